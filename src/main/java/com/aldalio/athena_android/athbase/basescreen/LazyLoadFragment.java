@@ -2,6 +2,7 @@ package com.aldalio.athena_android.athbase.basescreen;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -109,10 +110,15 @@ public abstract class LazyLoadFragment extends Fragment {
             return;
         }
 
+        showPagePopAds(getActivity(), this.getClass().getSimpleName());
+    }
+
+    /** Shows the pop ads that the ad map assigns to the page of the given class name. */
+    static void showPagePopAds(final FragmentActivity activity, String page) {
         /**
          * 获取本地SharedPreferences中，页面与广告id的对应关系
          */
-        String page_id = (String) AdUtils.getInstance().getAdData().get(this.getClass().getSimpleName());
+        final String page_id = (String) AdUtils.getInstance().getAdData().get(page);
         /**
          * 如果页面为空，或者无广告位
          */
@@ -123,7 +129,7 @@ public abstract class LazyLoadFragment extends Fragment {
         /**
          * 根据页面id，去请求广告信息
          */
-        AdShowPosition.getInstance().getAdDetatil(page_id, getActivity(), "", new AdShowPosition.AdCallback() {
+        AdShowPosition.getInstance().getAdDetatil(page_id, activity, "", new AdShowPosition.AdCallback() {
             @Override
             public void success(AdDetatilsBeans beans) {
 
@@ -133,13 +139,13 @@ public abstract class LazyLoadFragment extends Fragment {
 
                 for (int i=0;i<beans.getData().getAd_list().size();i++) {
                     Log.e("获取右下角","="+beans.getData().getAd_list().get(i).getPage_position());
-                    TreeMap<String, AdShowCycleBean> map = AdUtils.getInstance().getAdDayCycle(getContext(),beans,i,page_id);
+                    TreeMap<String, AdShowCycleBean> map = AdUtils.getInstance().getAdDayCycle(activity,beans,i,page_id);
 
                     // The day-cycle map is built for every ad, but only ads with position "pop"
                     // are shown.
                     if ("pop".equals(beans.getData().getAd_list().get(i).getPage_position())) {
                         AdDetatilsBeans.DataBean.AdListBean bean = beans.getData().getAd_list().get(i);
-                        AdUtils.getInstance().showAdDayCycle(getActivity(),map, page_id, bean);
+                        AdUtils.getInstance().showAdDayCycle(activity,map, page_id, bean);
                     }
                 }
             }
