@@ -4304,7 +4304,7 @@ public class Obtain {
         hash.put("sign", sign);
         hash.put("weight_json", weight_json);
 
-        HttpFactroy.getUrlType(2).doPost("https://mapi.edu-app.example/sortUserDefaultTag", hash, callback);
+        HttpFactroy.getUrlType(2).doPost("https://mapi.edu-app.example/api/xy/sortUserDefaultTag", hash, callback);
     }
 
     /**
@@ -4787,7 +4787,7 @@ public class Obtain {
         hash.put("sign", sign);
 
 
-        HttpFactroy.getUrlType(2).doPost("https://mapi.edu-app.example/api/xy/delPostDraft ", hash, callback);
+        HttpFactroy.getUrlType(2).doPost("https://mapi.edu-app.example/api/xy/delPostDraft", hash, callback);
 
     }
 
