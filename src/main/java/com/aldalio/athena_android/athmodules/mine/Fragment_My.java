@@ -177,6 +177,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
     @Override
     public void initData() {
         spUtils = new SPUtils(getContext());
+        justlook = spUtils.getJustlook();
         if (spUtils.getShowCollege()) {
             my_coupon.setText("示例学院");
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_mine_class);
@@ -761,7 +762,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
         if (i2 == -1) {
             Toast.makeText(getContext(), "最小不能低于" + aa[1] + "版本", Toast.LENGTH_SHORT).show();
         } else {
-            if (aa.length < 6) {
+            if (aa.length < 9) {
                 TreeMap<String, String> treeMap = new TreeMap();
                 treeMap.put("user_id", spUtils.getUserID());
                 treeMap.put("token", spUtils.getUserToken());
