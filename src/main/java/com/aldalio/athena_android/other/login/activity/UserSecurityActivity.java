@@ -64,7 +64,7 @@ public class UserSecurityActivity extends BaseActivity implements View.OnClickLi
         if (!wxunionid.equals("")) {
             wx_state.setText("解绑微信");
             wx_name.setText(spUtils.getUserName());
-            Glide.with(this).load(spUtils.getUserAvatar()).error(R.mipmap.mg_mine_picture).transform(new GlideTransform(0)).into(wx_head);
+            Glide.with(this).load(spUtils.getUserAvatar()).error(R.mipmap.mg_mine_picture).transform(new GlideTransform(this, 0)).into(wx_head);
         } else {
             wx_name.setVisibility(View.GONE);
             wx_head.setVisibility(View.GONE);

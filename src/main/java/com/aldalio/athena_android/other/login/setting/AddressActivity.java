@@ -31,7 +31,6 @@ import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.aldalio.athena_android.athtools.utils.ToastUtils;
 import com.aldalio.athena_android.other.login.PerviousPageActivity;
 import com.aldalio.athena_android.other.login.adapter.AddressAdapter;
-import com.aldalio.athena_android.other.login.adapter.AddressAdapter2;
 import com.aldalio.athena_android.other.login.beans.AddAddressBeans;
 import com.aldalio.athena_android.other.login.beans.AreaBeans;
 import com.aldalio.athena_android.other.login.beans.GetVerification;
@@ -81,8 +80,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     public static  List<AreaBeans.DataBean> list2;
     public static  List<AreaBeans.DataBean> list3;
     public static  List<AreaBeans.DataBean> list4;
-    private AddressAdapter2 addressAdapter2;
-    private AddressAdapter addressAdapter,addressAdapter3,addressAdapter4;
+    private AddressAdapter addressAdapter,addressAdapter2,addressAdapter3,addressAdapter4;
 
     public PopupWindow popupWindow;
     String type,contactname,contactnumber,area,postaddress,postadd,addressid,areaid,order_id,postprovince,postcity;
@@ -145,7 +143,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         list4 = new ArrayList<>();
 
         addressAdapter = new AddressAdapter(list1,this);
-        addressAdapter2 = new AddressAdapter2(list2,this);
+        addressAdapter2 = new AddressAdapter(list2,this);
         addressAdapter3 = new AddressAdapter(list3,this);
         addressAdapter4 = new AddressAdapter(list4,this);
 

@@ -13,14 +13,14 @@ import com.aldalio.athena_android.other.login.beans.AreaBeans;
 
 import java.util.List;
 
-public class AddressAdapter2 extends BaseAdapter {
+public class AddressAdapter extends BaseAdapter {
 	private List<AreaBeans.DataBean> list;
 	private Context context;
 	AddressHelper helper;
 	private String selectedName;//已选中的地区名称
 
 	//传递一个集合
-	public AddressAdapter2(List<AreaBeans.DataBean> list, Context context) {
+	public AddressAdapter(List<AreaBeans.DataBean> list, Context context) {
 		this.list = list;
 		this.context = context;
 	}
