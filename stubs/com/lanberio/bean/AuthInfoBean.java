@@ -6,7 +6,7 @@ public class AuthInfoBean {
     private String success;
     private String courseType;
     private String response;
-    private String status;
+    private int status;
     private AuthInfo authInfo;
 
     public String getSuccess() {
@@ -33,11 +33,11 @@ public class AuthInfoBean {
         this.response = response;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the live-class SDK's worker threads (com.lanberio.util.ThreadPoolManager).
 package com.lanberio.util;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -23,5 +24,9 @@ public class ThreadPoolManager {
 
     public Future<?> submit(Runnable r) {
         return pool.submit(r);
+    }
+
+    public <T> Future<T> submit(Callable<T> c) {
+        return pool.submit(c);
     }
 }

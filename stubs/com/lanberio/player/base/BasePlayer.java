@@ -275,7 +275,7 @@ public abstract class BasePlayer {
         chatModule.maxCount = max;
     }
 
-    public void setChatMsgFreshTime(int millis) {
+    public void setChatMsgFreshTime(long millis) {
         chatModule.freshTime = millis;
     }
 
@@ -391,7 +391,7 @@ public abstract class BasePlayer {
     public static class ChatModule {
         private final ArrayList<ChatBean> all = new ArrayList<>();
         int maxCount = 1000;
-        int freshTime = 1000;
+        long freshTime = 1000;
 
         public synchronized void upateAllMsg(ArrayList<ChatBean> list) {
             if (list == null) {

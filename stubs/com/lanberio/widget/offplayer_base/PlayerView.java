@@ -14,4 +14,8 @@ public class PlayerView extends RelativeLayout {
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

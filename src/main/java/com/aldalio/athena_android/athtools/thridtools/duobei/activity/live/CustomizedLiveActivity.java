@@ -116,7 +116,7 @@ import org.json.JSONObject;
  * Changes to the chat list must go through the main thread, because the ListView adapter reads it
  * there.
  */
-public class DbyLiveActivity extends BaseActivity implements View.OnClickListener, LiveMessageCallback, VideoPositionChange, VideoCallback, DBLocalVideoCallback {
+public class CustomizedLiveActivity extends BaseActivity implements View.OnClickListener, LiveMessageCallback, VideoPositionChange, VideoCallback, DBLocalVideoCallback {
 
     public ChatAdapter adapter;
     private PopupWindow pop_screen;
@@ -294,7 +294,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
         }
     };
     private String uid;
-    private DbyLiveActivity context;
+    private CustomizedLiveActivity context;
     private SPUtils spUtils;
     private String roomId;
     Timer commentTime;
@@ -346,8 +346,8 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
         RelativeLayout.LayoutParams params;
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        params.width = CommonUtils.getScreenWidth(DbyLiveActivity.this);
-        params.height = CommonUtils.getScreenHeight(DbyLiveActivity.this) - heights;
+        params.width = CommonUtils.getScreenWidth(CustomizedLiveActivity.this);
+        params.height = CommonUtils.getScreenHeight(CustomizedLiveActivity.this) - heights;
         allMsgBtn = (RadioButton) findViewById(R.id.allMsg);
         teacherMsgBtn = (RadioButton) findViewById(R.id.teacherMsg);
         playList = (RadioButton) findViewById(R.id.playList);
@@ -598,7 +598,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
                         // which statusCode uses as a chat timestamp.
                         long now = Long.parseLong(TimerUtils.getTime());
                         int time = (int) (integer - now);
-                        if (!getOrientation(DbyLiveActivity.this)) {
+                        if (!getOrientation(CustomizedLiveActivity.this)) {
                             // Only in landscape, because getOrientation is true for portrait. The
                             // comment icon appears while fewer than 5*60+5 = 305 units remain.
                             // Once the end has passed it stays visible.
@@ -709,7 +709,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
 
     private void waterMark() {
         int mHeight = CommonUtils.getScreenHeight(this);
-        if (getOrientation(DbyLiveActivity.this)) {
+        if (getOrientation(CustomizedLiveActivity.this)) {
             customized_live_water.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) customized_live_water.getLayoutParams();
             // Math.random() is in [0,1), so the user ID lands at a left margin of 0–519 px and a
@@ -814,17 +814,17 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
         player.setRaiseHandCallback(new RaiseHandCallback() {
             @Override
             public void handSuccess() {
-                Toast.makeText(DbyLiveActivity.this, "举手成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(CustomizedLiveActivity.this, "举手成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void handFail() {
-                Toast.makeText(DbyLiveActivity.this, "举手失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(CustomizedLiveActivity.this, "举手失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void downHand() {
-                Toast.makeText(DbyLiveActivity.this, "老师取消了你的举手", Toast.LENGTH_SHORT).show();
+                Toast.makeText(CustomizedLiveActivity.this, "老师取消了你的举手", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -841,12 +841,12 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
         player.setMicRequestCallback(new MicRequestCallback() {
             @Override
             public void startSendMic() {
-                Toast.makeText(DbyLiveActivity.this, "你的举手已经通过，当前可以发言", Toast.LENGTH_SHORT).show();
+                Toast.makeText(CustomizedLiveActivity.this, "你的举手已经通过，当前可以发言", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void closeMic() {
-                Toast.makeText(DbyLiveActivity.this, "老师关闭了你的麦克风", Toast.LENGTH_SHORT).show();
+                Toast.makeText(CustomizedLiveActivity.this, "老师关闭了你的麦克风", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -856,9 +856,9 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
         // On API 23 and above it is sent only when both microphone and camera are granted.
         // Otherwise a non-cancelable dialog asks for them.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(DbyLiveActivity.this, Manifest.permission.RECORD_AUDIO)
+            if (ContextCompat.checkSelfPermission(CustomizedLiveActivity.this, Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED &&
-                    ContextCompat.checkSelfPermission(DbyLiveActivity.this, Manifest.permission.CAMERA)
+                    ContextCompat.checkSelfPermission(CustomizedLiveActivity.this, Manifest.permission.CAMERA)
                             == PackageManager.PERMISSION_GRANTED) {
                 pushCamera(300012);
             } else {
@@ -870,13 +870,13 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showPermissionTip() {
-        new AlertDialog.Builder(DbyLiveActivity.this)
+        new AlertDialog.Builder(CustomizedLiveActivity.this)
                 .setTitle("权限通知")
                 .setMessage("直播需要开启录音和拍照权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ActivityCompat.requestPermissions(DbyLiveActivity.this,
+                        ActivityCompat.requestPermissions(CustomizedLiveActivity.this,
                                 new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 0);
                     }
                 })
@@ -921,7 +921,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
             public void unSupportUseOpenGL(String reason) {
                 // The flag is set on the UI thread, because the callback may come from the
                 // player's own thread.
-                DbyLiveActivity.this.runOnUiThread(new Runnable() {
+                CustomizedLiveActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         useOpenGl = false;
@@ -1044,7 +1044,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
         // The control bars are hidden before capture. The onFinish callbacks show them again only
         // in landscape. isgone is set false to match the hidden state.
         screenType = "";
-        if (!getOrientation(DbyLiveActivity.this)) {
+        if (!getOrientation(CustomizedLiveActivity.this)) {
             screenType = "landscape";
             landscapeNaviLayout.setVisibility(View.GONE);
             rlportraitfullScreen.setVisibility(View.GONE);
@@ -1061,13 +1061,13 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
             // taps capture directly using the grant saved in onActivityResult. A cancel or other
             // failed result sets it back to false, so the next tap asks again.
             if (isCheck) {
-                shotter = new Shotter(DbyLiveActivity.this, -1);
+                shotter = new Shotter(CustomizedLiveActivity.this, -1);
                 shotter.setType(screenType);
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String imagePath) {
-                        ToastUtils.showToast(DbyLiveActivity.this, "截图保存在" + imagePath);
-                        if (!getOrientation(DbyLiveActivity.this)) {
+                        ToastUtils.showToast(CustomizedLiveActivity.this, "截图保存在" + imagePath);
+                        if (!getOrientation(CustomizedLiveActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             rlportraitfullScreen.setVisibility(View.VISIBLE);
                             isgone = true;
@@ -1087,7 +1087,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showScreenPop(String imagePath) {
-        View view = LayoutInflater.from(DbyLiveActivity.this).inflate(R.layout.pop_screen, null);
+        View view = LayoutInflater.from(CustomizedLiveActivity.this).inflate(R.layout.pop_screen, null);
         final ImageView screenImage = (ImageView) view.findViewById(R.id.screen_image);
         close_screen_image = (ImageView) view.findViewById(R.id.close_screen_image);
         pop_screen = new PopupWindow(view,
@@ -1133,13 +1133,13 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
                 // it without asking again. screen() then builds Shotter with -1, which equals
                 // Activity.RESULT_OK.
                 Shotter.setResultData(data);
-                shotter = new Shotter(DbyLiveActivity.this, resultCode);
+                shotter = new Shotter(CustomizedLiveActivity.this, resultCode);
                 shotter.setType(screenType);
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String imagePath) {
-                        ToastUtils.showToast(DbyLiveActivity.this, "截图保存在" + imagePath);
-                        if (!getOrientation(DbyLiveActivity.this)) {
+                        ToastUtils.showToast(CustomizedLiveActivity.this, "截图保存在" + imagePath);
+                        if (!getOrientation(CustomizedLiveActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             rlportraitfullScreen.setVisibility(View.VISIBLE);
                             isgone = true;
@@ -1227,7 +1227,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
             live_vp.setVisibility(View.VISIBLE);
             tab_parent.setVisibility(View.VISIBLE);
             rlportraitfullScreen.setVisibility(View.VISIBLE);
-            params.width = CommonUtils.getScreenWidth(DbyLiveActivity.this);
+            params.width = CommonUtils.getScreenWidth(CustomizedLiveActivity.this);
             // This is a 4:3 box across the screen width. For example, 1080 px wide gives 810 px
             // high. initView and the swap listener use the same ratio.
             params.height = params.width * 3 / 4;
@@ -1393,8 +1393,8 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
                 lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 // The teacher camera shrinks to 1/6 × 1/4 of the screen at the bottom left, which
                 // is 320×270 on 1920×1080.
-                lp.width = CommonUtils.getScreenWidth(DbyLiveActivity.this) * 1 / 6;
-                lp.height = CommonUtils.getScreenHeight(DbyLiveActivity.this) * 1 / 4;
+                lp.width = CommonUtils.getScreenWidth(CustomizedLiveActivity.this) * 1 / 6;
+                lp.height = CommonUtils.getScreenHeight(CustomizedLiveActivity.this) * 1 / 4;
                 dbs_teacher.setLayoutParams(lp);
                 // Disabled so that the portrait swap listener on dbs_teacher cannot move it while
                 // in this layout.
@@ -1408,7 +1408,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
                 chat_layouts.setVisibility(View.GONE);
                 play_offline_bj_right.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.width = CommonUtils.getScreenWidth(DbyLiveActivity.this);
+                lp.width = CommonUtils.getScreenWidth(CustomizedLiveActivity.this);
                 lp.height = lp.width * 3 / 4;
                 mPlayerView.setLayoutParams(lp);
                 PlayView.isDrag = true;
@@ -1473,7 +1473,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
                             String status = object.getString("status");
                             String fav_id = object.getString("data");
                             if ("0".equals(status)) {
-                                ToastUtils.showToast(DbyLiveActivity.this, "收藏成功");
+                                ToastUtils.showToast(CustomizedLiveActivity.this, "收藏成功");
                                 fav_course.setBackground(getResources().getDrawable(R.mipmap.icon_appraise_star_orange));
                                 fav_map.put(course_id, fav_id);
                                 // The sticky NoticeUpdate tells other screens to reload
@@ -1537,7 +1537,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
         // Back finishes only in portrait, where the player is also stopped. In landscape it never
         // leaves the screen and only restarts the 5-second auto-hide of the control bars.
-        if (getOrientation(DbyLiveActivity.this)) {
+        if (getOrientation(CustomizedLiveActivity.this)) {
             finish();
             load.setVisibility(View.VISIBLE);
             //当用户通过返回键主动离开播放时，关闭播放器
@@ -1662,18 +1662,18 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void connected() {
 
-        Toast.makeText(DbyLiveActivity.this, "连接成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(CustomizedLiveActivity.this, "连接成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void connectFail(String s) {
 
-        Toast.makeText(DbyLiveActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(CustomizedLiveActivity.this, "连接失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void kickoff() {
-        Toast.makeText(DbyLiveActivity.this, "你的账号在其他地方登录", Toast.LENGTH_SHORT).show();
+        Toast.makeText(CustomizedLiveActivity.this, "你的账号在其他地方登录", Toast.LENGTH_SHORT).show();
 
         if (!isFinishing()) {
             // isFirstRunning is set back so that a resume during finish does not call
@@ -1879,7 +1879,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                if (getOrientation(DbyLiveActivity.this)) {
+                if (getOrientation(CustomizedLiveActivity.this)) {
                     rlportraitfullScreen.setVisibility(View.GONE);
                     isgone = false;
                 } else {
@@ -1934,7 +1934,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
             // isgone true means the bars are currently visible. A tap hides them when true and
             // shows them when false. The auto-hide handler also sets it to false.
             if (isgone) {
-                if (getOrientation(DbyLiveActivity.this)) {
+                if (getOrientation(CustomizedLiveActivity.this)) {
                     rlportraitfullScreen.setVisibility(View.GONE);
                     isgone = false;
                     live_top.setVisibility(View.GONE);
@@ -1944,7 +1944,7 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
                     isgone = false;
                 }
             } else {
-                if (getOrientation(DbyLiveActivity.this)) {
+                if (getOrientation(CustomizedLiveActivity.this)) {
                     rlportraitfullScreen.setVisibility(View.VISIBLE);
                     live_top.setVisibility(View.VISIBLE);
                     isgone = true;
@@ -2288,11 +2288,11 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
                                         JSONObject object = new JSONObject(data);
                                         String status = object.getString("status");
                                         if (status.equals("0")) {
-                                            Toast.makeText(DbyLiveActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(CustomizedLiveActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                                             dialog.dismiss();
                                         } else {
                                             String msg = object.getString("message");
-                                            Toast.makeText(DbyLiveActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(CustomizedLiveActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -2326,11 +2326,11 @@ public class DbyLiveActivity extends BaseActivity implements View.OnClickListene
                                         JSONObject object = new JSONObject(data);
                                         String status = object.getString("status");
                                         if (status.equals("0")) {
-                                            Toast.makeText(DbyLiveActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(CustomizedLiveActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                                             dialog.dismiss();
                                         } else {
                                             String msg = object.getString("message");
-                                            Toast.makeText(DbyLiveActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(CustomizedLiveActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
