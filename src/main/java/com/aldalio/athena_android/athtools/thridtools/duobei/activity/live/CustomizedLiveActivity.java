@@ -2260,10 +2260,8 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
                 // comment_id. Any other label, such as the locked one, does nothing.
                 if (cus_comment_submit.getText().toString().trim().equals("提交")) {
 
-                    // The cast binds before the multiply, so fractional stars are dropped. For
-                    // example, 3.5 stars sends (int)3.5*2 = 6. The server score is twice the star
-                    // count.
-                    final int ratings = (int) cus_comment_rating.getRating() * 2;
+                    // The server score is twice the star count: 3.5 stars sends 7.
+                    final int ratings = (int) (cus_comment_rating.getRating() * 2);
                     final TreeMap treemap_add = new TreeMap();
                     treemap_add.put("user_id", spUtils.getUserID());
                     treemap_add.put("token", spUtils.getUserToken());
@@ -2306,7 +2304,7 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
                                 }
                             });
                 } else if (cus_comment_submit.getText().toString().trim().equals("更新")) {
-                    final int ratings = (int) cus_comment_rating.getRating() * 2;
+                    final int ratings = (int) (cus_comment_rating.getRating() * 2);
                     final TreeMap treemap_update = new TreeMap();
                     treemap_update.put("user_id", spUtils.getUserID());
                     treemap_update.put("token", spUtils.getUserToken());

@@ -1644,9 +1644,8 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                 // whose id playcomment stored in comment_id. Any other text still shows
                 // dialogUtils but sends nothing.
                 if (play_comment_submit.getText().toString().trim().equals("提交")) {
-                    // The cast binds before the multiply, so half stars are dropped: 3.5 stars
-                    // sends 6 and 5 stars sends 10.
-                    int i = (int) play_comment_rating.getRating() * 2;
+                    // The score is twice the stars: 3.5 stars sends 7 and 5 stars sends 10.
+                    int i = (int) (play_comment_rating.getRating() * 2);
                     TreeMap treeMap = new TreeMap();
                     treeMap.put("user_id", spUtils.getUserID());
                     treeMap.put("token", spUtils.getUserToken());
@@ -1690,7 +1689,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                         }
                     });
                 } else if (play_comment_submit.getText().toString().trim().equals("更新")) {
-                    int i = (int) play_comment_rating.getRating() * 2;
+                    int i = (int) (play_comment_rating.getRating() * 2);
                     TreeMap treeMap = new TreeMap();
                     treeMap.put("user_id", spUtils.getUserID());
                     treeMap.put("token", spUtils.getUserToken());
@@ -3228,7 +3227,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                 dialogUtils = new DialogUtils(NewPlayOnlineActivity.this, R.style.CustomDialog);
                 dialogUtils.show();
                 if (cus_comment_submit.getText().toString().trim().equals("提交")) {
-                    int i = (int) cus_comment_rating.getRating() * 2;
+                    int i = (int) (cus_comment_rating.getRating() * 2);
                     TreeMap treeMap = new TreeMap();
                     treeMap.put("user_id", spUtils.getUserID());
                     treeMap.put("token", spUtils.getUserToken());
@@ -3264,7 +3263,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                         }
                     });
                 } else if (cus_comment_submit.getText().toString().trim().equals("更新")) {
-                    int i = (int) cus_comment_rating.getRating() * 2;
+                    int i = (int) (cus_comment_rating.getRating() * 2);
                     TreeMap treeMap = new TreeMap();
                     treeMap.put("user_id", spUtils.getUserID());
                     treeMap.put("token", spUtils.getUserToken());

@@ -1629,7 +1629,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                 // Same text-driven branching as the landscape dialog. playcomment switches the
                 // label to "更新" when an existing comment may still be edited.
                 if (play_comment_submit.getText().toString().trim().equals("提交")) {
-                    int rating = (int) play_comment_rating.getRating() * 2;
+                    int rating = (int) (play_comment_rating.getRating() * 2);
                     TreeMap<String, String> params = new TreeMap<>();
                     params.put("user_id", spUtils.getUserID());
                     params.put("token", spUtils.getUserToken());
@@ -1671,7 +1671,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                                 }
                             });
                 } else if (play_comment_submit.getText().toString().trim().equals("更新")) {
-                    int rating = (int) play_comment_rating.getRating() * 2;
+                    int rating = (int) (play_comment_rating.getRating() * 2);
                     TreeMap<String, String> param = new TreeMap<>();
                     param.put("user_id", spUtils.getUserID());
                     param.put("token", spUtils.getUserToken());
@@ -3461,7 +3461,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                 // whose id cuscomment or playcomment stored. Any other text, such as "已提交", sends
                 // nothing.
                 if (cus_comment_submit.getText().toString().trim().equals("提交")) {
-                    int rating = (int) cus_comment_rating.getRating() * 2;
+                    int rating = (int) (cus_comment_rating.getRating() * 2);
                     TreeMap<String, String> params = new TreeMap<>();
                     params.put("user_id", spUtils.getUserID());
                     params.put("token", spUtils.getUserToken());
@@ -3498,7 +3498,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                                 }
                             });
                 } else if (cus_comment_submit.getText().toString().trim().equals("更新")) {
-                    int rating = (int) cus_comment_rating.getRating() * 2;
+                    int rating = (int) (cus_comment_rating.getRating() * 2);
                     TreeMap<String, String> param = new TreeMap<>();
                     param.put("user_id", spUtils.getUserID());
                     param.put("token", spUtils.getUserToken());
