@@ -266,12 +266,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * The loop has no exit condition, and any exception is swallowed, so it keeps posting a what=1
-     * tick every 1000 ms.
+     * Posts a what=1 tick every 1000 ms until onPause clears the handler.
      */
     public class MyThread implements Runnable {    // thread
         public void run() {
-            while (true) {
+            while (handler != null) {
                 try {
                     Thread.sleep(1000);  // sleep 1000ms
                     Message message = new Message();
