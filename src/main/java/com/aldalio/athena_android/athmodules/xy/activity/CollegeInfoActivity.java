@@ -102,7 +102,7 @@ public class CollegeInfoActivity extends BaseActivity implements View.OnClickLis
         postList = new ArrayList<>();
         // The adapter is built over postList before the request starts, because the success
         // callback fills postList and notifies postAdapter; both must exist by then.
-        postAdapter = new CollegePostAdapter(this,postList);
+        postAdapter = new CollegePostAdapter(this,postList,zone_id,"");
         getPostList();
         // Nested scrolling is off, so scrolling this list is not reported to a nested-scrolling
         // parent.
@@ -178,7 +178,7 @@ public class CollegeInfoActivity extends BaseActivity implements View.OnClickLis
         map_topic.put("zone_id",zone_id);
         String sign = PhoneInfo.getSign(new String[]{"user_id","token","zone_id"},map_topic);
 
-        Obtain.getPostList(spUtils.getUserID(), spUtils.getUserToken(), zone_id, sign, "0", post_type, "0", new NewUrlCallback() {
+        Obtain.getPostList(spUtils.getUserID(), spUtils.getUserToken(), zone_id, sign, "0", post_type, "0", "0", new NewUrlCallback() {
             @Override
             public void success(String success) {
                 try {

@@ -61,9 +61,6 @@ public class CommentPraiseActivity extends BaseActivity {
         com_info_item_name = head.findViewById(R.id.com_info_item_name);
         com_info_item_content = head.findViewById(R.id.com_info_item_content);
         praise_tips = head.findViewById(R.id.praise_tips);
-        commentAdapter = new CommentSubAdapter(CommentPraiseActivity.this, subList, comment_praise, post_id, "2");
-        comment_detatil_rv.setLayoutManager(new LinearLayoutManager(CommentPraiseActivity.this));
-        comment_detatil_rv.setAdapter(commentAdapter);
     }
 
     @Override
@@ -78,6 +75,9 @@ public class CommentPraiseActivity extends BaseActivity {
         comment_detatil_rv.addHeaderView(head);
 
         comment_praise = new ArrayList();
+        commentAdapter = new CommentSubAdapter(CommentPraiseActivity.this, subList, comment_praise, post_id, "2");
+        comment_detatil_rv.setLayoutManager(new LinearLayoutManager(CommentPraiseActivity.this));
+        comment_detatil_rv.setAdapter(commentAdapter);
         setComment(comment);
 
 

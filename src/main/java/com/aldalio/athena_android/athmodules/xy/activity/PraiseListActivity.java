@@ -215,6 +215,7 @@ public class PraiseListActivity extends BaseActivity implements  OnRefreshListen
 
                     Intent intent=new Intent(context,CommentPraiseActivity.class);
                     intent.putExtra("praise",(Serializable) praise_list.get(position));
+                    intent.putExtra("post_id",praise_list.get(position).getPost_id());
                     intent.putExtra("zone_id",praise_list.get(position).getZone_id());
                     startActivity(intent);
                 }else if(praise_list.get(position).getNotice_type()==4){
