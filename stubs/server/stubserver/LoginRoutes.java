@@ -301,14 +301,14 @@ final class LoginRoutes {
         return StubServer.ok(d);
     }
 
-    /** "Sends" a six-digit code to the phone: stores it for (mobile, kind), replacing an older one. */
+    /** "Sends" a four-digit code (the length the code screen takes) to the phone: stores it for (mobile, kind), replacing an older one. */
     private static JSONObject send(Db db, String mobile, String kind) {
         if (mobile == null || !mobile.matches("^1[3-9]\\d{9}$")) return StubServer.err(20, "手机号格式不正确");
         db.table("sms").removeIf(o -> mobile.equals(((JSONObject) o).getString("mobile")) && kind.equals(((JSONObject) o).getString("kind")));
         JSONObject row = new JSONObject(true);
         row.put("mobile", mobile);
         row.put("kind", kind);
-        row.put("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+        row.put("code", String.format("%04d", RANDOM.nextInt(10_000)));
         row.put("time", System.currentTimeMillis() / 1000);
         db.table("sms").add(row);
         return message("验证码发送成功");

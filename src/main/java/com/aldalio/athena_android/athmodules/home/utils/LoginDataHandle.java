@@ -217,8 +217,9 @@ public class LoginDataHandle {
                     context.startActivity(intentMain);
                 } else {
                     // false means setup has not been done yet, so the user is sent to LookOther1
-                    // first.
+                    // first, once: its skip logs in again and then goes home.
                     if (!spUtils.getLookOther()) {//是否跳转到设置界面了
+                        spUtils.setLookOther(true);
                         Intent intentMain = new Intent(context, LookOther1.class);
                         context.startActivity(intentMain);
                     } else {
