@@ -83,14 +83,15 @@ public class OfflinePlaybackPlayer {
         progress = time;
     }
 
-    /** The unpacked lesson folder of the room, or null when it was not downloaded. */
+    /** The unpacked lesson folder of the room ("room_v": the video package), or null when it was not downloaded. */
     public File lessonDir() {
         if (roomId == null) {
             return null;
         }
-        File normal = new File(new File(LanbeRioClient.savePath, LanbeRioClient.NORMAL_DIR), roomId);
-        File video = new File(new File(LanbeRioClient.savePath, LanbeRioClient.VIDEO_DIR), roomId);
-        return normal.isDirectory() ? normal : video.isDirectory() ? video : null;
+        File dir = roomId.endsWith("_v")
+                ? new File(new File(LanbeRioClient.savePath, LanbeRioClient.VIDEO_DIR), roomId.substring(0, roomId.length() - 2))
+                : new File(new File(LanbeRioClient.savePath, LanbeRioClient.NORMAL_DIR), roomId);
+        return dir.isDirectory() ? dir : null;
     }
 
     public void play() {
