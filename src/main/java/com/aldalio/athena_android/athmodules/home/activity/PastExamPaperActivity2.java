@@ -124,6 +124,11 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
     private ProvinceBeans provinceBeans = new ProvinceBeans();
 
     @Override
+    public int getViewId() {
+        return R.layout.activity_past_exam_paper;
+    }
+
+    @Override
     public void initView() {
         past_exam = (RelativeLayout) findViewById(R.id.past_exap_return);
         upload_file = (TextView) findViewById(R.id.upload_file);
