@@ -573,7 +573,7 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
         String type[] = {"course_id", "discount_id", "pay_type", "token", "user_id"};
         String sign = PhoneInfo.getSign(type, treeMap);
         Obtain.getAttrPayAl(course_id, String.valueOf(discount_id), pay_type, spUtils.getUserToken(), spUtils.getUserID(),
-                sign,attr1,attr2,attr3,attr4,dagouids,new NewUrlCallback() {
+                sign,"",attr1,attr2,attr3,attr4,dagouids,new NewUrlCallback() {
             @Override
             public void success(String response) {
                 Log.e(TAG, response);
@@ -707,7 +707,7 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
         // attribute values.
         if (address_id != null) {
             Obtain.getAttrPay(address_id, course_id, String.valueOf(discount_id), pay_type, spUtils.getUserToken(), spUtils.getUserID(),
-                    sign,attr1,attr2,attr3,attr4,dagouids,new NewUrlCallback() {
+                    sign,"",attr1,attr2,attr3,attr4,dagouids,new NewUrlCallback() {
                 @Override
                 public void success(String response) {
                     Log.e(TAG, response);

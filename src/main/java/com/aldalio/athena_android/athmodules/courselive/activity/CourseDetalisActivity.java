@@ -568,12 +568,6 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
     private String is_protocol = "0";
     private String stop_pay = "0";
     private String is_attr_course = "0";
-    String attr2 = "0";
-    String attr3 = "0";
-    String attr4 = "0";
-    String attr2Txt = "0";
-    String attr3Txt = "0";
-    String attr4Txt = "0";
 
     /**
      * Binds the views of the activity layout and of three detached layouts (course_dialog,

@@ -63,5 +63,10 @@ public class AttrBeans {
         public void setSelect(boolean select) {
             this.select = select;
         }
+
+        /** The VIP screens pass the mark as text ("false"). */
+        public void setSelect(String select) {
+            this.select = Boolean.parseBoolean(select);
+        }
     }
 }

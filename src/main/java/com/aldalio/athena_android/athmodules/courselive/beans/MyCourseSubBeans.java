@@ -1,9 +1,10 @@
 package com.aldalio.athena_android.athmodules.courselive.beans;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** Answer of getMyCourseSubList and the lesson lists: the lessons of a course with their state. */
-public class MyCourseSubBeans {
+public class MyCourseSubBeans implements Serializable {
     private List<DataBean> data;
     private int status;
 
@@ -23,7 +24,7 @@ public class MyCourseSubBeans {
         this.status = status;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String begin_time;
         private String end_time;
         private String parent_course_name;
@@ -34,7 +35,7 @@ public class MyCourseSubBeans {
         private String zhibo_url;
         private String is_allow_hands_up;
         private String pid;
-        private String switch_flag;
+        private int switch_flag;
         private String file_json;
         private String is_col_course;
         private String col_second_title;
@@ -47,7 +48,7 @@ public class MyCourseSubBeans {
         private String zhibo_status;
         private String comment_score;
         private String comment_count;
-        private String current_id;
+        private int current_id;
         private String notice_red_dot;
         private String red_dot_file_ids;
         private String paper_id;
@@ -139,11 +140,11 @@ public class MyCourseSubBeans {
             this.pid = pid;
         }
 
-        public String getSwitch_flag() {
+        public int getSwitch_flag() {
             return switch_flag;
         }
 
-        public void setSwitch_flag(String switch_flag) {
+        public void setSwitch_flag(int switch_flag) {
             this.switch_flag = switch_flag;
         }
 
@@ -243,11 +244,11 @@ public class MyCourseSubBeans {
             this.comment_count = comment_count;
         }
 
-        public String getCurrent_id() {
+        public int getCurrent_id() {
             return current_id;
         }
 
-        public void setCurrent_id(String current_id) {
+        public void setCurrent_id(int current_id) {
             this.current_id = current_id;
         }
 

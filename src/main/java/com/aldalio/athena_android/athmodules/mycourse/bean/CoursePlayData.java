@@ -22,31 +22,31 @@ public class CoursePlayData {
     }
 
     public static class DataBean {
-        private String course_end_percent;
-        private String my_complete_precent;
-        private String user_avg_complete_percent;
+        private int course_end_percent;
+        private int my_complete_precent;
+        private int user_avg_complete_percent;
 
-        public String getCourse_end_percent() {
+        public int getCourse_end_percent() {
             return course_end_percent;
         }
 
-        public void setCourse_end_percent(String course_end_percent) {
+        public void setCourse_end_percent(int course_end_percent) {
             this.course_end_percent = course_end_percent;
         }
 
-        public String getMy_complete_precent() {
+        public int getMy_complete_precent() {
             return my_complete_precent;
         }
 
-        public void setMy_complete_precent(String my_complete_precent) {
+        public void setMy_complete_precent(int my_complete_precent) {
             this.my_complete_precent = my_complete_precent;
         }
 
-        public String getUser_avg_complete_percent() {
+        public int getUser_avg_complete_percent() {
             return user_avg_complete_percent;
         }
 
-        public void setUser_avg_complete_percent(String user_avg_complete_percent) {
+        public void setUser_avg_complete_percent(int user_avg_complete_percent) {
             this.user_avg_complete_percent = user_avg_complete_percent;
         }
     }
