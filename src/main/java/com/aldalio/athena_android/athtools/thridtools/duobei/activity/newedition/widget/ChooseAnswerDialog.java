@@ -1,0 +1,45 @@
+package com.aldalio.athena_android.athtools.thridtools.duobei.activity.newedition.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+/**
+ * The multiple-choice vote of a live room: one button per option (A..E); the chosen one is sent to
+ * the room and the dialog closes.
+ */
+public class ChooseAnswerDialog extends Dialog {
+    private final Context context;
+    private final LinearLayout options;
+
+    public ChooseAnswerDialog(Context context) {
+        super(context);
+        this.context = context;
+        LinearLayout box = AnswerDialogs.box(context);
+        box.addView(AnswerDialogs.title(context, "选择题"));
+        options = new LinearLayout(context);
+        options.setOrientation(LinearLayout.HORIZONTAL);
+        box.addView(options);
+        setContentView(box);
+    }
+
+    /** Shows the options of the vote type: 2 to 5 options for types 2 to 5, otherwise A to D. */
+    public void drawAnswerDialog(int type) {
+        int count = type >= 2 && type <= 5 ? type : 4;
+        options.removeAllViews();
+        for (int i = 0; i < count; i++) {
+            final int answer = i;
+            Button b = AnswerDialogs.button(context, AnswerDialogs.LETTERS[i]);
+            b.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AnswerDialogs.vote(context, answer);
+                    dismiss();
+                }
+            });
+            options.addView(b, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+}
