@@ -37,16 +37,7 @@ public class CollectBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String id;
         private String source_data;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
 
         public String getSource_data() {
             return source_data;

@@ -95,7 +95,6 @@ public class CollegeAboutMeBeans implements Serializable {
             }
 
             public static class CommentInfoBean implements Serializable {
-                private String id;
                 private String user_id;
                 private String nickname;
                 private String user_head;
@@ -103,14 +102,6 @@ public class CollegeAboutMeBeans implements Serializable {
                 private String content;
                 private String create_time;
                 private ParentCommentInfoBean parent_comment_info; // null for a comment on the post
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
 
                 public String getUser_id() {
                     return user_id;
@@ -169,17 +160,8 @@ public class CollegeAboutMeBeans implements Serializable {
                 }
 
                 public static class ParentCommentInfoBean implements Serializable {
-                    private String id;
                     private String content;
                     private String comment_count;
-
-                    public String getId() {
-                        return id;
-                    }
-
-                    public void setId(String id) {
-                        this.id = id;
-                    }
 
                     public String getContent() {
                         return content;
@@ -200,7 +182,6 @@ public class CollegeAboutMeBeans implements Serializable {
             }
 
             public static class PostInfoBean implements Serializable {
-                private String id;
                 private String type;
                 private String user_id;
                 private String user_nickname;
@@ -210,14 +191,6 @@ public class CollegeAboutMeBeans implements Serializable {
                 private String post_file_json;
                 private String add_time;
                 private String quotes_post_info; // JSON text, empty when none
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
 
                 public String getType() {
                     return type;

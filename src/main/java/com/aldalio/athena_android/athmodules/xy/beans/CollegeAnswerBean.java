@@ -122,17 +122,8 @@ public class CollegeAnswerBean implements Serializable {
             }
 
             public static class QuotesPostInfoBean implements Serializable {
-                private String id;
                 private String user_nickname;
                 private String post_content;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
 
                 public String getUser_nickname() {
                     return user_nickname;

@@ -15,7 +15,6 @@ public class CollegeCommentBeans implements Serializable {
     private String pnickname;
     private String puser_id;
     private String content;
-    private String post_file_json;
 
     public String getId() {
         return id;
@@ -79,13 +78,5 @@ public class CollegeCommentBeans implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getPost_file_json() {
-        return post_file_json;
-    }
-
-    public void setPost_file_json(String post_file_json) {
-        this.post_file_json = post_file_json;
     }
 }

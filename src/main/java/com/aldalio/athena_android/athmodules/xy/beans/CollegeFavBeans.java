@@ -38,7 +38,6 @@ public class CollegeFavBeans implements Serializable {
 
     public static class DataBean implements Serializable {
         private String id;
-        private String zone_id;
         private String source_data;
 
         public String getId() {
@@ -47,14 +46,6 @@ public class CollegeFavBeans implements Serializable {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getZone_id() {
-            return zone_id;
-        }
-
-        public void setZone_id(String zone_id) {
-            this.zone_id = zone_id;
         }
 
         public String getSource_data() {

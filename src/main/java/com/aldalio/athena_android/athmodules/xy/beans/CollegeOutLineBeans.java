@@ -48,7 +48,6 @@ public class CollegeOutLineBeans implements Serializable {
 
         public static class OutlineListBean implements Serializable {
             private String id;
-            private String pid;
             private String name;
             private String post_count;
 
@@ -58,14 +57,6 @@ public class CollegeOutLineBeans implements Serializable {
 
             public void setId(String id) {
                 this.id = id;
-            }
-
-            public String getPid() {
-                return pid;
-            }
-
-            public void setPid(String pid) {
-                this.pid = pid;
             }
 
             public String getName() {

@@ -6,19 +6,10 @@ import java.io.Serializable;
  * The quoted question of an answer post (quotes_post_info), parsed from its JSON text.
  */
 public class CollegeQuotesBeans implements Serializable {
-    private String id;
     private String user_id;
     private String user_nickname;
     private String post_content;
     private String post_file_json;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getUser_id() {
         return user_id;

@@ -38,9 +38,7 @@ public class CollegeTagBeans implements Serializable {
 
     public static class DataBean implements Serializable {
         private String id;
-        private String zone_id;
         private String tag_name;
-        private String weight;
 
         public String getId() {
             return id;
@@ -50,28 +48,12 @@ public class CollegeTagBeans implements Serializable {
             this.id = id;
         }
 
-        public String getZone_id() {
-            return zone_id;
-        }
-
-        public void setZone_id(String zone_id) {
-            this.zone_id = zone_id;
-        }
-
         public String getTag_name() {
             return tag_name;
         }
 
         public void setTag_name(String tag_name) {
             this.tag_name = tag_name;
-        }
-
-        public String getWeight() {
-            return weight;
-        }
-
-        public void setWeight(String weight) {
-            this.weight = weight;
         }
     }
 }

@@ -140,21 +140,12 @@ public class DyNamivBeans implements Serializable {
             }
 
             public static class QuotesPostInfoBean implements Serializable {
-                private String id;
                 private String user_id;
                 private String ask_user_id;
                 private String ask_user_nickname;
                 private String ask_user_head;
                 private String post_content;
                 private String add_time;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
 
                 public String getUser_id() {
                     return user_id;

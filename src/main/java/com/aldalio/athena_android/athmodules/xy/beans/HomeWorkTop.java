@@ -48,7 +48,6 @@ public class HomeWorkTop implements Serializable {
 
         public static class RankListBean implements Serializable {
             private String id;
-            private String user_id;
             private String user_nickname;
             private String user_head;
             private String add_time;
@@ -60,14 +59,6 @@ public class HomeWorkTop implements Serializable {
 
             public void setId(String id) {
                 this.id = id;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
             }
 
             public String getUser_nickname() {

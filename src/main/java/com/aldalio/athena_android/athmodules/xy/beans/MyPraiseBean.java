@@ -113,7 +113,6 @@ public class MyPraiseBean implements Serializable {
             }
 
             public static class CommentInfo implements Serializable {
-                private String id;
                 private String nickname;
                 private String user_head;
                 private String content;
@@ -121,14 +120,6 @@ public class MyPraiseBean implements Serializable {
                 private String post_file_json;
                 private String add_time;
                 private String create_time;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
 
                 public String getNickname() {
                     return nickname;
@@ -188,20 +179,11 @@ public class MyPraiseBean implements Serializable {
             }
 
             public static class PostInfoBean implements Serializable {
-                private String id;
                 private String content;
                 private String post_content;
                 private String post_file_json;
                 private String add_time;
                 private String create_time;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
 
                 public String getContent() {
                     return content;

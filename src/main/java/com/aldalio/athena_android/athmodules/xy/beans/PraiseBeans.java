@@ -11,7 +11,6 @@ public class PraiseBeans implements Serializable {
     private String post_id;
     private String user_id;
     private String nickname;
-    private String user_head;
 
     public String getId() {
         return id;
@@ -43,13 +42,5 @@ public class PraiseBeans implements Serializable {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getUser_head() {
-        return user_head;
-    }
-
-    public void setUser_head(String user_head) {
-        this.user_head = user_head;
     }
 }
