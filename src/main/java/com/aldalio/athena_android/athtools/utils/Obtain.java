@@ -677,7 +677,7 @@ public class Obtain {
     params.put("course_id", course_id);
     params.put("sign", sign);
     HttpFactroy.getUrlType(2).doPost(
-        "https://mapi.chaogejiaoyu.com/api/course/recoveryMyCourse ", params,
+        "https://mapi.chaogejiaoyu.com/api/course/recoveryMyCourse", params,
         callback);
   }
 

@@ -1424,6 +1424,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                                             bargainIntent.putExtra("share_title", bargainBeans.getData().getConfig().getShare_title());
                                             bargainIntent.putExtra("share_content", bargainBeans.getData().getConfig().getShare_content());
                                             bargainIntent.putExtra("type", "2");
+                                            bargainIntent.putExtra("price_sum", bargainBeans.getData().getBargain().getBargain_price_sum());
                                             startActivity(bargainIntent);
                                         }
                                     }
@@ -4300,13 +4301,16 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("show_protocol_status", courseBeans.getData().getShow_protocol_status());
 
         intent.putExtra("attrCourse", "0");
-        // Unlike the payment intent, only the four attribute values are passed here, not their
-        // texts.
+        // As for the payment intent, the four attribute values and their texts are passed on.
         if ("1".equals(is_attr_course)) {
             intent.putExtra("attr1", attr1);
             intent.putExtra("attr2", attr2);
             intent.putExtra("attr3", attr3);
             intent.putExtra("attr4", attr4);
+            intent.putExtra("attr1Txt", attr1Txt);
+            intent.putExtra("attr2Txt", attr2Txt);
+            intent.putExtra("attr3Txt", attr3Txt);
+            intent.putExtra("attr4Txt", attr4Txt);
             intent.putExtra("attrCourse", "1");
         }
         if (!TextUtils.isEmpty(vip_prices)) {

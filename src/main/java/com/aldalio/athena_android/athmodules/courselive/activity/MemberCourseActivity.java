@@ -636,6 +636,9 @@ public class MemberCourseActivity extends BaseActivity implements View.OnClickLi
             case R.id.course_sub_outline://课程大纲
                 Intent intent_outline = new Intent(this, CourseOutlineActivity.class);
                 intent_outline.putExtra("courseId", pid);
+                intent_outline.putExtra("is_expired", is_expired);
+                intent_outline.putExtra("course_id", course_id);
+                intent_outline.putExtra("course_title", course_title);
                 startActivity(intent_outline);
                 break;
             case R.id.my_course_prompt://提示图片

@@ -127,6 +127,7 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
         adapter = new MyCourseGroupAdapter(list, this);
         my_courses_listview.setAdapter(adapter);
         refreshLayout_story.setOnRefreshListener(this);
+        refreshLayout_story.setOnLoadmoreListener(this);
         // The request is sent before the connectivity check, so it goes out even when offline.
         // onInternet only adjusts the views.
         downln();

@@ -1422,6 +1422,8 @@ public class MyCourseSubActivity extends BaseActivity implements View.OnClickLis
             case R.id.course_sub_outline:
                 Intent intent2 = new Intent(MyCourseSubActivity.this, CourseOutlineActivity.class);
                 intent2.putExtra("courseId", pid);
+                intent2.putExtra("course_id", pid);
+                intent2.putExtra("course_title", course_name);
                 startActivity(intent2);
                 break;
             // The red dot is refreshed in onActivityResult, which checks the result code 1111, not

@@ -258,6 +258,11 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
                     intent.putExtra("attr2", attr2);
                     intent.putExtra("attr3", attr3);
                     intent.putExtra("attr4", attr4);
+                    intent.putExtra("attr1Txt", getIntent().getStringExtra("attr1Txt"));
+                    intent.putExtra("attr2Txt", getIntent().getStringExtra("attr2Txt"));
+                    intent.putExtra("attr3Txt", getIntent().getStringExtra("attr3Txt"));
+                    intent.putExtra("attr4Txt", getIntent().getStringExtra("attr4Txt"));
+                    intent.putExtra("makeup_buy_money", getIntent().getStringExtra("makeup_buy_money"));
                     intent.putExtra("delivery_type", delivery_type);
                     intent.putExtra("course_name", course_name);
                     intent.putExtra("open_invite", open_invite);
