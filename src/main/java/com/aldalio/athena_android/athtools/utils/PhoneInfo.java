@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.appmain.APP;
+import com.necer.ncalendar.calendar.MonthCalendar;
 import com.umeng.message.PushAgent;
 import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.tag.TagManager;
@@ -481,7 +482,7 @@ public class PhoneInfo {
 
     /** 日期选择：选中后显示年月，并把日历翻到该日 */
     public static void showDatePickerDialog(Activity activity, int themeResId, final TextView tv, final Calendar calendar,
-                                            final View monthCalendar, int year, int month, int day) {
+                                            final MonthCalendar monthCalendar, int year, int month, int day) {
         if (year == 0) {
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);
@@ -494,12 +495,7 @@ public class PhoneInfo {
             public void onDateSet(DatePicker view, int y, int monthOfYear, int dayOfMonth) {
                 calendar.set(y, monthOfYear, dayOfMonth);
                 tv.setText(y + "年" + (monthOfYear + 1) + "月");
-                try {
-                    String date = y + "-" + String.format(Locale.CHINA, "%02d", monthOfYear + 1) + "-" + String.format(Locale.CHINA, "%02d", dayOfMonth);
-                    monthCalendar.getClass().getMethod("setDate", String.class).invoke(monthCalendar, date);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                monthCalendar.setDate(y + "-" + String.format(Locale.CHINA, "%02d", monthOfYear + 1) + "-" + String.format(Locale.CHINA, "%02d", dayOfMonth));
             }
         }, year, month, day).show();
     }
