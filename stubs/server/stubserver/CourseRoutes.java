@@ -261,6 +261,801 @@ final class CourseRoutes {
             db.table("my_courses").remove(mc);
             return StubServer.ok(new JSONObject());
         });
+        registerBuying(s);
+        registerGroupAndBargain(s);
+        registerComments(s);
+    }
+
+    // ================================================================ details extras and buying
+
+    static void registerBuying(StubServer s) {
+        Db db = s.db;
+        // gifts that come with a course
+        s.route("/api/course/getCoursePromotionalItems", req -> {
+            JSONArray list = new JSONArray();
+            JSONArray tags = new JSONArray();
+            for (JSONObject g : db.where("course_gifts", "course_id", req.str("course_id", ""))) {
+                JSONObject o = new JSONObject(true);
+                for (String k : new String[]{"module_id", "module_name", "module_type", "tag_name"}) o.put(k, str(g, k, ""));
+                o.put("price", "0");
+                o.put("dagou_price", "0");
+                list.add(o);
+                if (!tags.contains(g.getString("tag_name"))) tags.add(g.getString("tag_name"));
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("list", list);
+            d.put("tag_list", tags);
+            return StubServer.ok(d);
+        });
+        // the user's unused coupons that fit the course (use_status 0); coupons without course_ids fit any course
+        s.route("/api/discount/getUserCoureseDiscounts", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray out = new JSONArray();
+            for (JSONObject c : coupons(db, u, req.str("course_id", ""))) out.add(coupon(c));
+            return StubServer.ok(out);
+        });
+        s.route("/api/discount/getInviteCodeInfo", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject code = db.one("invite_codes", "invite_code", req.str("invite_code", "").trim());
+            if (code == null || !fits(str(code, "course_ids", ""), req.str("course_id", ""))) return StubServer.err(1, "邀请码无效");
+            JSONObject d = new JSONObject(true);
+            d.put("invite_code", code.getString("invite_code"));
+            d.put("fee", code.getString("price"));
+            return StubServer.ok(d);
+        });
+        // Huabei instalments of an amount (fen): fee by rate, per instalment
+        s.route("/api/pay/getHuabeiFQMoneyList", req -> {
+            long money = Long.parseLong(req.str("money", "0").replaceAll("\\..*", ""));
+            JSONArray out = new JSONArray();
+            if (money <= 0) return StubServer.ok(out);
+            for (Object o : db.table("huabei_fenqi")) {
+                JSONObject f = (JSONObject) o;
+                int n = f.getIntValue("num");
+                long fee = Math.round(money * f.getDoubleValue("rate"));
+                JSONObject r = new JSONObject(true);
+                r.put("count", String.valueOf(n));
+                r.put("total_fee", String.valueOf(fee));
+                r.put("each_fee", String.valueOf((money + fee) / n));
+                r.put("prin_and_fee", String.valueOf(money + fee));
+                out.add(r);
+            }
+            return StubServer.ok(out);
+        });
+        // add-on ("搭购") courses of a course
+        s.route("/api/course/getDagouCourseList", req -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject g : db.where("course_dagou", "course_id", req.str("course_id", ""))) {
+                JSONObject c = db.one("courses", "id", g.getString("dagou_course_id"));
+                if (c == null) continue;
+                JSONObject v = course(db, c, null);
+                JSONObject o = new JSONObject(true);
+                for (String k : new String[]{"course_name", "price", "teachers_intro", "course_hour", "delivery_type"}) o.put(k, v.get(k));
+                o.put("dagou_course_id", c.getString("id"));
+                o.put("dagou_price", str(g, "dagou_price", "0"));
+                o.put("seg_name", str(g, "seg_name", ""));
+                list.add(o);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("list", list);
+            return StubServer.ok(d);
+        });
+        // the bundle ("联报") of a course
+        s.route("/api/course/getCourseLianbaoInfo", req -> {
+            JSONObject lb = db.one("course_lianbao", "main_course_id", req.str("course_id", ""));
+            JSONObject d = new JSONObject(true);
+            if (lb == null) {
+                d.put("info", null);
+                return StubServer.ok(d);
+            }
+            JSONObject info = new JSONObject(true);
+            for (String k : new String[]{"main_course_id", "seg_title", "buy_note", "lianbao_tips"}) info.put(k, lb.getString(k));
+            JSONArray list = new JSONArray();
+            for (Object o : lb.getJSONArray("courses")) {
+                JSONObject lc = (JSONObject) o;
+                JSONObject c = db.one("courses", "id", lc.getString("course_id"));
+                if (c == null) continue;
+                JSONObject v = course(db, c, null);
+                JSONObject r = new JSONObject(true);
+                r.put("id", c.getString("id"));
+                for (String k : new String[]{"course_name", "price", "teachers_intro", "course_hour", "delivery_type"}) r.put(k, v.get(k));
+                r.put("seg_name", lc.getString("seg_name"));
+                r.put("dagou_price", "0");
+                r.put("selectStatus", "0");
+                list.add(r);
+            }
+            info.put("course_list", list);
+            d.put("info", info);
+            return StubServer.ok(d);
+        });
+        // bundle courses still free to choose once some are chosen: every bundle course not chosen yet
+        s.route("/api/course/getCanSelectLianbaoCourseIds", req -> {
+            JSONObject lb = db.one("course_lianbao", "main_course_id", req.str("course_id", ""));
+            List<String> chosen = java.util.Arrays.asList(req.str("selected_lianbao_course_ids", "").split(","));
+            JSONArray ids = new JSONArray();
+            if (lb != null) {
+                for (Object o : lb.getJSONArray("courses")) {
+                    String id = ((JSONObject) o).getString("course_id");
+                    if (!chosen.contains(id)) ids.add(id);
+                }
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("course_ids", ids);
+            return StubServer.ok(d);
+        });
+        // the bundle discount of a choice: the bundle's discount once at least one bundle course is chosen
+        s.route("/api/course/getLianbaoConfInfo", req -> {
+            JSONObject lb = db.one("course_lianbao", "main_course_id", req.str("course_id", ""));
+            String ids = req.str("lianbao_course_ids", "").trim();
+            JSONObject info = new JSONObject(true);
+            info.put("id", lb == null ? "0" : lb.getString("id"));
+            info.put("main_course_id", req.str("course_id", ""));
+            info.put("course_ids_key", ids);
+            info.put("discount_money", lb == null || ids.isEmpty() || "0".equals(ids) ? "0" : lb.getString("discount_money"));
+            JSONObject d = new JSONObject(true);
+            d.put("info", info);
+            return StubServer.ok(d);
+        });
+        // attribute courses: which choices exist under the chosen ones, and the course they pick
+        s.route("/api/course/checkAttrConf", req -> {
+            JSONObject series = db.one("courses", "id", req.str("series_cid", ""));
+            if (series == null) return StubServer.err(1, "课程不存在");
+            JSONObject conf = JSON.parseObject(str(series, "app_attr_confs", "{}"));
+            JSONObject d = new JSONObject(true);
+            for (String key : conf.keySet()) {
+                JSONArray ids = new JSONArray();
+                for (JSONObject c : db.where("courses", "pid", series.getString("id"))) {
+                    if (!matchesAttrs(c, req, key)) continue;
+                    String v = c.getString("attr" + key);
+                    if (v != null && !ids.contains(v)) ids.add(v);
+                }
+                d.put("attr" + key, ids);
+            }
+            return StubServer.ok(d);
+        });
+        s.route("/api/course/getAttrCourseInfo", req -> {
+            JSONObject series = db.one("courses", "id", req.str("series_cid", ""));
+            if (series == null) return StubServer.err(1, "课程不存在");
+            for (JSONObject c : db.where("courses", "pid", series.getString("id"))) {
+                if (matchesAttrs(c, req, null)) return StubServer.ok(course(db, c, userById(db, req.str("user_id"))));
+            }
+            return StubServer.err(1, "没有符合所选规格的课程");
+        });
+        // the registration form a user filled in for a course, and filling it in
+        s.route("/api/pay/getUserProtocol", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<JSONObject> rows = db.where("course_protocols", "user_id", u.getString("id"), "course_id", req.str("course_id", ""));
+            if (rows.isEmpty()) return StubServer.ok(new JSONArray());
+            JSONObject o = new JSONObject(true);
+            for (String k : rows.get(0).keySet()) o.put(k, rows.get(0).getString(k));
+            return StubServer.ok(o);
+        });
+        s.route("/api/pay/agreeProtocolV2", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            String name = req.str("student_name", "").trim();
+            String mobile = req.str("mobile", "").trim();
+            if (name.isEmpty()) return StubServer.err(1, "请输入姓名");
+            if (!mobile.matches("1\\d{10}")) return StubServer.err(1, "请输入正确的手机号");
+            if (!req.str("id_card", "").trim().matches("\\d{17}[\\dXx]")) return StubServer.err(1, "请输入合法的身份证号");
+            db.table("course_protocols").removeIf(o -> u.getString("id").equals(((JSONObject) o).getString("user_id"))
+                    && req.str("course_id", "").equals(((JSONObject) o).getString("course_id")));
+            JSONObject row = new JSONObject(true);
+            row.put("user_id", u.getIntValue("id"));
+            for (String k : new String[]{"course_id", "student_name", "mobile", "id_card", "admission_card", "sex", "nationality_id",
+                    "rank", "write_score", "subject_id", "exam_level", "mianshi_method"}) {
+                row.put(k, req.str(k, ""));
+            }
+            db.insert("course_protocols", row);
+            return StubServer.ok(new JSONObject());
+        });
+
+        // ---- placing an order: a course, a group (group_id / create_prepay_group) or a VIP period ----
+        s.route("/api/pay/placeOrder", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject c = db.one("courses", "id", req.str("course_id", ""));
+            JSONObject vip = c == null ? db.one("vip_courses", "id", req.str("course_id", "")) : null;
+            if (c == null && vip == null) return StubServer.err(1, "课程不存在");
+            long price;
+            String title;
+            if (vip != null) {
+                JSONObject period = vipPeriod(vip, req.str("vip_vaild_time", ""));
+                if (period == null) return StubServer.err(1, "请选择会员有效期");
+                price = period.getLongValue("vip_price");
+                title = vip.getString("course_name");
+            } else {
+                if (mine(db, u, c.getString("id")) != null) return StubServer.err(1, "您已购买过该课程");
+                if ("1".equals(str(c, "delivery_type", "0")) && req.str("address_id", "").isEmpty()) return StubServer.err(26, "请选择收货地址");
+                price = orderPrice(db, u, c, req);
+                title = c.getString("course_name");
+            }
+            String did = req.str("discount_id", "0");
+            if (!"0".equals(did) && !did.isEmpty()) {
+                JSONObject cp = db.one("discounts", "id", did);
+                if (cp == null || !u.getString("id").equals(cp.getString("user_id")) || "1".equals(cp.getString("is_used"))) {
+                    return StubServer.err(1, "优惠券不可用");
+                }
+                price -= cp.getLongValue("fee");
+            }
+            JSONObject code = req.str("invite_code", "").isEmpty() ? null : db.one("invite_codes", "invite_code", req.str("invite_code", ""));
+            if (code != null) price -= code.getLongValue("price");
+            price = Math.max(0, price);
+            JSONObject order = new JSONObject(true);
+            order.put("user_id", u.getIntValue("id"));
+            order.put("course_id", req.str("course_id", ""));
+            order.put("title", title);
+            order.put("price", String.valueOf(price));
+            order.put("pay_type", req.str("pay_type", "1"));
+            for (String k : new String[]{"discount_id", "address_id", "group_id", "create_prepay_group", "dagou_course_ids",
+                    "lianbao_course_ids", "attr1", "attr2", "attr3", "attr4", "is_deposit", "huabei_fenqi_count", "vip_vaild_time"}) {
+                String v = req.str(k, "");
+                if (!v.isEmpty()) order.put(k, v);
+            }
+            order.put("create_time", now());
+            if (price == 0 && vip == null) {
+                // nothing to pay: the order is paid at once and the courses are the user's
+                order.put("status", "1");
+                db.insert("course_orders", order);
+                grant(db, u, c, order);
+                return StubServer.ok(null);
+            }
+            order.put("status", "0");
+            db.insert("course_orders", order);
+            if ("2".equals(req.str("pay_type", "1"))) {
+                JSONObject wx = new JSONObject(true);
+                wx.put("prepayId", "wx-prepay-" + order.getString("id"));
+                wx.put("partnerId", "stand-in");
+                wx.put("nonceStr", "n" + order.getString("id"));
+                wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                wx.put("appsign", "stand-in");
+                return StubServer.ok(wx);
+            }
+            JSONObject ali = new JSONObject(true);
+            ali.put("payStr", "app_id=stand-in&out_trade_no=" + order.getString("id") + "&total_amount=" + price / 100.0);
+            return StubServer.ok(ali);
+        });
+    }
+
+    /** The price of a course order: the course (or the group price), its add-ons, less the bundle discount and a bargain. */
+    static long orderPrice(Db db, JSONObject u, JSONObject c, Req req) {
+        long price = Long.parseLong(str(c, "price_disc", "").isEmpty() ? str(c, "price", "0") : c.getString("price_disc"));
+        JSONObject conf = db.one("course_group_configs", "course_id", c.getString("id"));
+        if (conf != null && !req.str("create_prepay_group", "").isEmpty()) price = conf.getLongValue("appoint_price");
+        if (conf != null && !req.str("group_id", "").isEmpty()) {
+            JSONObject g = db.one("course_groups", "id", req.str("group_id", ""));
+            price = g != null && u.getString("id").equals(g.getString("sponsor_id")) ? conf.getLongValue("sponsor_price") : conf.getLongValue("follower_price");
+        }
+        for (String id : req.str("dagou_course_ids", "").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            List<JSONObject> g = db.where("course_dagou", "course_id", c.getString("id"), "dagou_course_id", id.trim());
+            if (!g.isEmpty()) price += g.get(0).getLongValue("dagou_price");
+        }
+        String lb = req.str("lianbao_course_ids", "0");
+        JSONObject bundle = db.one("course_lianbao", "main_course_id", c.getString("id"));
+        if (bundle != null && !lb.isEmpty() && !"0".equals(lb)) {
+            for (String id : lb.split(",")) {
+                JSONObject lc = db.one("courses", "id", id.trim());
+                if (lc != null) price += lc.getLongValue("price");
+            }
+            price -= bundle.getLongValue("discount_money");
+        }
+        for (JSONObject b : db.where("course_bargains", "course_id", c.getString("id"), "user_id", u.getString("id"))) {
+            JSONObject bc = db.one("course_bargain_configs", "course_id", c.getString("id"));
+            boolean counts = bc == null || !"1".equals(bc.getString("bargain_type")) || "2".equals(b.getString("status"));
+            if (counts) price -= b.getLongValue("bargain_price_sum");
+        }
+        return price;
+    }
+
+    /** A paid order gives the user the course, its sub-courses and the add-on and bundle courses. */
+    static void grant(Db db, JSONObject u, JSONObject c, JSONObject order) {
+        List<String> ids = new ArrayList<>();
+        ids.add(c.getString("id"));
+        for (JSONObject sub : db.where("courses", "pid", c.getString("id"))) {
+            if (sub.getString("attr1") == null) ids.add(sub.getString("id"));
+        }
+        for (String k : new String[]{"dagou_course_ids", "lianbao_course_ids"}) {
+            for (String id : str(order, k, "").split(",")) {
+                if (!id.trim().isEmpty() && !"0".equals(id.trim())) ids.add(id.trim());
+            }
+        }
+        for (String id : ids) {
+            if (mine(db, u, id) != null) continue;
+            JSONObject cc = db.one("courses", "id", id);
+            JSONObject mc = new JSONObject(true);
+            mc.put("user_id", u.getIntValue("id"));
+            mc.put("course_id", Integer.parseInt(id));
+            mc.put("charge_type", cc != null && "0".equals(str(cc, "price", "0")) ? "2" : "1");
+            mc.put("delete_status", "0");
+            mc.put("top_weight", 0);
+            mc.put("follow_weight", 0);
+            mc.put("is_expired", "0");
+            mc.put("order_id", order.getString("id"));
+            db.insert("my_courses", mc);
+        }
+        String did = str(order, "discount_id", "0");
+        JSONObject cp = db.one("discounts", "id", did);
+        if (cp != null) cp.put("is_used", "1");
+    }
+
+    static boolean fits(String courseIds, String courseId) {
+        return courseIds.isEmpty() || ("," + courseIds + ",").contains("," + courseId + ",");
+    }
+
+    static List<JSONObject> coupons(Db db, JSONObject u, String courseId) {
+        List<JSONObject> out = new ArrayList<>();
+        String today = now().substring(0, 10);
+        for (JSONObject c : db.where("discounts", "user_id", u.getString("id"))) {
+            if ("1".equals(c.getString("is_used")) || str(c, "expire_date", "9999").compareTo(today) < 0) continue;
+            if (courseId.isEmpty() || fits(str(c, "course_ids", ""), courseId)) out.add(c);
+        }
+        return out;
+    }
+
+    static JSONObject coupon(JSONObject c) {
+        JSONObject o = new JSONObject(true);
+        for (String k : new String[]{"id", "title", "fee", "expire_date", "is_used"}) o.put(k, str(c, k, ""));
+        return o;
+    }
+
+    /** Whether a child course of an attribute series has the chosen values ("0" = not chosen), skipping one group. */
+    static boolean matchesAttrs(JSONObject c, Req req, String skip) {
+        for (int i = 1; i <= 4; i++) {
+            if (String.valueOf(i).equals(skip)) continue;
+            String want = req.str("attr" + i, "0");
+            if ("0".equals(want) || want.isEmpty()) continue;
+            if (!want.equals(c.getString("attr" + i))) return false;
+        }
+        return true;
+    }
+
+    static JSONObject vipPeriod(JSONObject vip, String vaildTime) {
+        JSONArray periods = vip.getJSONArray("periods");
+        if (periods == null) return null;
+        for (Object o : periods) {
+            JSONObject p = (JSONObject) o;
+            if (p.getString("vaild_time").equals(vaildTime)) return p;
+        }
+        return null;
+    }
+
+    // ================================================================ group buy and bargain
+
+    static void registerGroupAndBargain(StubServer s) {
+        Db db = s.db;
+        // the group-buy rules of a course and the asking user's own group ("mygroup" is "" when none)
+        s.route("/api/promote/getMyGroup", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject conf = db.one("course_group_configs", "course_id", req.str("course_id", ""));
+            if (conf == null) return StubServer.err(1, "该课程没有拼团活动");
+            JSONObject d = new JSONObject(true);
+            d.put("config", groupConfig(db, conf));
+            JSONObject g = myGroup(db, u, conf.getString("course_id"));
+            d.put("mygroup", g == null ? "" : group(db, g));
+            return StubServer.ok(d);
+        });
+        // the open groups of a course still gathering people
+        s.route("/api/promote/getGroupsSealing", req -> {
+            JSONObject conf = db.one("course_group_configs", "course_id", req.str("course_id", ""));
+            if (conf == null) return StubServer.err(1, "该课程没有拼团活动");
+            JSONArray groups = new JSONArray();
+            for (JSONObject g : db.where("course_groups", "course_id", conf.getString("course_id"), "state", "0")) groups.add(group(db, g));
+            JSONObject d = new JSONObject(true);
+            d.put("config", groupConfig(db, conf));
+            d.put("groups", groups);
+            return StubServer.ok(d);
+        });
+        s.route("/api/promote/getGroupInfo", req -> {
+            JSONObject g = db.one("course_groups", "id", req.str("group_id", ""));
+            if (g == null || !req.str("course_id", "").equals(g.getString("course_id"))) return StubServer.err(83, "该团不存在");
+            JSONObject d = new JSONObject(true);
+            d.put("config", groupConfig(db, db.one("course_group_configs", "id", g.getString("config_id"))));
+            d.put("group", group(db, g));
+            return StubServer.ok(d);
+        });
+        // opens a group led by the user (the one already open when there is one)
+        s.route("/api/promote/generateGroup", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject conf = db.one("course_group_configs", "course_id", req.str("course_id", ""));
+            if (conf == null) return StubServer.err(1, "该课程没有拼团活动");
+            if (mine(db, u, conf.getString("course_id")) != null) return StubServer.err(1, "您已购买过该课程");
+            JSONObject g = myGroup(db, u, conf.getString("course_id"));
+            if (g == null) {
+                g = new JSONObject(true);
+                g.put("course_id", conf.getIntValue("course_id"));
+                g.put("config_id", conf.getIntValue("id"));
+                g.put("sponsor_id", u.getIntValue("id"));
+                g.put("state", "0");
+                g.put("create_time", now());
+                g.put("finish_time", "");
+                db.insert("course_groups", g);
+                addMember(db, g, u, req, "1");
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("config", groupConfig(db, conf));
+            d.put("group", group(db, g));
+            return StubServer.ok(d);
+        });
+        // moves the user into another group: 201 for the own group or one already in, 82 full, 83 gone,
+        // 80 when the user is in no group yet (the app then goes on to pay)
+        s.route("/api/promote/changeGroup", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject g = db.one("course_groups", "id", req.str("group_id", ""));
+            if (g == null || !"0".equals(g.getString("state"))) return StubServer.err(83, "该团已结束");
+            if (u.getString("id").equals(g.getString("sponsor_id"))) return StubServer.err(201, "不能参加自己发起的团");
+            JSONObject conf = db.one("course_group_configs", "id", g.getString("config_id"));
+            List<JSONObject> members = db.where("course_group_members", "group_id", g.getString("id"));
+            for (JSONObject m : members) {
+                if (u.getString("id").equals(m.getString("user_id"))) return StubServer.err(201, "您已在该团中");
+            }
+            if (members.size() >= conf.getIntValue("reach_count")) return StubServer.err(82, "该团人数已满");
+            JSONObject old = myGroup(db, u, g.getString("course_id"));
+            if (old == null) return StubServer.err(80, "请先支付参团");
+            db.table("course_group_members").removeIf(o -> old.getString("id").equals(((JSONObject) o).getString("group_id"))
+                    && u.getString("id").equals(((JSONObject) o).getString("user_id")));
+            addMember(db, g, u, req, "0");
+            return StubServer.ok(new JSONObject());
+        });
+
+        // ---- bargain: the sponsor cuts first, each friend once, down to the lowest price ----
+        s.route("/api/bargain/getMyBargain", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject conf = db.one("course_bargain_configs", "course_id", req.str("course_id", ""));
+            if (conf == null) return StubServer.err(1, "该课程没有砍价活动");
+            List<JSONObject> mine = db.where("course_bargains", "course_id", conf.getString("course_id"), "user_id", u.getString("id"));
+            if (mine.isEmpty()) return StubServer.err(1, "还没有发起砍价");
+            return StubServer.ok(bargainData(db, conf, mine.get(0)));
+        });
+        s.route("/api/bargain/getBargainInfo", req -> {
+            JSONObject b = db.one("course_bargains", "id", req.str("bargain_id", ""));
+            if (b == null) return StubServer.err(1, "砍价不存在");
+            return StubServer.ok(bargainData(db, db.one("course_bargain_configs", "course_id", b.getString("course_id")), b));
+        });
+        s.route("/api/bargain/generateBargain", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject conf = db.one("course_bargain_configs", "course_id", req.str("course_id", ""));
+            if (conf == null) return StubServer.err(1, "该课程没有砍价活动");
+            if (mine(db, u, conf.getString("course_id")) != null) return StubServer.err(81, "你已拥有此课程");
+            List<JSONObject> rows = db.where("course_bargains", "course_id", conf.getString("course_id"), "user_id", u.getString("id"));
+            JSONObject b;
+            if (rows.isEmpty()) {
+                b = new JSONObject(true);
+                b.put("course_id", conf.getIntValue("course_id"));
+                b.put("user_id", u.getIntValue("id"));
+                b.put("nickname", req.str("nickname", u.getString("nickname")));
+                b.put("bargain_price", "0");
+                b.put("bargain_price_sum", "0");
+                b.put("bargain_count", "0");
+                b.put("status", "1");
+                b.put("create_time", now());
+                db.insert("course_bargains", b);
+                cut(db, conf, b, u, req);
+            } else {
+                b = rows.get(0);
+            }
+            return StubServer.ok(bargainData(db, conf, b));
+        });
+        // whether the asking user started this bargain, and its state
+        s.route("/api/bargain/checkAlreadyBargain", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject b = db.one("course_bargains", "id", req.str("bargain_id", ""));
+            if (b == null) return StubServer.err(1, "砍价不存在");
+            JSONObject d = new JSONObject(true);
+            d.put("is_sponsor", u.getString("id").equals(b.getString("user_id")) ? "1" : "0");
+            d.put("status", b.getString("status"));
+            return StubServer.ok(d);
+        });
+        // a friend helps once; the cut is a quarter of what is left above the lowest price (at least 1 yuan)
+        s.route("/api/bargain/bargain", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject b = db.one("course_bargains", "id", req.str("bargain_id", ""));
+            if (b == null) return StubServer.err(1, "砍价不存在");
+            if (u.getString("id").equals(b.getString("user_id"))) return StubServer.err(1, "不能给自己砍价");
+            if (!db.where("course_bargain_helpers", "bargain_id", b.getString("id"), "user_id", u.getString("id")).isEmpty()) {
+                return StubServer.err(1, "您已经帮好友砍过价了");
+            }
+            if ("2".equals(b.getString("status"))) return StubServer.err(1, "已经砍到最低价了");
+            JSONObject conf = db.one("course_bargain_configs", "course_id", b.getString("course_id"));
+            long cut = cut(db, conf, b, u, req);
+            JSONObject d = new JSONObject(true);
+            d.put("bargain_price", String.valueOf(cut));
+            return StubServer.ok(d);
+        });
+    }
+
+    static JSONObject groupConfig(Db db, JSONObject conf) {
+        JSONObject o = new JSONObject(true);
+        for (String k : conf.keySet()) o.put(k, conf.getString(k));
+        JSONObject c = db.one("courses", "id", conf.getString("course_id"));
+        o.put("course_name", c == null ? "" : c.getString("course_name"));
+        o.put("user_id", "0");
+        return o;
+    }
+
+    /** The gathering group a user is in for a course, or null. */
+    static JSONObject myGroup(Db db, JSONObject u, String courseId) {
+        for (JSONObject m : db.where("course_group_members", "user_id", u.getString("id"))) {
+            JSONObject g = db.one("course_groups", "id", m.getString("group_id"));
+            if (g != null && courseId.equals(g.getString("course_id")) && "0".equals(g.getString("state"))) return g;
+        }
+        return null;
+    }
+
+    static void addMember(Db db, JSONObject g, JSONObject u, Req req, String leader) {
+        JSONObject m = new JSONObject(true);
+        m.put("group_id", g.getIntValue("id"));
+        m.put("user_id", u.getIntValue("id"));
+        m.put("nickname", req.str("nickname", u.getString("nickname")));
+        m.put("headimgurl", req.str("headimgurl", str(u, "headimgurl", "")));
+        m.put("is_leader", leader);
+        m.put("paid", "0");
+        m.put("join_time", now());
+        db.insert("course_group_members", m);
+    }
+
+    static JSONObject group(Db db, JSONObject g) {
+        JSONObject o = new JSONObject(true);
+        JSONObject conf = db.one("course_group_configs", "id", g.getString("config_id"));
+        List<JSONObject> members = db.where("course_group_members", "group_id", g.getString("id"));
+        JSONObject leader = userById(db, g.getString("sponsor_id"));
+        o.put("id", g.getString("id"));
+        o.put("user_id", g.getString("sponsor_id"));
+        o.put("sponsor_id", g.getString("sponsor_id"));
+        o.put("sponsor_group_id", g.getString("id"));
+        o.put("is_leader", "1");
+        o.put("course_id", g.getString("course_id"));
+        o.put("config_id", g.getString("config_id"));
+        o.put("user_price", conf == null ? "0" : conf.getString("sponsor_price"));
+        o.put("state", g.getString("state"));
+        o.put("create_time", g.getString("create_time"));
+        o.put("join_time", g.getString("create_time"));
+        o.put("finish_time", str(g, "finish_time", ""));
+        o.put("group_snapshot", "");
+        o.put("join_count", String.valueOf(members.size()));
+        o.put("nickname", leader == null ? "" : leader.getString("nickname"));
+        o.put("headimgurl", leader == null ? "" : str(leader, "headimgurl", ""));
+        JSONArray peoples = new JSONArray();
+        for (JSONObject m : members) {
+            JSONObject p = new JSONObject(true);
+            p.put("user_id", m.getString("user_id"));
+            p.put("nickname", m.getString("nickname"));
+            p.put("headimgurl", str(m, "headimgurl", ""));
+            peoples.add(p);
+        }
+        o.put("peoples", peoples);
+        return o;
+    }
+
+    /** One cut of a bargain by a user: a quarter of what is left above the lowest price, at least 100 fen. */
+    static long cut(Db db, JSONObject conf, JSONObject b, JSONObject u, Req req) {
+        JSONObject c = db.one("courses", "id", b.getString("course_id"));
+        long left = c.getLongValue("price") - b.getLongValue("bargain_price_sum") - conf.getLongValue("min_price");
+        long cut = Math.min(left, Math.max(100, left / 4));
+        JSONObject h = new JSONObject(true);
+        h.put("bargain_id", b.getIntValue("id"));
+        h.put("user_id", u.getIntValue("id"));
+        h.put("nickname", req.str("nickname", u.getString("nickname")));
+        h.put("headimgurl", req.str("headimgurl", str(u, "headimgurl", "")));
+        h.put("bargain_price", String.valueOf(cut));
+        h.put("create_time", now());
+        db.insert("course_bargain_helpers", h);
+        b.put("bargain_price", String.valueOf(cut));
+        b.put("bargain_price_sum", String.valueOf(b.getLongValue("bargain_price_sum") + cut));
+        b.put("bargain_count", String.valueOf(db.where("course_bargain_helpers", "bargain_id", b.getString("id")).size() - 1));
+        if (cut >= left) b.put("status", "2");
+        return cut;
+    }
+
+    static JSONObject bargainData(Db db, JSONObject conf, JSONObject b) {
+        JSONObject bg = new JSONObject(true);
+        for (String k : new String[]{"id", "nickname", "bargain_price", "bargain_price_sum", "bargain_count", "status"}) bg.put(k, str(b, k, ""));
+        JSONArray peoples = new JSONArray();
+        for (JSONObject h : db.where("course_bargain_helpers", "bargain_id", b.getString("id"))) {
+            JSONObject p = new JSONObject(true);
+            for (String k : new String[]{"nickname", "headimgurl", "bargain_price", "create_time"}) p.put(k, str(h, k, ""));
+            peoples.add(p);
+        }
+        bg.put("peoples", peoples);
+        JSONObject cf = new JSONObject(true);
+        for (String k : new String[]{"bargain_type", "min_price", "off_time", "share_title", "share_content"}) cf.put(k, str(conf, k, ""));
+        JSONObject d = new JSONObject(true);
+        d.put("bargain", bg);
+        d.put("config", cf);
+        return d;
+    }
+
+    // ================================================================ reviews, lesson comments, teachers
+
+    static void registerComments(StubServer s) {
+        Db db = s.db;
+        // the review summary of a course: count, average score (0..10) and the tags (id "0" = all)
+        s.route("/api/course/getCourseCommentGlobalInfo", req -> {
+            List<JSONObject> cs = courseComments(db, req.str("course_id", ""), "0");
+            JSONArray tags = new JSONArray();
+            JSONObject all = new JSONObject(true);
+            all.put("id", "0");
+            all.put("tag_name", "全部");
+            tags.add(all);
+            for (Object o : db.table("course_comment_tags")) {
+                JSONObject t = (JSONObject) o;
+                JSONObject r = new JSONObject(true);
+                r.put("id", t.getString("id"));
+                r.put("tag_name", t.getString("tag_name") + "(" + courseComments(db, req.str("course_id", ""), t.getString("id")).size() + ")");
+                tags.add(r);
+            }
+            double sum = 0;
+            for (JSONObject c : cs) sum += c.getDoubleValue("comment_score");
+            JSONObject info = new JSONObject(true);
+            info.put("comment_count", String.valueOf(cs.size()));
+            info.put("comment_score", cs.isEmpty() ? "0" : String.format("%.1f", sum / cs.size()));
+            JSONObject d = new JSONObject(true);
+            d.put("tag_list", tags);
+            d.put("course_comment_info", info);
+            return StubServer.ok(d);
+        });
+        s.route("/api/course/getCourseCommentList", req -> {
+            List<JSONObject> cs = courseComments(db, req.str("course_id", ""), req.str("tag_id", "0"));
+            return StubServer.ok(reviewPage(db, cs, req.num("page", 0)));
+        });
+        s.route("/api/course/getTeacherCommentList", req -> {
+            List<JSONObject> cs = db.where("course_comments", "teacher_id", req.str("teacher_id", ""));
+            cs.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
+            return StubServer.ok(reviewPage(db, cs, req.num("page", 0)));
+        });
+        // the comments on one lesson by the teacher's students, with their replies
+        s.route("/api/course/getTeacherCourseComments", req -> {
+            List<JSONObject> cs = new ArrayList<>();
+            for (JSONObject c : db.where("course_comments", "course_id", req.str("course_id", ""))) {
+                if (req.str("teacher_id", "").isEmpty() || req.str("teacher_id", "").equals(c.getString("teacher_id"))) cs.add(c);
+            }
+            cs.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
+            JSONArray out = new JSONArray();
+            for (JSONObject c : Db.page(cs, req.num("page", 0) + 1, PAGE)) {
+                JSONObject o = new JSONObject(true);
+                for (String k : new String[]{"id", "user_id", "user_nickname", "headimgurl", "comment_score", "content", "create_time", "update_time"}) {
+                    o.put(k, str(c, k, ""));
+                }
+                List<JSONObject> replies = db.where("course_comment_replies", "teacher_comment_id", c.getString("id"));
+                JSONArray subs = new JSONArray();
+                for (JSONObject r : replies.subList(0, Math.min(2, replies.size()))) subs.add(reply(r));
+                o.put("sub_comment_list", subs);
+                o.put("sub_comment_left_count", Math.max(0, replies.size() - 2));
+                out.add(o);
+            }
+            return StubServer.ok(out);
+        });
+        s.route("/api/course/getToStudentComments", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject r : db.where("course_comment_replies", "teacher_comment_id", req.str("teacher_comment_id", ""))) out.add(reply(r));
+            return StubServer.ok(out);
+        });
+        // a review of a lesson the user has: refused for an empty text and for a lesson not started yet
+        s.route("/api/course/addComment", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject l = db.one("course_lessons", "id", req.str("course_id", ""));
+            if (l == null) return StubServer.err(1, "课程不存在");
+            if (req.str("content", "").trim().isEmpty()) return StubServer.err(1, "评论内容不能为空");
+            if (time(l.getString("begin_time")) > System.currentTimeMillis()) return StubServer.err(1, "该课程尚未开播，无法评论!");
+            if (mine(db, u, l.getString("pid")) == null) return StubServer.err(20, "未购买该课程");
+            JSONObject c = new JSONObject(true);
+            c.put("course_id", l.getIntValue("id"));
+            c.put("teacher_id", req.num("teacher_id", 0));
+            c.put("user_id", u.getIntValue("id"));
+            c.put("user_nickname", req.str("user_nickname", u.getString("nickname")));
+            c.put("headimgurl", str(u, "headimgurl", ""));
+            c.put("comment_score", req.str("comment_score", "10"));
+            c.put("content", req.str("content", "").trim());
+            c.put("tag_ids", new JSONArray());
+            c.put("create_time", now());
+            c.put("update_time", now());
+            db.insert("course_comments", c);
+            JSONObject d = new JSONObject(true);
+            d.put("id", c.getString("id"));
+            return StubServer.ok(d);
+        });
+        // a teacher (or student) answers a comment
+        s.route("/api/course/addCommentToStudent", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject c = db.one("course_comments", "id", req.str("teacher_comment_id", ""));
+            if (c == null) return StubServer.err(1, "评论不存在");
+            if (req.str("content", "").trim().isEmpty()) return StubServer.err(1, "回复内容不能为空");
+            JSONObject r = new JSONObject(true);
+            r.put("teacher_comment_id", c.getIntValue("id"));
+            r.put("user_id", u.getIntValue("id"));
+            r.put("nick_name", req.str("nick_name", u.getString("nickname")));
+            r.put("head_url", req.str("head_url", ""));
+            r.put("pid", req.str("pid", "0"));
+            r.put("puser_id", req.str("puser_id", ""));
+            r.put("pnick_name", req.str("pnick_name", ""));
+            r.put("content", req.str("content", "").trim());
+            r.put("create_time", now());
+            db.insert("course_comment_replies", r);
+            return StubServer.ok(reply(r));
+        });
+        // a teacher's courses now on sale, and past ones
+        s.route("/api/course/getTeacherTeachingCourseList", req -> teacherCourses(db, req, false));
+        s.route("/api/course/getTeacherHistoryCourseList", req -> teacherCourses(db, req, true));
+    }
+
+    static JSONObject teacherCourses(Db db, Req req, boolean past) {
+        long now = System.currentTimeMillis();
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : db.table("courses")) {
+            JSONObject c = (JSONObject) o;
+            JSONArray ids = c.getJSONArray("teacher_ids");
+            if (ids == null || !ids.contains(req.num("teacher_id", -1))) continue;
+            boolean ended = time(str(c, "end_time", "")) < now;
+            if (ended == past) rows.add(c);
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject c : Db.page(rows, req.num("page", 0) + 1, PAGE)) list.add(course(db, c, null));
+        JSONObject d = new JSONObject(true);
+        d.put("list", list);
+        return StubServer.ok(d);
+    }
+
+    /** Reviews of a course: the comments on its lessons (and its sub-courses' lessons), newest first, by tag ("0" all). */
+    static List<JSONObject> courseComments(Db db, String courseId, String tagId) {
+        List<String> lessonIds = new ArrayList<>();
+        List<String> courseIds = new ArrayList<>();
+        courseIds.add(courseId);
+        for (JSONObject sub : db.where("courses", "pid", courseId)) courseIds.add(sub.getString("id"));
+        for (String cid : courseIds) {
+            lessonIds.add(cid);
+            for (JSONObject l : db.where("course_lessons", "pid", cid)) lessonIds.add(l.getString("id"));
+        }
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : db.table("course_comments")) {
+            JSONObject c = (JSONObject) o;
+            if (!lessonIds.contains(c.getString("course_id"))) continue;
+            JSONArray tags = c.getJSONArray("tag_ids");
+            if (!"0".equals(tagId) && (tags == null || !tags.contains(Integer.parseInt(tagId)))) continue;
+            out.add(c);
+        }
+        out.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
+        return out;
+    }
+
+    static JSONObject reviewPage(Db db, List<JSONObject> cs, int page) {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : Db.page(cs, page + 1, PAGE)) {
+            JSONObject o = new JSONObject(true);
+            for (String k : new String[]{"user_nickname", "headimgurl", "comment_score", "content", "create_time"}) o.put(k, str(c, k, ""));
+            JSONArray tags = new JSONArray();
+            JSONArray ids = c.getJSONArray("tag_ids");
+            if (ids != null) {
+                for (Object id : ids) {
+                    JSONObject t = db.one("course_comment_tags", "id", id);
+                    if (t == null) continue;
+                    JSONObject r = new JSONObject(true);
+                    r.put("tag_name", t.getString("tag_name"));
+                    tags.add(r);
+                }
+            }
+            o.put("tag_list", tags);
+            list.add(o);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("list", list);
+        return d;
+    }
+
+    static JSONObject reply(JSONObject r) {
+        JSONObject o = new JSONObject(true);
+        for (String k : new String[]{"id", "pid", "user_id", "nick_name", "pnick_name", "content", "create_time"}) o.put(k, str(r, k, ""));
+        return o;
     }
 
     // ---------------------------------------------------------------- helpers
