@@ -4,7 +4,7 @@
 //   week_reports, medals / user_medals, month_reports, mock_scores (one row per user and mock paper, class_id),
 //   classes / class_members, play_history (watched clips), studying_courses, feedbacks (written), discounts
 //   (coupons), error_roots / error_questions (wrong-question book; a root with pid is a sub-node), view_progress,
-//   error_exports, practice_records, paper_records, papers, fav_question_roots, fav_kpoint_roots / fav_kpoints,
+//   error_exports, paper_records, papers, fav_question_roots, fav_kpoint_roots / fav_kpoints,
 //   qal_nodes (Q&A library tree) / qal_items / qal_comments / qal_praises / qal_favs, vip_courses / vip_users /
 //   vip_segs / vip_sub_modules, vip_orders (written, unpaid), daka_tasks / daka_records / daka_comments /
 //   daka_praises / daka_cycles, commissions / commission_logs / withdrawals / alipay_codes, logistics,
@@ -38,6 +38,10 @@ final class MineRoutes {
         registerWrong(s, db);
         registerFavourites(s, db);
         registerQal(s, db);
+        registerVip(s, db);
+        registerDaka(s, db);
+        registerEarnings(s, db);
+        registerOrders(s, db);
     }
 
     // ------------------------------------------------------------------ study summary, target, reports, ranks
@@ -781,26 +785,6 @@ final class MineRoutes {
             return ok("导出成功", d);
         });
 
-        // practice records of a user, newest first
-        route(s, "/api/question/getPracticeList", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            List<JSONObject> rows = db.where("practice_records", "user_id", u.getString("id"));
-            rows.sort(Comparator.comparing((JSONObject r) -> r.getString("start_time")).reversed());
-            return StubServer.ok(page0(new JSONArray(new ArrayList<>(rows)), req.num("page", 0), 10));
-        });
-
-        route(s, "/api/question/deletePracticeRecords", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            boolean removed = false;
-            for (String id : req.str("practice_id", "").split(",")) {
-                removed |= db.table("practice_records").removeIf(o -> ((JSONObject) o).getString("id").equals(id.trim())
-                        && ((JSONObject) o).getString("user_id").equals(u.getString("id")));
-            }
-            return removed ? ok("删除成功", new JSONObject()) : StubServer.err(201, "记录不存在");
-        });
-
         route(s, "/api/question/getMyPaperList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
@@ -1159,6 +1143,599 @@ final class MineRoutes {
         o.put("is_fav", favs.isEmpty() ? "0" : "1");
         o.put("fav_id", favs.isEmpty() ? "" : favs.get(0).getString("id"));
         return o;
+    }
+
+    // ------------------------------------------------------------------ membership (VIP)
+
+    private static void registerVip(StubServer s, Db db) {
+        // the VIP courses of an exam type (and province, when the course names one)
+        route(s, "/api/vip/getVipCourseList", req -> {
+            JSONArray list = new JSONArray();
+            for (Object o : db.table("vip_courses")) {
+                JSONObject c = (JSONObject) o;
+                if (!anyOrEqual(c.getString("exam_type"), req.str("exam_type", ""))) continue;
+                if (!anyOrEqual(c.getString("province_id"), req.str("province_id", ""))) continue;
+                list.add(vipCourseBrief(c));
+            }
+            return StubServer.ok(list);
+        });
+
+        // the user's memberships (is_expired 0 or 1 filters, anything else lists all)
+        route(s, "/api/vip/getMyVipList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            String want = req.str("is_expired", "2");
+            JSONArray list = new JSONArray();
+            for (JSONObject v : db.where("vip_users", "user_id", u.getString("id"))) {
+                JSONObject info = vipUserInfo(v);
+                if (("0".equals(want) || "1".equals(want)) && !want.equals(info.getString("is_expired"))) continue;
+                JSONObject c = db.one("vip_courses", "id", v.getString("course_id"));
+                JSONObject o = new JSONObject(true);
+                o.put("course_name", c == null ? "" : c.getString("course_name"));
+                o.put("vip_user_info", info);
+                list.add(o);
+            }
+            return StubServer.ok(list);
+        });
+
+        // a VIP course with the asking user's membership (vip_user_info "" when the user never had one)
+        route(s, "/api/vip/getVipCourseInfo", req -> {
+            JSONObject c = db.one("vip_courses", "id", req.str("course_id", ""));
+            if (c == null) return StubServer.err(201, "会员课程不存在");
+            return StubServer.ok(vipCourse(db, c, req.str("user_id", "")));
+        });
+
+        // the course of the chosen attribute values (the VIP course itself: attributes only pick the variant)
+        route(s, "/api/vip/getVipAttrCourseInfo", req -> {
+            JSONObject c = db.one("vip_courses", "id", req.str("series_cid", ""));
+            if (c == null) return StubServer.err(201, "会员课程不存在");
+            return StubServer.ok(vipCourse(db, c, req.str("user_id", "")));
+        });
+
+        // which values of each attribute may be combined with the chosen ones: all the configured ones
+        route(s, "/api/course/checkAttrConf", req -> {
+            JSONObject c = db.one("vip_courses", "id", req.str("series_cid", ""));
+            JSONObject d = new JSONObject(true);
+            JSONObject confs = c == null || c.getString("app_attr_confs") == null ? new JSONObject() : JSON.parseObject(c.getString("app_attr_confs"));
+            int n = 1;
+            for (String k : confs.keySet()) {
+                JSONArray ids = new JSONArray();
+                JSONArray chioces = confs.getJSONObject(k).getJSONArray("chioces");
+                if (chioces != null) {
+                    for (Object ch : chioces) ids.add(((JSONObject) ch).getString("id"));
+                }
+                d.put("attr" + n++, ids);
+            }
+            return StubServer.ok(d);
+        });
+
+        // the contents of a VIP segment (sub-modules), folders of e-books by file_pid
+        route(s, "/api/vip/getVipSubModuleList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            String pid = req.str("file_pid", "0");
+            JSONArray list = new JSONArray();
+            for (JSONObject m : db.where("vip_sub_modules", "vip_seg_id", req.str("seg_id", ""))) {
+                if (!pid.equals(m.getString("file_pid") == null ? "0" : m.getString("file_pid"))) continue;
+                list.add(copy(m));
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("sub_modules", page0(list, req.num("page", 0), 20));
+            return StubServer.ok(d);
+        });
+
+        // a VIP order: stored unpaid, answered with what the chosen payment (1 Alipay, else WeChat) needs
+        route(s, "/api/pay/placeOrder", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject c = db.one("vip_courses", "id", req.str("course_id", ""));
+            if (c == null) return StubServer.err(201, "课程不存在");
+            JSONObject order = new JSONObject(true);
+            order.put("user_id", u.get("id"));
+            order.put("course_id", c.getString("id"));
+            order.put("pay_type", req.str("pay_type", ""));
+            order.put("discount_id", req.str("discount_id", "0"));
+            order.put("vip_vaild_time", req.str("vip_vaild_time", ""));
+            order.put("pay_status", "0");
+            order.put("add_time", now());
+            db.insert("vip_orders", order);
+            JSONObject d = new JSONObject(true);
+            if ("1".equals(req.str("pay_type", ""))) {
+                d.put("payStr", "app_id=YOUR_ALIPAY_APP_ID&biz_content={\"out_trade_no\":\"V" + order.getString("id") + "\"}&method=alipay.trade.app.pay");
+            } else {
+                d.put("prepayId", "wx_prepay_V" + order.getString("id"));
+                d.put("partnerId", "YOUR_WX_PARTNER_ID");
+                d.put("nonceStr", "n" + order.getString("id"));
+                d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                d.put("appsign", "YOUR_WX_SIGN");
+            }
+            return StubServer.ok(d);
+        });
+    }
+
+    private static boolean anyOrEqual(String rowValue, String asked) {
+        return rowValue == null || rowValue.isEmpty() || asked.isEmpty() || rowValue.equals(asked);
+    }
+
+    private static JSONObject vipCourseBrief(JSONObject c) {
+        JSONObject o = new JSONObject(true);
+        for (String k : new String[]{"id", "pid", "course_name", "list_pic", "price", "price_disc", "course_hour", "teachers_intro", "ex_json"}) {
+            o.put(k, str(c, k));
+        }
+        o.put("sales_count", c.getIntValue("sales_count"));
+        o.put("total_count", c.getIntValue("total_count"));
+        return o;
+    }
+
+    /** A membership row as the app reads it: expired when its expiry date has passed. */
+    private static JSONObject vipUserInfo(JSONObject v) {
+        JSONObject o = new JSONObject(true);
+        o.put("course_id", v.getString("course_id"));
+        o.put("series_cid", str(v, "series_cid").isEmpty() ? v.getString("course_id") : v.getString("series_cid"));
+        o.put("expired_date", v.getString("expired_date"));
+        o.put("is_expired", v.getString("expired_date").compareTo(now()) < 0 ? "1" : "0");
+        o.put("attrs_dict", str(v, "attrs_dict").isEmpty() ? "{}" : v.getString("attrs_dict"));
+        o.put("attrs", str(v, "attrs"));
+        return o;
+    }
+
+    private static JSONObject vipCourse(Db db, JSONObject c, String uid) {
+        JSONObject d = copy(c);
+        List<JSONObject> vips = db.where("vip_users", "user_id", uid, "course_id", c.getString("id"));
+        d.put("vip_user_info", vips.isEmpty() ? "" : vipUserInfo(vips.get(0)));
+        d.put("ever_bought_vip", vips.isEmpty() && db.where("vip_orders", "user_id", uid, "course_id", c.getString("id"), "pay_status", "1").isEmpty() ? "0" : "1");
+        d.put("first_order_discount_amount", str(c, "first_order_discount_amount").isEmpty() ? "0" : c.getString("first_order_discount_amount"));
+        for (String k : new String[]{"app_attr_confs", "vaild_time_price_list", "detail_segment", "problem"}) d.put(k, str(c, k));
+        return d;
+    }
+
+    // ------------------------------------------------------------------ supervised punch-in (daka)
+
+    private static void registerDaka(StubServer s, Db db) {
+        // the root tasks of a VIP segment with the user's progress
+        route(s, "/api/daka/getVipRootTaskList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray list = new JSONArray();
+            for (JSONObject t : db.where("daka_tasks", "pid", "0", "vip_seg_id", req.str("vip_seg_id", ""))) {
+                List<JSONObject> subs = db.where("daka_tasks", "pid", t.getString("id"));
+                int done = 0;
+                for (JSONObject sub : subs) {
+                    if (!db.where("daka_records", "task_id", sub.getString("id"), "user_id", u.getString("id")).isEmpty()) done++;
+                }
+                JSONObject o = new JSONObject(true);
+                o.put("id", t.getString("id"));
+                o.put("task_title", t.getString("task_title"));
+                o.put("task_count", String.valueOf(subs.size()));
+                o.put("finish_task_count", String.valueOf(done));
+                list.add(o);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("task_list", list);
+            return StubServer.ok(d);
+        });
+
+        route(s, "/api/daka/getSubTaskList", req -> {
+            String uid = req.str("user_id", "");
+            JSONArray list = new JSONArray();
+            for (JSONObject t : db.where("daka_tasks", "pid", req.str("task_pid", ""))) {
+                JSONObject o = new JSONObject(true);
+                o.put("id", t.getString("id"));
+                o.put("task_title", t.getString("task_title"));
+                o.put("begin_time", t.getString("begin_time"));
+                o.put("end_time", t.getString("end_time"));
+                o.put("finish_status", db.where("daka_records", "task_id", t.getString("id"), "user_id", uid).isEmpty() ? "0" : "1");
+                list.add(o);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("task_list", page0(list, req.num("page", 0), 20));
+            return StubServer.ok(d);
+        });
+
+        // a task (root or sub) with its records count and, for a root, the user's progress over its sub-tasks
+        route(s, "/api/daka/getTaskInfo", req -> {
+            JSONObject t = db.one("daka_tasks", "id", req.str("task_id", ""));
+            if (t == null) return StubServer.err(201, "作业不存在");
+            String uid = req.str("user_id", "");
+            List<JSONObject> subs = db.where("daka_tasks", "pid", t.getString("id"));
+            int done = 0;
+            for (JSONObject sub : subs) {
+                if (!db.where("daka_records", "task_id", sub.getString("id"), "user_id", uid).isEmpty()) done++;
+            }
+            JSONObject info = copy(t);
+            info.put("finish_task_count", String.valueOf(db.where("daka_records", "task_id", t.getString("id")).size()));
+            info.put("total_task_num", String.valueOf(subs.size()));
+            info.put("user_finish_task_num", String.valueOf(done));
+            info.put("user_unfinish_task_num", String.valueOf(subs.size() - done));
+            JSONObject d = new JSONObject(true);
+            d.put("task_info", info);
+            return StubServer.ok(d);
+        });
+
+        // the user's punch-in cycle of a VIP course: records counted in the cycle and those left
+        route(s, "/api/vip/getUserDakaCycleGlobalInfo", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject cycle = null;
+            for (JSONObject c : db.where("daka_cycles", "course_id", req.str("course_id", ""))) cycle = c;
+            if (cycle == null) return StubServer.err(201, "暂无打卡周期");
+            int used = db.where("daka_records", "user_id", u.getString("id"), "course_id", cycle.getString("course_id")).size();
+            JSONObject info = new JSONObject(true);
+            info.put("end_date", cycle.getString("end_date"));
+            info.put("daka_count_left", String.valueOf(Math.max(0, cycle.getIntValue("daka_count") - used)));
+            JSONObject d = new JSONObject(true);
+            d.put("total_count", String.valueOf(used));
+            d.put("un_vaild_count", "0");
+            d.put("notice", str(cycle, "notice"));
+            d.put("vaild_cycle_info", info);
+            return StubServer.ok(d);
+        });
+
+        route(s, "/api/daka/getUserTaskFinishRecordList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject d = new JSONObject(true);
+            d.put("record_list", dakaRecords(db, db.where("daka_records", "task_id", req.str("task_id", ""), "user_id", u.getString("id")), u));
+            return StubServer.ok(d);
+        });
+
+        route(s, "/api/daka/getUserFinishRecordInfo", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray rows = dakaRecords(db, db.where("daka_records", "task_id", req.str("task_id", ""), "user_id", u.getString("id")), u);
+            JSONObject d = new JSONObject(true);
+            d.put("record_info", rows.isEmpty() ? new JSONArray() : rows.get(0));
+            return StubServer.ok(d);
+        });
+
+        // everyone's public records of a task
+        route(s, "/api/daka/getTaskFinishRecord", req -> {
+            JSONObject u = req.user(db);
+            JSONObject d = new JSONObject(true);
+            d.put("record_list", page0(dakaRecords(db, db.where("daka_records", "task_id", req.str("task_id", ""), "show_status", "1"), u),
+                    req.num("page", 0), 10));
+            return StubServer.ok(d);
+        });
+
+        StubServer.Route add = req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject t = db.one("daka_tasks", "id", req.str("task_id", ""));
+            if (t == null) return StubServer.err(201, "作业不存在");
+            if (req.str("content", "").trim().isEmpty() && emptyJson(req.str("img_json", "")) && emptyJson(req.str("audio_json", ""))
+                    && emptyJson(req.str("video_json", ""))) {
+                return StubServer.err(201, "内容不能为空");
+            }
+            if (req.str("content", "").length() > 10000) return StubServer.err(201, "你输入的字数已经超过了限制！");
+            JSONObject r = new JSONObject(true);
+            r.put("task_id", t.getString("id"));
+            r.put("course_id", str(t, "course_id"));
+            r.put("user_id", u.getString("id"));
+            dakaFields(r, req);
+            r.put("comment_count", "0");
+            r.put("praise_count", "0");
+            r.put("teacher_comment_status", "0");
+            r.put("comment_score", "0");
+            r.put("comment_content", "");
+            r.put("student_comment_score", "0");
+            db.insert("daka_records", r);
+            return ok("打卡成功", new JSONObject());
+        };
+        route(s, "/api/daka/addTaskRecord", add);
+        route(s, "/api/daka/submitTask", add);
+
+        route(s, "/api/daka/updateTaskRecord", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
+            if (r == null || !r.getString("user_id").equals(u.getString("id"))) return StubServer.err(201, "记录不存在");
+            dakaFields(r, req);
+            return ok("修改成功", new JSONObject());
+        });
+
+        route(s, "/api/daka/getComments", req -> {
+            List<JSONObject> rows = db.where("daka_comments", "record_id", req.str("record_id", ""));
+            JSONObject d = new JSONObject(true);
+            d.put("total_count", String.valueOf(rows.size()));
+            d.put("comments", page0(comments(rows), req.num("page", 0), 10));
+            return StubServer.ok(d);
+        });
+
+        route(s, "/api/daka/addComment", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
+            if (r == null) return StubServer.err(201, "记录不存在");
+            if (req.str("content", "").trim().isEmpty()) return StubServer.err(201, "内容不能为空");
+            JSONObject c = comment(u, req, req.str("nick_name", u.getString("nickname")), req.str("head_url", ""), "pnick_name");
+            c.put("pnickname", req.str("pnick_name", ""));
+            c.put("record_id", r.getString("id"));
+            db.insert("daka_comments", c);
+            r.put("comment_count", String.valueOf(db.where("daka_comments", "record_id", r.getString("id")).size()));
+            return ok("评论成功", c);
+        });
+
+        // the student rates the teacher's comment on the record (1 to 5)
+        route(s, "/api/daka/commentTeacher", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
+            if (r == null || !r.getString("user_id").equals(u.getString("id"))) return StubServer.err(201, "记录不存在");
+            int score = req.num("student_comment_score", 0);
+            if (score < 1 || score > 5) return StubServer.err(201, "请给老师打分");
+            r.put("student_comment_score", String.valueOf(score));
+            return ok("评价成功", new JSONObject());
+        });
+
+        route(s, "/api/daka/addPraise", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
+            if (r == null) return StubServer.err(201, "记录不存在");
+            if (!db.where("daka_praises", "user_id", u.getString("id"), "record_id", r.getString("id")).isEmpty()) return StubServer.err(201, "已点赞");
+            JSONObject p = new JSONObject(true);
+            p.put("user_id", u.getString("id"));
+            p.put("record_id", r.getString("id"));
+            db.insert("daka_praises", p);
+            r.put("praise_count", String.valueOf(db.where("daka_praises", "record_id", r.getString("id")).size()));
+            return ok("点赞成功", new JSONObject());
+        });
+
+        route(s, "/api/daka/removePraise", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
+            boolean removed = db.table("daka_praises").removeIf(o -> ((JSONObject) o).getString("user_id").equals(u.getString("id"))
+                    && ((JSONObject) o).getString("record_id").equals(req.str("record_id", "")));
+            if (!removed || r == null) return StubServer.err(201, "未点赞");
+            r.put("praise_count", String.valueOf(db.where("daka_praises", "record_id", r.getString("id")).size()));
+            return ok("已取消点赞", new JSONObject());
+        });
+
+        // an upload address and credential for a punch-in video or audio (stored under the returned videoId)
+        route(s, "/api/vod/getUploadAuth", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject v = new JSONObject(true);
+            v.put("user_id", u.getString("id"));
+            v.put("file_name", req.str("file_name", ""));
+            v.put("title", req.str("title", ""));
+            v.put("type", req.str("type", ""));
+            db.insert("vod_uploads", v);
+            return StubServer.ok(uploadAuth(v));
+        });
+
+        route(s, "/api/vod/refreshUploadAuth", req -> {
+            JSONObject v = db.one("vod_uploads", "video_id", req.str("video_id", ""));
+            if (v == null) return StubServer.err(201, "视频不存在");
+            return StubServer.ok(uploadAuth(v));
+        });
+    }
+
+    private static boolean emptyJson(String s) {
+        return s == null || s.trim().isEmpty() || s.trim().equals("[]");
+    }
+
+    private static void dakaFields(JSONObject r, Req req) {
+        r.put("content", req.str("content", ""));
+        r.put("img_json", req.str("img_json", "[]"));
+        r.put("audio_json", req.str("audio_json", "[]"));
+        r.put("video_json", req.str("video_json", "[]"));
+        r.put("show_status", req.str("show_status", "1"));
+        r.put("nick_name", req.str("nick_name", ""));
+        r.put("user_head", req.str("user_head", ""));
+        r.put("update_time", now());
+    }
+
+    private static JSONArray dakaRecords(Db db, List<JSONObject> rows, JSONObject viewer) {
+        rows.sort(Comparator.comparing((JSONObject r) -> r.getString("update_time")).reversed());
+        JSONArray out = new JSONArray();
+        for (JSONObject r : rows) {
+            JSONObject o = copy(r);
+            o.put("is_praise", viewer == null || db.where("daka_praises", "user_id", viewer.getString("id"), "record_id", r.getString("id")).isEmpty() ? "0" : "1");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JSONObject uploadAuth(JSONObject v) {
+        if (v.getString("video_id") == null) v.put("video_id", "v" + v.getString("id") + "x" + System.currentTimeMillis());
+        JSONObject address = new JSONObject(true);
+        address.put("Endpoint", "https://vod.example");
+        address.put("Bucket", "vod");
+        address.put("FileName", "punch/" + v.getString("video_id") + "/" + v.getString("file_name"));
+        JSONObject auth = new JSONObject(true);
+        auth.put("AccessKeyId", "YOUR_ACCESS_KEY_ID");
+        auth.put("AccessKeySecret", "YOUR_ACCESS_KEY_SECRET");
+        auth.put("SecurityToken", "stub-" + v.getString("video_id"));
+        auth.put("Expiration", "3600");
+        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        JSONObject d = new JSONObject(true);
+        d.put("uploadAddress", b64.encodeToString(address.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        d.put("uploadAuth", b64.encodeToString(auth.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        d.put("videoId", v.getString("video_id"));
+        return d;
+    }
+
+    // ------------------------------------------------------------------ earnings by promotion
+
+    private static void registerEarnings(StubServer s, Db db) {
+        route(s, "/api/promotion/getUserCommissionInfo", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            return StubServer.ok(commission(db, u));
+        });
+
+        // a withdrawal of part of the remaining commission to the bound Alipay account
+        route(s, "/api/promotion/cashWithdrawal", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject c = commission(db, u);
+            double money;
+            try {
+                money = Double.parseDouble(req.str("money", "").trim());
+            } catch (NumberFormatException e) {
+                return StubServer.err(22, "请填写提现金额");
+            }
+            long fen = Math.round(money * 100);
+            if (fen <= 0) return StubServer.err(22, "请填写提现金额");
+            if (c.getString("alipay_account").isEmpty()) return StubServer.err(201, "请先绑定支付宝账号");
+            if (fen > c.getLongValue("commission_remaining")) return StubServer.err(201, "提现金额不能大于账户余额");
+            JSONObject w = new JSONObject(true);
+            w.put("user_id", u.getString("id"));
+            w.put("money", String.valueOf(fen));
+            w.put("alipay_account", c.getString("alipay_account"));
+            w.put("add_time", now());
+            w.put("status", "0");
+            db.insert("withdrawals", w);
+            return ok("提现成功", new JSONObject());
+        });
+
+        // a code to confirm the payout account, "sent" to the user's phone (kept in alipay_codes)
+        route(s, "/api/promotion/sendMobileCode", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            db.delete("alipay_codes", "user_id", u.getString("id"));
+            JSONObject code = new JSONObject(true);
+            code.put("user_id", u.getString("id"));
+            code.put("type", req.str("type", ""));
+            code.put("code", String.format("%04d", (int) (Math.random() * 10000)));
+            db.insert("alipay_codes", code);
+            return ok("验证码已发送", new JSONObject());
+        });
+
+        route(s, "/api/promotion/setAliPayAccount", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject code = db.one("alipay_codes", "user_id", u.getString("id"));
+            if (code == null || !code.getString("code").equals(req.str("mob_code", ""))) return StubServer.err(201, "验证码错误");
+            if (req.str("alipay_account", "").isEmpty() || req.str("alipay_account_name", "").isEmpty()) return StubServer.err(201, "请输入支付宝账号");
+            JSONObject row = db.one("commissions", "user_id", u.getString("id"));
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("user_id", u.getString("id"));
+                db.insert("commissions", row);
+            }
+            row.put("alipay_account", req.str("alipay_account", ""));
+            row.put("alipay_account_name", req.str("alipay_account_name", ""));
+            db.delete("alipay_codes", "user_id", u.getString("id"));
+            return ok("绑定成功", new JSONObject());
+        });
+
+        route(s, "/api/promotion/getUserGetCommissionLog", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray list = new JSONArray();
+            for (JSONObject l : db.where("commission_logs", "user_id", u.getString("id"))) {
+                JSONObject o = copy(l);
+                o.remove("user_id");
+                list.add(o);
+            }
+            return StubServer.ok(page0(list, req.num("page", 0), 10));
+        });
+
+        route(s, "/api/promotion/getMyInviteCode", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject d = new JSONObject(true);
+            d.put("invite_code", "YQ" + (100000 + u.getIntValue("id")));
+            return StubServer.ok(d);
+        });
+
+        route(s, "/api/promotion/getPromotionCourseList", req -> {
+            JSONArray list = new JSONArray();
+            for (Object o : db.table("promotion_courses")) {
+                JSONObject c = (JSONObject) o;
+                if (anyOrEqual(c.getString("exam_type"), req.str("exam_type", ""))) list.add(copy(c));
+            }
+            return StubServer.ok(page0(list, req.num("page", 0), 10));
+        });
+    }
+
+    /** A user's commission in fen: earned (settled logs), withdrawn, remaining, and the payout account. */
+    private static JSONObject commission(Db db, JSONObject u) {
+        long settled = 0;
+        long unsettled = 0;
+        for (JSONObject l : db.where("commission_logs", "user_id", u.getString("id"))) {
+            if ("1".equals(l.getString("status"))) settled += l.getLongValue("commission");
+            else unsettled += l.getLongValue("commission");
+        }
+        long withdrawn = 0;
+        for (JSONObject w : db.where("withdrawals", "user_id", u.getString("id"))) withdrawn += w.getLongValue("money");
+        JSONObject row = db.one("commissions", "user_id", u.getString("id"));
+        JSONObject d = new JSONObject(true);
+        d.put("total_commission", String.valueOf(settled));
+        d.put("unsettlement_commission", String.valueOf(unsettled));
+        d.put("commission_remaining", String.valueOf(settled - withdrawn));
+        d.put("alipay_account", str(row, "alipay_account"));
+        d.put("alipay_account_name", str(row, "alipay_account_name"));
+        return d;
+    }
+
+    // ------------------------------------------------------------------ logistics, deposits, teacher comments
+
+    private static void registerOrders(StubServer s, Db db) {
+        // the user's shipped course materials: [count, rows]
+        route(s, "/api/course/getMyLogistics", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray rows = new JSONArray();
+            for (JSONObject l : db.where("logistics", "user_id", u.getString("id"))) {
+                JSONObject o = copy(l);
+                o.remove("user_id");
+                rows.add(o);
+            }
+            JSONArray d = new JSONArray();
+            d.add(String.valueOf(rows.size()));
+            d.add(rows);
+            return StubServer.ok(d);
+        });
+
+        route(s, "/api/course/getUserDepositOrderList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray list = new JSONArray();
+            for (JSONObject o : db.where("deposit_orders", "user_id", u.getString("id"))) {
+                JSONObject r = copy(o);
+                r.remove("user_id");
+                list.add(r);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("list", list);
+            return StubServer.ok(d);
+        });
+
+        // the replies under a teacher's comment to a student
+        route(s, "/api/course/getToStudentComments", req -> {
+            JSONObject tc = db.one("teacher_comments", "id", req.str("teacher_comment_id", ""));
+            if (tc == null) return StubServer.err(201, "点评不存在");
+            JSONArray list = new JSONArray();
+            for (JSONObject r : db.where("teacher_comment_replies", "teacher_comment_id", tc.getString("id"))) list.add(copy(r));
+            JSONObject d = new JSONObject(true);
+            d.put("comment_list", list);
+            return StubServer.ok(d);
+        });
+
+        route(s, "/api/course/addCommentToStudent", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject tc = db.one("teacher_comments", "id", req.str("teacher_comment_id", ""));
+            if (tc == null) return StubServer.err(201, "点评不存在");
+            if (req.str("content", "").trim().isEmpty()) return StubServer.err(201, "内容不能为空");
+            JSONObject r = new JSONObject(true);
+            r.put("teacher_comment_id", tc.getString("id"));
+            r.put("teacher_comment_user_id", req.str("teacher_comment_user_id", str(tc, "user_id")));
+            r.put("user_id", u.getString("id"));
+            r.put("nick_name", req.str("nick_name", u.getString("nickname")));
+            r.put("head_url", req.str("head_url", ""));
+            r.put("content", req.str("content", ""));
+            r.put("pid", req.str("pid", "").isEmpty() ? "0" : req.str("pid", ""));
+            r.put("puser_id", req.str("puser_id", ""));
+            r.put("pnick_name", req.str("pnick_name", ""));
+            r.put("create_time", now());
+            db.insert("teacher_comment_replies", r);
+            return ok("评论成功", copy(r));
+        });
     }
 
     // ------------------------------------------------------------------ helpers
