@@ -29,4 +29,15 @@ public class GLFrameSurface extends GLSurfaceView {
     /** Drops the last frame drawn. */
     public void release() {
     }
+
+    /** Whose video the surface shows (none here). */
+    public RenderInfo getRenderInfo() {
+        return renderInfo;
+    }
+
+    private final RenderInfo renderInfo = new RenderInfo();
+
+    public static class RenderInfo {
+        public String uid;
+    }
 }

@@ -16,7 +16,7 @@ import com.aldalio.athena_android.athtools.thridtools.duobei.activity.newedition
  * chosen answer to the room screen that opened the dialog.
  */
 final class AnswerDialogs {
-    static final String[] LETTERS = {"A", "B", "C", "D", "E"};
+    static final String[] LETTERS = {"A", "B", "C", "D", "E", "F"};
 
     private AnswerDialogs() {
     }

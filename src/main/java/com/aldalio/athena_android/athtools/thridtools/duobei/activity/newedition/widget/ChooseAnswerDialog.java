@@ -25,9 +25,9 @@ public class ChooseAnswerDialog extends Dialog {
         setContentView(box);
     }
 
-    /** Shows the options of the vote type: 2 to 5 options for types 2 to 5, otherwise A to D. */
+    /** Shows the options of the vote type: types 10 to 14 have 2 to 6 options (A..F), others A to D. */
     public void drawAnswerDialog(int type) {
-        int count = type >= 2 && type <= 5 ? type : 4;
+        int count = type >= 10 && type <= 14 ? type - 8 : 4;
         options.removeAllViews();
         for (int i = 0; i < count; i++) {
             final int answer = i;
