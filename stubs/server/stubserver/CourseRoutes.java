@@ -264,6 +264,7 @@ final class CourseRoutes {
         registerBuying(s);
         registerGroupAndBargain(s);
         registerComments(s);
+        registerStudy(s);
     }
 
     // ================================================================ details extras and buying
@@ -457,8 +458,8 @@ final class CourseRoutes {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject c = db.one("courses", "id", req.str("course_id", ""));
-            JSONObject vip = c == null ? db.one("vip_courses", "id", req.str("course_id", "")) : null;
-            if (c == null && vip == null) return StubServer.err(1, "课程不存在");
+            if (c == null) return StubServer.err(1, "课程不存在");
+            JSONObject vip = req.str("vip_vaild_time", "").isEmpty() ? null : c;
             long price;
             String title;
             if (vip != null) {
@@ -613,7 +614,7 @@ final class CourseRoutes {
     }
 
     static JSONObject vipPeriod(JSONObject vip, String vaildTime) {
-        JSONArray periods = vip.getJSONArray("periods");
+        JSONArray periods = vip.getJSONArray("vip_periods");
         if (periods == null) return null;
         for (Object o : periods) {
             JSONObject p = (JSONObject) o;
@@ -1055,6 +1056,388 @@ final class CourseRoutes {
     static JSONObject reply(JSONObject r) {
         JSONObject o = new JSONObject(true);
         for (String k : new String[]{"id", "pid", "user_id", "nick_name", "pnick_name", "content", "create_time"}) o.put(k, str(r, k, ""));
+        return o;
+    }
+
+    // ================================================================ outline, points, services, notices, collections, VIP
+
+    static void registerStudy(StubServer s) {
+        Db db = s.db;
+        // the outline tree of a course (without its trial chapter)
+        s.route("/api/col_common/getOLRecursively", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject ch : outlineChildren(db, req.str("course_id", ""), "0")) {
+                if (!"1".equals(ch.getString("trial"))) out.add(outlineNode(db, ch, 3));
+            }
+            return StubServer.ok(out);
+        });
+        s.route("/api/col_common/getOLTrialList", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject ch : outlineChildren(db, req.str("course_id", ""), "0")) {
+                if ("1".equals(ch.getString("trial"))) out.add(outlineNode(db, ch, 0));
+            }
+            return StubServer.ok(out);
+        });
+        // the videos, knowledge points and practices of an outline node
+        s.route("/api/col_common/getOLModulesList", req -> {
+            JSONArray videos = new JSONArray();
+            JSONArray kpoints = new JSONArray();
+            JSONArray practices = new JSONArray();
+            String colsId = req.str("cols_id", "");
+            for (JSONObject m : db.where("course_modules", "col_id", req.str("col_id", ""))) {
+                JSONObject o = new JSONObject(true);
+                o.put("id", m.getString("id"));
+                o.put("cols_id", colsId);
+                o.put("title", m.getString("title"));
+                if ("video".equals(m.getString("type"))) {
+                    JSONObject l = db.one("course_lessons", "id", m.getString("lesson_id"));
+                    o.put("id", l.getString("id"));
+                    o.put("course_name", m.getString("title"));
+                    o.put("zhibo_url", str(l, "zhibo_url", ""));
+                    o.put("pid", l.getString("pid"));
+                    o.put("col_second_title", m.getString("title"));
+                    videos.add(o);
+                } else if ("kpoint".equals(m.getString("type"))) {
+                    o.put("json_file_url", m.getString("json_file_url"));
+                    o.put("kpoint_count", str(m, "kpoint_count", "0"));
+                    kpoints.add(o);
+                } else {
+                    o.put("json_file_url", str(m, "json_file_url", ""));
+                    o.put("paper_id", str(m, "paper_id", "0"));
+                    practices.add(o);
+                }
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("video_list", videos);
+            d.put("kpoint_list", kpoints);
+            d.put("practice_list", practices);
+            return StubServer.ok(d);
+        });
+        // what the user did under an outline node: col_id -> bits (1/2 video, 4/8 points, 16/32 practice, started/finished)
+        s.route("/api/col_common/getOLUserDid", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject d = new JSONObject(true);
+            for (JSONObject r : db.where("course_ol_did", "user_id", u.getString("id"), "course_id", req.str("course_id", ""))) {
+                d.put(r.getString("col_id"), r.getIntValue("flags"));
+            }
+            return StubServer.ok(d);
+        });
+        // the point ids of a point list the user has memorized
+        s.route("/api/col_common/getOLKpointIdsUserdid", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray ids = new JSONArray();
+            for (JSONObject r : db.where("course_kpoint_did", "user_id", u.getString("id"), "list_id", req.str("list_id", ""))) ids.add(r.getString("kpoint_id"));
+            return StubServer.ok(ids);
+        });
+        // reports memorized points (did_ids_json: ids); all of a list memorized marks the node's points finished
+        s.route("/api/col_common/reportOLKpointResult", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            String listId = req.str("kpoint_list_id", "");
+            JSONArray ids = JSON.parseArray(req.str("did_ids_json", "[]"));
+            for (Object id : ids) {
+                if (!db.where("course_kpoint_did", "user_id", u.getString("id"), "list_id", listId, "kpoint_id", id).isEmpty()) continue;
+                JSONObject r = new JSONObject(true);
+                r.put("user_id", u.getIntValue("id"));
+                r.put("list_id", listId);
+                r.put("kpoint_id", String.valueOf(id));
+                db.insert("course_kpoint_did", r);
+            }
+            JSONObject m = db.one("course_modules", "id", listId);
+            int done = db.where("course_kpoint_did", "user_id", u.getString("id"), "list_id", listId).size();
+            int all = m == null ? 0 : m.getIntValue("kpoint_count");
+            markDid(db, u, req.str("course_id", ""), req.str("col_id", ""), done >= all && all > 0 ? 4 | 8 : 4);
+            return StubServer.ok(new JSONObject());
+        });
+        s.route("/api/col_common/reportOLModuleStatus", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            boolean finished = "1".equals(req.str("finish_status", "0"));
+            String type = req.str("module_type", "");
+            int bits = "1".equals(type) ? (finished ? 3 : 1) : "2".equals(type) ? (finished ? 12 : 4) : (finished ? 48 : 16);
+            markDid(db, u, req.str("course_id", ""), req.str("col_id", ""), bits);
+            return StubServer.ok(new JSONObject());
+        });
+        s.route("/api/col_common/addOLFav", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject f = new JSONObject(true);
+            f.put("user_id", u.getIntValue("id"));
+            for (String k : new String[]{"col_id", "cols_id", "module_id", "module_type"}) f.put(k, req.str(k, ""));
+            db.insert("course_ol_favs", f);
+            JSONObject d = new JSONObject(true);
+            d.put("fav_id", f.getString("id"));
+            return StubServer.ok(d);
+        });
+
+        // ---- a bought course: its services, how far it got, its notices ----
+        s.route("/api/course/getCourseServices", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray list = new JSONArray();
+            for (JSONObject sv : db.where("course_services", "course_id", req.str("course_id", ""))) {
+                JSONObject o = new JSONObject(true);
+                o.put("type", sv.getString("type"));
+                JSONArray files = sv.getJSONArray("file_list");
+                o.put("file_list", files == null ? new JSONArray() : files);
+                JSONObject qq = new JSONObject(true);
+                qq.put("qq_group_key_android", str(sv, "qq_group_key_android", ""));
+                qq.put("wx_img", str(sv, "wx_img", ""));
+                o.put("qq_group_info", qq);
+                JSONObject wx = new JSONObject(true);
+                wx.put("account_img", str(sv, "account_img", ""));
+                wx.put("account_name", str(sv, "account_name", ""));
+                o.put("wx_official_account_info", wx);
+                list.add(o);
+            }
+            List<JSONObject> notices = db.where("course_notices", "course_id", req.str("course_id", ""));
+            JSONObject d = new JSONObject(true);
+            d.put("list", list);
+            if (!notices.isEmpty()) {
+                JSONObject n = new JSONObject(true);
+                n.put("title", notices.get(notices.size() - 1).getString("title"));
+                d.put("notice_info", n);
+            }
+            return StubServer.ok(d);
+        });
+        // how far the lessons went (percent of lessons ended), how far the user and the average learner watched
+        s.route("/api/course/getCoursePlayData", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<JSONObject> ls = db.where("course_lessons", "pid", req.str("course_id", ""));
+            long now = System.currentTimeMillis();
+            int ended = 0;
+            for (JSONObject l : ls) if (time(l.getString("end_time")) < now) ended++;
+            int mine = 0;
+            int all = 0;
+            List<String> users = new ArrayList<>();
+            for (Object o : db.table("course_play_progress")) {
+                JSONObject p = (JSONObject) o;
+                if (ls.stream().noneMatch(l -> l.getString("id").equals(p.getString("course_id")))) continue;
+                all += p.getIntValue("play_ratio");
+                if (!users.contains(p.getString("user_id"))) users.add(p.getString("user_id"));
+                if (u.getString("id").equals(p.getString("user_id"))) mine += p.getIntValue("play_ratio");
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("course_end_percent", ls.isEmpty() ? 0 : ended * 100 / ls.size());
+            d.put("my_complete_precent", ls.isEmpty() ? 0 : mine / ls.size());
+            d.put("user_avg_complete_percent", ls.isEmpty() || users.isEmpty() ? 0 : all / ls.size() / users.size());
+            return StubServer.ok(d);
+        });
+        s.route("/api/notice/getNoticeList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<JSONObject> rows = db.where("course_notices", "course_id", req.str("course_id", ""));
+            rows.sort((a, b) -> b.getString("time_begin").compareTo(a.getString("time_begin")));
+            JSONArray out = new JSONArray();
+            for (JSONObject n : Db.page(rows, req.num("page", 0) + 1, PAGE)) out.add(notice(db, u, n));
+            return StubServer.ok(out);
+        });
+        s.route("/api/notice/getNoticeInfo", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject n = db.one("course_notices", "id", req.str("notice_id", ""));
+            if (n == null) return StubServer.err(1, "公告不存在");
+            JSONArray out = new JSONArray();
+            out.add(notice(db, u, n));
+            return StubServer.ok(out);
+        });
+        s.route("/api/notice/setNoticeRead", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            markRead(db, u, "notice", req.str("notice_id", ""));
+            return StubServer.ok(new JSONObject());
+        });
+        // marks the news of a module read (notice_type "4": a course's handouts)
+        s.route("/api/notice/setModuleNoticeRead", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            markRead(db, u, "module-" + req.str("notice_type", ""), req.str("module_id", ""));
+            return StubServer.ok(new JSONObject());
+        });
+        // the extra courses of a product the user has (sub-courses of the course's series)
+        s.route("/api/course/getMyProductSystemSubCourseList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject c : db.where("courses", "pid", req.str("pid", ""))) {
+                if (!c.getString("id").equals(req.str("course_id", "")) && c.getString("attr1") == null) {
+                    JSONObject mc = mine(db, u, c.getString("id"));
+                    if (mc != null) rows.add(mc);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (JSONObject mc : Db.page(rows, req.num("page", 0) + 1, PAGE)) list.add(myCourse(db, mc, db.one("courses", "id", mc.getString("course_id"))));
+            JSONObject d = new JSONObject(true);
+            d.put("list", list);
+            return StubServer.ok(d);
+        });
+
+        // ---- collected lessons: one folder per course, the lessons in it ----
+        s.route("/api/course/addCourseFav", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            if (!db.where("course_favs", "user_id", u.getString("id"), "course_id", req.str("course_id", "")).isEmpty()) return StubServer.err(1, "已收藏");
+            JSONObject f = new JSONObject(true);
+            f.put("user_id", u.getIntValue("id"));
+            f.put("course_id", req.num("course_id", 0));
+            f.put("create_time", now());
+            db.insert("course_favs", f);
+            JSONObject d = new JSONObject(true);
+            d.put("fav_id", f.getString("id"));
+            return StubServer.ok(d);
+        });
+        s.route("/api/fav/removeFavCourse", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            db.table("course_favs").removeIf(o -> req.str("fav_id", "").equals(((JSONObject) o).getString("id"))
+                    && u.getString("id").equals(((JSONObject) o).getString("user_id")));
+            return StubServer.ok(new JSONObject());
+        });
+        s.route("/api/fav/removeFavCourseByFavIds", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<String> ids = java.util.Arrays.asList(req.str("fav_ids", "").split(","));
+            db.table("course_favs").removeIf(o -> ids.contains(((JSONObject) o).getString("id"))
+                    && u.getString("id").equals(((JSONObject) o).getString("user_id")));
+            return StubServer.ok(new JSONObject());
+        });
+        s.route("/api/fav/getFavCourseRoot", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<String> courseIds = new ArrayList<>();
+            for (JSONObject f : db.where("course_favs", "user_id", u.getString("id"))) {
+                JSONObject l = db.one("course_lessons", "id", f.getString("course_id"));
+                String cid = l == null ? f.getString("course_id") : l.getString("pid");
+                if (!courseIds.contains(cid)) courseIds.add(cid);
+            }
+            JSONArray out = new JSONArray();
+            for (String cid : Db.page(courseIds, req.num("page", 0) + 1, PAGE)) {
+                JSONObject c = db.one("courses", "id", cid);
+                if (c == null) continue;
+                JSONObject mc = mine(db, u, cid);
+                JSONObject o = new JSONObject(true);
+                o.put("id", cid);
+                o.put("source_data", JSON.toJSONString(mc != null ? myCourse(db, mc, c) : course(db, c, null)));
+                out.add(o);
+            }
+            return StubServer.ok(out);
+        });
+        s.route("/api/fav/getFavCourses", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray out = new JSONArray();
+            for (JSONObject f : db.where("course_favs", "user_id", u.getString("id"))) {
+                JSONObject l = db.one("course_lessons", "id", f.getString("course_id"));
+                if (l == null || !req.str("list_id", "").equals(l.getString("pid"))) continue;
+                JSONObject o = lesson(db, l);
+                o.put("fav_id", f.getString("id"));
+                out.add(o);
+            }
+            return StubServer.ok(out);
+        });
+
+        // ---- VIP: a VIP series with its periods and prices, and the user's membership ----
+        s.route("/api/vip/getVipCourseInfo", req -> {
+            JSONObject c = db.one("courses", "id", req.str("course_id", ""));
+            if (c == null || c.getJSONArray("vip_periods") == null) return StubServer.err(1, "会员课程不存在");
+            return StubServer.ok(vipInfo(db, c, userById(db, req.str("user_id"))));
+        });
+        s.route("/api/vip/getVipAttrCourseInfo", req -> {
+            JSONObject c = db.one("courses", "id", req.str("series_cid", ""));
+            if (c == null || c.getJSONArray("vip_periods") == null) return StubServer.err(1, "会员课程不存在");
+            return StubServer.ok(vipInfo(db, c, userById(db, req.str("user_id"))));
+        });
+    }
+
+    static List<JSONObject> outlineChildren(Db db, String courseId, String pid) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : db.where("course_outlines", "course_id", courseId, "pid", pid)) out.add(o);
+        out.sort(Comparator.comparingInt(o -> o.getIntValue("id")));
+        return out;
+    }
+
+    /** An outline node as Coutlinebeans reads it, with its children down to the given depth. */
+    static JSONObject outlineNode(Db db, JSONObject n, int depth) {
+        JSONObject o = new JSONObject(true);
+        o.put("col_id", n.getString("id"));
+        o.put("cols_id", n.getString("cols_id"));
+        o.put("pid", n.getString("pid"));
+        o.put("title", n.getString("title"));
+        o.put("counts", str(n, "counts", "0,0,0"));
+        o.put("did_flag", "");
+        JSONArray subs = new JSONArray();
+        if (depth > 0) {
+            for (JSONObject ch : outlineChildren(db, n.getString("course_id"), n.getString("id"))) subs.add(outlineNode(db, ch, depth - 1));
+        }
+        o.put("sublist", subs);
+        return o;
+    }
+
+    static void markDid(Db db, JSONObject u, String courseId, String colId, int bits) {
+        List<JSONObject> rows = db.where("course_ol_did", "user_id", u.getString("id"), "course_id", courseId, "col_id", colId);
+        JSONObject r;
+        if (rows.isEmpty()) {
+            r = new JSONObject(true);
+            r.put("user_id", u.getIntValue("id"));
+            r.put("course_id", courseId);
+            r.put("col_id", colId);
+            r.put("flags", 0);
+            db.insert("course_ol_did", r);
+        } else {
+            r = rows.get(0);
+        }
+        r.put("flags", r.getIntValue("flags") | bits);
+    }
+
+    static JSONObject notice(Db db, JSONObject u, JSONObject n) {
+        JSONObject o = new JSONObject(true);
+        for (String k : new String[]{"id", "title", "content_url", "time_begin"}) o.put(k, str(n, k, ""));
+        boolean read = !db.where("course_notice_reads", "user_id", u.getString("id"), "kind", "notice", "ref_id", n.getString("id")).isEmpty();
+        o.put("read_status", read ? "1" : "0");
+        return o;
+    }
+
+    static void markRead(Db db, JSONObject u, String kind, String refId) {
+        if (!db.where("course_notice_reads", "user_id", u.getString("id"), "kind", kind, "ref_id", refId).isEmpty()) return;
+        JSONObject r = new JSONObject(true);
+        r.put("user_id", u.getIntValue("id"));
+        r.put("kind", kind);
+        r.put("ref_id", refId);
+        db.insert("course_notice_reads", r);
+    }
+
+    static JSONObject vipInfo(Db db, JSONObject c, JSONObject user) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", c.getString("id"));
+        o.put("course_name", c.getString("course_name"));
+        o.put("sales_count", str(c, "sales_count", "0"));
+        o.put("detail_segment", str(c, "vip_detail_segment", ""));
+        o.put("problem", str(c, "vip_problem", ""));
+        o.put("app_attr_confs", str(c, "app_attr_confs", "{}"));
+        JSONArray periods = new JSONArray();
+        for (Object p : c.getJSONArray("vip_periods")) {
+            JSONObject r = new JSONObject(true);
+            r.putAll((JSONObject) p);
+            r.put("course_id", c.getString("id"));
+            r.put("id", c.getString("id") + "-" + r.getString("vaild_time"));
+            r.put("card_tag", "");
+            periods.add(r);
+        }
+        o.put("vaild_time_price_list", periods.toJSONString());
+        List<JSONObject> vu = user == null ? new ArrayList<>() : db.where("vip_users", "user_id", user.getString("id"), "course_id", c.getString("id"));
+        o.put("ever_bought_vip", vu.isEmpty() ? "0" : "1");
+        o.put("first_order_discount_amount", "0");
+        if (vu.isEmpty()) {
+            o.put("vip_user_info", "");
+        } else {
+            JSONObject info = new JSONObject(true);
+            info.put("expired_date", vu.get(0).getString("expired_date"));
+            info.put("attrs_dict", "");
+            o.put("vip_user_info", info);
+        }
         return o;
     }
 
