@@ -1,9 +1,11 @@
 package com.aldalio.athena_android.other.login.beans;
 
+import java.io.Serializable;
+
 /**
- * EventBus event: the exam type picked in ExamGetActivity (name and code).
+ * EventBus event (and an intent extra of the home screens): the exam type picked in ExamGetActivity (name and code).
  */
-public class ExamEventBeans {
+public class ExamEventBeans implements Serializable {
     private String item;
     private String coding_exam_type;
 

@@ -1,9 +1,11 @@
 package com.aldalio.athena_android.other.login.beans;
 
+import java.io.Serializable;
+
 /**
- * EventBus event: the exam level picked in ExamGetActivity (name, and its code in subject).
+ * EventBus event (and an intent extra of the home screens): the exam level picked in ExamGetActivity (name, and its code in subject).
  */
-public class LevelBean {
+public class LevelBean implements Serializable {
     private String item;
     private String subject;
 

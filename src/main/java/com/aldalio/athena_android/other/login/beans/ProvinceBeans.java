@@ -1,9 +1,11 @@
 package com.aldalio.athena_android.other.login.beans;
 
+import java.io.Serializable;
+
 /**
- * EventBus event: the exam province picked in ExamGetActivity (name and code).
+ * EventBus event (and an intent extra of the home screens): the exam province picked in ExamGetActivity (name and code).
  */
-public class ProvinceBeans {
+public class ProvinceBeans implements Serializable {
     private String item;
     private String coding_area;
 

@@ -766,6 +766,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                                 String status = jsonObject.getString("status");
                                 if (status.equals("0")) {
                                     ToastUtils.showfToast(AddressActivity.this, "修改地址成功");
+                                    ShippingActivity.getShip();
                                     finish();
                                 } else if (status.equals("50")) {
                                     String message1 = jsonObject.getString("message");
@@ -827,6 +828,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                             AddAddressBeans addAddressBeans = JSON.parseObject(message, AddAddressBeans.class);
                             if (addAddressBeans.getStatus()==0){
                                 ToastUtils.showfToast(AddressActivity.this, "添加地址成功");
+                                ShippingActivity.getShip();
                                 finish();
                             }
 
