@@ -1,15 +1,17 @@
 // Part of the backend stand-in (see StubServer): the API paths of the mine part (the Mine tab), answered from
 // mine.json. Tables (rows keyed by user_id where they belong to a user):
-//   study_days (seconds studied per day: date, or days_ago from today), week_plans / week_plan_conf (weekly target),
-//   week_reports, medals / user_medals, month_reports, mock_scores (one row per user and mock paper, class_id),
-//   classes / class_members, play_history (watched clips), studying_courses, feedbacks (written), discounts
-//   (coupons), error_roots / error_questions (wrong-question book; a root with pid is a sub-node), view_progress,
-//   error_exports, paper_records, papers, fav_question_roots, fav_kpoint_roots / fav_kpoints,
-//   qal_nodes (Q&A library tree) / qal_items / qal_comments / qal_praises / qal_favs, vip_courses / vip_users /
-//   vip_segs / vip_sub_modules, vip_orders (written, unpaid), daka_tasks / daka_records / daka_comments /
-//   daka_praises / daka_cycles, commissions / commission_logs / withdrawals / alipay_codes, logistics,
-//   deposit_orders, teacher_comments / teacher_comment_replies.
-// A request whose token names no user gets status 29 (身份信息过期请重新登录!). Pages are 0-based.
+//   study_days (seconds studied per day: date, or days_ago from today; the study figures, weekly reports and
+//   rankings are counted from them), week_plans / week_plan_conf (weekly target), medals / user_medals,
+//   month_reports, mock_scores (one row per user and mock paper), classes / class_members, play_history (watched
+//   clips), studying_courses, feedbacks (written), discounts (coupons), error_roots / error_questions (wrong-question
+//   book; a root with pid is a sub-node), view_progress, error_exports (written; the PDF is stored as a file),
+//   fav_question_roots, fav_kpoint_roots / fav_kpoints / kpoints, qal_nodes (Q&A library tree) / qal_items /
+//   qal_comments / qal_praises / qal_favs, the VIP courses (rows of the course part's courses table with
+//   vip_periods) with vip_users (memberships) and vip_sub_modules (segment contents), daka_tasks / daka_records /
+//   daka_comments / daka_praises / daka_cycles, vod_uploads (written), commission_logs / commissions / withdrawals /
+//   alipay_codes (written: the code "sent" to the phone), promotion_courses, logistics, deposit_orders.
+// A request whose token names no user gets status 29 (身份信息过期请重新登录!). Pages are 0-based. Paths another part
+// also serves (registered before this class) are answered by that part: route() skips them.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -174,17 +176,6 @@ final class MineRoutes {
             JSONObject r = db.one("month_reports", "id", req.str("report_id"));
             if (r == null || !r.getString("user_id").equals(u.getString("id"))) return StubServer.err(201, "报告不存在");
             return StubServer.ok(copy(r));
-        });
-
-        // marks the user's unread notices of one report (category month_data_report) read
-        route(s, "/api/notice/setModuleNoticeRead", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            for (JSONObject n : db.where("notices", "user_id", u.getString("id"), "category", "month_data_report")) {
-                JSONObject sub = n.getJSONObject("sub_item");
-                if (sub != null && req.str("module_id", "").equals(sub.getString("report_id"))) n.put("is_read", "1");
-            }
-            return StubServer.ok(new JSONObject());
         });
 
         // ---- mocks and classes ----
@@ -785,27 +776,6 @@ final class MineRoutes {
             return ok("导出成功", d);
         });
 
-        route(s, "/api/question/getMyPaperList", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            List<JSONObject> rows = db.where("paper_records", "user_id", u.getString("id"));
-            rows.sort(Comparator.comparing((JSONObject r) -> r.getString("start_time")).reversed());
-            return StubServer.ok(page0(new JSONArray(new ArrayList<>(rows)), req.num("page", 0), 10));
-        });
-
-        route(s, "/api/question/getPaperMetaAndRecords", req -> {
-            JSONObject p = db.one("papers", "id", req.str("paper_id", ""));
-            if (p == null) return StubServer.err(201, "试卷不存在");
-            return StubServer.ok(copy(p));
-        });
-
-        route(s, "/api/question/deletePaperRecords", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            boolean removed = db.table("paper_records").removeIf(o -> ((JSONObject) o).getString("id").equals(req.str("user_paper_id", ""))
-                    && ((JSONObject) o).getString("user_id").equals(u.getString("id")));
-            return removed ? ok("删除成功", new JSONObject()) : StubServer.err(201, "记录不存在");
-        });
     }
 
     private static JSONObject errorNode(Db db, JSONObject r) {
@@ -1151,8 +1121,9 @@ final class MineRoutes {
         // the VIP courses of an exam type (and province, when the course names one)
         route(s, "/api/vip/getVipCourseList", req -> {
             JSONArray list = new JSONArray();
-            for (Object o : db.table("vip_courses")) {
+            for (Object o : db.table("courses")) {
                 JSONObject c = (JSONObject) o;
+                if (c.getJSONArray("vip_periods") == null) continue;
                 if (!anyOrEqual(c.getString("exam_type"), req.str("exam_type", ""))) continue;
                 if (!anyOrEqual(c.getString("province_id"), req.str("province_id", ""))) continue;
                 list.add(vipCourseBrief(c));
@@ -1169,44 +1140,13 @@ final class MineRoutes {
             for (JSONObject v : db.where("vip_users", "user_id", u.getString("id"))) {
                 JSONObject info = vipUserInfo(v);
                 if (("0".equals(want) || "1".equals(want)) && !want.equals(info.getString("is_expired"))) continue;
-                JSONObject c = db.one("vip_courses", "id", v.getString("course_id"));
+                JSONObject c = db.one("courses", "id", v.getString("course_id"));
                 JSONObject o = new JSONObject(true);
                 o.put("course_name", c == null ? "" : c.getString("course_name"));
                 o.put("vip_user_info", info);
                 list.add(o);
             }
             return StubServer.ok(list);
-        });
-
-        // a VIP course with the asking user's membership (vip_user_info "" when the user never had one)
-        route(s, "/api/vip/getVipCourseInfo", req -> {
-            JSONObject c = db.one("vip_courses", "id", req.str("course_id", ""));
-            if (c == null) return StubServer.err(201, "会员课程不存在");
-            return StubServer.ok(vipCourse(db, c, req.str("user_id", "")));
-        });
-
-        // the course of the chosen attribute values (the VIP course itself: attributes only pick the variant)
-        route(s, "/api/vip/getVipAttrCourseInfo", req -> {
-            JSONObject c = db.one("vip_courses", "id", req.str("series_cid", ""));
-            if (c == null) return StubServer.err(201, "会员课程不存在");
-            return StubServer.ok(vipCourse(db, c, req.str("user_id", "")));
-        });
-
-        // which values of each attribute may be combined with the chosen ones: all the configured ones
-        route(s, "/api/course/checkAttrConf", req -> {
-            JSONObject c = db.one("vip_courses", "id", req.str("series_cid", ""));
-            JSONObject d = new JSONObject(true);
-            JSONObject confs = c == null || c.getString("app_attr_confs") == null ? new JSONObject() : JSON.parseObject(c.getString("app_attr_confs"));
-            int n = 1;
-            for (String k : confs.keySet()) {
-                JSONArray ids = new JSONArray();
-                JSONArray chioces = confs.getJSONObject(k).getJSONArray("chioces");
-                if (chioces != null) {
-                    for (Object ch : chioces) ids.add(((JSONObject) ch).getString("id"));
-                }
-                d.put("attr" + n++, ids);
-            }
-            return StubServer.ok(d);
         });
 
         // the contents of a VIP segment (sub-modules), folders of e-books by file_pid
@@ -1224,33 +1164,6 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        // a VIP order: stored unpaid, answered with what the chosen payment (1 Alipay, else WeChat) needs
-        route(s, "/api/pay/placeOrder", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            JSONObject c = db.one("vip_courses", "id", req.str("course_id", ""));
-            if (c == null) return StubServer.err(201, "课程不存在");
-            JSONObject order = new JSONObject(true);
-            order.put("user_id", u.get("id"));
-            order.put("course_id", c.getString("id"));
-            order.put("pay_type", req.str("pay_type", ""));
-            order.put("discount_id", req.str("discount_id", "0"));
-            order.put("vip_vaild_time", req.str("vip_vaild_time", ""));
-            order.put("pay_status", "0");
-            order.put("add_time", now());
-            db.insert("vip_orders", order);
-            JSONObject d = new JSONObject(true);
-            if ("1".equals(req.str("pay_type", ""))) {
-                d.put("payStr", "app_id=YOUR_ALIPAY_APP_ID&biz_content={\"out_trade_no\":\"V" + order.getString("id") + "\"}&method=alipay.trade.app.pay");
-            } else {
-                d.put("prepayId", "wx_prepay_V" + order.getString("id"));
-                d.put("partnerId", "YOUR_WX_PARTNER_ID");
-                d.put("nonceStr", "n" + order.getString("id"));
-                d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                d.put("appsign", "YOUR_WX_SIGN");
-            }
-            return StubServer.ok(d);
-        });
     }
 
     private static boolean anyOrEqual(String rowValue, String asked) {
@@ -1277,16 +1190,6 @@ final class MineRoutes {
         o.put("attrs_dict", str(v, "attrs_dict").isEmpty() ? "{}" : v.getString("attrs_dict"));
         o.put("attrs", str(v, "attrs"));
         return o;
-    }
-
-    private static JSONObject vipCourse(Db db, JSONObject c, String uid) {
-        JSONObject d = copy(c);
-        List<JSONObject> vips = db.where("vip_users", "user_id", uid, "course_id", c.getString("id"));
-        d.put("vip_user_info", vips.isEmpty() ? "" : vipUserInfo(vips.get(0)));
-        d.put("ever_bought_vip", vips.isEmpty() && db.where("vip_orders", "user_id", uid, "course_id", c.getString("id"), "pay_status", "1").isEmpty() ? "0" : "1");
-        d.put("first_order_discount_amount", str(c, "first_order_discount_amount").isEmpty() ? "0" : c.getString("first_order_discount_amount"));
-        for (String k : new String[]{"app_attr_confs", "vaild_time_price_list", "detail_segment", "problem"}) d.put(k, str(c, k));
-        return d;
     }
 
     // ------------------------------------------------------------------ supervised punch-in (daka)
@@ -1705,37 +1608,6 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        // the replies under a teacher's comment to a student
-        route(s, "/api/course/getToStudentComments", req -> {
-            JSONObject tc = db.one("teacher_comments", "id", req.str("teacher_comment_id", ""));
-            if (tc == null) return StubServer.err(201, "点评不存在");
-            JSONArray list = new JSONArray();
-            for (JSONObject r : db.where("teacher_comment_replies", "teacher_comment_id", tc.getString("id"))) list.add(copy(r));
-            JSONObject d = new JSONObject(true);
-            d.put("comment_list", list);
-            return StubServer.ok(d);
-        });
-
-        route(s, "/api/course/addCommentToStudent", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            JSONObject tc = db.one("teacher_comments", "id", req.str("teacher_comment_id", ""));
-            if (tc == null) return StubServer.err(201, "点评不存在");
-            if (req.str("content", "").trim().isEmpty()) return StubServer.err(201, "内容不能为空");
-            JSONObject r = new JSONObject(true);
-            r.put("teacher_comment_id", tc.getString("id"));
-            r.put("teacher_comment_user_id", req.str("teacher_comment_user_id", str(tc, "user_id")));
-            r.put("user_id", u.getString("id"));
-            r.put("nick_name", req.str("nick_name", u.getString("nickname")));
-            r.put("head_url", req.str("head_url", ""));
-            r.put("content", req.str("content", ""));
-            r.put("pid", req.str("pid", "").isEmpty() ? "0" : req.str("pid", ""));
-            r.put("puser_id", req.str("puser_id", ""));
-            r.put("pnick_name", req.str("pnick_name", ""));
-            r.put("create_time", now());
-            db.insert("teacher_comment_replies", r);
-            return ok("评论成功", copy(r));
-        });
     }
 
     // ------------------------------------------------------------------ helpers
