@@ -288,7 +288,7 @@ final class CourseRoutes {
             d.put("tag_list", tags);
             return StubServer.ok(d);
         });
-        // the user's unused coupons that fit the course (use_status 0); coupons without course_ids fit any course
+        // the user's unused coupons that fit the course (use_status 0); a coupon without course_id fits any course
         s.route("/api/discount/getUserCoureseDiscounts", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
@@ -591,7 +591,7 @@ final class CourseRoutes {
         String today = now().substring(0, 10);
         for (JSONObject c : db.where("discounts", "user_id", u.getString("id"))) {
             if ("1".equals(c.getString("is_used")) || str(c, "expire_date", "9999").compareTo(today) < 0) continue;
-            if (courseId.isEmpty() || fits(str(c, "course_ids", ""), courseId)) out.add(c);
+            if (courseId.isEmpty() || fits(str(c, "course_id", ""), courseId)) out.add(c);
         }
         return out;
     }

@@ -39,6 +39,7 @@ public class AttrBeans {
         private String id;
         private String name;
         private boolean select;
+        private String selectText;
 
         public String getId() {
             return id;
@@ -64,8 +65,13 @@ public class AttrBeans {
             this.select = select;
         }
 
-        /** The VIP screens pass the mark as text ("false"). */
+        /** The mark as the VIP screens keep it, as text ("false"; "default" shows the choice as available). */
+        public String getSelect() {
+            return selectText;
+        }
+
         public void setSelect(String select) {
+            this.selectText = select;
             this.select = Boolean.parseBoolean(select);
         }
     }
