@@ -187,6 +187,613 @@ final class HomeRoutes {
             scored.put("glob_stats", globStats(db, set));
             return StubServer.ok(scored);
         });
+
+        // ================================================================== papers and mock exams
+
+        // ---- papers of a type ("1" past papers, "2" past mock papers) for a province and exam, by page (0-based) ----
+        s.route("/api/question/getPaperList", req -> {
+            JSONObject u = db.one("users", "id", req.str("user_id", ""));
+            if (u == null) return expired();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject pa : db.where("papers", "type", req.str("type", "1"))) {
+                if (!matches(pa.getString("province_id"), req.str("province_id", ""))) continue;
+                if (!matches(pa.getString("exam_type"), req.str("exam_type", ""))) continue;
+                if ("2".equals(pa.getString("type")) && pa.getJSONObject("mock") != null && mockTime(pa, "end_in") > now()) continue;
+                rows.add(pa);
+            }
+            rows.sort((a, b) -> b.getString("year").compareTo(a.getString("year")));
+            JSONArray out = new JSONArray();
+            for (JSONObject pa : Db.page(rows, req.num("page", 0) + 1, 10)) {
+                JSONObject rec = paperRecord(db, u.getString("id"), pa.getString("id"));
+                JSONObject r = new JSONObject(true);
+                r.put("id", pa.getString("id"));
+                r.put("title", pa.getString("title"));
+                r.put("type", pa.getString("type"));
+                r.put("year", pa.getString("year"));
+                r.put("json_file_url", pa.getString("json_file_url"));
+                r.put("is_do", rec == null ? "0" : "1");
+                r.put("is_submit", rec != null && "1".equals(rec.getString("is_submit")) ? "1" : "0");
+                out.add(r);
+            }
+            return StubServer.ok(out);
+        });
+
+        // ---- provinces that have past papers: province_id -> [name, count] ----
+        s.route("/api/question/getPaperProvinceList", req -> {
+            JSONObject out = new JSONObject(true);
+            for (Object o : db.table("papers")) {
+                JSONObject pa = (JSONObject) o;
+                if (!"1".equals(pa.getString("type")) || !matches(pa.getString("exam_type"), req.str("exam_type", ""))) continue;
+                String pid = pa.getString("province_id");
+                JSONArray e = out.getJSONArray(pid);
+                if (e == null) {
+                    e = new JSONArray();
+                    e.add(pa.getString("province_name"));
+                    e.add(0);
+                    out.put(pid, e);
+                }
+                e.set(1, e.getIntValue(1) + 1);
+            }
+            for (String k : out.keySet()) out.getJSONArray(k).set(1, String.valueOf(out.getJSONArray(k).get(1)));
+            return StubServer.ok(out);
+        });
+
+        // ---- a paper, its statistics and the user's answers to it ----
+        s.route("/api/question/getPaperMetaAndRecords", req -> {
+            JSONObject pa = db.one("papers", "id", req.str("paper_id", ""));
+            if (pa == null) return StubServer.err(1, "没有此试卷");
+            JSONObject set = paperSet(db, pa);
+            String uid = req.str("user_id", "");
+            JSONObject rec = paperRecord(db, uid, pa.getString("id"));
+            JSONObject d = paperMeta(pa);
+            d.put("glob_stats", paperGlobStats(db, pa, set));
+            d.put("paper_stats", paperStats(db, pa, uid));
+            JSONObject userRecords = new JSONObject(true);
+            JSONObject records = new JSONObject(true);
+            JSONObject userPaper = new JSONObject(true);
+            if (rec != null) {
+                JSONObject answers = rec.getJSONObject("answers");
+                for (String k : answers.keySet()) {
+                    JSONObject a = answers.getJSONObject(k);
+                    JSONObject r = new JSONObject(true);
+                    r.put("question_id", a.getString("question_id"));
+                    r.put("type", a.getString("type"));
+                    r.put("answer", a.getString("answer") == null ? "" : a.getString("answer"));
+                    if (a.get("item_list") instanceof JSONObject) {
+                        JSONObject items = new JSONObject(true);
+                        JSONObject given = a.getJSONObject("item_list");
+                        for (String ik : given.keySet()) {
+                            JSONObject g = given.getJSONObject(ik);
+                            JSONObject it = new JSONObject(true);
+                            it.put("orders", ik);
+                            it.put("answer", g.getString("answer") == null ? "" : g.getString("answer"));
+                            it.put("question_item_id", g.getString("item_id"));
+                            it.put("type", g.getString("type"));
+                            items.put(ik, it);
+                        }
+                        r.put("item_list", items);
+                    }
+                    records.put(k, r);
+                }
+                userPaper = userPaper(pa, rec);
+            }
+            userRecords.put("records_list", records);
+            userRecords.put("user_paper", userPaper);
+            d.put("user_records", userRecords);
+            return StubServer.ok(d);
+        });
+
+        // ---- saves (save_type "1") or hands in (save_type "2") the answers to a paper; a hand-in is scored ----
+        s.route("/api/question/savePaper", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject pa = db.one("papers", "id", req.str("paper_id", ""));
+            if (pa == null) return StubServer.err(1, "没有此试卷");
+            JSONObject rec = paperRecord(db, u.getString("id"), pa.getString("id"));
+            if (rec == null) {
+                rec = new JSONObject(true);
+                rec.put("user_id", u.getString("id"));
+                rec.put("paper_id", pa.getString("id"));
+                rec.put("paper_type", req.str("paper_type", pa.getString("type")));
+                rec.put("start_time", String.valueOf(now()));
+                rec.put("is_submit", "0");
+                db.insert("paper_records", rec);
+            }
+            JSONObject result = JSON.parseObject(req.str("paper_result", "{}"));
+            JSONObject answers = result.getJSONObject("answers");
+            rec.put("answers", answers == null ? new JSONObject(true) : answers);
+            rec.put("duration", result.getString("duration") == null ? "0" : result.getString("duration"));
+            JSONObject set = paperSet(db, pa);
+            JSONObject scored = score(set, rec.getJSONObject("answers"));
+            JSONObject stats = scored.getJSONObject("user_stats");
+            rec.put("score", stats.getString("score"));
+            rec.put("did_right", stats.getString("did_right"));
+            rec.put("total_count", stats.getString("total_count"));
+            if (!"2".equals(req.str("save_type", "2"))) return StubServer.ok(scored);
+            rec.put("is_submit", "1");
+            rec.put("submit_time", String.valueOf(now()));
+            if ("1".equals(pa.getString("delay_mark"))) return StubServer.err(50, "提交已成功，请稍后查看答案");
+            scored.put("glob_stats", paperGlobStats(db, pa, set));
+            scored.put("user_paper", userPaper(pa, rec));
+            return StubServer.ok(scored);
+        });
+
+        // ---- papers the user has answered (type "2": mock papers), newest first ----
+        s.route("/api/question/getMyPaperList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject rec : db.where("paper_records", "user_id", u.getString("id"))) {
+                JSONObject pa = db.one("papers", "id", rec.getString("paper_id"));
+                if (pa != null && pa.getString("type").equals(req.str("type", pa.getString("type")))) rows.add(rec);
+            }
+            rows.sort((a, b) -> Integer.compare(b.getIntValue("id"), a.getIntValue("id")));
+            JSONArray out = new JSONArray();
+            for (JSONObject rec : Db.page(rows, req.num("page", 0) + 1, 10)) {
+                JSONObject pa = db.one("papers", "id", rec.getString("paper_id"));
+                JSONObject r = new JSONObject(true);
+                r.put("paper_id", pa.getString("id"));
+                r.put("paper_title", pa.getString("title"));
+                r.put("start_time", rec.getString("start_time"));
+                r.put("is_submit", rec.getString("is_submit"));
+                r.put("file_json", pa.getString("file_json") == null ? "" : pa.getString("file_json"));
+                out.add(r);
+            }
+            return StubServer.ok(out);
+        });
+
+        // ---- current mock exams (not ended more than a day ago) of the user's exam ----
+        s.route("/api/question/getCurMocksV2", req -> {
+            JSONArray out = new JSONArray();
+            String uid = req.str("user_id", "");
+            for (JSONObject pa : db.where("papers", "type", "2")) {
+                if (pa.getJSONObject("mock") == null || !"1".equals(pa.getString("listed"))) continue;
+                if (!matches(pa.getString("exam_type"), req.str("exam_type", ""))) continue;
+                if (mockTime(pa, "end_in") + 86400 < now()) continue;
+                JSONObject r = mockRow(db, pa, uid);
+                r.put("is_route_paper", pa.getString("is_route_paper") == null ? "0" : pa.getString("is_route_paper"));
+                r.put("attr_confs", pa.getString("attr_confs") == null ? "" : pa.getString("attr_confs"));
+                out.add(r);
+            }
+            return StubServer.ok(out);
+        });
+
+        // ---- a mock exam: times, sign-ups, the course it belongs to and the user's state ----
+        s.route("/api/question/getMockMeta", req -> {
+            JSONObject pa = db.one("papers", "id", req.str("paper_id", ""));
+            if (pa == null || pa.getJSONObject("mock") == null) return StubServer.err(1, "没有此模考");
+            String uid = req.str("user_id", "");
+            JSONObject d = mockRow(db, pa, uid);
+            JSONObject m = pa.getJSONObject("mock");
+            d.put("course_id", m.getString("course_id") == null ? "" : m.getString("course_id"));
+            d.put("course_name", m.getString("course_name") == null ? "" : m.getString("course_name"));
+            d.put("exam_intro", m.getString("exam_intro") == null ? "" : m.getString("exam_intro"));
+            JSONObject u = db.one("users", "id", uid);
+            String bought = "0";
+            if (u != null && m.getString("course_id") != null) {
+                JSONArray courses = u.getJSONArray("bought_courses");
+                if (courses != null && courses.contains(m.getString("course_id"))) bought = "1";
+            }
+            d.put("is_bought_course", bought);
+            d.put("appoint_form_id", "0");
+            d.put("appoint_form", "");
+            d.put("file_json", pa.getString("file_json") == null ? "" : pa.getString("file_json"));
+            d.put("delay_mark", pa.getString("delay_mark") == null ? "0" : pa.getString("delay_mark"));
+            JSONObject userData = new JSONObject(true);
+            JSONObject appointInfo = new JSONObject(true);
+            appointInfo.put("appoint_status", db.where("mock_appoints", "paper_id", pa.getString("id"), "user_id", uid).isEmpty() ? "0" : "1");
+            userData.put("appoint_info", appointInfo);
+            JSONObject rec = paperRecord(db, uid, pa.getString("id"));
+            if (rec != null) {
+                userData.put("user_paper_id", rec.getString("id"));
+                userData.put("is_submit", rec.getString("is_submit"));
+            }
+            d.put("user_data", userData);
+            return StubServer.ok(d);
+        });
+
+        // ---- signs the user up for a mock exam (until its sign-up deadline) ----
+        s.route("/api/question/paperAppoint", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject pa = db.one("papers", "id", req.str("paper_id", ""));
+            if (pa == null || pa.getJSONObject("mock") == null) return StubServer.err(1, "没有此模考");
+            if (mockTime(pa, "deadline_in") < now()) return StubServer.err(1, "报名时间已经截止");
+            if (!db.where("mock_appoints", "paper_id", pa.getString("id"), "user_id", u.getString("id")).isEmpty()) {
+                return StubServer.err(1, "您已报名");
+            }
+            JSONObject a = new JSONObject(true);
+            a.put("paper_id", pa.getString("id"));
+            a.put("user_id", u.getString("id"));
+            a.put("mobile", req.str("mobile", ""));
+            a.put("add_time", String.valueOf(now()));
+            db.insert("mock_appoints", a);
+            return StubServer.ok(a.getString("id"));
+        });
+
+        // ---- the user's answers to a mock paper ----
+        s.route("/api/question/getMockRecords", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject rec = paperRecord(db, u.getString("id"), req.str("paper_id", ""));
+            return StubServer.ok(rec == null ? new JSONObject() : rec.getJSONObject("answers"));
+        });
+
+        // ---- whether a mock paper is still being marked ----
+        s.route("/api/question/getDelayMark", req -> {
+            JSONObject pa = db.one("papers", "id", req.str("paper_id", ""));
+            return StubServer.ok(pa == null || pa.getString("delay_mark") == null ? "0" : pa.getString("delay_mark"));
+        });
+
+        // ---- marks the user's notices of a mock paper read ----
+        s.route("/api/notice/setMockNoticeRead", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            int n = 0;
+            for (JSONObject no : db.where("notices", "user_id", u.getString("id"), "category", "paper")) {
+                JSONObject sub = no.getJSONObject("sub_item");
+                if (sub != null && req.str("paper_id", "").equals(sub.getString("paper_id"))) {
+                    no.put("is_read", "1");
+                    n++;
+                }
+            }
+            return StubServer.ok(n);
+        });
+
+        // ================================================================== favourites
+
+        // ---- favours a question (one from the question bank; a question of no outline can't be favoured) ----
+        s.route("/api/fav/addFavQuestion", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject q = bankQuestion(db, req.str("question_id", ""));
+            String olsid = req.str("olsid", "");
+            if (q == null || olsid.isEmpty() || "null".equals(olsid)) return StubServer.err(1, "此题暂不支持收藏");
+            for (JSONObject f : db.where("favs", "user_id", u.getString("id"), "question_id", q.getString("id"))) {
+                return StubServer.ok(f.getString("id"));
+            }
+            JSONObject f = new JSONObject(true);
+            f.put("user_id", u.getString("id"));
+            f.put("question_id", q.getString("id"));
+            f.put("olsid", olsid);
+            f.put("source_module_id", req.str("paper_id", ""));
+            f.put("add_time", String.valueOf(now()));
+            db.insert("favs", f);
+            return StubServer.ok(f.getString("id"));
+        });
+
+        // ---- removes a favourite question ----
+        s.route("/api/fav/removeFavQuestion", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject f = db.one("favs", "id", req.str("fav_id", ""));
+            if (f == null || !u.getString("id").equals(f.getString("user_id"))) return StubServer.err(1, "没有此收藏");
+            db.delete("favs", "id", f.getString("id"));
+            return StubServer.ok("1");
+        });
+
+        // ---- the user's favourite questions: question_id -> fav_id ([] when none) ----
+        s.route("/api/fav/getFavidsByModule", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            return StubServer.ok(favIds(db, u, null));
+        });
+        s.route("/api/fav/getFavidsByQuestionIds", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            return StubServer.ok(favIds(db, u, new LinkedHashSet<>(Arrays.asList(req.str("question_ids", "").split(",")))));
+        });
+
+        // ---- groups of favourite questions, one per outline, newest first ----
+        s.route("/api/fav/getFavQuestionsRootV2", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject groups = new JSONObject(true);
+            List<JSONObject> favs = db.where("favs", "user_id", u.getString("id"));
+            for (int i = favs.size() - 1; i >= 0; i--) {
+                String ol = favs.get(i).getString("olsid");
+                JSONObject g = groups.getJSONObject(ol);
+                if (g == null) {
+                    JSONObject outline = db.one("outlines", "id", ol);
+                    g = new JSONObject(true);
+                    g.put("id", ol);
+                    g.put("source_id", ol);
+                    JSONObject title = new JSONObject(true);
+                    title.put("title", outline == null ? "" : outline.getString("name"));
+                    g.put("source_data", title.toJSONString());
+                    g.put("fav_item_count", 0);
+                    groups.put(ol, g);
+                }
+                g.put("fav_item_count", g.getIntValue("fav_item_count") + 1);
+            }
+            List<Object> rows = new ArrayList<>(groups.values());
+            for (Object o : rows) ((JSONObject) o).put("fav_item_count", ((JSONObject) o).getString("fav_item_count"));
+            return StubServer.ok(new JSONArray(Db.page(rows, req.num("page", 0) + 1, 10)));
+        });
+
+        // ---- the favourite questions of a group (list_id: the outline), by page ([] when none) ----
+        s.route("/api/fav/getFavQuestions", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<JSONObject> qs = new ArrayList<>();
+            List<JSONObject> favs = new ArrayList<>();
+            for (JSONObject f : db.where("favs", "user_id", u.getString("id"), "olsid", req.str("list_id", ""))) {
+                JSONObject q = bankQuestion(db, f.getString("question_id"));
+                if (q == null) continue;
+                qs.add(q);
+                favs.add(f);
+            }
+            List<JSONObject> page = Db.page(qs, req.num("page", 0) + 1, 10);
+            if (page.isEmpty()) return StubServer.ok(new JSONArray());
+            JSONObject list = questionSet(page).getJSONObject("question_list");
+            int i = (req.num("page", 0)) * 10;
+            for (String k : list.keySet()) {
+                JSONObject o = list.getJSONObject(k);
+                o.put("fav_id", favs.get(i).getString("id"));
+                o.put("olsid", favs.get(i).getString("olsid"));
+                i++;
+            }
+            return StubServer.ok(list);
+        });
+
+        // ---- where the user stopped reading a module (page and position), "" when never ----
+        s.route("/api/question/getViewProgress", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            for (JSONObject v : db.where("view_progress", "user_id", u.getString("id"), "module_type", req.str("module_type", ""),
+                    "module_id", req.str("module_id", ""))) {
+                JSONObject d = new JSONObject(true);
+                d.put("page_num", v.getString("page_num"));
+                d.put("order_num", v.getString("order_num"));
+                return StubServer.ok(d);
+            }
+            return StubServer.ok("");
+        });
+        s.route("/api/question/setViewProgress", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            db.table("view_progress").removeIf(o -> u.getString("id").equals(((JSONObject) o).getString("user_id"))
+                    && req.str("module_type", "").equals(((JSONObject) o).getString("module_type"))
+                    && req.str("module_id", "").equals(((JSONObject) o).getString("module_id")));
+            JSONObject v = new JSONObject(true);
+            v.put("user_id", u.getString("id"));
+            v.put("module_type", req.str("module_type", ""));
+            v.put("module_id", req.str("module_id", ""));
+            v.put("page_num", req.str("page_num", "0"));
+            v.put("order_num", req.str("order_num", "0"));
+            db.insert("view_progress", v);
+            return StubServer.ok("1");
+        });
+
+        // ================================================================== daily drills
+
+        // ---- drill outlines of a kind (type "1" reciting knowledge points, "2" practice) with their drills ----
+        s.route("/api/drill/getOutlineList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray outlines = new JSONArray();
+            for (JSONObject o : db.where("drill_outlines", "type", req.str("type", "1"))) {
+                if (!matches(o.getString("exam_type"), req.str("exam_type", ""))) continue;
+                JSONObject r = new JSONObject(true);
+                r.put("name", o.getString("name"));
+                JSONArray drills = new JSONArray();
+                for (JSONObject dr : db.where("drills", "outline_id", o.getString("id"))) {
+                    JSONObject x = new JSONObject(true);
+                    for (String k : new String[]{"id", "outline_id", "title", "sub_title", "type", "json_file_url"}) x.put(k, dr.getString(k));
+                    drills.add(x);
+                }
+                r.put("drill_list", drills);
+                outlines.add(r);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("outline_list", outlines);
+            return StubServer.ok(d);
+        });
+
+        // ---- the knowledge points of a drill the user has marked remembered ----
+        s.route("/api/drill/getKpointIdsUserdid", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray ids = new JSONArray();
+            for (JSONObject k : db.where("kpoint_results", "user_id", u.getString("id"), "drill_id", req.str("drill_id", ""), "finish_status", "1")) {
+                ids.add(k.getString("kpoint_id"));
+            }
+            return StubServer.ok(ids);
+        });
+
+        // ---- marks a knowledge point of a drill remembered (finish_status "1") or not ----
+        s.route("/api/drill/reportKpointResult", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            db.table("kpoint_results").removeIf(o -> u.getString("id").equals(((JSONObject) o).getString("user_id"))
+                    && req.str("kpoint_id", "").equals(((JSONObject) o).getString("kpoint_id"))
+                    && req.str("drill_id", "").equals(((JSONObject) o).getString("drill_id")));
+            JSONObject k = new JSONObject(true);
+            k.put("user_id", u.getString("id"));
+            k.put("drill_id", req.str("drill_id", ""));
+            k.put("kpoint_id", req.str("kpoint_id", ""));
+            k.put("finish_status", req.str("finish_status", "1"));
+            db.insert("kpoint_results", k);
+            return StubServer.ok("1");
+        });
+
+        // ---- favours a drill item (module_type "11" knowledge point, "12" drill question) ----
+        s.route("/api/drill/addDrillFav", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            for (JSONObject f : db.where("drill_favs", "user_id", u.getString("id"), "module_type", req.str("module_type", ""),
+                    "module_id", req.str("module_id", ""))) {
+                return StubServer.ok(f.getString("id"));
+            }
+            JSONObject f = new JSONObject(true);
+            f.put("user_id", u.getString("id"));
+            f.put("module_type", req.str("module_type", ""));
+            f.put("module_id", req.str("module_id", ""));
+            f.put("outline_id", req.str("outline_id", ""));
+            db.insert("drill_favs", f);
+            return StubServer.ok(f.getString("id"));
+        });
+
+        // ---- the user's drill favourites of a kind among some items: module_id -> fav_id ([] when none) ----
+        s.route("/api/fav/getFavidsBySourceids", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            Set<String> ids = new LinkedHashSet<>(Arrays.asList(req.str("source_ids", "").split(",")));
+            JSONObject out = new JSONObject(true);
+            for (JSONObject f : db.where("drill_favs", "user_id", u.getString("id"), "module_type", req.str("fav_type", ""))) {
+                if (ids.contains(f.getString("module_id"))) out.put(f.getString("module_id"), f.getString("id"));
+            }
+            return StubServer.ok(out.isEmpty() ? new JSONArray() : out);
+        });
+
+        // ---- removes a drill favourite ----
+        s.route("/api/fav/removeFavKpoint", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject f = db.one("drill_favs", "id", req.str("fav_id", ""));
+            if (f == null || !u.getString("id").equals(f.getString("user_id"))) return StubServer.err(1, "没有此收藏");
+            db.delete("drill_favs", "id", f.getString("id"));
+            return StubServer.ok("1");
+        });
+
+        // ================================================================== QR codes
+
+        // ---- a question shown from its QR code ----
+        s.route("/api/question/getQuestionInfo", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject q = bankQuestion(db, req.str("question_id", ""));
+            if (q == null) return StubServer.err(1, "没有此题");
+            List<JSONObject> one = new ArrayList<>();
+            one.add(q);
+            JSONObject list = questionSet(one).getJSONObject("question_list");
+            return StubServer.ok(list.getJSONObject(list.keySet().iterator().next()));
+        });
+
+        // ---- the phone scanned a PC log-in code: known and still waiting, or 201 ----
+        s.route("/api/user/scanLoginQRCode", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject qr = db.one("qr_logins", "qr_token", req.str("qr_token", ""));
+            if (qr == null || !"0".equals(qr.getString("status"))) return StubServer.err(201, "二维码已失效，请刷新后重新扫描");
+            qr.put("status", "1");
+            qr.put("user_id", u.getString("id"));
+            return StubServer.ok(qr.getString("client"));
+        });
+
+        // ---- confirms (is_sure "1") or declines the log-in of a scanned code ----
+        s.route("/api/user/sureQRCodeLogin", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject qr = db.one("qr_logins", "qr_token", req.str("qr_token", ""));
+            if (qr == null || !"1".equals(qr.getString("status")) || !u.getString("id").equals(qr.getString("user_id"))) {
+                return StubServer.err(201, "二维码已失效，请刷新后重新扫描");
+            }
+            qr.put("status", "1".equals(req.str("is_sure", "0")) ? "2" : "3");
+            return StubServer.ok(qr.getString("status"));
+        });
+
+        // ================================================================== uploaded papers
+
+        // ---- the user hands in the files of a past paper (already stored by OSS) ----
+        s.route("/api/question/userUploadPaper", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONArray files = JSON.parseArray(req.str("paper_url_json", "[]"));
+            if (files == null || files.isEmpty()) return StubServer.err(1, "请先上传试卷文件");
+            JSONObject p = new JSONObject(true);
+            p.put("user_id", u.getString("id"));
+            p.put("title", req.str("remark", ""));
+            p.put("paper_url_json", files.toJSONString());
+            for (String k : new String[]{"ad_id", "exam_type", "exam_level", "province_id", "city_id", "year"}) p.put(k, req.str(k, ""));
+            p.put("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            db.insert("upload_papers", p);
+            return StubServer.ok(p.getString("id"));
+        });
+
+        // ---- the user's uploaded papers, newest first, by page (0-based) ----
+        s.route("/api/question/getUserUploadPaperList", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<JSONObject> rows = db.where("upload_papers", "user_id", u.getString("id"));
+            rows.sort((a, b) -> Integer.compare(b.getIntValue("id"), a.getIntValue("id")));
+            JSONArray list = new JSONArray();
+            for (JSONObject p : Db.page(rows, req.num("page", 0) + 1, 10)) {
+                JSONObject r = new JSONObject(true);
+                r.put("title", p.getString("title"));
+                r.put("add_time", p.getString("add_time"));
+                r.put("paper_url_json", p.getString("paper_url_json"));
+                list.add(r);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("list", list);
+            return StubServer.ok(d);
+        });
+
+        // ================================================================== ads
+
+        // ---- the app pages that carry ads ----
+        s.route("/api/ad/getHasAdPageList", req -> {
+            JSONArray pages = new JSONArray();
+            for (Object o : db.table("ad_pages")) {
+                JSONObject p = new JSONObject(true);
+                p.put("app_page_id", ((JSONObject) o).getString("app_page_id"));
+                pages.add(p);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("page_list", pages);
+            return StubServer.ok(d);
+        });
+
+        // ---- the ads of one app page, grouped by place (pop, middle, right-float-btn) ----
+        s.route("/api/ad/getPageAdList", req -> {
+            JSONObject places = new JSONObject(true);
+            for (JSONObject a : db.where("page_ads", "app_page_id", req.str("app_page_id", ""))) {
+                if (!matches(a.getString("exam_type"), req.str("exam_type", ""))) continue;
+                String place = a.getString("page_position");
+                JSONObject g = places.getJSONObject(place);
+                if (g == null) {
+                    g = new JSONObject(true);
+                    g.put("page_position", place);
+                    g.put("list", new JSONArray());
+                    places.put(place, g);
+                }
+                JSONObject ad = new JSONObject(true);
+                for (String k : a.keySet()) {
+                    if (!"app_page_id".equals(k) && !"exam_type".equals(k) && !"module_info".equals(k)) ad.put(k, a.get(k));
+                }
+                g.getJSONArray("list").add(ad);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("ad_list", new JSONArray(new ArrayList<>(places.values())));
+            return StubServer.ok(d);
+        });
+
+        // ---- what an ad leads to (a QQ group or a WeChat account) ----
+        s.route("/api/ad/getAdLocationModuleInfo", req -> {
+            JSONObject a = db.one("page_ads", "id", req.str("ad_id", ""));
+            if (a == null || a.getJSONObject("module_info") == null) return StubServer.err(1, "没有此广告");
+            JSONObject d = new JSONObject(true);
+            d.put("location_module_info", a.getJSONObject("module_info").toJSONString());
+            return StubServer.ok(d);
+        });
+
+        // ---- claims the coupon of an ad, once per user ----
+        s.route("/api/ad/getAdDiscount", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject a = db.one("page_ads", "id", req.str("ad_id", ""));
+            if (a == null) return StubServer.err(1, "没有此优惠");
+            if (!db.where("ad_coupons", "user_id", u.getString("id"), "ad_id", a.getString("id")).isEmpty()) {
+                return StubServer.err(1, "您已领取过该优惠券");
+            }
+            JSONObject c = new JSONObject(true);
+            c.put("user_id", u.getString("id"));
+            c.put("ad_id", a.getString("id"));
+            c.put("add_time", String.valueOf(now()));
+            db.insert("ad_coupons", c);
+            return StubServer.ok(c.getString("id"));
+        });
     }
 
     // ------------------------------------------------------------------ outlines and practices
@@ -318,7 +925,7 @@ final class HomeRoutes {
                     items.put(String.valueOf(orders), sub);
                     units++;
                 }
-                o.put("orders", base);
+                o.put("orders", String.valueOf(base));
                 o.put("item_list", items);
             } else {
                 o.put("item_list", new JSONArray());
@@ -490,6 +1097,142 @@ final class HomeRoutes {
         r.put("error_count", String.valueOf(errors));
         for (int i = 0; i < 6; i++) r.put((char) ('a' + i) + "_count", String.valueOf(letter[i]));
         return r;
+    }
+
+    // ------------------------------------------------------------------ favourites
+
+    /** A question of the bank, or a sub-question of one, by id. */
+    static JSONObject bankQuestion(Db db, String id) {
+        for (Object o : db.table("ol_questions")) {
+            JSONObject q = (JSONObject) o;
+            if (id.equals(q.getString("id"))) return q;
+            JSONArray subs = q.getJSONArray("item_list");
+            if (subs == null) continue;
+            for (Object so : subs) {
+                JSONObject sq = (JSONObject) so;
+                if (id.equals(sq.getString("id"))) {
+                    JSONObject c = new JSONObject(true);
+                    c.putAll(sq);
+                    c.put("outline_id", q.getString("outline_id"));
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** question_id -> fav_id of the user's favourites (of the given questions), [] when there are none. */
+    private static Object favIds(Db db, JSONObject u, Set<String> only) {
+        JSONObject out = new JSONObject(true);
+        for (JSONObject f : db.where("favs", "user_id", u.getString("id"))) {
+            if (only == null || only.contains(f.getString("question_id"))) out.put(f.getString("question_id"), f.getString("id"));
+        }
+        return out.isEmpty() ? new JSONArray() : out;
+    }
+
+    // ------------------------------------------------------------------ papers
+
+    /** When the stand-in started: mock exam times are kept relative to it (mock.*_in, seconds). */
+    static final long BASE = now();
+
+    static long mockTime(JSONObject pa, String key) {
+        return BASE + pa.getJSONObject("mock").getLongValue(key);
+    }
+
+    private static JSONObject paperSet(Db db, JSONObject pa) throws Exception {
+        byte[] b = db.file(fileOf(pa.getString("json_file_url")));
+        return JSON.parseObject(new String(b, java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static JSONObject paperRecord(Db db, String uid, String paperId) {
+        List<JSONObject> r = db.where("paper_records", "user_id", uid, "paper_id", paperId);
+        return r.isEmpty() ? null : r.get(r.size() - 1);
+    }
+
+    private static JSONObject paperMeta(JSONObject pa) {
+        JSONObject d = new JSONObject(true);
+        d.put("id", pa.getString("id"));
+        d.put("title", pa.getString("title"));
+        d.put("type", pa.getString("type"));
+        d.put("json_file_url", pa.getString("json_file_url"));
+        return d;
+    }
+
+    private static JSONObject userPaper(JSONObject pa, JSONObject rec) {
+        JSONObject up = new JSONObject(true);
+        up.put("paper_id", pa.getString("id"));
+        up.put("paper_title", pa.getString("title"));
+        up.put("score", rec.getString("score") == null ? "0" : rec.getString("score"));
+        up.put("did_right", rec.getString("did_right") == null ? "0" : rec.getString("did_right"));
+        up.put("total_count", rec.getString("total_count") == null ? "0" : rec.getString("total_count"));
+        up.put("duration", rec.getString("duration") == null ? "0" : rec.getString("duration"));
+        up.put("submit_time", rec.getString("submit_time") == null ? "" : rec.getString("submit_time"));
+        return up;
+    }
+
+    /** Scores of all hand-ins of a paper: highest, lowest, how many, and the user's place. */
+    private static JSONObject paperStats(Db db, JSONObject pa, String uid) {
+        List<Double> scores = new ArrayList<>();
+        Double mine = null;
+        for (JSONObject rec : db.where("paper_records", "paper_id", pa.getString("id"), "is_submit", "1")) {
+            double v = rec.getDoubleValue("score");
+            scores.add(v);
+            if (uid.equals(rec.getString("user_id"))) mine = v;
+        }
+        JSONObject st = new JSONObject(true);
+        st.put("max_score", scores.isEmpty() ? "0" : num(scores.stream().mapToDouble(Double::doubleValue).max().getAsDouble()));
+        st.put("min_score", scores.isEmpty() ? "0" : num(scores.stream().mapToDouble(Double::doubleValue).min().getAsDouble()));
+        st.put("total_count", String.valueOf(scores.size()));
+        int rank = 0;
+        if (mine != null) {
+            rank = 1;
+            for (double v : scores) if (v > mine) rank++;
+        }
+        st.put("rank", String.valueOf(rank));
+        return st;
+    }
+
+    private static JSONObject paperGlobStats(Db db, JSONObject pa, JSONObject set) {
+        JSONObject out = new JSONObject(true);
+        JSONObject list = set.getJSONObject("question_list");
+        List<JSONObject> recs = db.where("paper_records", "paper_id", pa.getString("id"), "is_submit", "1");
+        for (String k : list.keySet()) {
+            JSONObject q = list.getJSONObject(k);
+            int count = 0;
+            int errors = 0;
+            for (JSONObject rec : recs) {
+                JSONObject a = rec.getJSONObject("answers").getJSONObject(k);
+                if (a == null || letters(a.getString("answer")).isEmpty()) continue;
+                count++;
+                if (!letters(a.getString("answer")).equals(letters(q.getString("answer")))) errors++;
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("orders", k);
+            r.put("count", String.valueOf(count));
+            r.put("error_count", String.valueOf(errors));
+            out.put(k, r);
+        }
+        return out;
+    }
+
+    private static JSONObject mockRow(Db db, JSONObject pa, String uid) {
+        JSONObject r = paperMeta(pa);
+        for (String k : new String[]{"start", "end", "enter", "deadline", "appoint"}) {
+            r.put(k + "_time", String.valueOf(mockTime(pa, k + "_in")));
+        }
+        List<JSONObject> appoints = db.where("mock_appoints", "paper_id", pa.getString("id"));
+        r.put("appoint_total", String.valueOf(appoints.size()));
+        r.put("is_appoint", db.where("mock_appoints", "paper_id", pa.getString("id"), "user_id", uid).isEmpty() ? "0" : "1");
+        return r;
+    }
+
+    private static String num(double v) {
+        return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    /** An empty value on either side matches everything. */
+    static boolean matches(String rowValue, String asked) {
+        return rowValue == null || rowValue.isEmpty() || asked.isEmpty() || rowValue.equals(asked);
     }
 
     /** The /files/... path of a file URL. */
