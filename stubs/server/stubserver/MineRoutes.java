@@ -730,21 +730,24 @@ final class MineRoutes {
             return StubServer.ok(new JSONObject());
         });
 
-        // a practice of all the user's wrong questions, as a question file QuestionActivity opens
+        // a review of all the user's wrong questions, as a question file in the question screen's format
         route(s, "/api/question/generateErrorPractice", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
-            JSONArray qs = new JSONArray();
+            List<JSONObject> qs = new ArrayList<>();
             for (JSONObject q : db.where("error_questions", "user_id", u.getString("id"))) {
                 JSONObject question = copy(q.getJSONObject("question"));
                 question.put("id", q.getString("question_id"));
+                question.put("outline_id", q.getString("list_id"));
                 qs.add(question);
             }
             if (qs.isEmpty()) return StubServer.err(201, "暂无错题");
+            JSONObject set = HomeRoutes.questionSet(qs);
+            set.put("outline_title", "错题回顾");
             String path = "/files/practice/error-" + u.getString("id") + "-" + System.currentTimeMillis() + ".json";
-            db.putFile(path, JSON.toJSONString(qs).getBytes(StandardCharsets.UTF_8));
+            db.putFile(path, set.toJSONString().getBytes(StandardCharsets.UTF_8));
             JSONObject d = new JSONObject(true);
-            d.put("json_file_url", "https://static.example" + path);
+            d.put("json_file_url", HomeRoutes.FILE_HOST + path);
             return StubServer.ok(d);
         });
 
@@ -776,6 +779,15 @@ final class MineRoutes {
             return ok("导出成功", d);
         });
 
+
+        // deletes one of the user's paper records (the records are the home part's paper_records)
+        route(s, "/api/question/deletePaperRecords", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            boolean removed = db.table("paper_records").removeIf(o -> ((JSONObject) o).getString("id").equals(req.str("user_paper_id", ""))
+                    && ((JSONObject) o).getString("user_id").equals(u.getString("id")));
+            return removed ? ok("删除成功", new JSONObject()) : StubServer.err(201, "记录不存在");
+        });
     }
 
     private static JSONObject errorNode(Db db, JSONObject r) {
