@@ -1,6 +1,5 @@
 package com.aldalio.athena_android.athtools.utils;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -23,12 +22,12 @@ public class CarryOutDialog {
     private static Dialog dialog;
 
     /** 普通弹窗，点外部可关闭 */
-    public static void onShow(View view, Activity activity) {
-        show(view, activity, 0.8f, true, false);
+    public static void onShow(View view, Context context) {
+        show(view, context, 0.8f, true, false);
     }
 
-    public static void onShow2(View view, Activity activity) {
-        show(view, activity, 0.9f, true, false);
+    public static void onShow2(View view, Context context) {
+        show(view, context, 0.9f, true, false);
     }
 
     /** 点外部不关闭 */
@@ -37,8 +36,8 @@ public class CarryOutDialog {
     }
 
     /** 提示弹窗：不可取消，只能点按钮 */
-    public static void onShow4(View view, Activity activity) {
-        show(view, activity, 0.8f, false, false);
+    public static void onShow4(View view, Context context) {
+        show(view, context, 0.8f, false, false);
     }
 
     /** 带输入框的弹窗：弹出软键盘 */
@@ -47,15 +46,15 @@ public class CarryOutDialog {
     }
 
     /** 隐私协议弹窗：不可取消 */
-    public static void onAgreeShow(View view, Activity activity) {
-        show(view, activity, 0.85f, false, false);
+    public static void onAgreeShow(View view, Context context) {
+        show(view, context, 0.85f, false, false);
     }
 
     /** 插屏公告：显示图片，点背景关闭 */
-    public static void getAnnoun(View view, Activity activity, String imgUrl) {
+    public static void getAnnoun(View view, Context context, String imgUrl) {
         ImageView img = view.findViewById(R.id.announcement_img);
         if (img != null) {
-            Glide.with(activity).load(imgUrl).into(img);
+            Glide.with(context).load(imgUrl).into(img);
         }
         View rela = view.findViewById(R.id.announ_rela);
         if (rela != null) {
@@ -66,7 +65,7 @@ public class CarryOutDialog {
                 }
             });
         }
-        show(view, activity, 0.9f, true, false);
+        show(view, context, 0.9f, true, false);
     }
 
     public static void onDismiss() {

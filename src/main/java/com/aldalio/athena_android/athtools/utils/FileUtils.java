@@ -98,6 +98,11 @@ public class FileUtils {
         return file;
     }
 
+    /** 删除路径上的文件或目录（含其内容） */
+    public static void delete(String path) {
+        delete(new File(path));
+    }
+
     /** 删除文件或目录（含其内容） */
     public static void delete(File file) {
         if (file == null || !file.exists()) {

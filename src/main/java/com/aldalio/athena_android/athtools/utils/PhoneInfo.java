@@ -63,7 +63,7 @@ public class PhoneInfo {
     /**
      * 请求签名：按 keys 的顺序取 map 中的值，拼成 key=value&... 后取 MD5（小写十六进制）
      */
-    public static String getSign(String[] keys, TreeMap<String, ?> map) {
+    public static String getSign(String[] keys, Map<String, ?> map) {
         StringBuilder sb = new StringBuilder();
         for (String key : keys) {
             Object value = map.get(key);
@@ -155,15 +155,8 @@ public class PhoneInfo {
     }
 
     /** 秒 → 分钟（小数），用于图表 */
-    public static float getFloat(String seconds) {
-        if (TextUtils.isEmpty(seconds)) {
-            return 0f;
-        }
-        try {
-            return Float.parseFloat(seconds) / 60f;
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
+    public static float getFloat(int seconds) {
+        return seconds / 60f;
     }
 
     /** 分数以十分之一分计，显示为一位小数，整数时不带小数 */
