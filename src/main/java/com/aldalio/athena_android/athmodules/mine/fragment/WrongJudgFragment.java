@@ -500,6 +500,8 @@ public class WrongJudgFragment extends BaseFragment implements View.OnClickListe
         option_b.setOnClickListener(this);
         option_c.setOnClickListener(this);
         option_d.setOnClickListener(this);
+        option_e.setOnClickListener(this);
+        option_f.setOnClickListener(this);
         // The root view only receives key events while it has focus, so without these two calls
         // the back-key listener never fires.
         getView().setFocusableInTouchMode(true);
@@ -582,8 +584,7 @@ public class WrongJudgFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Each option compares its letter with answer. A match checks the box and shows the white
-     * icon, and a mismatch shows the wrong icon. answertrue then reveals the result. Only A to D
-     * have listeners registered in initListener.
+     * icon, and a mismatch shows the wrong icon. answertrue then reveals the result.
      */
     @Override
     public void onClick(View v) {
