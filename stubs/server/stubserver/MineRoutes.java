@@ -4,8 +4,8 @@
 //   rankings are counted from them), week_plans / week_plan_conf (weekly target), medals / user_medals,
 //   month_reports, mock_scores (one row per user and mock paper), classes / class_members, play_history (watched
 //   clips), studying_courses, feedbacks (written), discounts (coupons), error_roots / error_questions (wrong-question
-//   book; a root with pid is a sub-node), view_progress, error_exports (written; the PDF is stored as a file),
-//   fav_question_roots, fav_kpoint_roots / fav_kpoints / kpoints, qal_nodes (Q&A library tree) / qal_items /
+//   book; a root with pid is a sub-node), error_exports (written; the PDF is stored as a file),
+//   favourite knowledge points (the home part's drill_favs and drill files), qal_nodes (Q&A library tree) / qal_items /
 //   qal_comments / qal_praises / qal_favs, the VIP courses (rows of the course part's courses table with
 //   vip_periods) with vip_users (memberships) and vip_sub_modules (segment contents), daka_tasks / daka_records /
 //   daka_comments / daka_praises / daka_cycles, vod_uploads (written), commission_logs / commissions / withdrawals /
@@ -30,6 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 final class MineRoutes {
+    /** module_type of a favourite knowledge point (Constants.RECITETYPE). */
+    private static final String KPOINT = "11";
+
     private MineRoutes() {
     }
 
@@ -697,39 +700,6 @@ final class MineRoutes {
             return removed ? ok("移除成功", new JSONObject()) : StubServer.err(201, "错题不存在");
         });
 
-        route(s, "/api/question/getViewProgress", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            for (JSONObject p : db.where("view_progress", "user_id", u.getString("id"), "module_type", req.str("module_type", ""),
-                    "module_id", req.str("module_id", ""))) {
-                JSONObject o = new JSONObject(true);
-                o.put("page_num", p.getString("page_num"));
-                o.put("order_num", p.getString("order_num"));
-                o.put("extend_id", p.getString("extend_id"));
-                return StubServer.ok(o);
-            }
-            return StubServer.ok(new JSONArray());
-        });
-
-        route(s, "/api/question/setViewProgress", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            List<JSONObject> rows = db.where("view_progress", "user_id", u.getString("id"), "module_type", req.str("module_type", ""),
-                    "module_id", req.str("module_id", ""));
-            JSONObject p = rows.isEmpty() ? null : rows.get(0);
-            if (p == null) {
-                p = new JSONObject(true);
-                p.put("user_id", u.getString("id"));
-                p.put("module_type", req.str("module_type", ""));
-                p.put("module_id", req.str("module_id", ""));
-                db.insert("view_progress", p);
-            }
-            p.put("page_num", req.str("page_num", "0"));
-            p.put("order_num", req.str("order_num", "0"));
-            p.put("extend_id", req.str("extend_id", ""));
-            return StubServer.ok(new JSONObject());
-        });
-
         // a review of all the user's wrong questions, as a question file in the question screen's format
         route(s, "/api/question/generateErrorPractice", req -> {
             JSONObject u = req.user(db);
@@ -814,93 +784,52 @@ final class MineRoutes {
     // ------------------------------------------------------------------ favourite questions and knowledge points
 
     private static void registerFavourites(StubServer s, Db db) {
-        route(s, "/api/fav/getFavQuestionsRootV2", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            JSONArray list = new JSONArray();
-            for (JSONObject r : db.where("fav_question_roots", "user_id", u.getString("id"))) list.add(favRoot(r, r.getString("fav_item_count")));
-            return StubServer.ok(page0(list, req.num("page", 0), 20));
-        });
-
+        // the user's favourite knowledge points (the home part's drill_favs of module_type 11), by the drill they
+        // belong to
         route(s, "/api/fav/getFavKpointRoot", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
+            Map<String, Integer> roots = new LinkedHashMap<>();
+            for (JSONObject f : db.where("drill_favs", "user_id", u.getString("id"), "module_type", KPOINT)) roots.merge(f.getString("outline_id"), 1, Integer::sum);
             JSONArray list = new JSONArray();
-            for (JSONObject r : db.where("fav_kpoint_roots", "user_id", u.getString("id"))) {
-                int n = db.where("fav_kpoints", "user_id", u.getString("id"), "list_id", r.getString("id")).size();
-                if (n > 0) list.add(favRoot(r, String.valueOf(n)));
+            for (Map.Entry<String, Integer> e : roots.entrySet()) {
+                JSONObject drill = db.one("drills", "id", e.getKey());
+                JSONObject title = new JSONObject(true);
+                title.put("title", drill == null ? "" : drill.getString("title"));
+                JSONObject o = new JSONObject(true);
+                o.put("id", e.getKey());
+                o.put("source_id", e.getKey());
+                o.put("source_data", title.toJSONString());
+                o.put("fav_item_count", String.valueOf(e.getValue()));
+                list.add(o);
             }
             return StubServer.ok(page0(list, req.num("page", 0), 20));
         });
 
-        // the favourited points of a root: {fav id: point}
+        // the favourite points of a drill, as the drill's file holds them: {fav id: point}
         route(s, "/api/fav/getFavKpoints", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
-            List<JSONObject> rows = db.where("fav_kpoints", "user_id", u.getString("id"), "list_id", req.str("list_id", ""));
-            rows.sort(Comparator.comparingInt((JSONObject r) -> r.getIntValue("orders")));
+            String drillId = req.str("list_id", "");
+            JSONArray points = new JSONArray();
+            byte[] file = db.file("/files/drill/" + drillId + ".json");
+            if (file != null) points = JSON.parseArray(new String(file, StandardCharsets.UTF_8));
             JSONObject d = new JSONObject(true);
-            for (JSONObject r : page0(rows, req.num("page", 0), 10)) {
-                JSONObject o = copy(r);
-                o.remove("user_id");
-                d.put(r.getString("id"), o);
+            List<JSONObject> favs = db.where("drill_favs", "user_id", u.getString("id"), "module_type", KPOINT, "outline_id", drillId);
+            for (JSONObject f : page0(favs, req.num("page", 0), 10)) {
+                for (Object o : points) {
+                    JSONObject pt = (JSONObject) o;
+                    if (!pt.getString("id").equals(f.getString("module_id"))) continue;
+                    JSONObject r = copy(pt);
+                    r.put("orders", pt.getIntValue("the_order"));
+                    r.put("source_id", pt.getString("id"));
+                    r.put("source_module_id", drillId);
+                    r.put("fav_id", f.getString("id"));
+                    d.put(f.getString("id"), r);
+                }
             }
             return StubServer.ok(d);
         });
-
-        route(s, "/api/fav/removeFavKpoint", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            boolean removed = db.table("fav_kpoints").removeIf(o -> ((JSONObject) o).getString("id").equals(req.str("fav_id", ""))
-                    && ((JSONObject) o).getString("user_id").equals(u.getString("id")));
-            return removed ? ok("取消收藏成功", new JSONObject()) : StubServer.err(201, "收藏不存在");
-        });
-
-        // {source id: fav id} of the given sources the user has favourited
-        route(s, "/api/fav/getFavidsBySourceids", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            JSONObject d = new JSONObject(true);
-            for (String sid : req.str("source_ids", "").split(",")) {
-                for (JSONObject r : db.where("fav_kpoints", "user_id", u.getString("id"), "source_id", sid.trim())) d.put(sid.trim(), r.getString("id"));
-            }
-            return StubServer.ok(d);
-        });
-
-        // favourites a point again (module_id: the point, outline_id: its root)
-        route(s, "/api/drill/addDrillFav", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            String sid = req.str("module_id", "");
-            JSONObject point = null;
-            for (Object o : db.table("kpoints")) {
-                if (((JSONObject) o).getString("id").equals(sid)) point = (JSONObject) o;
-            }
-            if (point == null) return StubServer.err(201, "知识点不存在");
-            if (!db.where("fav_kpoints", "user_id", u.getString("id"), "source_id", sid).isEmpty()) return StubServer.err(201, "已收藏");
-            JSONObject f = new JSONObject(true);
-            f.put("user_id", u.get("id"));
-            f.put("list_id", point.getString("root_id"));
-            f.put("source_id", sid);
-            f.put("source_module_id", req.str("outline_id", point.getString("root_id")));
-            f.put("orders", point.getIntValue("orders"));
-            f.put("content", point.getString("content"));
-            db.insert("fav_kpoints", f);
-            JSONObject d = new JSONObject(true);
-            d.put("fav_id", f.getString("id"));
-            return ok("收藏成功", d);
-        });
-    }
-
-    private static JSONObject favRoot(JSONObject r, String count) {
-        JSONObject o = new JSONObject(true);
-        JSONObject title = new JSONObject(true);
-        title.put("title", r.getString("title"));
-        o.put("id", r.getString("id"));
-        o.put("source_id", str(r, "source_id"));
-        o.put("source_data", title.toJSONString());
-        o.put("fav_item_count", count);
-        return o;
     }
 
     // ------------------------------------------------------------------ Q&A library
