@@ -1,0 +1,42 @@
+package com.aldalio.athena_android.course;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.courselive.Fragment_Live;
+import com.aldalio.athena_android.athmodules.courselive.activity.GroupActivity;
+import com.aldalio.athena_android.athmodules.courselive.fragment.Fragment_Certificate;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: the course tab lists the courses of each exam type; a series lists its sub-courses. */
+public class BrowseCoursesTest extends CourseTestBase {
+
+    @Test
+    public void courseTabListsCoursesByExamTypeAndASeriesItsSubCourses() {
+        logIn(TEACHER_ZHANG);
+        HomeActivity home = open(HomeActivity.class, intent(HomeActivity.class));
+        home.findViewById(R.id.radio_live).performClick();
+        idleUntil(() -> texts(home).contains("教师资格证笔试全程班") && texts(home).contains("教师招聘笔试精讲班"));
+        // the teacher-qualification page holds only its own exam type's root courses
+        Fragment live = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Fragment_Live).findFirst().get();
+        Fragment certificate = live.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Fragment_Certificate).findFirst().get();
+        RecyclerView list = certificate.getView().findViewById(R.id.recycler);
+        String page = texts(list);
+        assertTrue(page, page.contains("教资笔试系列课"));
+        assertFalse(page, page.contains("教师招聘笔试精讲班"));
+        assertFalse(page, page.contains("综合素质精讲"));
+
+        rowWithText(home, list, "教资笔试系列课").performClick();
+        GroupActivity series = next(home, GroupActivity.class);
+        idleUntil(() -> texts(series).contains("综合素质精讲"));
+        assertTrue(texts(series).contains("教育知识与能力精讲"));
+    }
+}
