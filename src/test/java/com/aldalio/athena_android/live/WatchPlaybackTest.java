@@ -1,0 +1,83 @@
+package com.aldalio.athena_android.live;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
+import com.aldalio.athena_android.athtools.thridtools.duobei.activity.playback.PlayOnlineActivity;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: a lesson's playback from the course's lessons, its saved position and the watched share. */
+public class WatchPlaybackTest extends LiveTestBase {
+
+    /** The playback tab of the lessons screen. */
+    static MyCourseSubActivity playbackLessons() {
+        MyCourseSubActivity lessons = lessons();
+        lessons.findViewById(R.id.play_back_show).performClick();
+        idleUntil(() -> {
+            android.widget.ExpandableListView list = lessons.findViewById(R.id.mycourse_sub_listview);
+            return list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
+                    && list.getExpandableListAdapter().getChildrenCount(0) > 0;
+        });
+        return lessons;
+    }
+
+    static void positionOnServer(String lessonId, String seconds) {
+        JSONObject p = new JSONObject(true);
+        p.put("user_id", USER_ID);
+        p.put("course_id", lessonId);
+        p.put("last_position_time", seconds);
+        server().db.insert("live_play_positions", p);
+    }
+
+    @Test
+    public void playbackResumesTheSavedPositionAndReportsTheWatchedShareOnLeaving() {
+        ownLiveCourse();
+        positionOnServer("1903", "754");
+        JSONObject history = new JSONObject(true);
+        history.put("id", "1903");
+        history.put("user_id", 1);
+        history.put("play_ratio", "0");
+        history.put("last_position_time", "0");
+        server().db.table("play_history").add(history);
+
+        MyCourseSubActivity lessons = playbackLessons();
+        tapLesson(lessons, "1903");
+        Intent intent = nextIntent(lessons);
+        assertEquals(PlayOnlineActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("room-1903", intent.getStringExtra("roomId"));
+        ActivityController<PlayOnlineActivity> c = Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup();
+        PlayOnlineActivity player = c.get();
+
+        // the saved position reached the screen; the recording itself can't be reached here
+        idleUntil(() -> "00:12:34".equals(sp().getDBY("room-1903")));
+        idleUntil(() -> player.findViewById(R.id.load).getVisibility() == View.GONE);
+
+        // the live SDK would report the length and the position; here the test does
+        player.getTotalTime("00:40:00");
+        player.currentTime("00:20:00");
+        ((SeekBar) player.findViewById(R.id.portrait_seekBar)).setProgress(250);
+        c.pause().stop().destroy();
+        idleUntil(() -> "50".equals(history.getString("play_ratio")));
+        assertEquals("1200", history.getString("last_position_time"));
+    }
+
+    @Test
+    public void playbackStillBeingMadeIsToldAndNothingOpens() {
+        ownLiveCourse();
+        MyCourseSubActivity lessons = playbackLessons();
+        tapLesson(lessons, "1904");
+        idleUntilToast("课程回放转换中~");
+        assertNull(shadowOf(lessons).getNextStartedActivity());
+    }
+}
