@@ -676,7 +676,9 @@ final class MineRoutes {
                 question.put("orders", q.getIntValue("orders"));
                 questions.put(q.getString("question_id"), question);
                 JSONObject rec = new JSONObject(true);
+                rec.put("id", q.getString("question_id"));
                 rec.put("question_id", q.getString("question_id"));
+                rec.put("orders", q.getIntValue("orders"));
                 rec.put("answer", str(q, "last_answer"));
                 rec.put("right_count", str(q, "right_count"));
                 records.put(q.getString("question_id"), rec);

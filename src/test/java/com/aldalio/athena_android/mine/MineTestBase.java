@@ -151,6 +151,28 @@ public abstract class MineTestBase extends AppTestBase {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
     }
 
+    /**
+     * The page of a web view has finished loading (what the X5 renderer reports to the screen's WebViewClient; its
+     * system-WebView fallback loads nothing under Robolectric).
+     */
+    static void pageFinished(View webView) {
+        android.webkit.WebView system = find(webView, android.webkit.WebView.class);
+        android.webkit.WebViewClient client = shadowOf(system).getWebViewClient();
+        client.onPageFinished(system, shadowOf(system).getLastLoadedUrl());
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V v = find(g.getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }

@@ -1,0 +1,42 @@
+package com.aldalio.athena_android.mine;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.home.activity.collection.CollectionActivity;
+import com.aldalio.athena_android.athmodules.home.activity.collection.CollectionDetailActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.CollPointActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 7: favourite questions and knowledge points: open them, remove a point. */
+public class FavouritesTest extends MineTestBase {
+
+    @Test
+    public void openFavouriteQuestionsAndRemoveAFavouritePoint() {
+        logIn(TEACHER);
+        CollectionActivity favourites = open(CollectionActivity.class);
+        ListView questions = favourites.findViewById(R.id.collection_listview);
+        idleUntil(() -> count(questions) == 1);
+        clickRow(questions, 0);
+        assertEquals(CollectionDetailActivity.class.getName(), nextIntent(favourites).getComponent().getClassName());
+
+        ((ViewPager) favourites.findViewById(R.id.my_exercise_viewpager)).setCurrentItem(1);
+        idleUntil(() -> favourites.findViewById(R.id.my_courses_listview) != null);
+        ListView roots = favourites.findViewById(R.id.my_courses_listview);
+        idleUntil(() -> count(roots) == 1);
+        clickRow(roots, 0);
+        CollPointActivity points = next(favourites, CollPointActivity.class);
+        assertEquals("教育学核心考点", text(points, R.id.coll_point_title));
+
+        // the first point is a favourite: its star removes it
+        idleUntil(() -> ((android.widget.CheckBox) points.findViewById(R.id.notback_collection)).isChecked());
+        points.findViewById(R.id.notback_item_collections).performClick();
+        idleUntil(() -> "取消收藏".equals(toast()));
+        assertEquals(1, server().db.where("drill_favs", "user_id", TEACHER).size());
+        assertEquals("702", server().db.where("drill_favs", "user_id", TEACHER).get(0).getString("module_id"));
+    }
+}

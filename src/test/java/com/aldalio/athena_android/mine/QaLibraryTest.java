@@ -1,0 +1,73 @@
+package com.aldalio.athena_android.mine;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.AnswerCollecSubActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.AnswerCommentActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.DatabaseActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.LibraryDetaActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 8: the Q&A library: read an item, like, favourite and comment it; browse the library and my favourites. */
+public class QaLibraryTest extends MineTestBase {
+
+    @Test
+    public void likeFavouriteAndCommentAHotItem() {
+        logIn(TEACHER);
+        DatabaseActivity library = open(DatabaseActivity.class);
+        RecyclerView hot = library.findViewById(R.id.answer_home_lists);
+        idleUntil(() -> count(hot) == 3);
+        View first = row(hot, 0);
+        assertEquals("教育起源的生物起源说代表人物是谁？", text(first, R.id.answer_home_title));
+
+        first.findViewById(R.id.answer_home_item_like).performClick();
+        idleUntil(() -> server().db.where("qal_praises", "user_id", TEACHER, "item_id", "1").size() == 1);
+        first.findViewById(R.id.answer_home_item_collection).performClick();
+        idleUntil(() -> server().db.where("qal_favs", "user_id", TEACHER, "item_id", "1").size() == 1);
+
+        first.findViewById(R.id.answer_home_content).performClick();
+        AnswerCommentActivity item = next(library, AnswerCommentActivity.class);
+        pageFinished(item.findViewById(R.id.answer_comment_webview));
+        idleUntil(() -> "13".equals(text(item, R.id.answer_comment_thumbs)));
+        click(item, R.id.answer_comment_send);
+        assertEquals("内容不能为空", toast());
+        type(item, R.id.answer_comment_content, "老师讲得很清楚");
+        click(item, R.id.answer_comment_send);
+        idleUntil(() -> "评论成功".equals(toast()));
+        assertEquals(2, server().db.where("qal_comments", "item_id", "1").size());
+        assertEquals("老师讲得很清楚", server().db.where("qal_comments", "item_id", "1", "user_id", TEACHER).get(0).getString("content"));
+    }
+
+    @Test
+    public void browseTheLibraryAndMyFavourites() {
+        logIn(TEACHER);
+        DatabaseActivity library = open(DatabaseActivity.class);
+        ViewPager tabs = library.findViewById(R.id.database_viewpage);
+        tabs.setCurrentItem(1);
+        idleUntil(() -> library.findViewById(R.id.library_listview) != null);
+        ListView roots = library.findViewById(R.id.library_listview);
+        idleUntil(() -> count(roots) == 2);
+        View education = row(roots, 0);
+        assertEquals("教育学(2)", text(education, R.id.library_item_title));
+        education.findViewById(R.id.library_item_title).performClick();
+        LibraryDetaActivity items = next(library, LibraryDetaActivity.class);
+        idleUntil(() -> items.findViewById(R.id.delet_course_null) != null);
+
+        tabs.setCurrentItem(2);
+        idleUntil(() -> library.findViewById(R.id.answer_collec_listview) != null);
+        ListView favourites = library.findViewById(R.id.answer_collec_listview);
+        idleUntil(() -> count(favourites) == 1);
+        assertEquals("心理学", text(row(favourites, 0), R.id.library_sub_item_title));
+        clickRow(favourites, 0);
+        AnswerCollecSubActivity favs = next(library, AnswerCollecSubActivity.class);
+        RecyclerView list = favs.findViewById(R.id.answer_mores_recyclerView);
+        idleUntil(() -> count(list) == 1);
+    }
+}

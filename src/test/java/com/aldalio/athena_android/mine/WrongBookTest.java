@@ -1,0 +1,53 @@
+package com.aldalio.athena_android.mine;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.MyWrongActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.MyWrongSubActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.WrongDetailActivity;
+import com.aldalio.athena_android.other.modeltest.adapter.OptionAdapter;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: the wrong-question book: browse by outline, redo a question (options E and F answer too), remove one. */
+public class WrongBookTest extends MineTestBase {
+
+    @Test
+    public void browseRedoWithOptionEAndRemoveAQuestion() {
+        logIn(TEACHER);
+        MyWrongActivity book = open(MyWrongActivity.class);
+        ListView roots = book.findViewById(R.id.wrong_exercise_listview);
+        idleUntil(() -> count(roots) == 1);
+        View root = row(roots, 0);
+        assertEquals("教育学基础(2)", text(root, R.id.wrong_item_content));
+
+        root.findViewById(R.id.library_item_title).performClick();
+        MyWrongSubActivity sub = next(book, MyWrongSubActivity.class);
+        ListView nodes = sub.findViewById(R.id.wrong_listview);
+        idleUntil(() -> count(nodes) == 1);
+        clickRow(nodes, 0);
+        WrongDetailActivity detail = next(sub, WrongDetailActivity.class);
+
+        ViewPager pager = detail.findViewById(R.id.collection_detail_viewpage);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        Fragment first = ((OptionAdapter) pager.getAdapter()).getItem(0);
+        idleUntil(() -> first.getView() != null);
+        // the first question has six options; E is a wrong answer (A is right)
+        first.getView().findViewById(R.id.check_E).performClick();
+        assertEquals("E", text(first.getView(), R.id.analyze_num));
+        assertEquals("错误", text(first.getView(), R.id.analyze_easy_wrong));
+
+        pager.setCurrentItem(1, false);
+        click(detail, R.id.wrong_detail_delet);
+        dialog().findViewById(R.id.tui_confirm).performClick();
+        idleUntil(() -> server().db.where("error_questions", "question_id", "502").isEmpty());
+        assertTrue(!server().db.where("error_questions", "question_id", "501").isEmpty());
+    }
+}
