@@ -1,0 +1,98 @@
+package com.aldalio.athena_android.live;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
+import com.aldalio.athena_android.athtools.thridtools.duobei.activity.playback.PlayOnlineActivity;
+import com.alibaba.fastjson.JSONObject;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: rating and commenting on a lesson from its playback ("提交" adds, "更新" changes it once), and favouring it. */
+public class RateLessonTest extends LiveTestBase {
+
+    static PlayOnlineActivity playback(String lessonId) {
+        ownLiveCourse();
+        MyCourseSubActivity lessons = WatchPlaybackTest.playbackLessons();
+        tapLesson(lessons, lessonId);
+        Intent intent = nextIntent(lessons);
+        return Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup().get();
+    }
+
+    /** Opens the comment sheet and waits until the user's comment (if any) was asked for. */
+    static View commentSheet(PlayOnlineActivity a) {
+        a.findViewById(R.id.play_online_com).performClick();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    static List<JSONObject> comments() {
+        return server().db.where("course_comments", "user_id", USER_ID, "course_id", "1903");
+    }
+
+    @Test
+    public void commentIsAddedThenChangedOnceThenShownAsDone() {
+        PlayOnlineActivity a = playback("1903");
+
+        View sheet = commentSheet(a);
+        Button submit = sheet.findViewById(R.id.play_comment_submit);
+        assertEquals("提交", submit.getText().toString());
+        ((SimpleRatingBar) sheet.findViewById(R.id.play_comment_rating)).setRating(3.5f);
+        ((EditText) sheet.findViewById(R.id.play_comment_content)).setText("讲得很清楚");
+        submit.performClick();
+        idleUntilToast("评论成功");
+        assertEquals(1, comments().size());
+        assertEquals("7", comments().get(0).getString("comment_score"));
+        assertEquals("讲得很清楚", comments().get(0).getString("content"));
+
+        View again = commentSheet(a);
+        Button update = again.findViewById(R.id.play_comment_submit);
+        idleUntil(() -> "更新".equals(update.getText().toString()));
+        ((SimpleRatingBar) again.findViewById(R.id.play_comment_rating)).setRating(5f);
+        ((EditText) again.findViewById(R.id.play_comment_content)).setText("讲得非常清楚");
+        update.performClick();
+        idleUntilToast("修改成功");
+        assertEquals(1, comments().size());
+        assertEquals("10", comments().get(0).getString("comment_score"));
+
+        View third = commentSheet(a);
+        TextView title = third.findViewById(R.id.play_comment_title);
+        idleUntil(() -> "完成评论".equals(title.getText().toString()));
+        assertEquals(View.GONE, third.findViewById(R.id.play_comment_submit).getVisibility());
+        assertEquals("讲得非常清楚", ((TextView) third.findViewById(R.id.play_comment_con)).getText().toString());
+    }
+
+    @Test
+    public void commentWithoutTextIsRefusedAndNotStored() {
+        PlayOnlineActivity a = playback("1903");
+        View sheet = commentSheet(a);
+        ((SimpleRatingBar) sheet.findViewById(R.id.play_comment_rating)).setRating(4f);
+        sheet.findViewById(R.id.play_comment_submit).performClick();
+        idleUntilToast("请填写评价内容");
+        assertTrue(comments().isEmpty());
+    }
+
+    @Test
+    public void lessonIsFavoured() {
+        PlayOnlineActivity a = playback("1903");
+        assertTrue(server().db.where("course_favs", "user_id", USER_ID, "course_id", "1903").isEmpty());
+        a.findViewById(R.id.fav_course).performClick();
+        idleUntilToast("收藏成功");
+        assertFalse(server().db.where("course_favs", "user_id", USER_ID, "course_id", "1903").isEmpty());
+    }
+}
