@@ -2,11 +2,15 @@ package com.aldalio.athena_android;
 
 import android.os.Looper;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -20,6 +24,17 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** APP.onCreate sets Glide's view tag id, which Glide allows once per JVM; Robolectric makes an APP per test. */
+    @After
+    public void resetGlideTagId() throws Exception {
+        Field tagId = ViewTarget.class.getDeclaredField("tagId");
+        tagId.setAccessible(true);
+        tagId.set(null, null);
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     protected static StubServer server() {
