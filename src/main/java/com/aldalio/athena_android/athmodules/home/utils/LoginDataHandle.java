@@ -27,8 +27,8 @@ import org.json.JSONObject;
 
 /**
  * Shared singleton that turns a login response into stored prefs, sticky events and navigation.
- * activity and loginType persist between calls, so setData still sees a loginType left by an
- * earlier setLookOtherData.
+ * activity and loginType persist between calls; setData clears the loginType a guest log-in
+ * (setLookOtherData) left.
  */
 public class LoginDataHandle {
     private Context context;
@@ -46,6 +46,7 @@ public class LoginDataHandle {
         spUtils = new SPUtils(APP.context);
         context = APP.context;
         this.activity = activity;
+        this.loginType = null;
         try {
             JSONObject jsonObject = new JSONObject(data);
             String status = jsonObject.getString("status");

@@ -1,0 +1,118 @@
+package com.aldalio.athena_android.login;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.CancellationUserActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.RePhoneActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.SecurityVerificationActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.UpdatePhoneActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.VerificationCodeActivity;
+import com.aldalio.athena_android.other.login.PerviousPageActivity;
+import com.aldalio.athena_android.other.login.SignInActivity;
+import com.aldalio.athena_android.other.login.UserInfoActivity;
+import com.aldalio.athena_android.other.login.activity.UserSecurityActivity;
+import com.aldalio.athena_android.other.login.setting.SetNameActivity;
+
+import org.junit.Test;
+
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: the profile page (nickname) and account security (change phone, unbind WeChat, delete the account). */
+public class AccountTest extends LoginTestBase {
+
+    /** Profile, account security, then the password check of the row tapped. */
+    private static RePhoneActivity passwordCheck(UserInfoActivity profile, int row) {
+        click(profile, R.id.userinfo_security_rela);
+        UserSecurityActivity security = next(profile, UserSecurityActivity.class);
+        click(security, row);
+        if (row == R.id.phone) dialog().findViewById(R.id.agree).performClick();
+        RePhoneActivity rePhone = next(security, RePhoneActivity.class);
+        type(rePhone, R.id.re_phone_password, "wrong-pass");
+        click(rePhone, R.id.re_phone_step);
+        idleUntil(() -> "密码错误".equals(toast()));
+        type(rePhone, R.id.re_phone_password, USER_PASSWORD);
+        click(rePhone, R.id.re_phone_step);
+        return rePhone;
+    }
+
+    @Test
+    public void nicknameChangesOnTheProfilePage() {
+        UserInfoActivity profile = profile(logInToHome(USER_MOBILE, USER_PASSWORD));
+        assertEquals("张老师", text(profile.findViewById(R.id.userinfo_name)));
+        assertEquals(USER_MOBILE, text(profile.findViewById(R.id.userinfo_phone)));
+
+        click(profile, R.id.userinfo_name_rela);
+        SetNameActivity setName = next(profile, SetNameActivity.class);
+        type(setName, R.id.set_name_user, "张老师#");
+        click(setName, R.id.carry_out);
+        assertEquals("昵称中不能包含特殊字符", toast());
+        type(setName, R.id.set_name_user, "张三丰");
+        click(setName, R.id.carry_out);
+        idleUntil(setName::isFinishing);
+        assertEquals(19, shadowOf(setName).getResultCode());
+        shadowOf(profile).receiveResult(new Intent(profile, SetNameActivity.class), 19, null);
+        assertEquals("张三丰", text(profile.findViewById(R.id.userinfo_name)));
+        assertEquals("张三丰", user(USER_MOBILE).getString("nickname"));
+    }
+
+    @Test
+    public void phoneChangesAfterPasswordAndCodeToTheNewPhone() {
+        UserInfoActivity profile = profile(logInToHome(USER_MOBILE, USER_PASSWORD));
+        RePhoneActivity rePhone = passwordCheck(profile, R.id.phone);
+        UpdatePhoneActivity update = next(rePhone, UpdatePhoneActivity.class);
+        type(update, R.id.change_phone_number, "13698765432");
+        click(update, R.id.change_getverification);
+        assertEquals("请勾选超格隐私协议和用户协议", toast());
+        click(update, R.id.select_protocol);
+        click(update, R.id.change_getverification);
+
+        VerificationCodeActivity codeScreen = next(update, VerificationCodeActivity.class);
+        enterCode(codeScreen, smsCode("13698765432", "update_mobile"));
+        idleUntil(() -> "修改成功,请重新登录".equals(toast()));
+        assertNull(user(USER_MOBILE));
+        assertEquals(USER_ID, user("13698765432").getString("id"));
+        dialog().findViewById(R.id.update_end).performClick();
+        assertEquals(SignInActivity.class.getName(), awaitNext(codeScreen));
+    }
+
+    @Test
+    public void weChatUnbindsAndTheDeletedAccountCannotLogIn() {
+        user(USER_MOBILE).put("wx_unionid", "wx-union-1");
+        UserInfoActivity profile = profile(logInToHome(USER_MOBILE, USER_PASSWORD));
+        assertEquals("wx-union-1", sp().getWxunionid());
+
+        SecurityVerificationActivity verify = next(passwordCheck(profile, R.id.unbundling_wx), SecurityVerificationActivity.class);
+        assertEquals(USER_MOBILE, text(verify.findViewById(R.id.phone_number)));
+        click(verify, R.id.get_verifition);
+        VerificationCodeActivity codeScreen = next(verify, VerificationCodeActivity.class);
+        enterCode(codeScreen, smsCode(USER_MOBILE, "unbind_wx"));
+        dialog().findViewById(R.id.agree).performClick();
+        idleUntil(() -> "".equals(sp().getWxunionid()));
+        assertEquals("", user(USER_MOBILE).getString("wx_unionid"));
+
+        verify = next(passwordCheck(profile, R.id.cancellation), SecurityVerificationActivity.class);
+        click(verify, R.id.get_verifition);
+        codeScreen = next(verify, VerificationCodeActivity.class);
+        enterCode(codeScreen, smsCode(USER_MOBILE, "cancel"));
+        CancellationUserActivity cancel = next(codeScreen, CancellationUserActivity.class);
+        click(cancel, R.id.cancellation_bt);
+        dialog().findViewById(R.id.agree).performClick();
+        idleUntil(() -> user(USER_MOBILE) == null);
+        Dialog done = dialog();
+        done.findViewById(R.id.update_end).performClick();
+        assertFalse(sp().isLogin());
+        PerviousPageActivity landing = next(cancel, PerviousPageActivity.class);
+
+        click(landing, R.id.pervious_login);
+        SignInActivity signIn = passwordTab(next(landing, SignInActivity.class));
+        type(signIn, R.id.login_phone_number, USER_MOBILE);
+        type(signIn, R.id.login_password, USER_PASSWORD);
+        click(signIn, R.id.login);
+        idleUntil(() -> "用户不存在".equals(toast()));
+        assertFalse(sp().isLogin());
+    }
+}

@@ -1,0 +1,103 @@
+package com.aldalio.athena_android.login;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.beans.AddressMess;
+import com.aldalio.athena_android.other.login.setting.AddressActivity;
+import com.aldalio.athena_android.other.login.setting.ShippingActivity;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** Job 9: shipping addresses: add with an area picked, edit, make default, delete, and hand one to the pay screen. */
+public class AddressTest extends LoginTestBase {
+
+    private static List<JSONObject> addresses() {
+        return server().db.where("addresses", "user_id", USER_ID);
+    }
+
+    /** The row of the address list at position, bound as the list shows it. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static void pickArea(AddressActivity a, int listId, String name) {
+        ListView list = (ListView) a.popupWindow.getContentView().findViewById(listId);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getCount() > 0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(((com.aldalio.athena_android.other.login.beans.AreaBeans.DataBean) list.getItemAtPosition(i)).getArea_name())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail(name + " not offered");
+    }
+
+    @Test
+    public void addEditMakeDefaultDeleteAndPick() {
+        logInToHome(USER_MOBILE, USER_PASSWORD);
+        // the pay screen's way in
+        ShippingActivity shipping = Robolectric.buildActivity(ShippingActivity.class,
+                new Intent(app(), ShippingActivity.class).putExtra("type", 1)).setup().get();
+        ListView list = shipping.findViewById(R.id.shipping_listview);
+        idleUntil(() -> list.getCount() == 1);
+
+        click(shipping, R.id.shipping_add_address);
+        AddressActivity add = next(shipping, AddressActivity.class);
+        assertEquals("添加收货地址", text(add.findViewById(R.id.address_ship)));
+        type(add, R.id.address_receiver_people, "王五");
+        type(add, R.id.addrsss_contact_number, "1391234");
+        type(add, R.id.address_enter, "泉城路1号");
+        click(add, R.id.address_item_include);
+        pickArea(add, R.id.select_listview1, "山东省");
+        pickArea(add, R.id.select_listview2, "济南市");
+        pickArea(add, R.id.select_listview3, "历下区");
+        pickArea(add, R.id.select_listview4, "解放路街道");
+        assertEquals("山东省济南市历下区解放路街道", text(add.findViewById(R.id.address_content)));
+        click(add, R.id.address_save);
+        assertEquals("请输入正确的手机号", toast());
+        type(add, R.id.addrsss_contact_number, "13912345678");
+        click(add, R.id.address_save);
+        idleUntil(add::isFinishing);
+        assertEquals("添加地址成功", toast());
+        idleUntil(() -> list.getCount() == 2);
+        JSONObject added = addresses().get(1);
+        assertEquals("370102001", added.getString("area_id"));
+        assertEquals("历下区解放路街道", added.getString("postdist"));
+        assertEquals("1", added.getString("status"));
+
+        row(list, 1).findViewById(R.id.ship_item_edit).performClick();
+        AddressActivity edit = next(shipping, AddressActivity.class);
+        assertEquals("王五", text(edit.findViewById(R.id.address_receiver_people)));
+        type(edit, R.id.address_receiver_people, "王六");
+        click(edit, R.id.address_save);
+        idleUntil(edit::isFinishing);
+        assertEquals("王六", addresses().get(1).getString("contact_name"));
+
+        row(list, 1).findViewById(R.id.id_select).performClick();
+        idleUntil(() -> "2".equals(addresses().get(1).getString("status")));
+        assertEquals("1", addresses().get(0).getString("status"));
+
+        row(list, 0).findViewById(R.id.ship_item_delet).performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> addresses().size() == 1 && list.getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        AddressMess picked = EventBus.getDefault().getStickyEvent(AddressMess.class);
+        assertEquals("王六", picked.getContact_name());
+        assertEquals("山东省 济南市 历下区解放路街道 泉城路1号", picked.getPostprovince());
+        assertTrue(shipping.isFinishing());
+    }
+}

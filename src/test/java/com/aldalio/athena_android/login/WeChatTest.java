@@ -1,0 +1,57 @@
+package com.aldalio.athena_android.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athtools.utils.Parties;
+import com.aldalio.athena_android.other.login.UserInfoActivity;
+import com.aldalio.athena_android.other.login.activity.UserSecurityActivity;
+import com.aldalio.athena_android.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.*;
+
+/** Job 7: WeChat log-in and binding: with no WeChat installed the screen says so; a returned result runs. */
+public class WeChatTest extends LoginTestBase {
+
+    @Test
+    public void bindingSaysWeChatIsNotInstalled() {
+        UserInfoActivity profile = profile(logInToHome(USER_MOBILE, USER_PASSWORD));
+        click(profile, R.id.userinfo_security_rela);
+        UserSecurityActivity security = next(profile, UserSecurityActivity.class);
+        assertEquals("未绑定微信", text(security.findViewById(R.id.wx_state)));
+        click(security, R.id.unbundling_wx);
+        assertEquals("您未安装微信客户端！", toast());
+        assertEquals("1", sp().getWxBind());
+    }
+
+    @Test
+    public void cancelledLogInResultFromWeChatRuns() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.state = "wechat_JetSDK";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=" + Parties.WX_APP_ID;
+        Intent result = new Intent(app(), WXEntryActivity.class)
+                .putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, result).setup().get();
+        assertTrue(entry.isFinishing());
+        // WeChat's token service answers nothing here: no one is logged in or bound
+        idleUntil(() -> true);
+        assertFalse(sp().isLogin());
+        assertNull(nextName(entry));
+    }
+}
