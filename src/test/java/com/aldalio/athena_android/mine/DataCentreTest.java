@@ -1,0 +1,85 @@
+package com.aldalio.athena_android.mine;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.DataCenterActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.HistoryReportActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.LeaderboardActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.MedalActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.StudentReportActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.TargetActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.WeekGoalActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 9: the data centre: study figures, the weekly target (set, then shown by the week view), medals, reports, rankings. */
+public class DataCentreTest extends MineTestBase {
+
+    @Test
+    public void studyFiguresAndTheWeeklyTargetTheWeekViewShows() {
+        logIn(TEACHER);
+        DataCenterActivity centre = open(DataCenterActivity.class, "type", "1");
+        idleUntil(() -> "25".equals(text(centre, R.id.data_center_minute)));
+        assertEquals("2", text(centre, R.id.data_center_continuous_days));
+        assertEquals("8", text(centre, R.id.data_center_grand_days));
+
+        click(centre, R.id.data_center_target);
+        TargetActivity target = next(centre, TargetActivity.class);
+        SeekBar days = find(target.findViewById(R.id.target_seekbar), SeekBar.class);
+        SeekBar minutes = find(target.findViewById(R.id.target_indica_seekbar), SeekBar.class);
+        // the ranges of the stand-in's configuration: 1-7 days (0-6 on the bar), 10-240 minutes (1-24 tens)
+        idleUntil(() -> days.getMax() > 0 && minutes.getMax() > 0);
+        days.setProgress(4 * days.getMax() / 6);
+        minutes.setProgress(2 * minutes.getMax() / 23);
+        assertEquals("5天", text(target, R.id.target_day));
+        assertEquals("30分钟", text(target, R.id.target_mintue));
+        click(target, R.id.target_save);
+        idleUntil(target::isFinishing);
+        JSONObject plan = server().db.one("week_plans", "user_id", TEACHER);
+        assertEquals("5", plan.getString("plan_days"));
+        assertEquals("1800", plan.getString("plan_seconds_per_day"));
+
+        click(centre, R.id.data_cetner_relas);
+        WeekGoalActivity week = next(centre, WeekGoalActivity.class);
+        idleUntil(() -> "目标5天，每天30分钟".equals(text(week, R.id.circle_day)));
+    }
+
+    @Test
+    public void medalsReportsAndTheRankingOfAMock() {
+        logIn(TEACHER);
+        DataCenterActivity centre = open(DataCenterActivity.class, "type", "1");
+
+        click(centre, R.id.data_center_lines);
+        MedalActivity medals = next(centre, MedalActivity.class);
+        RecyclerView medalList = medals.findViewById(R.id.medal_recycler);
+        idleUntil(() -> count(medalList) == 3);
+
+        click(centre, R.id.data_center_student);
+        StudentReportActivity reports = next(centre, StudentReportActivity.class);
+        ListView reportList = reports.findViewById(R.id.history_report_listview);
+        idleUntil(() -> count(reportList) == 1);
+        clickRow(reportList, 0);
+        HistoryReportActivity report = next(reports, HistoryReportActivity.class);
+        assertEquals("1", report.getIntent().getStringExtra("report_id"));
+
+        // the latest mock (paper 11, the teacher first of the class): its ranking
+        android.widget.GridView mocks = centre.findViewById(R.id.data_center_gridview);
+        idleUntil(() -> count(mocks) == 2);
+        View latest = row(mocks, 0);
+        idleUntil(() -> latest.findViewById(R.id.data_center_leaderboard).hasOnClickListeners());
+        latest.findViewById(R.id.data_center_leaderboard).performClick();
+        LeaderboardActivity board = next(centre, LeaderboardActivity.class);
+        assertEquals("11", board.getIntent().getStringExtra("paper_id"));
+        idleUntil(() -> board.findViewById(R.id.full_member_listview) != null);
+        ListView everyone = board.findViewById(R.id.full_member_listview);
+        idleUntil(() -> count(everyone) == 2);
+        assertEquals("1", text(board, R.id.full_member_rank));
+    }
+}
