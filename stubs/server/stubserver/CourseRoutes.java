@@ -472,6 +472,11 @@ final class CourseRoutes {
                 if ("1".equals(str(c, "delivery_type", "0")) && req.str("address_id", "").isEmpty()) return StubServer.err(26, "请选择收货地址");
                 price = orderPrice(db, u, c, req);
                 title = c.getString("course_name");
+                if ("1".equals(req.str("is_deposit", "0")) && "1".equals(str(c, "deposit_mode", "0"))) {
+                    boolean paidDeposit = !db.where("course_orders", "user_id", u.getString("id"), "course_id", c.getString("id"),
+                            "is_deposit", "1", "status", "1").isEmpty();
+                    price = paidDeposit ? price - c.getLongValue("deposit_money") : c.getLongValue("deposit_money");
+                }
             }
             String did = req.str("discount_id", "0");
             if (!"0".equals(did) && !did.isEmpty()) {
@@ -879,7 +884,7 @@ final class CourseRoutes {
 
     static void registerComments(StubServer s) {
         Db db = s.db;
-        // the review summary of a course: count, average score (0..10) and the tags (id "0" = all)
+        // the review summary of a course: count, share of good reviews and the tags (id "0" = all)
         s.route("/api/course/getCourseCommentGlobalInfo", req -> {
             List<JSONObject> cs = courseComments(db, req.str("course_id", ""), "0");
             JSONArray tags = new JSONArray();
@@ -894,11 +899,12 @@ final class CourseRoutes {
                 r.put("tag_name", t.getString("tag_name") + "(" + courseComments(db, req.str("course_id", ""), t.getString("id")).size() + ")");
                 tags.add(r);
             }
-            double sum = 0;
-            for (JSONObject c : cs) sum += c.getDoubleValue("comment_score");
+            // the share of good reviews (8 of 10 and up), in hundredths of a percent
+            int good = 0;
+            for (JSONObject c : cs) if (c.getIntValue("comment_score") >= 8) good++;
             JSONObject info = new JSONObject(true);
             info.put("comment_count", String.valueOf(cs.size()));
-            info.put("comment_score", cs.isEmpty() ? "0" : String.format("%.1f", sum / cs.size()));
+            info.put("comment_score", cs.isEmpty() ? "0" : String.valueOf(good * 10000 / cs.size()));
             JSONObject d = new JSONObject(true);
             d.put("tag_list", tags);
             d.put("course_comment_info", info);
@@ -1506,6 +1512,14 @@ final class CourseRoutes {
         bought.put("status", mc == null ? "0" : "1");
         bought.put("is_bought", mc != null);
         o.put("bought_info", bought);
+        if (user != null && "1".equals(str(c, "deposit_mode", "0"))) {
+            // a paid deposit leaves the balance to pay
+            for (JSONObject dep : db.where("course_orders", "user_id", user.getString("id"), "course_id", c.getString("id"), "is_deposit", "1", "status", "1")) {
+                JSONObject info = new JSONObject(true);
+                info.put("balance_money", String.valueOf(c.getLongValue("price") - c.getLongValue("deposit_money")));
+                o.put("user_deposit_info", info.toJSONString());
+            }
+        }
         return o;
     }
 

@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.courselive.Fragment_Live;
+import com.aldalio.athena_android.athmodules.courselive.activity.FamousTeacherClassActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.GroupActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.OpenClassHistoryActivity;
 import com.aldalio.athena_android.athmodules.courselive.fragment.Fragment_Certificate;
 
 import org.junit.Test;
@@ -38,5 +40,20 @@ public class BrowseCoursesTest extends CourseTestBase {
         GroupActivity series = next(home, GroupActivity.class);
         idleUntil(() -> texts(series).contains("综合素质精讲"));
         assertTrue(texts(series).contains("教育知识与能力精讲"));
+    }
+
+    @Test
+    public void famousTeacherOpenClassesListComingClassesAndPastOnes() {
+        logIn(TEACHER_ZHANG);
+        FamousTeacherClassActivity axis = open(FamousTeacherClassActivity.class,
+                intent(FamousTeacherClassActivity.class, "examType", "1"));
+        idleUntil(() -> texts(axis).contains("教资笔试备考规划"));
+        assertTrue(texts(axis).contains("教资面试高分技巧"));
+        assertFalse(texts(axis).contains("作文满分思路"));
+
+        axis.findViewById(R.id.open_class_history).performClick();
+        OpenClassHistoryActivity history = next(axis, OpenClassHistoryActivity.class);
+        idleUntil(() -> texts(history).contains("上一期：作文满分思路"));
+        assertFalse(texts(history).contains("教招笔试真题串讲"));
     }
 }

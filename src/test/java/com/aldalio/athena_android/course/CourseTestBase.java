@@ -166,4 +166,16 @@ public abstract class CourseTestBase extends AppTestBase {
         }
         throw new AssertionError("no row shows " + text);
     }
+
+    /** The texts of every row of a RecyclerView, scrolling each into view. */
+    static String allRows(Activity a, RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(a);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null) sb.append(texts(h.itemView)).append('\n');
+        }
+        return sb.toString();
+    }
 }

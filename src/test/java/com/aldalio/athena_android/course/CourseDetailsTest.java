@@ -1,0 +1,46 @@
+package com.aldalio.athena_android.course;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.TeacherIntroductionActivity;
+import com.aldalio.athena_android.athtools.utils.SPUtils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: a course's details (price, gifts, coupons, schedule with trial lessons, teachers, reviews) and a teacher's profile. */
+public class CourseDetailsTest extends CourseTestBase {
+
+    @Test
+    public void detailsShowPriceScheduleTeachersAndReviewsAndATeacherOpensHisProfile() {
+        logIn(STUDENT_LI);
+        // the home tab stores that reviews show with their tags (start-up setting show_course_comment_tag)
+        new SPUtils(app()).setComment_tag("1");
+        CourseDetalisActivity a = open(CourseDetalisActivity.class, intent(CourseDetalisActivity.class,
+                "id", "101", "type", "2", "group", "0", "try_study", "1"));
+        idleUntil(() -> texts(a).contains("第1讲 教育观与学生观") && texts(a).contains("十年教资笔试教学经验。"));
+        String page = texts(a);
+        assertTrue(page, page.contains("教师资格证笔试全程班"));
+        assertTrue(page, page.contains("¥398"));
+        assertTrue(page, page.contains("纸质资料 · 优惠券"));
+        assertTrue("李同学's coupon", page.contains("1张可用"));
+        assertTrue("the trial lesson group", page.contains("试听课"));
+
+        ViewPager tabs = a.findViewById(R.id.course_details_viewpager);
+        tabs.setCurrentItem(4);
+        idleUntil(() -> texts(a).contains("讲得很清楚，例题典型。"));
+        assertTrue(texts(a).contains("用户评价（2）"));
+        assertTrue(texts(a).contains("好评率：100.0%"));
+
+        tabs.setCurrentItem(3);
+        ListView teachers = a.findViewById(R.id.evaluation_listview);
+        clickRow(a, teachers, listRowWithText(a, teachers, "王老师"));
+        TeacherIntroductionActivity teacher = next(a, TeacherIntroductionActivity.class);
+        idleUntil(() -> texts(teacher).contains("教师资格证笔试全程班"));
+        assertTrue(texts(teacher).contains("王老师"));
+    }
+}
