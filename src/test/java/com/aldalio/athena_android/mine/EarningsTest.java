@@ -1,0 +1,56 @@
+package com.aldalio.athena_android.mine;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.MakeMoneyActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.SettlementActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.WithdrawActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 14: earnings by promotion: the income shows; the payout account and a withdrawal go to the stand-in. */
+public class EarningsTest extends MineTestBase {
+
+    @Test
+    public void incomeBindTheAlipayAccountAndWithdraw() {
+        logIn(TEACHER);
+        MakeMoneyActivity earnings = open(MakeMoneyActivity.class);
+        click(earnings, R.id.make_money_income_linear);
+        idleUntil(() -> earnings.findViewById(R.id.income_withdrawable_txt) != null
+                && "￥30".equals(text(earnings, R.id.income_withdrawable_txt)));
+        assertEquals("￥20", text(earnings, R.id.income_unsettlement));
+        assertEquals("￥30", text(earnings, R.id.income_cumulative));
+        assertEquals("未绑定", text(earnings, R.id.make_money_status));
+
+        click(earnings, R.id.make_money_settlement);
+        SettlementActivity account = next(earnings, SettlementActivity.class);
+        click(account, R.id.settlement_apliay_code);
+        idleUntil(() -> "验证码发送成功".equals(toast()));
+        String code = server().db.one("alipay_codes", "user_id", TEACHER).getString("code");
+        type(account, R.id.settlement_edit, "zhang@example.com");
+        type(account, R.id.settlement_name_edit, "张老师");
+        type(account, R.id.settlement_code_edit, code);
+        click(account, R.id.settlement_comple);
+        idleUntil(() -> "绑定成功".equals(toast()));
+        assertEquals("zhang@example.com", server().db.one("commissions", "user_id", TEACHER).getString("alipay_account"));
+
+        click(earnings, R.id.income_withdrawable);
+        WithdrawActivity withdraw = next(earnings, WithdrawActivity.class);
+        idleUntil(() -> "可提现金额￥30".equals(text(withdraw, R.id.withdraw_money)));
+        type(withdraw, R.id.withdraw_alipay_money, "40");
+        click(withdraw, R.id.withdraw_comple);
+        assertEquals("提现金额不能大于账户余额", toast());
+        type(withdraw, R.id.withdraw_alipay_money, "20");
+        click(withdraw, R.id.withdraw_comple);
+        idleUntil(() -> "提现成功".equals(toast()));
+        List<JSONObject> rows = server().db.where("withdrawals", "user_id", TEACHER);
+        assertEquals(1, rows.size());
+        assertEquals("2000", rows.get(0).getString("money"));
+        assertTrue(server().db.where("alipay_codes", "user_id", TEACHER).isEmpty());
+    }
+}

@@ -1,0 +1,24 @@
+package com.aldalio.athena_android.mine;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.OtherInfoActivity;
+
+import org.junit.Test;
+
+/** Job 15: another user's profile: name, the courses being studied and the study data. */
+public class ProfileTest extends MineTestBase {
+
+    @Test
+    public void anotherUsersProfileShowsCoursesAndStudyData() {
+        logIn(STUDENT);
+        OtherInfoActivity profile = open(OtherInfoActivity.class, "user_id", TEACHER);
+        idleUntil(() -> "张老师".equals(text(profile, R.id.other_info_name)));
+        RecyclerView courses = profile.findViewById(R.id.currently_recycler);
+        idleUntil(() -> count(courses) == 1);
+        ((ViewPager) profile.findViewById(R.id.other_info_viewpager)).setCurrentItem(1);
+        idleUntil(() -> profile.findViewById(R.id.my_today_days) != null && "25".equals(text(profile, R.id.my_today_days)));
+    }
+}
