@@ -24,6 +24,7 @@ import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +55,16 @@ public abstract class LoginTestBase extends AppTestBase {
         server().reset();
         // sticky events live as long as the process; each test starts as a freshly started app
         EventBus.getDefault().removeAllStickyEvents();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // screens a late answer of the test before started
+        }
+    }
+
+    /** Lets the answers still on their way to the screens of this test arrive within it. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 800;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     static Application app() {
