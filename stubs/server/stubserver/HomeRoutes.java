@@ -1040,7 +1040,10 @@ final class HomeRoutes {
         return r;
     }
 
-    /** How all users answered each question of the set (count, error_count, a_count .. f_count), by orders. */
+    /**
+     * How all users answered each question of the set (count, error_count, a_count .. f_count), by orders; the
+     * sub-questions of a material question are listed under their own orders.
+     */
     private static JSONObject globStats(Db db, JSONObject set) {
         JSONObject out = new JSONObject(true);
         JSONObject list = set.getJSONObject("question_list");
@@ -1048,12 +1051,7 @@ final class HomeRoutes {
             JSONObject q = list.getJSONObject(k);
             if (q.get("item_list") instanceof JSONObject) {
                 JSONObject items = q.getJSONObject("item_list");
-                JSONObject outItems = new JSONObject(true);
-                for (String ik : items.keySet()) outItems.put(ik, stat(db, items.getJSONObject(ik), ik));
-                JSONObject r = new JSONObject(true);
-                r.put("orders", k);
-                r.put("item_list", outItems);
-                out.put(k, r);
+                for (String ik : items.keySet()) out.put(ik, stat(db, items.getJSONObject(ik), ik));
             } else {
                 out.put(k, stat(db, q, k));
             }

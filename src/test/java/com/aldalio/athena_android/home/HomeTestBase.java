@@ -164,8 +164,10 @@ public abstract class HomeTestBase extends AppTestBase {
         pager.setCurrentItem(position, false);
         layOut(pager);
         idleUntil(() -> true);
-        android.support.v4.app.FragmentPagerAdapter a = (android.support.v4.app.FragmentPagerAdapter) pager.getAdapter();
-        return a.getItem(position);
+        if (pager.getAdapter() instanceof android.support.v4.app.FragmentStatePagerAdapter) {
+            return ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
+        }
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     /** The rows of a table of the stand-in's data whose fields have the given values. */

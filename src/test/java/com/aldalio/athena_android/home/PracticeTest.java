@@ -1,0 +1,56 @@
+package com.aldalio.athena_android.home;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity;
+import com.aldalio.athena_android.other.modeltest.QuestionActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: practise a chapter of an outline; the practice history lists it and deleting a record removes it. */
+public class PracticeTest extends HomeTestBase {
+
+    @Test
+    public void chapterPracticeIsGeneratedListedInHistoryAndDeleted() {
+        logIn(TEACHER);
+        HomeActivity home = start(HomeActivity.class);
+        ListView outlines = home.findViewById(R.id.home_listview);
+        idleUntil(() -> count(outlines) == 3);
+        click(row(outlines, 0), R.id.listview_item_section);
+        SubOutLineActivity chapters = next(home, SubOutLineActivity.class);
+        ListView list = chapters.findViewById(R.id.sub_out_line_listview);
+        idleUntil(() -> count(list) == 3);
+        assertEquals("教育观", text(row(list, 0), R.id.suboutline_title));
+
+        // practise the chapter: a practice of its questions is made and opened
+        click(row(list, 0), R.id.suboutline_rela);
+        Intent practice = nextIntent(chapters);
+        assertEquals(QuestionActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(1, rows("practices", "user_id", TEACHER, "outline_id", "11").size());
+        String id = rows("practices", "user_id", TEACHER).get(0).getString("id");
+        assertTrue(practice.getStringExtra("url").endsWith("/files/practice/" + id + ".json"));
+
+        // the chapter's practice history lists it; a long press deletes it
+        click(row(list, 0), R.id.suboutline_ques);
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ListView history = popup.findViewById(R.id.history_ques_listview);
+        idleUntil(() -> count(history) == 1);
+        history.getOnItemLongClickListener().onItemLongClick(history, row(history, 0), 0, 0);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "删除成功".equals(toast()));
+        assertEquals(0, rows("practices", "user_id", TEACHER).size());
+        idleUntil(() -> count(history) == 0);
+    }
+}

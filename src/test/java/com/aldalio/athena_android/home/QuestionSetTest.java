@@ -1,0 +1,80 @@
+package com.aldalio.athena_android.home;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity;
+import com.aldalio.athena_android.other.modeltest.QuestionActivity;
+import com.aldalio.athena_android.other.modeltest.activity.AnalyzeActivity;
+import com.aldalio.athena_android.other.modeltest.activity.ParsingActivity;
+import com.aldalio.athena_android.other.modeltest.activity.ReportActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 3: answer a question set and hand it in; the report shows the score computed from the answers. */
+public class QuestionSetTest extends HomeTestBase {
+
+    /** The question screen of a new practice of the chapter 教育观 (single, multiple, true/false, material). */
+    private QuestionActivity practice() {
+        logIn(TEACHER);
+        HomeActivity home = start(HomeActivity.class);
+        ListView outlines = home.findViewById(R.id.home_listview);
+        idleUntil(() -> count(outlines) == 3);
+        click(row(outlines, 0), R.id.listview_item_section);
+        SubOutLineActivity chapters = next(home, SubOutLineActivity.class);
+        ListView list = chapters.findViewById(R.id.sub_out_line_listview);
+        idleUntil(() -> count(list) == 3);
+        click(row(list, 0), R.id.suboutline_rela);
+        return next(chapters, QuestionActivity.class);
+    }
+
+    @Test
+    public void answersAreScoredAndTheReportAndAnalysesShowThem() {
+        QuestionActivity q = practice();
+        ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        // 1 single: B (right); 2 multiple: A and B (the key is ABD: wrong); 3 true/false: B (right)
+        click(page(pager, 0).getView(), R.id.option_b);
+        click(page(pager, 1).getView(), R.id.check_A);
+        click(page(pager, 1).getView(), R.id.check_B);
+        click(page(pager, 2).getView(), R.id.option_b);
+        // 4 material: its first sub-question A (right), the second left unanswered
+        ViewPager subs = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
+        idleUntil(() -> count(subs) == 2);
+        layOut(subs);
+        click(subs.getChildAt(0), R.id.option_a);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+
+        ReportActivity report = next(q, ReportActivity.class);
+        assertEquals("3/5", text(report, R.id.report_answer_num));
+        JSONObject p = rows("practices", "user_id", TEACHER).get(0);
+        assertEquals("1", p.getString("is_submit"));
+        assertEquals("3", p.getString("did_right"));
+        assertEquals("1", p.getString("did_wrong"));
+
+        // all analyses, then the wrong ones only
+        layOut(report.findViewById(R.id.report_grid));
+        click(report, R.id.report_analyze_all);
+        AnalyzeActivity all = next(report, AnalyzeActivity.class);
+        ViewPager allPages = all.findViewById(R.id.analyze_viewpage);
+        idleUntil(() -> count(allPages) == 4);
+        click(report, R.id.report_wrong);
+        ParsingActivity wrong = next(report, ParsingActivity.class);
+        ViewPager wrongPages = wrong.findViewById(R.id.analyze_viewpage);
+        idleUntil(() -> count(wrongPages) == 1);
+        assertEquals(4, count(allPages));
+        assertEquals(1, count(wrongPages));
+
+        // redo: a new practice of the same chapter
+        click(report, R.id.report_analyze_exer);
+        next(report, QuestionActivity.class);
+        assertEquals(2, rows("practices", "user_id", TEACHER).size());
+    }
+}
