@@ -41,9 +41,6 @@ final class LoginRoutes {
             if (!useCode(db, req.str("mobile"), "login", req.str("mob_code"))) return codeError();
             return loginAnswer(db, u);
         });
-        // The app names this path with a double slash (https://host//api/user/loginByUdid); the JDK server reads
-        // "//api" of that request line as an authority and hands on the path /user/loginByUdid, so the guest
-        // log-in answers under both.
         StubServer.Route loginByUdid = req -> {
             String udid = req.str("guest_udid");
             if (udid == null || udid.isEmpty()) return StubServer.err(1, "缺少设备号");
@@ -67,7 +64,6 @@ final class LoginRoutes {
             return loginAnswer(db, u);
         };
         s.route("/api/user/loginByUdid", loginByUdid);
-        s.route("/user/loginByUdid", loginByUdid);
         s.route("/api/user/loginByWxunionid", req -> {
             String unionid = req.str("wx_unionid");
             JSONObject u = unionid == null || unionid.isEmpty() ? null : db.one("users", "wx_unionid", unionid);

@@ -159,7 +159,10 @@ public final class StubServer {
     private static Req parse(HttpExchange ex) throws Exception {
         Req req = new Req();
         req.method = ex.getRequestMethod();
-        req.path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        // the request line's own text: java.net.URI reads a leading "//api" as an authority
+        String target = ex.getRequestURI().toString();
+        int qm = target.indexOf('?');
+        req.path = URLDecoder.decode(qm < 0 ? target : target.substring(0, qm), "UTF-8").replaceAll("/{2,}", "/");
         req.host = ex.getRequestHeaders().getFirst("Host");
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) form(q, req.params);
