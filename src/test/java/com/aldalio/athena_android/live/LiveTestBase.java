@@ -137,6 +137,20 @@ public abstract class LiveTestBase extends AppTestBase {
         return started[0];
     }
 
+    /** Like idleUntil, but lets the main looper's clock run on (for messages posted with a delay, as FileDownloader's). */
+    static void runUntil(java.util.function.BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!cond.getAsBoolean()) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting on the main looper");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
