@@ -1,0 +1,10 @@
+// Stand-in for the Aliyun OSS Android SDK (com.aliyun.dpa:oss-android-sdk), which can't run under Robolectric:
+// its OSSClient constructor refuses every endpoint ("endpoint should not be format with https://ip"), because
+// Robolectric's android.net.InetAddresses.isNumericAddress answers true for any host name, and its HTTPS calls fail
+// hostname verification on the JVM. Written from our callers only.
+// Hears the bytes sent so far (OSSClient calls it on the upload thread).
+package com.alibaba.sdk.android.oss.callback;
+
+public interface OSSProgressCallback<T> {
+    void onProgress(T request, long currentSize, long totalSize);
+}
