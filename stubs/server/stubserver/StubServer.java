@@ -120,7 +120,13 @@ public final class StubServer {
                 }
             } else {
                 byte[] file = db.file(req.path);
-                if (file != null) {
+                if ("PUT".equals(req.method)) {
+                    // object storage (the app's OSS uploads): keep the bytes, later GETs return them
+                    synchronized (db) {
+                        db.putFile(req.path, req.body);
+                    }
+                    answer = new JSONObject();
+                } else if (file != null) {
                     answer = file;
                 } else {
                     code = 404;
