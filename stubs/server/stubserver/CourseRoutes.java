@@ -716,7 +716,12 @@ final class CourseRoutes {
             JSONObject conf = db.one("course_bargain_configs", "course_id", req.str("course_id", ""));
             if (conf == null) return StubServer.err(1, "该课程没有砍价活动");
             List<JSONObject> mine = db.where("course_bargains", "course_id", conf.getString("course_id"), "user_id", u.getString("id"));
-            if (mine.isEmpty()) return StubServer.err(1, "还没有发起砍价");
+            if (mine.isEmpty()) {
+                // no bargain started yet: the rules alone
+                JSONObject d = bargainData(db, conf, null);
+                d.put("bargain", "");
+                return StubServer.ok(d);
+            }
             return StubServer.ok(bargainData(db, conf, mine.get(0)));
         });
         s.route("/api/bargain/getBargainInfo", req -> {
@@ -864,9 +869,10 @@ final class CourseRoutes {
 
     static JSONObject bargainData(Db db, JSONObject conf, JSONObject b) {
         JSONObject bg = new JSONObject(true);
+        if (b == null) b = new JSONObject();
         for (String k : new String[]{"id", "nickname", "bargain_price", "bargain_price_sum", "bargain_count", "status"}) bg.put(k, str(b, k, ""));
         JSONArray peoples = new JSONArray();
-        for (JSONObject h : db.where("course_bargain_helpers", "bargain_id", b.getString("id"))) {
+        for (JSONObject h : b.isEmpty() ? new ArrayList<JSONObject>() : db.where("course_bargain_helpers", "bargain_id", b.getString("id"))) {
             JSONObject p = new JSONObject(true);
             for (String k : new String[]{"nickname", "headimgurl", "bargain_price", "create_time"}) p.put(k, str(h, k, ""));
             peoples.add(p);

@@ -12,7 +12,6 @@ import com.aldalio.athena_android.athmodules.mine.activity.PayMentActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -78,8 +77,7 @@ public class BuyCourseTest extends CourseTestBase {
         assertTrue(protocol.isFinishing());
 
         // back on the details page the registration form shows
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = dialogWith(R.id.details_dialog_submit);
         form.findViewById(R.id.details_dialog_submit).performClick();
         assertEquals("请输入昵称", toast());
         ((EditText) form.findViewById(R.id.details_dialog_name)).setText("李同学");

@@ -178,4 +178,19 @@ public abstract class CourseTestBase extends AppTestBase {
         }
         return sb.toString();
     }
+
+    /** The shown dialog holding the view, waiting for it. */
+    static android.app.Dialog dialogWith(int viewId) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        idleUntil(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
 }

@@ -1,0 +1,66 @@
+package com.aldalio.athena_android.course;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.GroupBuyActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.GroupPayActivity;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 5: group buy: open a group, join another's group and pay (unpaid); one's own group can't be joined. */
+public class GroupBuyTest extends CourseTestBase {
+
+    private static CourseDetalisActivity details(String id) {
+        CourseDetalisActivity a = open(CourseDetalisActivity.class, intent(CourseDetalisActivity.class,
+                "id", id, "type", "2", "group", "1", "try_study", "0"));
+        idleUntil(() -> texts(a).contains("课程介绍"));
+        return a;
+    }
+
+    @Test
+    public void openingAGroupMakesItAndJoiningAnotherGroupGoesToAnUnpaidPayment() {
+        logIn(TEACHER_ZHANG);
+        CourseDetalisActivity a = details("106");
+        idleUntil(() -> ((TextView) a.findViewById(R.id.course_details_alone)).getText().toString().contains("立即开团"));
+        a.findViewById(R.id.course_details_alone).performClick();
+        GroupBuyActivity mine = next(a, GroupBuyActivity.class);
+        idleUntil(() -> texts(mine).contains("邀请好友来听课参团"));
+        List<JSONObject> groups = rows("course_groups", "course_id", "106", "sponsor_id", TEACHER_ZHANG);
+        assertEquals(1, groups.size());
+
+        // 李同学's group, opened from its link
+        GroupBuyActivity other = open(GroupBuyActivity.class, intent(GroupBuyActivity.class,
+                "course_id", "106", "group_id", "501", "type", "2"));
+        idleUntil(() -> texts(other).contains("立即参团"));
+        other.findViewById(R.id.group_buy_diatey).performClick();
+        // 张老师 already leads a group of this course: he confirms switching to this one
+        dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm).performClick();
+        GroupPayActivity pay = next(other, GroupPayActivity.class);
+        ((android.widget.RadioButton) pay.findViewById(R.id.pay_ment_button)).setChecked(true);
+        pay.findViewById(R.id.pay_ment_buy).performClick();
+        idleUntil(() -> "支付失败".equals(toast()));
+        JSONObject order = rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "106").get(0);
+        assertEquals("501", order.getString("group_id"));
+        assertEquals("0", order.getString("status"));
+    }
+
+    @Test
+    public void theSponsorCannotJoinHisOwnGroup() {
+        logIn(STUDENT_LI);
+        CourseDetalisActivity a = details("106");
+        ListView groups = a.findViewById(R.id.course_details_listview);
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+        layout(a);
+        groups.getChildAt(0).findViewById(R.id.sealing_rela).performClick();
+        idleUntil(() -> "不能参加自己发起的团".equals(toast()));
+        assertEquals(1, rows("course_group_members", "group_id", "501").size());
+    }
+}
