@@ -1,0 +1,56 @@
+package com.aldalio.athena_android.mine;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.OpenMenberActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: membership: the VIP course and its segments; VIP-only content stays closed; buying stays unpaid. */
+public class MembershipTest extends MineTestBase {
+
+    @Test
+    public void vipContentStaysClosedToANonMemberAndBuyingStaysUnpaid() {
+        logIn(STUDENT);
+        OpenMenberActivity membership = open(OpenMenberActivity.class);
+        idleUntil(() -> membership.findViewById(R.id.open_member_nonactivated) != null
+                && "未开通".equals(text(membership, R.id.open_member_nonactivated)));
+        assertEquals("1288人购买", text(membership, R.id.open_member_open));
+
+        // the e-book segment lists its books; a book asks a non-member to open the membership
+        RecyclerView segments = membership.findViewById(R.id.open_member_recycler);
+        idleUntil(() -> count(segments) == 5);
+        View ebooks = row(segments, 0);
+        assertEquals("会员电子书", text(ebooks, R.id.open_member_interview_txt));
+        RecyclerView books = ebooks.findViewById(R.id.open_member_item_recycler);
+        idleUntil(() -> count(books) == 2);
+        row(books, 0).findViewById(R.id.ebook_adapter_item_rela).performClick();
+        assertEquals("该课时为教招笔试会员专享\n开通教招笔试会员", text(dialog().findViewById(android.R.id.content), R.id.dialog_item_title));
+
+        // buying: a period, Alipay, confirm; the payment stand-in leaves the order unpaid
+        click(membership, R.id.open_member_open_now);
+        idleUntil(() -> shadowOf(app()).getLatestPopupWindow() != null);
+        PopupWindow pay = shadowOf(app()).getLatestPopupWindow();
+        View sheet = pay.getContentView();
+        RecyclerView periods = sheet.findViewById(R.id.member_popu_time_recy);
+        idleUntil(() -> count(periods) == 2);
+        row(periods, 0).performClick();
+        sheet.findViewById(R.id.member_popu_pay_alipay).performClick();
+        sheet.findViewById(R.id.member_popu_rela).performClick();
+        idleUntil(() -> !server().db.where("course_orders", "user_id", STUDENT, "course_id", "201").isEmpty());
+        List<JSONObject> orders = server().db.where("course_orders", "user_id", STUDENT, "course_id", "201");
+        assertEquals("0", orders.get(0).getString("status"));
+        assertEquals("12", orders.get(0).getString("vip_vaild_time"));
+        assertTrue(server().db.where("vip_users", "user_id", STUDENT).isEmpty());
+    }
+}
