@@ -1,0 +1,73 @@
+package com.aldalio.athena_android.xy;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.xy.CollegeActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.CgCollegeInfoActivity;
+import com.androidkun.xtablayout.XTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: a college's posts by tab, with its pinned post first, refresh and load more. */
+public class CollegePostsTest extends XyTestBase {
+
+    @Test
+    public void aCollegesPostsByTabWithPinnedPostRefreshAndLoadMore() {
+        logIn(STUDENT);
+        CollegeActivity college = open(CollegeActivity.class, intent(CollegeActivity.class));
+        SwipeRecyclerView colleges = college.findViewById(R.id.college_recycler);
+        idleUntil(() -> colleges.getAdapter() != null && colleges.getAdapter().getItemCount() == 3);
+        row(college, colleges, 0).performClick();
+        CgCollegeInfoActivity page = next(college, CgCollegeInfoActivity.class);
+        assertEquals("公务员笔试学院", ((android.widget.TextView) page.findViewById(R.id.xy_name)).getText().toString());
+        // a student gets no homework button; everyone may publish in this college (add_topic_mode 2)
+        assertEquals(View.GONE, page.findViewById(R.id.college_info_view_img).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.college_info_post).getVisibility());
+
+        // 全部主题: the pinned post, then the first page of ten
+        View all = tab(page, 0);
+        SwipeRecyclerView posts = all.findViewById(R.id.xy_tab_ry);
+        idleUntil(() -> posts.getAdapter().getItemCount() == 11);
+        assertTrue(texts(row(page, posts, 0)).contains("欢迎来到公务员笔试学院"));
+        assertTrue(texts(row(page, posts, 1)).contains("备考打卡第12天"));
+        SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout_story);
+        refresh.autoLoadmore();
+        idleUntil(() -> posts.getAdapter().getItemCount() == 20);
+        refresh.autoRefresh();
+        idleUntil(() -> posts.getAdapter().getItemCount() == 11);
+
+        // 等你回答: only the question nobody answered yet
+        ((XTabLayout) page.findViewById(R.id.xy_tab)).getTabAt(1).select();
+        SwipeRecyclerView waiting = tab(page, 1).findViewById(R.id.xy_tab_ry);
+        idleUntil(() -> waiting.getAdapter().getItemCount() == 1);
+        String q = texts(row(page, waiting, 0));
+        assertTrue(q.contains("数学运算的工程问题怎么设特值"));
+        assertTrue(q.contains("向陈老师提问"));
+        assertFalse(q.contains("片段阅读"));
+
+        // a post opens its detail page
+        row(page, waiting, 0).performClick();
+        assertEquals("5", nextIntent(page).getStringExtra("post_id"));
+        // the visit is recorded, so the college no longer shows new posts
+        assertFalse(rows("xy_zone_users", "user_id", STUDENT, "zone_id", "1").get(0).getString("last_enter_zone_time").startsWith("2026-01-01"));
+    }
+
+    /** The page of a tab, once the pager has made it. */
+    private static View tab(CgCollegeInfoActivity page, int position) {
+        Fragment[] f = new Fragment[1];
+        idleUntil(() -> {
+            layout(page);
+            f[0] = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.college_vp + ":" + position);
+            return f[0] != null && f[0].getView() != null;
+        });
+        return f[0].getView();
+    }
+}

@@ -1,0 +1,145 @@
+package com.aldalio.athena_android.xy;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.TeacherIntroductionActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.OtherInfoActivity;
+import com.aldalio.athena_android.athmodules.xy.CollegeActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.CgCollegeInfoActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.CollectionActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.CollegeListActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.CommentInfoActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.NoticeOpenActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.NoticeSetActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.ToTeacherAskQuestionActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 9: my questions, answers and favourites; dynamics and notices; notice settings; a user's posts and card. */
+public class MyCollegeItemsTest extends XyTestBase {
+
+    @Test
+    public void myQuestionsFavouritesAndAManagersAnswers() {
+        logIn(STUDENT);
+        CollegeActivity college = open(CollegeActivity.class, intent(CollegeActivity.class));
+        college.findViewById(R.id.radio_mine).performClick();
+        RecyclerView questions = page(college, R.id.xymine_viewpager, 0).findViewById(R.id.question_rv);
+        idleUntil(() -> questions.getAdapter().getItemCount() == 1);
+        String q = texts(row(college, questions, 0));
+        assertTrue(q.contains("片段阅读的主旨题怎么快速找到中心句？"));
+        assertTrue(q.contains("已回答"));
+
+        college.findViewById(R.id.my_exercises_history).performClick();
+        RecyclerView folders = page(college, R.id.xymine_viewpager, 1).findViewById(R.id.xycollection_recycler);
+        idleUntil(() -> folders.getAdapter().getItemCount() == 1);
+        row(college, folders, 0).performClick();
+        CollectionActivity favourites = next(college, CollectionActivity.class);
+        assertEquals("言语理解", ((TextView) favourites.findViewById(R.id.title_bar_name)).getText().toString());
+        RecyclerView favs = favourites.findViewById(R.id.tag_rv);
+        idleUntil(() -> favs.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(favourites, favs, 0)).contains("欢迎来到公务员笔试学院"));
+
+        // a manager's first tab holds the answers
+        logIn(TEACHER);
+        CollegeActivity managers = open(CollegeActivity.class, intent(CollegeActivity.class));
+        managers.findViewById(R.id.radio_mine).performClick();
+        RecyclerView answers = page(managers, R.id.xymine_viewpager, 0).findViewById(R.id.question_rv);
+        idleUntil(() -> answers.getAdapter().getItemCount() == 1);
+        String a = texts(row(managers, answers, 0));
+        assertTrue(a.contains("我回答了提问"));
+        assertTrue(a.contains("片段阅读的主旨题怎么快速找到中心句？"));
+    }
+
+    @Test
+    public void dynamicsAndTheNoticesAboutTheUser() {
+        logIn(STUDENT);
+        CollegeActivity college = open(CollegeActivity.class, intent(CollegeActivity.class));
+        college.findViewById(R.id.radio_dynamic).performClick();
+        RecyclerView dynamics = page(college, R.id.dynamic_viewpager, 0).findViewById(R.id.dynamic_rv);
+        idleUntil(() -> dynamics.getAdapter().getItemCount() == 10);
+        assertTrue(texts(row(college, dynamics, 0)).contains("备考打卡第12天"));
+
+        college.findViewById(R.id.college_related_rela).performClick();
+        RecyclerView related = page(college, R.id.dynamic_viewpager, 1).findViewById(R.id.dynamic_rv);
+        idleUntil(() -> related.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(college, related, 0)).contains("回答了提问"));
+        assertTrue(texts(row(college, related, 1)).contains("评论了我"));
+        // opening the page marks these notices read
+        idleUntil(() -> rows("xy_notices", "user_id", STUDENT, "module_type", "updateingAboutMe", "is_read", "0").isEmpty());
+        row(college, related, 1).performClick();
+        assertEquals("2", nextIntent(college).getStringExtra("post_id"));
+    }
+
+    @Test
+    public void aCollegesNoticeSettingIsChanged() {
+        logIn(STUDENT);
+        CgCollegeInfoActivity college = open(CgCollegeInfoActivity.class, intent(CgCollegeInfoActivity.class, "zone_id", "1"));
+        // the page reads the user's settings when it opens, and then records the visit
+        idleUntil(() -> !rows("xy_zone_users", "user_id", STUDENT, "zone_id", "1").get(0).getString("last_enter_zone_time").startsWith("2026-01-01"));
+        college.findViewById(R.id.setting).performClick();
+        NoticeSetActivity set = next(college, NoticeSetActivity.class);
+        TextView state = set.findViewById(R.id.state);
+        assertEquals("接受消息并推送", state.getText().toString());
+        set.findViewById(R.id.set).performClick();
+        Intent choose = nextIntent(set);
+        NoticeOpenActivity open = open(NoticeOpenActivity.class, choose);
+        open.findViewById(R.id.close_tips).performClick();
+        idleUntil(() -> !rows("xy_zone_settings", "user_id", STUDENT, "zone_id", "1").isEmpty()
+                && "2".equals(rows("xy_zone_settings", "user_id", STUDENT, "zone_id", "1").get(0).getString("notice_mode")));
+        open.findViewById(R.id.return_parent).performClick();
+        shadowOf(set).receiveResult(choose, shadowOf(open).getResultCode(), shadowOf(open).getResultIntent());
+        assertEquals("屏蔽消息", state.getText().toString());
+    }
+
+    @Test
+    public void aTeachersAnswersAndTheCardsOfATeacherAndAStudent() {
+        logIn(STUDENT);
+        ToTeacherAskQuestionActivity teachers = open(ToTeacherAskQuestionActivity.class,
+                intent(ToTeacherAskQuestionActivity.class, "outline_id", "112", "zone_id", "1"));
+        RecyclerView list = teachers.findViewById(R.id.to_teacher_ask_rv);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        View chen = row(teachers, list, 1);
+        assertTrue(texts(chen).contains("回答了1个问题"));
+        chen.findViewById(R.id.answer_count).performClick();
+        CollegeListActivity answers = next(teachers, CollegeListActivity.class);
+        RecyclerView posts = answers.findViewById(R.id.list_rv);
+        idleUntil(() -> posts.getAdapter().getItemCount() == 1);
+        View answer = row(answers, posts, 0);
+        assertTrue(texts(answer).contains("先找转折词和总结词"));
+        answer.findViewById(R.id.post_item_avator).performClick();
+        assertEquals(TeacherIntroductionActivity.class.getName(), nextIntent(answers).getComponent().getClassName());
+
+        CommentInfoActivity detail = open(CommentInfoActivity.class, intent(CommentInfoActivity.class, "post_id", "8", "zone_id", "1"));
+        TextView name = detail.findViewById(R.id.comment_info_name);
+        idleUntil(() -> "赵同学".contentEquals(name.getText()));
+        name.performClick();
+        Intent card = nextIntent(detail);
+        assertEquals(OtherInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("904", card.getStringExtra("user_id"));
+    }
+
+    /** A page of a pager of the college screen, once made. */
+    private static View page(CollegeActivity college, int pagerId, int position) {
+        Fragment[] f = new Fragment[1];
+        idleUntil(() -> {
+            layout(college);
+            for (Fragment host : college.getSupportFragmentManager().getFragments()) {
+                FragmentManager fm = host.getChildFragmentManager();
+                Fragment p = fm.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+                if (p != null && p.getView() != null) f[0] = p;
+            }
+            return f[0] != null;
+        });
+        return f[0].getView();
+    }
+}

@@ -1,0 +1,35 @@
+package com.aldalio.athena_android.xy;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.xy.activity.SeachXyActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 8: search the posts of the user's colleges. */
+public class SearchPostsTest extends XyTestBase {
+
+    @Test
+    public void aKeywordFindsThePostsThatHoldIt() {
+        logIn(STUDENT);
+        SeachXyActivity search = open(SeachXyActivity.class, intent(SeachXyActivity.class));
+        EditText box = search.findViewById(R.id.edit_query);
+        box.setText("10");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.search_rv);
+        idleUntil(() -> found.getAdapter().getItemCount() == 3);
+        String shown = texts(found);
+        assertTrue(shown.contains("备考打卡第10天"));
+        assertTrue(shown.contains("今日作业：完成10道逻辑填空"));
+        assertTrue(shown.contains("我的作业：10道逻辑填空对了8道"));
+
+        row(search, found, 0).performClick();
+        assertEquals("18", nextIntent(search).getStringExtra("post_id"));
+    }
+}

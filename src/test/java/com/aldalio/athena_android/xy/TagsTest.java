@@ -1,0 +1,62 @@
+package com.aldalio.athena_android.xy;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.xy.activity.CollegeTagManagerActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.TagListActivity;
+import com.aldalio.athena_android.athmodules.xy.beans.TagBeans;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 7: the posts with a tag; a college's tags added, deleted and sorted (an empty tag is refused). */
+public class TagsTest extends XyTestBase {
+
+    @Test
+    public void postsWithATag() {
+        logIn(STUDENT);
+        TagBeans tag = new TagBeans();
+        tag.setId("3");
+        tag.setTag_name("经验分享");
+        TagListActivity list = open(TagListActivity.class, intent(TagListActivity.class, "zone_id", "1", "tag_bean", tag));
+        assertEquals("经验分享", ((TextView) list.findViewById(R.id.title_bar_name)).getText().toString());
+        RecyclerView posts = list.findViewById(R.id.tag_rv);
+        idleUntil(() -> posts.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(list, posts, 0)).contains("分享一份言语理解的笔记"));
+    }
+
+    @Test
+    public void tagsAreAddedDeletedAndSortedAndAnEmptyTagIsRefused() {
+        logIn(MANAGER);
+        CollegeTagManagerActivity manager = open(CollegeTagManagerActivity.class, intent(CollegeTagManagerActivity.class, "zone_id", "1"));
+        SwipeRecyclerView tags = manager.findViewById(R.id.tag_rv);
+        idleUntil(() -> tags.getAdapter().getItemCount() == 3);
+
+        manager.findViewById(R.id.add_tag_parent).performClick();
+        popup().findViewById(R.id.send_tag).performClick();
+        assertEquals("请输入标签", toast());
+        ((EditText) popup().findViewById(R.id.add_tag_et)).setText("申论");
+        popup().findViewById(R.id.send_tag).performClick();
+        idleUntil(() -> tags.getAdapter().getItemCount() == 4);
+        assertEquals(1, rows("xy_tags", "zone_id", "1", "tag_name", "申论").size());
+
+        // edit mode: delete 经验分享 (last), then drag 打卡 to the top
+        manager.findViewById(R.id.edit).performClick();
+        View last = row(manager, tags, 3);
+        assertTrue(texts(last).contains("经验分享"));
+        last.findViewById(R.id.delete_tag).performClick();
+        idleUntil(() -> tags.getAdapter().getItemCount() == 3);
+        assertTrue(rows("xy_tags", "zone_id", "1", "tag_name", "经验分享").isEmpty());
+        drag(manager, tags, 2, 0);
+        idleUntil(() -> "3".equals(rows("xy_tags", "zone_id", "1", "tag_name", "打卡").get(0).getString("weight")));
+        assertEquals("2", rows("xy_tags", "zone_id", "1", "tag_name", "申论").get(0).getString("weight"));
+        assertEquals("1", rows("xy_tags", "zone_id", "1", "tag_name", "言语理解").get(0).getString("weight"));
+    }
+}
