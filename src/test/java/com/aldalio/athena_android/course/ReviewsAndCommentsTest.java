@@ -1,0 +1,116 @@
+package com.aldalio.athena_android.course;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.CommentActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseCommentActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseCommentListActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
+import com.aldalio.athena_android.athmodules.courselive.view.flowlayout.TagFlowLayout;
+import com.aldalio.athena_android.athtools.utils.SPUtils;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 7: course reviews by tag; commenting on a lesson (refused before it starts or without text); a teacher's reply. */
+public class ReviewsAndCommentsTest extends CourseTestBase {
+
+    /** My course 101 the way the my-courses tab opens it. */
+    static MyCourseSubActivity myCourse101() {
+        MyCourseSubActivity a = open(MyCourseSubActivity.class, intent(MyCourseSubActivity.class,
+                "pid", "101", "group", "0", "qq", "", "student_group_type", "1", "wx_img", "", "code", "",
+                "course_name", "教师资格证笔试全程班", "img", "", "teacher_intro", "", "show_notice", "0", "switch_flag", 0));
+        idleUntil(() -> texts(a).contains("第3讲 文化素养"));
+        return a;
+    }
+
+    /** The row of a list-like view group showing the text (a list is scrolled through to find it). */
+    static View rowOf(Activity a, ViewGroup list, String text) {
+        int positions = list instanceof AbsListView ? ((AbsListView) list).getCount() : 1;
+        for (int p = 0; p < positions; p++) {
+            if (list instanceof AbsListView) ((AbsListView) list).setSelection(p);
+            layout(a);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void reviewsAreReadByTag() {
+        logIn(STUDENT_LI);
+        new SPUtils(app()).setComment_tag("1");
+        CourseDetalisActivity a = open(CourseDetalisActivity.class, intent(CourseDetalisActivity.class,
+                "id", "101", "type", "2", "group", "0", "try_study", "1"));
+        idleUntil(() -> texts(a).contains("课程介绍"));
+        ((ViewPager) a.findViewById(R.id.course_details_viewpager)).setCurrentItem(4);
+        idleUntil(() -> texts(a).contains("讲解清晰(1)"));
+        TagFlowLayout tags = a.findViewById(R.id.hot_items);
+        rowOf(a, tags, "讲解清晰(1)").performClick();
+        CourseCommentListActivity byTag = next(a, CourseCommentListActivity.class);
+        idleUntil(() -> texts(byTag).contains("讲得很清楚，例题典型。"));
+        assertFalse(texts(byTag).contains("节奏稍快，整体不错。"));
+    }
+
+    @Test
+    public void aLessonIsCommentedWithStarsAndText() {
+        logIn(TEACHER_ZHANG);
+        MyCourseSubActivity course = myCourse101();
+        ViewGroup lessons = course.findViewById(R.id.mycourse_sub_listview);
+        rowOf(course, lessons, "第3讲 文化素养").findViewById(R.id.course_item_comment).performClick();
+        assertEquals("该课程尚未开播，无法评论!", toast());
+
+        // the playback lessons
+        course.findViewById(R.id.play_back_head_ll).performClick();
+        idleUntil(() -> texts(course).contains("第2讲 教师观与职业道德"));
+        rowOf(course, lessons, "第2讲 教师观与职业道德").findViewById(R.id.course_item_comment).performClick();
+        CommentActivity comments = next(course, CommentActivity.class);
+        idleUntil(() -> texts(comments).contains("节奏稍快，整体不错。"));
+        comments.findViewById(R.id.comment_comment).performClick();
+        CourseCommentActivity write = next(comments, CourseCommentActivity.class);
+        write.findViewById(R.id.course_comment_carrout).performClick();
+        assertEquals("评论内容不能为空", toast());
+        ((RatingBar) write.findViewById(R.id.course_comment_rating)).setRating(4);
+        ((EditText) write.findViewById(R.id.course_comment_content)).setText("条理清楚，收获很大");
+        write.findViewById(R.id.course_comment_carrout).performClick();
+        idleUntil(write::isFinishing);
+        List<JSONObject> mine = rows("course_comments", "course_id", "1002", "user_id", TEACHER_ZHANG);
+        assertEquals(1, mine.size());
+        assertEquals("8", mine.get(0).getString("comment_score"));
+        assertEquals("条理清楚，收获很大", mine.get(0).getString("content"));
+    }
+
+    @Test
+    public void aTeacherRepliesToAStudentsComment() {
+        logIn(TEACHER_ZHANG);
+        CommentActivity a = open(CommentActivity.class, intent(CommentActivity.class,
+                "name", "第1讲 教育观与学生观", "course_id", "1001", "begin_time", "2024-03-01 19:00:00", "end_time", "2024-03-01 21:00:00",
+                "score", "10", "count", "1", "type", "1", "id", "1", "headimg", ""));
+        RecyclerView list = a.findViewById(R.id.comment_recycler);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        row(a, list, 0).performClick();
+        ((EditText) a.findViewById(R.id.answer_comment_content)).setText("谢谢支持，继续加油");
+        a.findViewById(R.id.answer_comment_send).performClick();
+        idleUntil(() -> !rows("course_comment_replies", "teacher_comment_id", "1").isEmpty());
+        JSONObject reply = rows("course_comment_replies", "teacher_comment_id", "1").get(0);
+        assertEquals("谢谢支持，继续加油", reply.getString("content"));
+        assertEquals("李同学", reply.getString("pnick_name"));
+        assertTrue(reply.getString("user_id").equals(TEACHER_ZHANG));
+    }
+}
