@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,29 +10,42 @@ import com.aldalio.athena_android.athmodules.mine.activity.MySetActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: feedback from the settings: under ten characters is refused; the text reaches the stand-in. */
+/** Job 3: feedback from the settings: text and photo reach the stand-in; under ten characters is refused. */
 public class FeedbackTest extends MineTestBase {
 
     @Test
-    public void feedbackTextReachesTheStandInAndShortTextIsRefused() {
+    public void feedbackTextAndPhotoReachTheStandInAndShortTextIsRefused() throws Exception {
         logIn(TEACHER);
         MySetActivity set = open(MySetActivity.class);
         click(set, R.id.set_feedback);
         FeedBackActivity feedback = next(set, FeedBackActivity.class);
+        settle();
 
-        // the photo button asks the picker for one picture
+        // the photo button asks the picker for one picture; the picked photo is uploaded
         shadowOf(feedback).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(feedback, R.id.feed_back_add);
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(MultiImageSelector.ACTION_PICK, pick.getAction());
+        File photo = new File(app().getCacheDir(), "feedback.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        idleUntil(() -> "上传成功".equals(toast()));
 
         type(feedback, R.id.feed_back_content, "太短了");
         click(feedback, R.id.feed_back_submit);
@@ -46,6 +60,8 @@ public class FeedbackTest extends MineTestBase {
         assertEquals(1, rows.size());
         assertEquals(text, rows.get(0).getString("content"));
         assertEquals("13800000001", rows.get(0).getString("mobile"));
+        String url = rows.get(0).getString("files_json").replaceAll("^\\[|\\]$", "");
+        assertNotNull(server().db.file(new java.net.URL(url).getPath()));
         assertTrue(feedback.isFinishing());
     }
 }

@@ -88,6 +88,12 @@ public abstract class MineTestBase extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Lets the answers the screen is waiting for arrive (a user looks at a screen before using it). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** The screen the program started last, brought up with the program's own intent. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent started = nextIntent(from);

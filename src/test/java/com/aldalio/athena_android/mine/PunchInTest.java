@@ -1,0 +1,80 @@
+package com.aldalio.athena_android.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.OerationDetailActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.RecordPunchActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.ReviewActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.ReviewDetailsActivity;
+import com.lcw.library.imagepicker.ImagePicker;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 13: supervised punch-in: a text and photo punch reaches the stand-in and shows in the record. */
+public class PunchInTest extends MineTestBase {
+
+    @Test
+    public void aTextAndPhotoPunchReachesTheStandInAndShowsInMyRecords() throws Exception {
+        logIn(STUDENT);
+        ReviewActivity tasks = open(ReviewActivity.class, "vip_course_id", "201", "vip_seg_id", "303",
+                "title", "督学打卡", "course_id", "201", "course_title", "教招笔试会员");
+        RecyclerView roots = tasks.findViewById(R.id.review_recycler);
+        idleUntil(() -> count(roots) == 1);
+        row(roots, 0).performClick();
+        ReviewDetailsActivity subTasks = next(tasks, ReviewDetailsActivity.class);
+        RecyclerView days = subTasks.findViewById(R.id.review_details__recycler);
+        idleUntil(() -> count(days) == 2);
+        row(days, 0).performClick();
+        OerationDetailActivity task = next(subTasks, OerationDetailActivity.class);
+        idleUntil(() -> "第1天 自我介绍".equals(text(task, R.id.oeration_detail_txt)));
+
+        click(task, R.id.oeration_detail_check_in);
+        RecordPunchActivity punch = next(task, RecordPunchActivity.class);
+        settle();
+        type(punch, R.id.punch_content, "各位考官好，我是一名师范生。");
+        shadowOf(punch).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(punch, R.id.punch_in_photo);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.punch_popu_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(punch).getNextStartedActivityForResult();
+        assertEquals(ImagePicker.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(app().getCacheDir(), "punch.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(punch).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        idleUntil(() -> "上传成功".equals(toast()));
+
+        click(punch, R.id.punch_in_submit);
+        idleUntil(() -> "提交成功".equals(toast()));
+        List<JSONObject> records = server().db.where("daka_records", "task_id", "502", "user_id", STUDENT);
+        assertEquals(2, records.size());
+        JSONObject mine = records.get(1);
+        assertEquals("各位考官好，我是一名师范生。", mine.getString("content"));
+        String photoUrl = com.alibaba.fastjson.JSON.parseArray(mine.getString("img_json")).getJSONObject(0).getString("file_url");
+        String path = new java.net.URL(photoUrl).getPath();
+        assertNotNull(server().db.file(path));
+        assertTrue(punch.isFinishing());
+
+        // the task's screen again: my records show the new punch
+        OerationDetailActivity again = open(OerationDetailActivity.class, "task_id", "502");
+        RecyclerView mineList = again.findViewById(R.id.oeration_details_my_recy);
+        idleUntil(() -> count(mineList) == 2);
+    }
+}
