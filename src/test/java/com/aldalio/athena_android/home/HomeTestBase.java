@@ -170,6 +170,24 @@ public abstract class HomeTestBase extends AppTestBase {
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
+    /**
+     * The question screen of a new practice of the chapter 教育观 (single, multiple, true/false and material
+     * questions), opened the way the program opens it: home tab, outline 职业理念, the chapter's practice button.
+     */
+    static com.aldalio.athena_android.other.modeltest.QuestionActivity practiceOfChapter() {
+        logIn(TEACHER);
+        com.aldalio.athena_android.athmodules.HomeActivity home = start(com.aldalio.athena_android.athmodules.HomeActivity.class);
+        android.widget.ListView outlines = home.findViewById(com.aldalio.athena_android.R.id.home_listview);
+        idleUntil(() -> count(outlines) == 3);
+        click(row(outlines, 0), com.aldalio.athena_android.R.id.listview_item_section);
+        com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity chapters =
+                next(home, com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity.class);
+        android.widget.ListView list = chapters.findViewById(com.aldalio.athena_android.R.id.sub_out_line_listview);
+        idleUntil(() -> count(list) == 3);
+        click(row(list, 0), com.aldalio.athena_android.R.id.suboutline_rela);
+        return next(chapters, com.aldalio.athena_android.other.modeltest.QuestionActivity.class);
+    }
+
     /** The rows of a table of the stand-in's data whose fields have the given values. */
     static List<JSONObject> rows(String table, Object... fieldValues) {
         return server().db.where(table, fieldValues);

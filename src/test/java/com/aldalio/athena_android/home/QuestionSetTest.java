@@ -21,23 +21,9 @@ import static org.junit.Assert.assertEquals;
 /** Job 3: answer a question set and hand it in; the report shows the score computed from the answers. */
 public class QuestionSetTest extends HomeTestBase {
 
-    /** The question screen of a new practice of the chapter 教育观 (single, multiple, true/false, material). */
-    private QuestionActivity practice() {
-        logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
-        ListView outlines = home.findViewById(R.id.home_listview);
-        idleUntil(() -> count(outlines) == 3);
-        click(row(outlines, 0), R.id.listview_item_section);
-        SubOutLineActivity chapters = next(home, SubOutLineActivity.class);
-        ListView list = chapters.findViewById(R.id.sub_out_line_listview);
-        idleUntil(() -> count(list) == 3);
-        click(row(list, 0), R.id.suboutline_rela);
-        return next(chapters, QuestionActivity.class);
-    }
-
     @Test
     public void answersAreScoredAndTheReportAndAnalysesShowThem() {
-        QuestionActivity q = practice();
+        QuestionActivity q = practiceOfChapter();
         ViewPager pager = q.findViewById(R.id.question_viewpage);
         idleUntil(() -> count(pager) == 5);
         // 1 single: B (right); 2 multiple: A and B (the key is ABD: wrong); 3 true/false: B (right)

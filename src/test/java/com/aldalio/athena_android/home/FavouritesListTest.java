@@ -1,0 +1,39 @@
+package com.aldalio.athena_android.home;
+
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.home.activity.collection.CollectionActivity;
+import com.aldalio.athena_android.athmodules.home.activity.collection.CollectionDetailActivity;
+import com.aldalio.athena_android.athbase.baseview.NestedViewPager;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 11: my favourite questions, from the Mine tab: grouped by outline, read one by one, and removed. */
+public class FavouritesListTest extends HomeTestBase {
+
+    @Test
+    public void favouritesAreGroupedReadAndRemoved() {
+        logIn(TEACHER);
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.radio_my);
+        idleUntil(() -> home.findViewById(R.id.my_layout_relafive) != null);
+        click(home, R.id.my_layout_relafive);
+        CollectionActivity favourites = next(home, CollectionActivity.class);
+        ListView groups = favourites.findViewById(R.id.collection_listview);
+        idleUntil(() -> count(groups) == 1);
+        assertEquals("教育观", text(row(groups, 0), R.id.collection_item_title));
+        assertEquals("2", text(row(groups, 0), R.id.collection_item_count));
+
+        clickRow(groups, 0);
+        CollectionDetailActivity detail = next(favourites, CollectionDetailActivity.class);
+        NestedViewPager questions = detail.findViewById(R.id.collection_detail_viewpage);
+        idleUntil(() -> count(questions) == 2);
+        click(detail, R.id.collection_detail_collection);
+        idleUntil(() -> "取消收藏".equals(toast()));
+        assertEquals(1, rows("favs", "user_id", TEACHER).size());
+    }
+}

@@ -1,0 +1,80 @@
+package com.aldalio.athena_android.home;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.home.activity.ChooseSubjectActivity;
+import com.aldalio.athena_android.athmodules.home.activity.ModelDetailActivity;
+import com.aldalio.athena_android.athmodules.home.activity.ModelTestActivity;
+import com.aldalio.athena_android.other.modeltest.QuestionActivity;
+import com.aldalio.athena_android.other.modeltest.activity.ReportActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: mock exams: the list, a subject, the detail page with sign-up, the exam, its report. */
+public class MockExamTest extends HomeTestBase {
+
+    /** The detail page of the mock exam of the subject at position, reached from the home tab. */
+    private ModelDetailActivity mockOfSubject(int position) {
+        logIn(TEACHER);
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.demo_mo_linear);
+        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        ListView list = mocks.findViewById(R.id.model_listview);
+        idleUntil(() -> count(list) == 1);
+        clickRow(list, 0);
+        ChooseSubjectActivity subjects = next(mocks, ChooseSubjectActivity.class);
+        RecyclerView subjectList = subjects.findViewById(R.id.subject_rv);
+        assertEquals(2, count(subjectList));
+        click(subjects, R.id.choise);
+        assertEquals("请选择学科", toast());
+        row(subjectList, position).performClick();
+        click(subjects, R.id.choise);
+        return next(subjects, ModelDetailActivity.class);
+    }
+
+    @Test
+    public void signUpEnterAndHandInAMockExamAndItsScoreIsReported() {
+        ModelDetailActivity detail = mockOfSubject(0);
+        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
+        assertEquals("综合素质全真模考（第一期）", text(detail, R.id.model_detail_title));
+        // the course of the exam is not bought
+        assertEquals("点击购买", text(detail, R.id.model_detail_buy));
+        click(detail, R.id.model_detail_sign);
+        idleUntil(() -> "报名成功".equals(toast()));
+        assertEquals(1, rows("mock_appoints", "paper_id", "11", "user_id", TEACHER).size());
+        assertEquals("进入", text(detail, R.id.model_detail_signup));
+
+        click(detail, R.id.model_detail_sign);
+        QuestionActivity exam = next(detail, QuestionActivity.class);
+        ViewPager pager = exam.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        // 1 single: A (right), 3 true/false: B (right), 5 points each; the rest unanswered
+        click(page(pager, 0).getView(), R.id.option_a);
+        click(page(pager, 2).getView(), R.id.option_b);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        // the exam asks before it is handed in
+        click(dialog().findViewById(android.R.id.content), R.id.tui_confirm);
+
+        ReportActivity report = next(exam, ReportActivity.class);
+        assertEquals("10", text(report, R.id.report_num));
+        assertEquals("1", rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getString("is_submit"));
+        assertEquals("10", rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getString("score"));
+    }
+
+    @Test
+    public void signUpAfterItsDeadlineIsRefused() {
+        ModelDetailActivity detail = mockOfSubject(1);
+        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
+        assertEquals("教育知识与能力全真模考", text(detail, R.id.model_detail_title));
+        click(detail, R.id.model_detail_sign);
+        assertEquals("报名时间已经截止", toast());
+        assertTrue(rows("mock_appoints", "paper_id", "13").isEmpty());
+    }
+}
