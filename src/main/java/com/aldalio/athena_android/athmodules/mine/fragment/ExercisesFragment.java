@@ -235,6 +235,7 @@ public class ExercisesFragment extends BaseFragment implements XListView.IXListV
                                         // After a delete the whole list reloads from page 0, and
                                         // no single row is removed.
                                         list.clear();
+                                        historyquesAdapter.notifyDataSetChanged();
                                         page = 0;
                                         ondown();
                                     }

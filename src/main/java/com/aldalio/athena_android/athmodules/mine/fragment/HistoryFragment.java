@@ -228,6 +228,7 @@ public class HistoryFragment extends BaseFragment implements XListView.IXListVie
                                         // After a delete the list is rebuilt from page 0 instead
                                         // of dropping the row locally, so rows match the server.
                                         list.clear();
+                                        adapter.notifyDataSetChanged();
                                         page = 0;
                                         ondown();
                                     }

@@ -1,0 +1,47 @@
+package com.aldalio.athena_android.mine;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.MyExercisesActivity;
+import com.aldalio.athena_android.other.modeltest.QuestionActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: my practice and paper records: a record opens in the question screen; records are deleted. */
+public class PracticeHistoryTest extends MineTestBase {
+
+    @Test
+    public void openAndDeletePracticeAndPaperRecords() {
+        logIn(TEACHER);
+        MyExercisesActivity records = open(MyExercisesActivity.class);
+        ListView practices = records.findViewById(R.id.library_listview);
+        idleUntil(() -> count(practices) == 1);
+        clickRow(practices, 0);
+        Intent open = nextIntent(records);
+        assertEquals(QuestionActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://cdn.example/files/practice/71.json", open.getStringExtra("url"));
+        practices.getOnItemLongClickListener().onItemLongClick(practices, row(practices, 0), 0, 0);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> server().db.where("practices", "user_id", TEACHER).isEmpty());
+
+        ((ViewPager) records.findViewById(R.id.my_exercise_viewpager)).setCurrentItem(1);
+        ListView papers = records.findViewById(R.id.history_listview);
+        idleUntil(() -> count(papers) == 1);
+        clickRow(papers, 0);
+        Intent paper = nextIntent(records);
+        assertEquals(QuestionActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("2", paper.getStringExtra("id"));
+        papers.getOnItemLongClickListener().onItemLongClick(papers, row(papers, 0), 0, 0);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> server().db.where("paper_records", "id", "91").isEmpty());
+        assertTrue(server().db.where("paper_records", "user_id", TEACHER).size() >= 1);
+    }
+}
