@@ -164,6 +164,7 @@ final class LiveRoutes {
             c.put("comment_score", req.str("comment_score"));
             c.put("content", req.str("content").trim());
             c.put("update_time", CourseRoutes.now());
+            c.put("update_count", c.getIntValue("update_count") + 1);
             return StubServer.ok(new JSONObject());
         });
 
@@ -294,7 +295,9 @@ final class LiveRoutes {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** Changed since it was written (by updateComment, or a later update_time in the data). */
     static boolean updated(JSONObject c) {
+        if (c.getIntValue("update_count") > 0) return true;
         String t = c.getString("update_time");
         return t != null && !t.isEmpty() && !t.equals(c.getString("create_time"));
     }
