@@ -6,6 +6,7 @@ import android.widget.SeekBar;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
+import com.aldalio.athena_android.athtools.thridtools.duobei.activity.newedition.NewPlayOnlineActivity;
 import com.aldalio.athena_android.athtools.thridtools.duobei.activity.playback.PlayOnlineActivity;
 import com.alibaba.fastjson.JSONObject;
 
@@ -70,6 +71,18 @@ public class WatchPlaybackTest extends LiveTestBase {
         c.pause().stop().destroy();
         idleUntil(() -> "50".equals(history.getString("play_ratio")));
         assertEquals("1200", history.getString("last_position_time"));
+    }
+
+    @Test
+    public void playbackOfTheNewRoomTypeOpensTheNewPlayer() {
+        ownLiveCourse();
+        positionOnServer("1906", "65");
+        MyCourseSubActivity lessons = playbackLessons();
+        tapLesson(lessons, "1906");
+        NewPlayOnlineActivity player = next(lessons, NewPlayOnlineActivity.class);
+        assertEquals("room-1906", player.getIntent().getStringExtra("roomId"));
+        idleUntil(() -> "00:01:05".equals(sp().getDBY("room-1906")));
+        idleUntil(() -> player.findViewById(R.id.load).getVisibility() == View.GONE);
     }
 
     @Test
