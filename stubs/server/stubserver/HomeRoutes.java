@@ -1243,7 +1243,10 @@ final class HomeRoutes {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** Status 29: the log-in behind the request has expired (or names no user); data is there, empty. */
     static JSONObject expired() {
-        return StubServer.err(29, "身份信息过期请重新登录!");
+        JSONObject e = StubServer.err(29, "身份信息过期请重新登录!");
+        e.put("data", null);
+        return e;
     }
 }

@@ -1,0 +1,46 @@
+package com.aldalio.athena_android.home;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.home.activity.ModelTestActivity;
+import com.aldalio.athena_android.athmodules.home.activity.PreviousActivity;
+import com.aldalio.athena_android.other.modeltest.QuestionActivity;
+import com.aldalio.athena_android.other.modeltest.activity.ReportActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 6: past mock papers open their papers (the user's answers shown again) and the user's reports. */
+public class PastMockTest extends HomeTestBase {
+
+    @Test
+    public void pastMockPaperOpensWithTheAnswersAndMyPaperOpensItsReport() {
+        logIn(TEACHER);
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.demo_mo_linear);
+        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        click(mocks, R.id.model_test_previous);
+        PreviousActivity previous = next(mocks, PreviousActivity.class);
+        ViewPager tabs = previous.findViewById(R.id.my_exercise_viewpager);
+
+        ListView papers = page(tabs, 0).getView().findViewById(R.id.history_exam_listview);
+        idleUntil(() -> count(papers) == 1);
+        assertEquals("综合素质全真模考（往期）", text(row(papers, 0), R.id.history_exam_item_title));
+        clickRow(papers, 0);
+        Intent paper = nextIntent(previous);
+        assertEquals(QuestionActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("12", paper.getStringExtra("id"));
+        assertEquals("1", paper.getStringExtra("redo"));
+
+        ListView mine = page(tabs, 1).getView().findViewById(R.id.done_listview);
+        idleUntil(() -> count(mine) == 1);
+        clickRow(mine, 0);
+        ReportActivity report = next(previous, ReportActivity.class);
+        assertEquals("5", text(report, R.id.report_num));
+    }
+}

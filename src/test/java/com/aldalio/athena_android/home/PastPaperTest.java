@@ -1,0 +1,67 @@
+package com.aldalio.athena_android.home;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.home.activity.ErActivity;
+import com.aldalio.athena_android.athmodules.home.activity.ProvincialActivity;
+import com.aldalio.athena_android.other.login.PerviousPageActivity;
+import com.aldalio.athena_android.other.modeltest.QuestionActivity;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 7: past exam papers by province, opened into the question screen; an expired log-in is sent to log in again. */
+public class PastPaperTest extends HomeTestBase {
+
+    private ErActivity pastPapers() {
+        logIn(TEACHER);
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.demo_er_linear);
+        return next(home, ErActivity.class);
+    }
+
+    /** The past papers of the province at position of the province list. */
+    private ErActivity ofProvince(ErActivity papers, int position) {
+        click(papers, R.id.er_provincial);
+        ProvincialActivity provinces = next(papers, ProvincialActivity.class);
+        ListView list = provinces.findViewById(R.id.provincial_listview);
+        idleUntil(() -> count(list) == 2);
+        clickRow(list, position);
+        return next(provinces, ErActivity.class);
+    }
+
+    @Test
+    public void papersOfTheUsersProvinceAndOfAnotherOneOpenIntoTheQuestionScreen() {
+        ErActivity papers = pastPapers();
+        SwipeRecyclerView list = papers.findViewById(R.id.er_recycler);
+        idleUntil(() -> count(list) == 2);
+        assertEquals("2023", text(row(list, 0), R.id.text_adapter_title_name));
+        ListView first = row(list, 0).findViewById(R.id.title_item_listview);
+        assertEquals("2023年北京教师资格证综合素质真题", text(row(first, 0), R.id.text_adapter_content_name));
+        click(row(first, 0), R.id.ite_adapter_rela);
+        Intent paper = nextIntent(papers);
+        assertEquals(QuestionActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("8", paper.getStringExtra("question"));
+        assertEquals("1", paper.getStringExtra("id"));
+
+        ErActivity shanghai = ofProvince(papers, 1);
+        SwipeRecyclerView other = shanghai.findViewById(R.id.er_recycler);
+        idleUntil(() -> count(other) == 1);
+        ListView row = row(other, 0).findViewById(R.id.title_item_listview);
+        assertEquals("2023年上海教师资格证综合素质真题", text(row(row, 0), R.id.text_adapter_content_name));
+    }
+
+    @Test
+    public void expiredLogInIsSentToLogInAgain() {
+        ErActivity papers = pastPapers();
+        sp().setUserID("99");
+        ErActivity shanghai = ofProvince(papers, 1);
+        idleUntil(() -> "身份信息过期请重新登录!".equals(toast()));
+        assertEquals(PerviousPageActivity.class.getName(), nextIntent(shanghai).getComponent().getClassName());
+    }
+}
