@@ -1075,6 +1075,15 @@ final class CourseRoutes {
 
     static void registerStudy(StubServer s) {
         Db db = s.db;
+        // the knowledge-point files: JSON text (as UTF-8 text, which the app decodes by the answer's charset)
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.list(StubServer.dataDir().resolve("files/points"))) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+                String path = "/files/points/" + f.getFileName();
+                s.route(path, req -> new String(db.file(path), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         // the outline tree of a course (without its trial chapter)
         s.route("/api/col_common/getOLRecursively", req -> {
             JSONArray out = new JSONArray();
@@ -1380,11 +1389,13 @@ final class CourseRoutes {
         o.put("title", n.getString("title"));
         o.put("counts", str(n, "counts", "0,0,0"));
         o.put("did_flag", "");
-        JSONArray subs = new JSONArray();
-        if (depth > 0) {
-            for (JSONObject ch : outlineChildren(db, n.getString("course_id"), n.getString("id"))) subs.add(outlineNode(db, ch, depth - 1));
+        // a leaf has no sublist at all (the app tells leaves by a missing list)
+        List<JSONObject> children = depth > 0 ? outlineChildren(db, n.getString("course_id"), n.getString("id")) : new ArrayList<>();
+        if (!children.isEmpty()) {
+            JSONArray subs = new JSONArray();
+            for (JSONObject ch : children) subs.add(outlineNode(db, ch, depth - 1));
+            o.put("sublist", subs);
         }
-        o.put("sublist", subs);
         return o;
     }
 

@@ -1,0 +1,70 @@
+package com.aldalio.athena_android.course;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseOutlineActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.PointActivity;
+import com.aldalio.athena_android.athmodules.courselive.view.CustExpListview;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 8: the outline of a course, its knowledge points memorized one by one; an expired VIP course shows the VIP dialog. */
+public class OutlineTest extends CourseTestBase {
+
+    private static CourseOutlineActivity outline(String... expired) {
+        CourseOutlineActivity a = open(CourseOutlineActivity.class, expired.length == 0
+                ? intent(CourseOutlineActivity.class, "courseId", "101")
+                : intent(CourseOutlineActivity.class, "courseId", "101", "is_expired", expired[0], "course_id", "130", "course_title", "教资会员精品课"));
+        idleUntil(() -> texts(a).contains("第一章 职业理念"));
+        return a;
+    }
+
+    /** Taps the section of the second chapter (one without parts), as the user does. */
+    private static void openLawSection(CourseOutlineActivity a) {
+        ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
+        chapters.expandGroup(1);
+        layout(a);
+        CustExpListview sections = chapters.getChildAt(2).findViewById(R.id.course_out_item_custom);
+        layout(a);
+        View section = sections.getChildAt(0);
+        assertTrue(texts(section), texts(section).contains("第一节 教育法"));
+        sections.performItemClick(section, 0, 0);
+    }
+
+    @Test
+    public void aSectionsKnowledgePointsAreMemorized() {
+        logIn(TEACHER_ZHANG);
+        CourseOutlineActivity a = outline();
+        ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
+        chapters.expandGroup(0);
+        layout(a);
+        CustExpListview sections = chapters.getChildAt(1).findViewById(R.id.course_out_item_custom);
+        sections.expandGroup(0);
+        layout(a);
+        View item = sections.getChildAt(1);
+        assertTrue(texts(item), texts(item).contains("一、素质教育观"));
+        item.findViewById(R.id.three_item_title).performClick();
+        Dialog modules = dialogWith(R.id.group_point_rela);
+        modules.findViewById(R.id.group_point_rela).performClick();
+        PointActivity points = next(a, PointActivity.class);
+        idleUntil(() -> texts(points).contains("素质教育以全面发展为核心。"));
+        points.findViewById(R.id.notback_remember).performClick();
+        idleUntil(() -> !rows("course_kpoint_did", "user_id", TEACHER_ZHANG, "list_id", "2").isEmpty());
+        assertEquals("1", rows("course_kpoint_did", "user_id", TEACHER_ZHANG, "list_id", "2").get(0).getString("kpoint_id"));
+    }
+
+    @Test
+    public void anExpiredVipCourseShowsTheVipDialogInsteadOfTheLesson() {
+        logIn(TEACHER_ZHANG);
+        CourseOutlineActivity a = outline("1");
+        openLawSection(a);
+        Dialog vip = dialogWith(R.id.member_more_bt);
+        assertTrue(texts(vip.getWindow().getDecorView()).contains("该课时为教资会员精品课专享"));
+    }
+}
