@@ -1663,7 +1663,9 @@ final class CourseRoutes {
 
     /** An open class as OpenClassItem's LatelyCourseBean and the time-axis list read it. */
     static JSONObject openClass(Db db, JSONObject oc, JSONObject user) {
-        JSONObject o = lesson(db, oc);
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < COURSE_DEFAULTS.length; i += 2) o.put(COURSE_DEFAULTS[i], COURSE_DEFAULTS[i + 1]);
+        o.putAll(lesson(db, oc));
         o.put("begin_date", str(oc, "begin_time", "").length() >= 10 ? oc.getString("begin_time").substring(0, 10) : "");
         o.put("play_length", "0");
         o.put("ex_json", "");

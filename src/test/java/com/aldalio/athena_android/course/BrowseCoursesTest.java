@@ -31,7 +31,7 @@ public class BrowseCoursesTest extends CourseTestBase {
         Fragment certificate = live.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Fragment_Certificate).findFirst().get();
         RecyclerView list = certificate.getView().findViewById(R.id.recycler);
-        String page = texts(list);
+        String page = allRows(home, list);
         assertTrue(page, page.contains("教资笔试系列课"));
         assertFalse(page, page.contains("教师招聘笔试精讲班"));
         assertFalse(page, page.contains("综合素质精讲"));

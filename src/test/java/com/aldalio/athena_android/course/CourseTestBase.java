@@ -150,10 +150,11 @@ public abstract class CourseTestBase extends AppTestBase {
 
     /** The laid-out row of a RecyclerView that shows the text. */
     static View rowWithText(Activity a, RecyclerView list, String text) {
-        layout(a);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i);
-            if (texts(v).contains(text)) return v;
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            layout(a);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(p);
+            if (h != null && texts(h.itemView).contains(text)) return h.itemView;
         }
         throw new AssertionError("no row shows " + text);
     }
