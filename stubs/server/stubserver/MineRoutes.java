@@ -9,7 +9,8 @@
 //   qal_comments / qal_praises / qal_favs, the VIP courses (rows of the course part's courses table with
 //   vip_periods) with vip_users (memberships) and vip_sub_modules (segment contents), daka_tasks / daka_records /
 //   daka_comments / daka_praises / daka_cycles, vod_uploads (written), commission_logs / commissions / withdrawals /
-//   alipay_codes (written: the code "sent" to the phone), promotion_courses, logistics, deposit_orders.
+//   alipay_codes (written: the code "sent" to the phone), promotion_courses, logistics, deposit_orders; rows of
+//   the home part's tables the Mine tab shows (practices, paper_records, favs, drill_favs).
 // A request whose token names no user gets status 29 (身份信息过期请重新登录!). Pages are 0-based. Paths another part
 // also serves (registered before this class) are answered by that part: route() skips them.
 package stubserver;
@@ -1518,7 +1519,7 @@ final class MineRoutes {
         return d;
     }
 
-    // ------------------------------------------------------------------ logistics, deposits, teacher comments
+    // ------------------------------------------------------------------ logistics, deposits
 
     private static void registerOrders(StubServer s, Db db) {
         // the user's shipped course materials: [count, rows]

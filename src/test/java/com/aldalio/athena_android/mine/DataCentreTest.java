@@ -35,7 +35,7 @@ public class DataCentreTest extends MineTestBase {
         SeekBar days = find(target.findViewById(R.id.target_seekbar), SeekBar.class);
         SeekBar minutes = find(target.findViewById(R.id.target_indica_seekbar), SeekBar.class);
         // the ranges of the stand-in's configuration: 1-7 days (0-6 on the bar), 10-240 minutes (1-24 tens)
-        idleUntil(() -> days.getMax() > 0 && minutes.getMax() > 0);
+        settle();
         days.setProgress(4 * days.getMax() / 6);
         minutes.setProgress(2 * minutes.getMax() / 23);
         assertEquals("5天", text(target, R.id.target_day));

@@ -33,7 +33,8 @@ public class FavouritesTest extends MineTestBase {
         assertEquals("教育学核心考点", text(points, R.id.coll_point_title));
 
         // the first point is a favourite: its star removes it
-        idleUntil(() -> ((android.widget.CheckBox) points.findViewById(R.id.notback_collection)).isChecked());
+        idleUntil(() -> points.findViewById(R.id.notback_collection) != null
+                && ((android.widget.CheckBox) points.findViewById(R.id.notback_collection)).isChecked());
         points.findViewById(R.id.notback_item_collections).performClick();
         idleUntil(() -> "取消收藏".equals(toast()));
         assertEquals(1, server().db.where("drill_favs", "user_id", TEACHER).size());

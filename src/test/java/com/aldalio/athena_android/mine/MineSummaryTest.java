@@ -15,14 +15,17 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the Mine tab's summary and its rows; job 16: the demo screen it opens; the guest gate; a scanned code. */
+/** Job 1: the Mine tab's summary and its rows (they follow the stand-in's start-up flags); job 16: the demo screen; the guest gate; a scanned code. */
 public class MineSummaryTest extends MineTestBase {
 
     @Test
     public void summaryShowsTheUsersStudyFiguresAndRowsFollowTheirFlags() {
         logIn(TEACHER);
-        sp().setShowVip("1");
-        sp().setShowShare("0");
+        // the stand-in's start-up flags: membership shown, promotion hidden, no college
+        com.alibaba.fastjson.JSONObject startup = server().db.table("startup").getJSONObject(0);
+        startup.put("show_vip", "1");
+        startup.put("show_promotion", "0");
+        startup.put("global_bit_flag", 4);
         HomeActivity home = mineTab();
         idleUntil(() -> text(home, R.id.my_today_days).equals("25"));
         assertEquals("张老师", text(home, R.id.my_username));

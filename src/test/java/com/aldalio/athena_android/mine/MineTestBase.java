@@ -76,6 +76,8 @@ public abstract class MineTestBase extends AppTestBase {
     /** Home (the screen the splash opens for a logged-in user) on its Mine tab. */
     static HomeActivity mineTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the home tab checks the log-in and stores the start-up flags before the user turns to the Mine tab
+        settle();
         click(home, R.id.radio_my);
         idleUntil(() -> home.findViewById(R.id.my_username) != null);
         return home;

@@ -8,15 +8,18 @@ import android.widget.ListView;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.mine.activity.MyWrongActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.MyWrongSubActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.RecordActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.WrongDetailActivity;
+import com.aldalio.athena_android.other.login.PerviousPageActivity;
 import com.aldalio.athena_android.other.modeltest.adapter.OptionAdapter;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the wrong-question book: browse by outline, redo a question (options E and F answer too), remove one. */
+/** Job 5: the wrong-question book: browse by outline, redo a question (options E and F answer too), remove one; export into a PDF; an expired log-in. */
 public class WrongBookTest extends MineTestBase {
 
     @Test
@@ -49,5 +52,32 @@ public class WrongBookTest extends MineTestBase {
         dialog().findViewById(R.id.tui_confirm).performClick();
         idleUntil(() -> server().db.where("error_questions", "question_id", "502").isEmpty());
         assertTrue(!server().db.where("error_questions", "question_id", "501").isEmpty());
+    }
+
+    @Test
+    public void exportChosenQuestionsIntoARecordedPdf() {
+        logIn(TEACHER);
+        MyWrongActivity book = open(MyWrongActivity.class);
+        ListView roots = book.findViewById(R.id.wrong_exercise_listview);
+        idleUntil(() -> count(roots) == 1);
+        click(book, R.id.my_wrong_more);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.wr_remove_popu_export).performClick();
+        row(roots, 0).findViewById(R.id.wrong_item_linear).performClick();
+        click(book, R.id.my_wrong_export);
+        idleUntil(() -> server().db.where("error_exports", "user_id", TEACHER).size() == 1);
+        assertEquals("我的错题(2题)", server().db.where("error_exports", "user_id", TEACHER).get(0).getString("pdf_title"));
+        // the downloaded PDF is listed in the export records
+        idleUntil(() -> sp().getWrongPdf() != null && !sp().getWrongPdf().isEmpty());
+        RecordActivity records = open(RecordActivity.class);
+        assertEquals(1, count((android.support.v7.widget.RecyclerView) records.findViewById(R.id.record_recycler)));
+    }
+
+    @Test
+    public void anExpiredLogInIsSentBackToLogIn() {
+        logIn(TEACHER);
+        sp().setUserToken("tk-expired");
+        MyWrongActivity book = open(MyWrongActivity.class);
+        idleUntil(() -> "身份信息过期请重新登录!".equals(toast()));
+        assertEquals(PerviousPageActivity.class.getName(), nextIntent(book).getComponent().getClassName());
     }
 }
