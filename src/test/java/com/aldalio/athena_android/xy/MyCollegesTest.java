@@ -1,7 +1,9 @@
 package com.aldalio.athena_android.xy;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.xy.CollegeActivity;
+import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
@@ -9,13 +11,19 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the user's colleges, in the user's order, and a new order by dragging one. */
+/** Job 1: the user's colleges (from the Mine tab), in the user's order, and a new order by dragging one. */
 public class MyCollegesTest extends XyTestBase {
 
     @Test
     public void collegesShowInTheUsersOrderAndADragStoresTheNewOrder() {
         logIn(STUDENT);
-        CollegeActivity college = open(CollegeActivity.class, intent(CollegeActivity.class));
+        // from the Mine tab: the start-up data (checkToken) turns the college on
+        HomeActivity home = open(HomeActivity.class, intent(HomeActivity.class));
+        idleUntil(() -> new SPUtils(app()).getShowCollege());
+        home.findViewById(R.id.radio_my).performClick();
+        idleUntil(() -> home.findViewById(R.id.my_coupon) != null);
+        home.findViewById(R.id.my_coupon).performClick();
+        CollegeActivity college = next(home, CollegeActivity.class);
         SwipeRecyclerView list = college.findViewById(R.id.college_recycler);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertTrue(texts(row(college, list, 0)).contains("公务员笔试学院"));

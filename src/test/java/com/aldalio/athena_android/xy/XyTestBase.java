@@ -48,7 +48,7 @@ public abstract class XyTestBase extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** What the log-in screen stores for a user of the stand-in, and the college switch of its start-up data. */
+    /** What the log-in screen stores for a user of the stand-in (LoginDataHandle). */
     static void logIn(String id) {
         JSONObject u = server().db.one("users", "id", id);
         SPUtils sp = new SPUtils(app());
@@ -59,7 +59,6 @@ public abstract class XyTestBase extends AppTestBase {
         sp.setNickName(u.getString("nickname"));
         sp.setUserAvatar(u.getString("headimgurl"));
         sp.setCollegeManager("1".equals(u.getString("is_xueyuan_manager")));
-        sp.setShowCollege(true);
     }
 
     /** An intent with extras given as name, value pairs (String, int or Serializable values). */
