@@ -160,6 +160,11 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            onVisible();
+        } else {
+            onInvisible();
+        }
         // A hint that arrives before the view exists is left for onActivityCreated to handle.
         if (isVisibleToUser && isViewCreated && !isLoadDataCompleted) {
             isLoadDataCompleted = true;
