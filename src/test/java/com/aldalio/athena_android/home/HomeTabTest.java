@@ -36,7 +36,7 @@ public class HomeTabTest extends HomeTestBase {
         idleUntil(() -> home.findViewById(R.id.mockhot).getVisibility() == View.VISIBLE);
         assertEquals("报名中", text(home, R.id.mockhot));
         SwipeRecyclerView ads = home.findViewById(R.id.ad_rv);
-        idleUntil(() -> count(ads) == 3);
+        idleUntil(() -> count(ads) == 4);
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_ad_parent).getVisibility());
 
         // a new chapter root and a new banner appear after pulling to refresh
