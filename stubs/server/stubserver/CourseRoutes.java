@@ -257,7 +257,7 @@ final class CourseRoutes {
             if (u == null) return expired();
             JSONObject mc = mine(db, u, req.str("course_id", ""));
             if (mc == null) return StubServer.err(20, "未购买该课程");
-            if (!"1".equals(mc.getString("is_expired"))) return StubServer.err(1, "课程未过期");
+            if (!"1".equals(mc.getString("is_expired"))) return StubServer.err(201, "课程未过期，不能删除");
             db.table("my_courses").remove(mc);
             return StubServer.ok(new JSONObject());
         });
