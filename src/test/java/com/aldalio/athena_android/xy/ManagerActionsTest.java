@@ -27,9 +27,10 @@ public class ManagerActionsTest extends XyTestBase {
         ops.findViewById(R.id.top).performClick();
         idleUntil(() -> "1".equals(post("2").getString("top_weight")));
 
-        ops = menu(detail);
-        assertEquals("取消置顶", ((TextView) ops.findViewById(R.id.top_set)).getText().toString());
-        ops.findViewById(R.id.cream).performClick();
+        // the page's menu then offers to unpin
+        View[] next = new View[1];
+        idleUntil(() -> "取消置顶".contentEquals(((TextView) (next[0] = menu(detail)).findViewById(R.id.top_set)).getText()));
+        next[0].findViewById(R.id.cream).performClick();
         idleUntil(() -> "1".equals(post("2").getString("highlight_weight")));
 
         menu(detail).findViewById(R.id.delete).performClick();

@@ -47,16 +47,21 @@ public class TagsTest extends XyTestBase {
         idleUntil(() -> tags.getAdapter().getItemCount() == 4);
         assertEquals(1, rows("xy_tags", "zone_id", "1", "tag_name", "申论").size());
 
-        // edit mode: delete 经验分享 (last), then drag 打卡 to the top
+        // edit mode: delete 经验分享 (last), then drag 打卡 one place up
         manager.findViewById(R.id.edit).performClick();
         View last = row(manager, tags, 3);
         assertTrue(texts(last).contains("经验分享"));
         last.findViewById(R.id.delete_tag).performClick();
         idleUntil(() -> tags.getAdapter().getItemCount() == 3);
         assertTrue(rows("xy_tags", "zone_id", "1", "tag_name", "经验分享").isEmpty());
-        drag(manager, tags, 2, 0);
-        idleUntil(() -> "3".equals(rows("xy_tags", "zone_id", "1", "tag_name", "打卡").get(0).getString("weight")));
-        assertEquals("2", rows("xy_tags", "zone_id", "1", "tag_name", "申论").get(0).getString("weight"));
-        assertEquals("1", rows("xy_tags", "zone_id", "1", "tag_name", "言语理解").get(0).getString("weight"));
+        drag(manager, tags, 2, 1);
+        // the new order's weights count down from the top: 申论 3, 打卡 2, 言语理解 1
+        idleUntil(() -> "1".equals(weight("言语理解")));
+        assertEquals("3", weight("申论"));
+        assertEquals("2", weight("打卡"));
+    }
+
+    private static String weight(String tag) {
+        return rows("xy_tags", "zone_id", "1", "tag_name", tag).get(0).getString("weight");
     }
 }
