@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.athtools.httptools;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
@@ -270,12 +271,12 @@ public class VolleyUtils implements Ihttp {
         params.put("udid", PhoneInfo.getUDID(APP.activity));
         params.put("union_id", PhoneInfo.getChannelId());
         params.put("child_union_id", "0");
-        // TreeMap iterates keys in sorted order, so {b=2, a=1} gives "url?a=1&b=2". Keys and
-        // values are appended as they are, not encoded.
+        // TreeMap iterates keys in sorted order, so {b=2, a=1} gives "url?a=1&b=2". Values are
+        // percent-encoded (a search word may hold Chinese, spaces or "&").
         sb.append(url);
         sb.append("?");
         for (String key : params.keySet()) {
-            sb.append(key + "=" + params.get(key));
+            sb.append(key + "=" + Uri.encode(params.get(key)));
             sb.append("&");
         }
         // Drops the trailing "&". The map is never empty here because the common fields were just
@@ -291,7 +292,7 @@ public class VolleyUtils implements Ihttp {
         sb.append(url);
         sb.append("?");
         for (String key : params.keySet()) {
-            sb.append(key + "=" + params.get(key));
+            sb.append(key + "=" + Uri.encode(params.get(key)));
             sb.append("&");
         }
         // With an empty map this removes the "?" instead, so the url is returned unchanged.
