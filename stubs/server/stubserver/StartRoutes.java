@@ -58,7 +58,11 @@ final class StartRoutes {
             }
             d.put("has_ad_page_list", pages);
             JSONArray startup = db.table("startup");
-            d.put("startup", startup.isEmpty() ? new JSONObject() : startup.getJSONObject(0));
+            JSONObject flags = startup.isEmpty() ? new JSONObject() : (JSONObject) startup.getJSONObject(0).clone();
+            // bit 8: the college, for a user who belongs to one
+            int bits = flags.getIntValue("global_bit_flag") & ~8;
+            flags.put("global_bit_flag", db.where("xy_zone_users", "user_id", u.getString("id")).isEmpty() ? bits : bits | 8);
+            d.put("startup", flags);
             return StubServer.ok(d);
         });
 
