@@ -1,0 +1,55 @@
+package com.aldalio.athena_android.home;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.home.activity.EveryDayPracticeActivity;
+import com.aldalio.athena_android.athmodules.home.activity.ReciteActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 9: daily practice: recite a drill's knowledge points, mark one remembered, favour one, reach the end. */
+public class ReciteTest extends HomeTestBase {
+
+    @Test
+    public void knowledgePointsAreRememberedFavouredAndGoneThrough() {
+        logIn(TEACHER);
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.everyday_practice);
+        EveryDayPracticeActivity daily = next(home, EveryDayPracticeActivity.class);
+        ViewPager drills = daily.findViewById(R.id.recite_vp);
+        idleUntil(() -> count(drills) == 1);
+        View drill = page(drills, 0).getView();
+        assertEquals("教育学核心考点", text(drill, R.id.recite_title));
+        click(drill, R.id.start_tv);
+
+        ReciteActivity recite = next(daily, ReciteActivity.class);
+        idleUntil(() -> "未掌握(3)".equals(text(recite, R.id.point_not_back)));
+        assertEquals("已掌握(0)", text(recite, R.id.point_backed));
+        ViewPager points = recite.findViewById(R.id.notback_viewpager);
+        idleUntil(() -> count(points) == 3);
+
+        // the third point (not favoured yet) is favoured
+        points.setCurrentItem(2, false);
+        layOut(points);
+        View third = points.getChildAt(2);
+        // (its favourite state has arrived once the star's holder answers taps)
+        idleUntil(() -> third.findViewById(R.id.notback_item_collections).hasOnClickListeners());
+        click(third, R.id.notback_collection);
+        idleUntil(() -> "收藏成功".equals(toast()));
+        assertEquals(1, rows("drill_favs", "user_id", TEACHER, "module_id", "703").size());
+        click(recite, R.id.change_next_parent);
+        assertEquals("没有下一题了", toast());
+
+        // the first point is remembered: it moves to the mastered ones
+        points.setCurrentItem(0, false);
+        click(recite, R.id.remeber_parent);
+        idleUntil(() -> "已掌握(1)".equals(text(recite, R.id.point_backed)));
+        assertEquals("未掌握(2)", text(recite, R.id.point_not_back));
+        assertEquals(1, rows("kpoint_results", "user_id", TEACHER, "drill_id", "1", "kpoint_id", "701").size());
+    }
+}
