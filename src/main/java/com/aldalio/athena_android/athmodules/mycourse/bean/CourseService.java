@@ -102,7 +102,7 @@ public class CourseService {
                 }
             }
 
-            public static class FileListBean {
+            public static class FileListBean implements java.io.Serializable {
                 private String name;
                 private String path;
 

@@ -1,0 +1,79 @@
+package com.aldalio.athena_android.course;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.BatchDownActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.HandoutActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.NoticeActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.NoticeInfoActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 10: a bought course: its notices (marked read), its services and handouts, the batch download choice. */
+public class BoughtCourseTest extends CourseTestBase {
+
+    static MyCourseSubActivity myCourse101() {
+        MyCourseSubActivity a = open(MyCourseSubActivity.class, intent(MyCourseSubActivity.class,
+                "pid", "101", "group", "0", "qq", "", "student_group_type", "1", "wx_img", "", "code", "",
+                "course_name", "教师资格证笔试全程班", "img", "", "teacher_intro", "", "show_notice", "1", "switch_flag", 0));
+        idleUntil(() -> texts(a).contains("第3讲 文化素养"));
+        return a;
+    }
+
+    @Test
+    public void anUnreadNoticeIsMarkedReadWhenOpened() {
+        logIn(TEACHER_ZHANG);
+        MyCourseSubActivity course = myCourse101();
+        idleUntil(() -> course.findViewById(R.id.notice_red).getVisibility() == View.VISIBLE);
+        course.findViewById(R.id.notice_ll).performClick();
+        NoticeActivity notices = next(course, NoticeActivity.class);
+        ListView list = notices.findViewById(R.id.notice_listview);
+        idleUntil(() -> texts(notices).contains("讲义已上传"));
+        clickRow(notices, list, listRowWithText(notices, list, "讲义已上传"));
+        next(notices, NoticeInfoActivity.class);
+        idleUntil(() -> !rows("course_notice_reads", "user_id", TEACHER_ZHANG, "ref_id", "2").isEmpty());
+        assertTrue(rows("course_notice_reads", "user_id", TEACHER_ZHANG, "ref_id", "1").isEmpty());
+    }
+
+    @Test
+    public void servicesOpenTheHandoutsAndABatchDownloadNeedsAChoice() {
+        logIn(TEACHER_ZHANG);
+        MyCourseSubActivity course = myCourse101();
+        // a lesson not yet live says so
+        ExpandableListView lessons = course.findViewById(R.id.mycourse_sub_listview);
+        clickGroup(course, lessons, 0);
+        assertEquals("该课程还未直播", toast());
+
+        course.findViewById(R.id.course_service_head_ll).performClick();
+        idleUntil(() -> lessons.getExpandableListAdapter().getGroupCount() == 3);
+        clickGroup(course, lessons, 0);
+        HandoutActivity handouts = next(course, HandoutActivity.class);
+        idleUntil(() -> texts(handouts).contains("第1讲讲义.pdf"));
+
+        course.findViewById(R.id.my_course_sub_download).performClick();
+        BatchDownActivity batch = next(course, BatchDownActivity.class);
+        idleUntil(() -> texts(batch).contains("第1讲 教育观与学生观"));
+        // a lesson ticked, then unticked: nothing is chosen
+        ListView choice = batch.findViewById(R.id.batch_down_listview);
+        clickRow(batch, choice, 0);
+        clickRow(batch, choice, 0);
+        batch.findViewById(R.id.batch_down_start).performClick();
+        assertEquals("请先选择视频", toast());
+    }
+
+    /** Taps a group row of an expandable list, as the user does. */
+    static void clickGroup(android.app.Activity a, ExpandableListView list, int group) {
+        layout(a);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.setSelection(flat);
+        layout(a);
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
+    }
+}
