@@ -188,6 +188,15 @@ public abstract class HomeTestBase extends AppTestBase {
         return next(chapters, com.aldalio.athena_android.other.modeltest.QuestionActivity.class);
     }
 
+    /** The newest row (highest id) of a table of the stand-in's data whose fields have the given values. */
+    static JSONObject newest(String table, Object... fieldValues) {
+        JSONObject out = null;
+        for (JSONObject r : rows(table, fieldValues)) {
+            if (out == null || r.getIntValue("id") > out.getIntValue("id")) out = r;
+        }
+        return out;
+    }
+
     /** The rows of a table of the stand-in's data whose fields have the given values. */
     static List<JSONObject> rows(String table, Object... fieldValues) {
         return server().db.where(table, fieldValues);

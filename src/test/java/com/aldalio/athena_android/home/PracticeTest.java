@@ -34,23 +34,25 @@ public class PracticeTest extends HomeTestBase {
         assertEquals("教育观", text(row(list, 0), R.id.suboutline_title));
 
         // practise the chapter: a practice of its questions is made and opened
+        int before = rows("practices", "user_id", TEACHER, "outline_id", "11").size();
         click(row(list, 0), R.id.suboutline_rela);
         Intent practice = nextIntent(chapters);
         assertEquals(QuestionActivity.class.getName(), practice.getComponent().getClassName());
-        assertEquals(1, rows("practices", "user_id", TEACHER, "outline_id", "11").size());
-        String id = rows("practices", "user_id", TEACHER).get(0).getString("id");
+        assertEquals(before + 1, rows("practices", "user_id", TEACHER, "outline_id", "11").size());
+        String id = newest("practices", "user_id", TEACHER).getString("id");
+        assertEquals("0", newest("practices", "user_id", TEACHER).getString("is_submit"));
         assertTrue(practice.getStringExtra("url").endsWith("/files/practice/" + id + ".json"));
 
-        // the chapter's practice history lists it; a long press deletes it
+        // the chapter's practice history lists it first; a long press deletes it
         click(row(list, 0), R.id.suboutline_ques);
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         ListView history = popup.findViewById(R.id.history_ques_listview);
-        idleUntil(() -> count(history) == 1);
+        idleUntil(() -> count(history) == before + 1);
         history.getOnItemLongClickListener().onItemLongClick(history, row(history, 0), 0, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> "删除成功".equals(toast()));
-        assertEquals(0, rows("practices", "user_id", TEACHER).size());
-        idleUntil(() -> count(history) == 0);
+        assertTrue(rows("practices", "id", id).isEmpty());
+        idleUntil(() -> count(history) == before);
     }
 }

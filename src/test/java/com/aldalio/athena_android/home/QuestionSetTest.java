@@ -40,7 +40,7 @@ public class QuestionSetTest extends HomeTestBase {
 
         ReportActivity report = next(q, ReportActivity.class);
         assertEquals("3/5", text(report, R.id.report_answer_num));
-        JSONObject p = rows("practices", "user_id", TEACHER).get(0);
+        JSONObject p = newest("practices", "user_id", TEACHER);
         assertEquals("1", p.getString("is_submit"));
         assertEquals("3", p.getString("did_right"));
         assertEquals("1", p.getString("did_wrong"));
@@ -61,6 +61,7 @@ public class QuestionSetTest extends HomeTestBase {
         // redo: a new practice of the same chapter
         click(report, R.id.report_analyze_exer);
         next(report, QuestionActivity.class);
-        assertEquals(2, rows("practices", "user_id", TEACHER).size());
+        assertEquals(Integer.parseInt(p.getString("id")) + 1, newest("practices", "user_id", TEACHER).getIntValue("id"));
+        assertEquals("0", newest("practices", "user_id", TEACHER).getString("is_submit"));
     }
 }

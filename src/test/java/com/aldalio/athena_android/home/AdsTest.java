@@ -1,0 +1,58 @@
+package com.aldalio.athena_android.home;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.ad.AdQqDialog;
+import com.aldalio.athena_android.ad.AdWxDialog;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.home.activity.ModelTestActivity;
+import com.aldalio.athena_android.athmodules.home.activity.MoreAboutActivity;
+import com.aldalio.athena_android.athmodules.home.utils.StackLayoutManager;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 12: the "more" list of the home ads and what its ads open (QQ group, WeChat, coupon), and a page's pop ad. */
+public class AdsTest extends HomeTestBase {
+
+    @Test
+    public void moreListAndTheDialogsItsAdsOpen() {
+        logIn(TEACHER);
+        HomeActivity home = start(HomeActivity.class);
+        RecyclerView cards = home.findViewById(R.id.ad_rv);
+        idleUntil(() -> count(cards) == 4);
+        // swiped on to the last card, which has the "more" link
+        layOut(cards);
+        cards.scrollBy(3 * ((StackLayoutManager) cards.getLayoutManager()).mUnit, 0);
+        click(row(cards, 3), R.id.more_parent);
+        MoreAboutActivity more = next(home, MoreAboutActivity.class);
+        RecyclerView ads = more.findViewById(R.id.list_view);
+        idleUntil(() -> count(ads) == 4);
+
+        click(row(ads, 1), R.id.cover);
+        idleUntil(() -> dialog() instanceof AdQqDialog);
+        assertEquals("学员QQ群号：123456789", text(dialog().findViewById(android.R.id.content), R.id.group_number));
+        click(row(ads, 2), R.id.cover);
+        idleUntil(() -> dialog() instanceof AdWxDialog);
+        assertEquals("athena_teacher", text(dialog().findViewById(android.R.id.content), R.id.wechat_num));
+        click(row(ads, 3), R.id.cover);
+        idleUntil(() -> "领取成功".equals(toast()));
+        assertEquals(1, rows("ad_coupons", "user_id", TEACHER, "ad_id", "3").size());
+    }
+
+    @Test
+    public void popAdOfThePageShowsItsImageDialog() {
+        logIn(TEACHER);
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.demo_mo_linear);
+        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        idleUntil(() -> dialog() != null && dialog().findViewById(R.id.ad_title) != null);
+        Dialog ad = dialog();
+        assertTrue(ad.isShowing());
+        assertEquals("模考季报名开启", text(ad.findViewById(android.R.id.content), R.id.ad_title));
+    }
+}
