@@ -12,10 +12,13 @@ import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
+import com.aldalio.athena_android.other.login.PerviousPageActivity;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the home tab shows the banner, the outline list, the hot tags and the ads, and pull to refresh reloads them. */
 public class HomeTabTest extends HomeTestBase {
@@ -58,5 +61,19 @@ public class HomeTabTest extends HomeTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idleUntil(() -> count(outlines) == 4 && count(banner) == 2);
         assertEquals("教育心理学", text(row(outlines, 3), R.id.home_listview_title));
+    }
+
+    @Test
+    public void guestIsSentToLogInInsteadOfTheMockExams() {
+        logIn(TEACHER);
+        sp().setJustLook(1);
+        sp().setUserName("0");
+        HomeActivity home = start(HomeActivity.class);
+        ListView outlines = home.findViewById(R.id.home_listview);
+        idleUntil(() -> count(outlines) == 3);
+        click(home, R.id.demo_mo_linear);
+        idleUntil(() -> "游客身份登录过期，请重新登录".equals(toast()));
+        assertEquals(PerviousPageActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(sp().isLogin());
     }
 }
