@@ -67,7 +67,7 @@ final class HomeRoutes {
             p.put("ol_std_id", req.str("ol_std_id", ""));
             p.put("outline_type", req.str("ol_type", outline.getString("ol_type")));
             p.put("outline_title", outline.getString("name"));
-            p.put("start_time", String.valueOf(now()));
+            p.put("start_time", stamp());
             p.put("is_submit", "0");
             p.put("is_finished", "0");
             JSONArray ids = new JSONArray();
@@ -168,7 +168,7 @@ final class HomeRoutes {
             if ("2".equals(req.str("save_type", "2"))) {
                 p.put("is_submit", "1");
                 p.put("is_finished", "1");
-                p.put("submit_time", String.valueOf(now()));
+                p.put("submit_time", stamp());
             }
             stats.put("duration", p.getString("duration"));
             scored.put("glob_stats", globStats(db, set));
@@ -295,7 +295,7 @@ final class HomeRoutes {
                 rec.put("user_id", u.getString("id"));
                 rec.put("paper_id", pa.getString("id"));
                 rec.put("paper_type", req.str("paper_type", pa.getString("type")));
-                rec.put("start_time", String.valueOf(now()));
+                rec.put("start_time", stamp());
                 rec.put("is_submit", "0");
                 db.insert("paper_records", rec);
             }
@@ -311,7 +311,7 @@ final class HomeRoutes {
             rec.put("total_count", stats.getString("total_count"));
             if (!"2".equals(req.str("save_type", "2"))) return StubServer.ok(scored);
             rec.put("is_submit", "1");
-            rec.put("submit_time", String.valueOf(now()));
+            rec.put("submit_time", stamp());
             if ("1".equals(pa.getString("delay_mark"))) return StubServer.err(50, "提交已成功，请稍后查看答案");
             scored.put("glob_stats", paperGlobStats(db, pa, set));
             scored.put("user_paper", userPaper(pa, rec));
@@ -1241,6 +1241,11 @@ final class HomeRoutes {
 
     static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** Practice and paper record times: the screens parse them as "yyyy-MM-dd HH:mm:ss". */
+    static String stamp() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     /** Status 29: the log-in behind the request has expired (or names no user); data is there, empty. */
