@@ -1247,6 +1247,69 @@ final class CourseRoutes {
             d.put("user_avg_complete_percent", ls.isEmpty() || users.isEmpty() ? 0 : all / ls.size() / users.size());
             return StubServer.ok(d);
         });
+        // a lesson opened: its watched share (percent; only grows), the position and the length
+        s.route("/api/course/updateUserPlayRatio", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            if (db.one("course_lessons", "id", req.str("course_id", "")) == null) return StubServer.err(1, "课程不存在");
+            List<JSONObject> rows = db.where("course_play_progress", "user_id", u.getString("id"), "course_id", req.str("course_id", ""));
+            JSONObject p = rows.isEmpty() ? null : rows.get(0);
+            if (p == null) {
+                p = new JSONObject(true);
+                p.put("user_id", u.getIntValue("id"));
+                p.put("course_id", req.num("course_id", 0));
+                p.put("play_ratio", 0);
+                db.insert("course_play_progress", p);
+            }
+            p.put("play_ratio", Math.max(p.getIntValue("play_ratio"), Math.min(100, req.num("play_ratio", 0))));
+            p.put("play_type", req.str("play_type", ""));
+            p.put("last_position_time", req.str("last_position_time", "0"));
+            p.put("course_total_time", req.str("course_total_time", "0"));
+            p.put("update_time", now());
+            return StubServer.ok(new JSONObject());
+        });
+        // what a lesson's room promotes (by the lesson's course): courses to buy (1), groups to join (2), the teacher's WeChat (3)
+        s.route("/api/course/getCourseZhiboPromoteList", req -> {
+            String cid = req.str("course_id", "");
+            JSONObject l = db.one("course_lessons", "id", cid);
+            String root = l == null ? cid : l.getString("pid");
+            JSONArray list = new JSONArray();
+            for (JSONObject m : db.where("course_promotes", "course_id", root)) {
+                JSONObject mod = null;
+                for (Object o : list) if (((JSONObject) o).getIntValue("module_type") == m.getIntValue("module_type")) mod = (JSONObject) o;
+                if (mod == null) {
+                    mod = new JSONObject(true);
+                    mod.put("module_type", m.getIntValue("module_type"));
+                    mod.put("items", new JSONArray());
+                    list.add(mod);
+                }
+                JSONObject item = new JSONObject(true);
+                item.put("id", m.getString("id"));
+                item.put("course_id", cid);
+                item.put("course_pid", root);
+                item.put("module_title", m.getString("module_title"));
+                item.put("module_type", m.getString("module_type"));
+                item.put("module_id", m.getString("module_id"));
+                item.put("weight", m.getString("weight"));
+                JSONObject info = new JSONObject(true);
+                JSONObject c = m.getIntValue("module_type") == 1 ? db.one("courses", "id", m.getString("module_id")) : null;
+                if (c != null) {
+                    for (String k : new String[]{"id", "pid", "course_name", "price", "price_disc", "sales_count", "total_count",
+                            "begin_time", "end_time", "template_type", "exam_type", "course_hour"}) {
+                        if (c.get(k) != null) info.put(k, c.getString(k));
+                    }
+                    info.put("pic_url", str(c, "pic_url", ""));
+                    info.put("teachers_intro", teachers(db, c));
+                } else if (m.getJSONObject("module_info") != null) {
+                    info.putAll(m.getJSONObject("module_info"));
+                }
+                item.put("module_info", info);
+                mod.getJSONArray("items").add(item);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("list", list);
+            return StubServer.ok(d);
+        });
         s.route("/api/notice/getNoticeList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
