@@ -504,7 +504,7 @@ public class CourseGroupAdapter extends BaseExpandableListAdapter {
     private void num(final TextView group_video_title, final TextView group_dialog_point, final TextView group_practice_title, final ListView group_dialog__point_listview, int groupPosition, final RelativeLayout group_point_rela, final RelativeLayout group_video_rela, final RelativeLayout group_practice_rela, final ImageView group_video_comple, final ImageView group_practice_img, final ImageView group_point_img, final ListView group_video_listview, final ListView group_practice_listview) {
 
         //请求数据
-        final TreeMap<String, String> map = new TreeMap<>();
+        final Map<String, String> map = new TreeMap<>();
         map.put("user_id", spUtils.getUserID());
         map.put("token", spUtils.getUserToken());
         map.put("col_id", col_id);
