@@ -5,12 +5,18 @@ package com.androidkun.xtablayout;
 
 import android.content.Context;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class XTabLayout extends TabLayout {
     private int displayNum;
+    private final List<BaseOnTabSelectedListener> appListeners = new ArrayList<>();
+    private boolean settingUp;
 
     public XTabLayout(Context context) {
         super(context);
@@ -62,6 +68,34 @@ public class XTabLayout extends TabLayout {
     @Override
     public Tab getTabAt(int index) {
         return (Tab) super.getTabAt(index);
+    }
+
+    @Override
+    public void addOnTabSelectedListener(BaseOnTabSelectedListener listener) {
+        super.addOnTabSelectedListener(listener);
+        if (!settingUp) appListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnTabSelectedListener(BaseOnTabSelectedListener listener) {
+        super.removeOnTabSelectedListener(listener);
+        appListeners.remove(listener);
+    }
+
+    /**
+     * The tabs made from the pager's pages are selected before the app gives them their custom views, so the
+     * app's own listeners hear of selections only from the end of the set-up on.
+     */
+    @Override
+    public void setupWithViewPager(ViewPager viewPager, boolean autoRefresh) {
+        for (BaseOnTabSelectedListener l : appListeners) super.removeOnTabSelectedListener(l);
+        settingUp = true;
+        try {
+            super.setupWithViewPager(viewPager, autoRefresh);
+        } finally {
+            settingUp = false;
+            for (BaseOnTabSelectedListener l : appListeners) super.addOnTabSelectedListener(l);
+        }
     }
 
     public void setxTabDisplayNum(int num) {

@@ -79,8 +79,9 @@ public class IndicatorSeekBar extends LinearLayout {
     }
 
     public void setProgress(float progress) {
+        float old = this.progress;
         this.progress = progress;
-        sync(true);
+        sync(old != progress);
     }
 
     public int getProgress() {
