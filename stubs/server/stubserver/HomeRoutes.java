@@ -89,7 +89,8 @@ final class HomeRoutes {
             return StubServer.ok(practiceRef(p));
         });
 
-        // ---- the user's practices under an outline (self_outline_his "1": of this outline only), newest first ----
+        // ---- the user's practices under an outline (self_outline_his "1": of this outline only; no ol_pro_id: all of
+        // them), newest first ----
         s.route("/api/question/getPracticeList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
@@ -97,7 +98,7 @@ final class HomeRoutes {
             Set<String> under = "1".equals(req.str("self_outline_his", "0")) ? new LinkedHashSet<>(Arrays.asList(olId)) : subtree(db, olId);
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : db.where("practices", "user_id", u.getString("id"))) {
-                if (under.contains(p.getString("outline_id"))) rows.add(p);
+                if (olId.isEmpty() || under.contains(p.getString("outline_id"))) rows.add(p);
             }
             rows.sort((a, b) -> Integer.compare(b.getIntValue("id"), a.getIntValue("id")));
             JSONArray out = new JSONArray();
@@ -332,10 +333,12 @@ final class HomeRoutes {
             for (JSONObject rec : Db.page(rows, req.num("page", 0) + 1, 10)) {
                 JSONObject pa = db.one("papers", "id", rec.getString("paper_id"));
                 JSONObject r = new JSONObject(true);
+                r.put("id", rec.getString("id"));
                 r.put("paper_id", pa.getString("id"));
                 r.put("paper_title", pa.getString("title"));
                 r.put("start_time", rec.getString("start_time"));
                 r.put("is_submit", rec.getString("is_submit"));
+                r.put("is_finished", rec.getString("is_submit"));
                 r.put("file_json", pa.getString("file_json") == null ? "" : pa.getString("file_json"));
                 out.add(r);
             }
@@ -634,14 +637,18 @@ final class HomeRoutes {
             return StubServer.ok(f.getString("id"));
         });
 
-        // ---- the user's drill favourites of a kind among some items: module_id -> fav_id ([] when none) ----
+        // ---- the user's drill favourites of a kind among some items: module_id -> fav_id ([] when none); fav_type 13:
+        // course lessons from the course part's course_favs, course_id -> fav_id ----
         s.route("/api/fav/getFavidsBySourceids", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             Set<String> ids = new LinkedHashSet<>(Arrays.asList(req.str("source_ids", "").split(",")));
+            boolean course = "13".equals(req.str("fav_type", ""));
+            String key = course ? "course_id" : "module_id";
             JSONObject out = new JSONObject(true);
-            for (JSONObject f : db.where("drill_favs", "user_id", u.getString("id"), "module_type", req.str("fav_type", ""))) {
-                if (ids.contains(f.getString("module_id"))) out.put(f.getString("module_id"), f.getString("id"));
+            for (JSONObject f : course ? db.where("course_favs", "user_id", u.getString("id"))
+                    : db.where("drill_favs", "user_id", u.getString("id"), "module_type", req.str("fav_type", ""))) {
+                if (ids.contains(f.getString(key))) out.put(f.getString(key), f.getString("id"));
             }
             return StubServer.ok(out.isEmpty() ? new JSONArray() : out);
         });
