@@ -947,10 +947,20 @@ final class CourseRoutes {
             }
             return StubServer.ok(out);
         });
+        // the answers under a comment, with the comment and its writer (whom a further answer goes to)
         s.route("/api/course/getToStudentComments", req -> {
+            JSONObject c = db.one("course_comments", "id", req.str("teacher_comment_id", ""));
             JSONArray out = new JSONArray();
-            for (JSONObject r : db.where("course_comment_replies", "teacher_comment_id", req.str("teacher_comment_id", ""))) out.add(reply(r));
-            return StubServer.ok(out);
+            for (JSONObject r : db.where("course_comment_replies", "teacher_comment_id", req.str("teacher_comment_id", ""))) {
+                JSONObject o = reply(r);
+                o.put("puser_id", str(r, "puser_id", ""));
+                o.put("teacher_comment_id", str(r, "teacher_comment_id", ""));
+                o.put("teacher_comment_user_id", c == null ? "" : str(c, "user_id", ""));
+                out.add(o);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("comment_list", out);
+            return StubServer.ok(d);
         });
         // a review of a lesson the user has: refused for an empty text and for a lesson not started yet
         s.route("/api/course/addComment", req -> {
@@ -1334,11 +1344,16 @@ final class CourseRoutes {
             markRead(db, u, "notice", req.str("notice_id", ""));
             return StubServer.ok(new JSONObject());
         });
-        // marks the news of a module read (notice_type "4": a course's handouts)
+        // marks the news of a module read (notice_type "4": a course's handouts; "3": a monthly report, whose notices
+        // are then read too)
         s.route("/api/notice/setModuleNoticeRead", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             markRead(db, u, "module-" + req.str("notice_type", ""), req.str("module_id", ""));
+            for (JSONObject n : db.where("notices", "user_id", u.getString("id"), "category", "month_data_report")) {
+                JSONObject sub = n.getJSONObject("sub_item");
+                if ("3".equals(req.str("notice_type")) && sub != null && req.str("module_id", "").equals(sub.getString("report_id"))) n.put("is_read", "1");
+            }
             return StubServer.ok(new JSONObject());
         });
         // the extra courses of a product the user has (sub-courses of the course's series)
@@ -1369,9 +1384,7 @@ final class CourseRoutes {
             f.put("course_id", req.num("course_id", 0));
             f.put("create_time", now());
             db.insert("course_favs", f);
-            JSONObject d = new JSONObject(true);
-            d.put("fav_id", f.getString("id"));
-            return StubServer.ok(d);
+            return StubServer.ok(f.getString("id"));
         });
         s.route("/api/fav/removeFavCourse", req -> {
             JSONObject u = req.user(db);
@@ -1516,14 +1529,7 @@ final class CourseRoutes {
         List<JSONObject> vu = user == null ? new ArrayList<>() : db.where("vip_users", "user_id", user.getString("id"), "course_id", c.getString("id"));
         o.put("ever_bought_vip", vu.isEmpty() ? "0" : "1");
         o.put("first_order_discount_amount", "0");
-        if (vu.isEmpty()) {
-            o.put("vip_user_info", "");
-        } else {
-            JSONObject info = new JSONObject(true);
-            info.put("expired_date", vu.get(0).getString("expired_date"));
-            info.put("attrs_dict", "");
-            o.put("vip_user_info", info);
-        }
+        o.put("vip_user_info", vu.isEmpty() ? "" : MineRoutes.vipUserInfo(vu.get(0)));
         return o;
     }
 

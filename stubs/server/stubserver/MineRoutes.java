@@ -1125,7 +1125,7 @@ final class MineRoutes {
     }
 
     /** A membership row as the app reads it: expired when its expiry date has passed. */
-    private static JSONObject vipUserInfo(JSONObject v) {
+    static JSONObject vipUserInfo(JSONObject v) {
         JSONObject o = new JSONObject(true);
         o.put("course_id", v.getString("course_id"));
         o.put("series_cid", str(v, "series_cid").isEmpty() ? v.getString("course_id") : v.getString("series_cid"));

@@ -107,14 +107,15 @@ final class StartRoutes {
             return StubServer.ok(tags == null ? new JSONObject() : tags);
         });
 
-        // ---- unread notices of one app module; reminder kinds listed under sub ----
+        // ---- unread notices of one app module; the module's reminder kinds listed under sub, with their unread items ----
         s.route("/api/notice/getNoticeCount", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject sub = new JSONObject(true);
             int count = 0;
-            for (JSONObject n : db.where("notices", "user_id", u.getString("id"), "app_module", req.str("app_module", ""), "is_read", "0")) {
-                count++;
+            for (JSONObject n : db.where("notices", "user_id", u.getString("id"), "app_module", req.str("app_module", ""))) {
+                boolean unread = "0".equals(n.getString("is_read"));
+                if (unread) count++;
                 String category = n.getString("category");
                 if (category != null && !category.isEmpty()) {
                     JSONArray list = sub.getJSONArray(category);
@@ -122,7 +123,7 @@ final class StartRoutes {
                         list = new JSONArray();
                         sub.put(category, list);
                     }
-                    list.add(n.getJSONObject("sub_item") == null ? new JSONObject() : n.getJSONObject("sub_item"));
+                    if (unread) list.add(n.getJSONObject("sub_item") == null ? new JSONObject() : n.getJSONObject("sub_item"));
                 }
             }
             JSONObject d = new JSONObject(true);

@@ -26,7 +26,8 @@ public class VipAreaTest extends CourseTestBase {
     @Test
     public void aVipPeriodIsOrderedAndStaysUnpaid() {
         logIn(STUDENT_LI);
-        APP.isJs = false; // as the member page that opens this screen (OpenMemberFragment) leaves it
+        APP.isPay = true; // as the member page that opens this screen (OpenMemberFragment) leaves them
+        APP.isJs = false;
         MemberIntroduceActivity a = open(MemberIntroduceActivity.class,
                 intent(MemberIntroduceActivity.class).putExtra("course_id", "130"));
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.member_introduce_viewpager);
@@ -38,7 +39,8 @@ public class VipAreaTest extends CourseTestBase {
         View sheet = popup();
         RecyclerView periods = sheet.findViewById(R.id.member_popu_time_recy);
         rowIn(sheet, periods, "6个月").performClick();
-        idleUntil(() -> texts(sheet).contains("确认支付199"));
+        // the period's price, less the user's first coupon (李同学's 新人立减券, 50 yuan) once its answer is in
+        idleUntil(() -> texts(sheet).contains("新人立减券￥50") && texts(sheet).contains("确认支付149.0元"));
         sheet.findViewById(R.id.member_popu_pay_alipay).performClick();
         sheet.findViewById(R.id.member_popu_rela).performClick();
         idleUntil(() -> "支付失败".equals(toast()));
@@ -47,7 +49,8 @@ public class VipAreaTest extends CourseTestBase {
         assertEquals(1, orders.size());
         assertEquals("0", orders.get(0).getString("status"));
         assertEquals("6", orders.get(0).getString("vip_vaild_time"));
-        assertEquals("19900", orders.get(0).getString("price"));
+        assertEquals("14900", orders.get(0).getString("price"));
+        assertEquals("4", orders.get(0).getString("discount_id"));
         assertTrue(rows("vip_users", "user_id", STUDENT_LI).isEmpty());
     }
 
