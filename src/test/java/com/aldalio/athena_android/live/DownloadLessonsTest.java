@@ -2,7 +2,10 @@ package com.aldalio.athena_android.live;
 
 import android.Manifest;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
@@ -66,6 +70,9 @@ public class DownloadLessonsTest extends LiveTestBase {
                 list.performItemClick(ad.getView(p, null, list), p, ad.getItemId(p));
             }
         }
+        // on WiFi the batch starts at once (on a mobile network it asks first)
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         batch.findViewById(R.id.batch_down_start).performClick();
         ActivityController<DownLoadingActivity> downloading =
                 Robolectric.buildActivity(DownLoadingActivity.class, nextIntent(batch)).setup();

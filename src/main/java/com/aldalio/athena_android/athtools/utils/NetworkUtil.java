@@ -25,7 +25,7 @@ public class NetworkUtil {
     }
 
     /**
-     * 0 无网络，1 移动网络，2 WIFI
+     * 0 无网络，1 WIFI，2 移动网络
      */
     public int getNetworkType() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -34,8 +34,8 @@ public class NetworkUtil {
             return 0;
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return 2;
+            return 1;
         }
-        return 1;
+        return 2;
     }
 }
