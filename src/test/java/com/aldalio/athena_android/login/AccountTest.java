@@ -1,14 +1,20 @@
 package com.aldalio.athena_android.login;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.AvatorActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.CancellationUserActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.RePhoneActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.SecurityVerificationActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.UpdatePhoneActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.VerificationCodeActivity;
+import com.aldalio.athena_android.athtools.utils.Md5Utils;
 import com.aldalio.athena_android.other.login.PerviousPageActivity;
 import com.aldalio.athena_android.other.login.SignInActivity;
 import com.aldalio.athena_android.other.login.UserInfoActivity;
@@ -16,12 +22,15 @@ import com.aldalio.athena_android.other.login.activity.UserSecurityActivity;
 import com.aldalio.athena_android.other.login.setting.SetNameActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the profile page (nickname) and account security (change phone, unbind WeChat, delete the account). */
+/** Job 10: the profile page (nickname, avatar) and account security (change phone, unbind WeChat, delete the account). */
 public class AccountTest extends LoginTestBase {
 
     /** Profile, account security, then the password check of the row tapped. */
@@ -40,7 +49,7 @@ public class AccountTest extends LoginTestBase {
     }
 
     @Test
-    public void nicknameChangesOnTheProfilePage() {
+    public void nicknameAndAvatarChangeOnTheProfilePage() throws Exception {
         UserInfoActivity profile = profile(logInToHome(USER_MOBILE, USER_PASSWORD));
         assertEquals("张老师", text(profile.findViewById(R.id.userinfo_name)));
         assertEquals(USER_MOBILE, text(profile.findViewById(R.id.userinfo_phone)));
@@ -57,6 +66,26 @@ public class AccountTest extends LoginTestBase {
         shadowOf(profile).receiveResult(new Intent(profile, SetNameActivity.class), 19, null);
         assertEquals("张三丰", text(profile.findViewById(R.id.userinfo_name)));
         assertEquals("张三丰", user(USER_MOBILE).getString("nickname"));
+
+        // the avatar: a photo from the album, cropped, put to the OSS stand-in, then the profile's new address
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(profile, R.id.userinfo_avatar_rela);
+        AvatorActivity avatar = next(profile, AvatorActivity.class);
+        idleUntil(() -> ReflectionHelpers.getField(avatar, "oss") != null); // the upload client, once its STS keys have come
+        click(avatar, R.id.avator_more_rela);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), photo);
+        shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, null);
+        idleUntil(() -> "修改成功".equals(toast()) && sp().getUserAvatar().contains("/u/head/"));
+        String object = "/u/head/" + Md5Utils.string2MD5(USER_ID) + "/0.jpg";
+        assertArrayEquals(photo, server().db.file(object));
+        assertTrue(user(USER_MOBILE).getString("headimgurl").startsWith("https://oss.learning-school.example" + object + "?v="));
+        assertEquals(user(USER_MOBILE).getString("headimgurl"), sp().getUserAvatar());
     }
 
     @Test
