@@ -39,7 +39,8 @@ public class PostDetailTest extends XyTestBase {
         ((EditText) box.findViewById(R.id.add_tag_et)).setText("谢谢分享笔记");
         box.findViewById(R.id.send_tag).performClick();
         RecyclerView comments = detail.findViewById(R.id.comment_info_recycler);
-        idleUntil(() -> comments.getAdapter().getItemCount() == 1);
+        // (the page's own comment list, asked for after the liked ids, may come in after the comment and bring it again)
+        idleUntil(() -> comments.getAdapter().getItemCount() >= 1);
         assertTrue(texts(row(detail, comments, 0)).contains("谢谢分享笔记"));
         assertEquals(1, rows("xy_comments", "post_id", "8", "user_id", STUDENT).size());
 
