@@ -51,6 +51,7 @@ public class OutlineTest extends CourseTestBase {
         assertTrue(texts(item), texts(item).contains("一、素质教育观"));
         item.findViewById(R.id.three_item_title).performClick();
         Dialog modules = dialogWith(R.id.group_point_rela);
+        idleUntil(() -> texts(modules.getWindow().getDecorView()).contains("教育观知识点")); // the section's modules have come
         modules.findViewById(R.id.group_point_rela).performClick();
         PointActivity points = next(a, PointActivity.class);
         idleUntil(() -> texts(points).contains("素质教育以全面发展为核心。"));
