@@ -12,6 +12,7 @@ import com.aldalio.athena_android.other.modeltest.QuestionActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -61,7 +62,8 @@ public class PastPaperTest extends HomeTestBase {
         ErActivity papers = pastPapers();
         sp().setUserID("99");
         ErActivity shanghai = ofProvince(papers, 1);
-        idleUntil(() -> "身份信息过期请重新登录!".equals(toast()));
+        // (the home screen's own late answers may toast after it)
+        idleUntil(() -> ShadowToast.showedToast("身份信息过期请重新登录!"));
         assertEquals(PerviousPageActivity.class.getName(), nextIntent(shanghai).getComponent().getClassName());
     }
 }
