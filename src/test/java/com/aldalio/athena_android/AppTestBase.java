@@ -1,29 +1,69 @@
 package com.aldalio.athena_android;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.aldalio.athena_android.athtools.utils.CarryOutDialog;
+import com.aldalio.athena_android.athtools.utils.SPUtils;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.target.ViewTarget;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the app's tests: Robolectric with the app's manifest, and the backend stand-in running. */
+/**
+ * Base of the app's tests: Robolectric with the app's manifest, the backend stand-in running with a fresh copy of its
+ * data for each test, the log-in state the log-in screen stores, and the screens, lists, dialogs and toasts.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** Each test starts as a freshly started app, on a fresh copy of the stand-in's data. */
+    @Before
+    public void freshData() throws Exception {
+        server().reset();
+        // sticky events and the pop-up helper's dialog live as long as the process
+        EventBus.getDefault().removeAllStickyEvents();
+        CarryOutDialog.onDismiss();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // screens a late answer of the test before started
+        }
     }
 
     /** APP.onCreate sets Glide's view tag id, which Glide allows once per JVM; Robolectric makes an APP per test. */
@@ -41,6 +81,11 @@ public abstract class AppTestBase {
         return StubServer.get();
     }
 
+    /** The rows of a table of the stand-in's data whose fields have the given values. */
+    protected static List<JSONObject> rows(String table, Object... fieldValues) {
+        return server().db.where(table, fieldValues);
+    }
+
     /** Runs the main looper until cond holds (answers of the stand-in arrive on it); fails after 10 s. */
     protected static void idleUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10_000;
@@ -53,6 +98,262 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Like idleUntil, but lets the main looper's clock run on (for messages posted with a delay, as FileDownloader's). */
+    protected static void runUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!cond.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting on the main looper");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the answers the screen is waiting for arrive (a user looks at a screen before using it). */
+    protected static void settle() {
+        settle(1500);
+    }
+
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static SPUtils sp() {
+        return new SPUtils(app());
+    }
+
+    /** The privacy consent was given (or not) on an earlier start. */
+    protected static void agreedBefore(boolean agreed) {
+        sp().setAgree_first(agreed);
+    }
+
+    /**
+     * What the log-in screen stores (LoginDataHandle.setData, usersettint) for a user of the stand-in's users table,
+     * the privacy consent given before.
+     */
+    protected static void logIn(String id) {
+        JSONObject u = server().db.one("users", "id", id);
+        JSONObject setting = u.getJSONObject("user_setting");
+        SPUtils sp = sp();
+        agreedBefore(true);
+        sp.setJustLook(0);
+        sp.setCollegeManager("1".equals(u.getString("is_xueyuan_manager")));
+        sp.setNickName(u.getString("nickname"));
+        sp.setUserName(u.getString("mobile"));
+        sp.setIsLogin(true);
+        sp.setUserID(u.getString("id"));
+        sp.setUserToken(u.getString("token"));
+        sp.setUserAvatar(u.getString("headimgurl"));
+        sp.setExamLevel(setting.getString("exam_level"));
+        sp.setExamType(setting.getString("exam_type"));
+        sp.setSubject(setting.getString("subject"));
+        sp.setProvince(setting.getString("province"));
+        sp.setCity(setting.getString("city_id"));
+        sp.setOccupation(setting.getString("job"));
+        sp.setwxUnionid(u.getString("wx_unionid"));
+    }
+
+    /** The intent the system launcher starts. */
+    protected static Intent launcherIntent() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    /** An intent with extras given as name, value pairs (String, int or Serializable values). */
+    protected static Intent intent(Class<?> type, Object... extras) {
+        Intent i = new Intent(app(), type);
+        for (int k = 0; k < extras.length; k += 2) {
+            Object v = extras[k + 1];
+            if (v instanceof String) i.putExtra((String) extras[k], (String) v);
+            else if (v instanceof Integer) i.putExtra((String) extras[k], (int) (Integer) v);
+            else i.putExtra((String) extras[k], (Serializable) v);
+        }
+        return i;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A screen as the program opens it: its class and the extras its caller puts (name, value, ...). */
+    protected static <T extends Activity> T open(Class<T> type, Object... extras) {
+        return open(type, intent(type, extras));
+    }
+
+    /** The screen the program started last from this one, brought up with the program's own intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(type, nextIntent(from, type));
+    }
+
+    /** The intent of the screen the program starts next (waits for it). */
+    protected static Intent nextIntent(Activity from) {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The intent of the screen the program starts next (waits for it), which must be a screen of the type. */
+    protected static Intent nextIntent(Activity from, Class<? extends Activity> type) {
+        Intent started = nextIntent(from);
+        assertNotNull("no screen named", started.getComponent());
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** The name of the screen the program started last, or null. */
+    protected static String nextScreen(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
+    }
+
+    /** The name of the next screen the program starts (waits for it). */
+    protected static String awaitNextScreen(Activity from) {
+        String[] name = new String[1];
+        idleUntil(() -> (name[0] = nextScreen(from)) != null);
+        return name[0];
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    protected static void click(View v, int id) {
+        v.findViewById(id).performClick();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the main looper until the toast shown last says the text. */
+    protected static void idleUntilToast(String text) {
+        idleUntil(() -> text.equals(toast()));
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The content of the pop-up window shown last. */
+    protected static View popup() {
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Lays the screen out at the screen's size (as a frame would), so lists hold the rows they show. */
+    protected static void layOutScreen(Activity a) {
+        layOutWindow(a.getWindow().getDecorView());
+    }
+
+    private static void layOutWindow(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** Lays a view out as tall as a long screen, so that all its list rows and pager pages exist. */
+    protected static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 720, 4000);
+    }
+
+    /** The row of a RecyclerView at an adapter position, the screen laid out. */
+    protected static View row(Activity a, RecyclerView list, int position) {
+        layOutScreen(a);
+        return laidOutRow(list, position);
+    }
+
+    /** The row of a RecyclerView at an adapter position, the list laid out on its own. */
+    protected static View row(RecyclerView list, int position) {
+        layOut(list);
+        return laidOutRow(list, position);
+    }
+
+    private static View laidOutRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, h);
+        return h.itemView;
+    }
+
+    /** The row of a ListView/GridView at a position, the list laid out on its own. */
+    protected static View row(AbsListView list, int position) {
+        layOut(list);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the row of a ListView at a position (header rows count), the screen laid out. */
+    protected static void clickRow(Activity a, AbsListView list, int position) {
+        layOutScreen(a);
+        clickLaidOutRow(list, position);
+    }
+
+    /** Taps the row of a ListView/GridView at a position, the list laid out on its own. */
+    protected static void clickRow(AbsListView list, int position) {
+        layOut(list);
+        clickLaidOutRow(list, position);
+    }
+
+    private static void clickLaidOutRow(AbsListView list, int position) {
+        View v = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("no row " + position, v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static int count(AbsListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    protected static int count(ViewPager pager) {
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+    }
+
+    /** Every text a view shows (after a layout pass of its window), joined. */
+    protected static String texts(View v) {
+        layOutWindow(v.getRootView());
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    protected static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
         }
     }
 }

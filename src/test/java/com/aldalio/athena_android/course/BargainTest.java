@@ -18,8 +18,8 @@ public class BargainTest extends CourseTestBase {
     @Test
     public void aBargainIsStartedAndAFriendCutsThePriceOnce() {
         logIn(TEACHER_ZHANG);
-        CourseDetalisActivity a = open(CourseDetalisActivity.class, intent(CourseDetalisActivity.class,
-                "id", "107", "type", "2", "group", "0", "try_study", "0"));
+        CourseDetalisActivity a = open(CourseDetalisActivity.class,
+                "id", "107", "type", "2", "group", "0", "try_study", "0");
         idleUntil(() -> "我要砍价".equals(((TextView) a.findViewById(R.id.course_details_bargain)).getText().toString()));
         a.findViewById(R.id.course_details_bargain).performClick();
         next(a, BargainActivity.class);
@@ -29,8 +29,8 @@ public class BargainTest extends CourseTestBase {
 
         // 李同学 opens the shared link
         logIn(STUDENT_LI);
-        HelpBargainActivity help = open(HelpBargainActivity.class, intent(HelpBargainActivity.class,
-                "course_id", "107", "bargain_id", bargain.getString("id")));
+        HelpBargainActivity help = open(HelpBargainActivity.class,
+                "course_id", "107", "bargain_id", bargain.getString("id"));
         idleUntil(() -> "帮Ta砍一刀".equals(((TextView) help.findViewById(R.id.bargain_share)).getText().toString())
                 && texts(help).contains("张老师"));
         help.findViewById(R.id.bargain_share).performClick();
@@ -38,7 +38,7 @@ public class BargainTest extends CourseTestBase {
         assertEquals("4375", server().db.one("course_bargains", "id", bargain.getString("id")).getString("bargain_price_sum"));
 
         help.findViewById(R.id.bargain_share).performClick();
-        idleUntil(() -> "您已经帮好友砍过价了".equals(toast()));
+        idleUntilToast("您已经帮好友砍过价了");
         assertEquals(2, rows("course_bargain_helpers", "bargain_id", bargain.getString("id")).size());
     }
 }

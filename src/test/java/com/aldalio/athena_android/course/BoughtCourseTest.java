@@ -19,18 +19,10 @@ import static org.junit.Assert.assertTrue;
 /** Job 10: a bought course: its notices (marked read), its services and handouts, the batch download choice. */
 public class BoughtCourseTest extends CourseTestBase {
 
-    static MyCourseSubActivity myCourse101() {
-        MyCourseSubActivity a = open(MyCourseSubActivity.class, intent(MyCourseSubActivity.class,
-                "pid", "101", "group", "0", "qq", "", "student_group_type", "1", "wx_img", "", "code", "",
-                "course_name", "教师资格证笔试全程班", "img", "", "teacher_intro", "", "show_notice", "1", "switch_flag", 0));
-        idleUntil(() -> texts(a).contains("第3讲 文化素养"));
-        return a;
-    }
-
     @Test
     public void anUnreadNoticeIsMarkedReadWhenOpened() {
         logIn(TEACHER_ZHANG);
-        MyCourseSubActivity course = myCourse101();
+        MyCourseSubActivity course = myCourse101("1");
         idleUntil(() -> course.findViewById(R.id.notice_red).getVisibility() == View.VISIBLE);
         course.findViewById(R.id.notice_ll).performClick();
         NoticeActivity notices = next(course, NoticeActivity.class);
@@ -45,7 +37,7 @@ public class BoughtCourseTest extends CourseTestBase {
     @Test
     public void servicesOpenTheHandoutsAndABatchDownloadNeedsAChoice() {
         logIn(TEACHER_ZHANG);
-        MyCourseSubActivity course = myCourse101();
+        MyCourseSubActivity course = myCourse101("1");
         // a lesson not yet live says so
         ExpandableListView lessons = course.findViewById(R.id.mycourse_sub_listview);
         clickGroup(course, lessons, 0);
@@ -70,10 +62,10 @@ public class BoughtCourseTest extends CourseTestBase {
 
     /** Taps a group row of an expandable list, as the user does. */
     static void clickGroup(android.app.Activity a, ExpandableListView list, int group) {
-        layout(a);
+        layOutScreen(a);
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         list.setSelection(flat);
-        layout(a);
+        layOutScreen(a);
         list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
     }
 }

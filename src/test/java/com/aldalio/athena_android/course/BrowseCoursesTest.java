@@ -22,7 +22,7 @@ public class BrowseCoursesTest extends CourseTestBase {
     @Test
     public void courseTabListsCoursesByExamTypeAndASeriesItsSubCourses() {
         logIn(TEACHER_ZHANG);
-        HomeActivity home = open(HomeActivity.class, intent(HomeActivity.class));
+        HomeActivity home = open(HomeActivity.class);
         home.findViewById(R.id.radio_live).performClick();
         idleUntil(() -> texts(home).contains("教师资格证笔试全程班") && texts(home).contains("教师招聘笔试精讲班"));
         // the teacher-qualification page holds only its own exam type's root courses
@@ -45,8 +45,7 @@ public class BrowseCoursesTest extends CourseTestBase {
     @Test
     public void famousTeacherOpenClassesListComingClassesAndPastOnes() {
         logIn(TEACHER_ZHANG);
-        FamousTeacherClassActivity axis = open(FamousTeacherClassActivity.class,
-                intent(FamousTeacherClassActivity.class, "examType", "1"));
+        FamousTeacherClassActivity axis = open(FamousTeacherClassActivity.class, "examType", "1");
         idleUntil(() -> texts(axis).contains("教资笔试备考规划"));
         assertTrue(texts(axis).contains("教资面试高分技巧"));
         assertFalse(texts(axis).contains("作文满分思路"));

@@ -25,17 +25,10 @@ import static org.junit.Assert.assertTrue;
  */
 public class BuyCourseTest extends CourseTestBase {
 
-    private static CourseDetalisActivity details(String id) {
-        CourseDetalisActivity a = open(CourseDetalisActivity.class, intent(CourseDetalisActivity.class,
-                "id", id, "type", "2", "group", "0", "try_study", "0"));
-        idleUntil(() -> texts(a).contains("课程介绍"));
-        return a;
-    }
-
     @Test
     public void aFreeCourseIsOrderedAtOnceAndShowsAsBought() {
         logIn(STUDENT_LI);
-        CourseDetalisActivity a = details("102");
+        CourseDetalisActivity a = courseDetails("102", "0");
         a.findViewById(R.id.course_details_buy).performClick();
         idleUntil(() -> "查看课程".equals(((TextView) a.findViewById(R.id.course_details_buy)).getText().toString()));
         assertEquals(1, rows("my_courses", "user_id", STUDENT_LI, "course_id", "102").size());
@@ -45,14 +38,14 @@ public class BuyCourseTest extends CourseTestBase {
     @Test
     public void aPaidCourseGoesToTheCheckoutAndStaysUnboughtWhenThePaymentFails() {
         logIn(STUDENT_LI);
-        CourseDetalisActivity a = details("101");
+        CourseDetalisActivity a = courseDetails("101", "0");
         a.findViewById(R.id.course_details_buy).performClick();
         PayMentActivity pay = next(a, PayMentActivity.class);
         // 李同学's coupon of 50 yuan is taken at once
         idleUntil(() -> texts(pay).contains("-¥50"));
         pay.findViewById(R.id.pay_ment_button).performClick();
         pay.findViewById(R.id.pay_ment_buy).performClick();
-        idleUntil(() -> "支付失败".equals(toast()));
+        idleUntilToast("支付失败");
         List<JSONObject> orders = rows("course_orders", "user_id", STUDENT_LI, "course_id", "101");
         assertEquals(1, orders.size());
         assertEquals("0", orders.get(0).getString("status"));
@@ -63,7 +56,7 @@ public class BuyCourseTest extends CourseTestBase {
     @Test
     public void theProtocolMustBeTickedAndTheRegistrationFormRefusesBadEntries() {
         logIn(STUDENT_LI);
-        CourseDetalisActivity a = details("110");
+        CourseDetalisActivity a = courseDetails("110", "0");
         a.findViewById(R.id.course_details_buy).performClick();
         ProtocolActivity protocol = next(a, ProtocolActivity.class);
         protocol.findViewById(R.id.prorocol_step).performClick();
@@ -97,12 +90,12 @@ public class BuyCourseTest extends CourseTestBase {
     @Test
     public void theDepositBalanceCannotBePaidBeforeItsTimeAndABoughtCourseIsNotSoldAgain() {
         logIn(TEACHER_ZHANG);
-        CourseDetalisActivity deposit = details("109");
+        CourseDetalisActivity deposit = courseDetails("109", "0");
         idleUntil(() -> texts(deposit).contains("立即付尾款"));
         deposit.findViewById(R.id.deposit_btn).performClick();
         assertEquals("未到尾款支付时间", toast());
 
-        CourseDetalisActivity bought = details("101");
+        CourseDetalisActivity bought = courseDetails("101", "0");
         idleUntil(() -> "查看课程".equals(((TextView) bought.findViewById(R.id.course_details_buy)).getText().toString()));
     }
 }

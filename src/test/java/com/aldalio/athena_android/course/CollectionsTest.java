@@ -17,7 +17,7 @@ public class CollectionsTest extends CourseTestBase {
     @Test
     public void aFolderListsTheCollectedLessonsWhichAreRemoved() {
         logIn(TEACHER_ZHANG);
-        CourseCollectActivity folders = open(CourseCollectActivity.class, intent(CourseCollectActivity.class));
+        CourseCollectActivity folders = open(CourseCollectActivity.class);
         ListView list = folders.findViewById(R.id.course_lv);
         idleUntil(() -> texts(folders).contains("教师资格证笔试全程班"));
         clickRow(folders, list, listRowWithText(folders, list, "教师资格证笔试全程班"));

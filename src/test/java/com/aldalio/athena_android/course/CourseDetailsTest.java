@@ -6,7 +6,6 @@ import android.widget.ListView;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.TeacherIntroductionActivity;
-import com.aldalio.athena_android.athtools.utils.SPUtils;
 
 import org.junit.Test;
 
@@ -19,9 +18,9 @@ public class CourseDetailsTest extends CourseTestBase {
     public void detailsShowPriceScheduleTeachersAndReviewsAndATeacherOpensHisProfile() {
         logIn(STUDENT_LI);
         // the home tab stores that reviews show with their tags (start-up setting show_course_comment_tag)
-        new SPUtils(app()).setComment_tag("1");
-        CourseDetalisActivity a = open(CourseDetalisActivity.class, intent(CourseDetalisActivity.class,
-                "id", "101", "type", "2", "group", "0", "try_study", "1"));
+        sp().setComment_tag("1");
+        CourseDetalisActivity a = open(CourseDetalisActivity.class,
+                "id", "101", "type", "2", "group", "0", "try_study", "1");
         idleUntil(() -> texts(a).contains("第1讲 教育观与学生观") && texts(a).contains("十年教资笔试教学经验。"));
         String page = texts(a);
         assertTrue(page, page.contains("教师资格证笔试全程班"));

@@ -18,17 +18,10 @@ import static org.junit.Assert.assertEquals;
 /** Job 5: group buy: open a group, join another's group and pay (unpaid); one's own group can't be joined. */
 public class GroupBuyTest extends CourseTestBase {
 
-    private static CourseDetalisActivity details(String id) {
-        CourseDetalisActivity a = open(CourseDetalisActivity.class, intent(CourseDetalisActivity.class,
-                "id", id, "type", "2", "group", "1", "try_study", "0"));
-        idleUntil(() -> texts(a).contains("课程介绍"));
-        return a;
-    }
-
     @Test
     public void openingAGroupMakesItAndJoiningAnotherGroupGoesToAnUnpaidPayment() {
         logIn(TEACHER_ZHANG);
-        CourseDetalisActivity a = details("106");
+        CourseDetalisActivity a = courseDetails("106", "1");
         idleUntil(() -> ((TextView) a.findViewById(R.id.course_details_alone)).getText().toString().contains("立即开团"));
         a.findViewById(R.id.course_details_alone).performClick();
         GroupBuyActivity mine = next(a, GroupBuyActivity.class);
@@ -37,8 +30,7 @@ public class GroupBuyTest extends CourseTestBase {
         assertEquals(1, groups.size());
 
         // 李同学's group, opened from its link
-        GroupBuyActivity other = open(GroupBuyActivity.class, intent(GroupBuyActivity.class,
-                "course_id", "106", "group_id", "501", "type", "2"));
+        GroupBuyActivity other = open(GroupBuyActivity.class, "course_id", "106", "group_id", "501", "type", "2");
         idleUntil(() -> texts(other).contains("立即参团"));
         other.findViewById(R.id.group_buy_diatey).performClick();
         // 张老师 already leads a group of this course: he confirms switching to this one
@@ -46,7 +38,7 @@ public class GroupBuyTest extends CourseTestBase {
         GroupPayActivity pay = next(other, GroupPayActivity.class);
         ((android.widget.RadioButton) pay.findViewById(R.id.pay_ment_button)).setChecked(true);
         pay.findViewById(R.id.pay_ment_buy).performClick();
-        idleUntil(() -> "支付失败".equals(toast()));
+        idleUntilToast("支付失败");
         JSONObject order = rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "106").get(0);
         assertEquals("501", order.getString("group_id"));
         assertEquals("0", order.getString("status"));
@@ -55,12 +47,12 @@ public class GroupBuyTest extends CourseTestBase {
     @Test
     public void theSponsorCannotJoinHisOwnGroup() {
         logIn(STUDENT_LI);
-        CourseDetalisActivity a = details("106");
+        CourseDetalisActivity a = courseDetails("106", "1");
         ListView groups = a.findViewById(R.id.course_details_listview);
         idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
-        layout(a);
+        layOutScreen(a);
         groups.getChildAt(0).findViewById(R.id.sealing_rela).performClick();
-        idleUntil(() -> "不能参加自己发起的团".equals(toast()));
+        idleUntilToast("不能参加自己发起的团");
         assertEquals(1, rows("course_group_members", "group_id", "501").size());
     }
 }

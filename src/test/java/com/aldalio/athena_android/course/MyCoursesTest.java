@@ -39,7 +39,7 @@ public class MyCoursesTest extends CourseTestBase {
         lesson.put("teacher_ids", new com.alibaba.fastjson.JSONArray());
         server().db.insert("course_lessons", lesson);
 
-        HomeActivity home = open(HomeActivity.class, intent(HomeActivity.class));
+        HomeActivity home = open(HomeActivity.class);
         home.findViewById(R.id.radio_mycourse).performClick();
         idleUntil(() -> texts(home).contains("今日答疑课") && texts(home).contains("教资面试公开课"));
         assertTrue(texts(home).contains("当天共1节课"));
@@ -64,7 +64,7 @@ public class MyCoursesTest extends CourseTestBase {
     @Test
     public void theHiddenTabRestoresACourseAndAnExpiredCourseIsRemoved() {
         logIn(TEACHER_ZHANG);
-        AllCourseActivity all = open(AllCourseActivity.class, intent(AllCourseActivity.class));
+        AllCourseActivity all = open(AllCourseActivity.class);
         ViewPager pages = all.findViewById(R.id.all_course_vp);
         pages.setCurrentItem(3);
         HideCourseFragment hidden = (HideCourseFragment) fragment(all, HideCourseFragment.class);
@@ -83,7 +83,7 @@ public class MyCoursesTest extends CourseTestBase {
         p = listRowWithText(all, list, "教师资格证笔试全程班");
         longPress(list, p);
         dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet).performClick();
-        idleUntil(() -> "课程未过期，不能删除".equals(toast()));
+        idleUntilToast("课程未过期，不能删除");
         p = listRowWithText(all, list, "教资笔试旧版课程");
         longPress(list, p);
         dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet).performClick();
@@ -104,7 +104,7 @@ public class MyCoursesTest extends CourseTestBase {
     static View courseRow(HomeActivity a, ListView list, String name) {
         for (int p = list.getHeaderViewsCount(); p < list.getCount(); p++) {
             list.setSelection(p);
-            layout(a);
+            layOutScreen(a);
             View v = list.getChildAt(p - list.getFirstVisiblePosition());
             if (v != null && texts(v).contains(name)) return v;
         }

@@ -29,9 +29,9 @@ public class OutlineTest extends CourseTestBase {
     private static void openLawSection(CourseOutlineActivity a) {
         ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
         chapters.expandGroup(1);
-        layout(a);
+        layOutScreen(a);
         CustExpListview sections = chapters.getChildAt(2).findViewById(R.id.course_out_item_custom);
-        layout(a);
+        layOutScreen(a);
         View section = sections.getChildAt(0);
         assertTrue(texts(section), texts(section).contains("第一节 教育法"));
         sections.performItemClick(section, 0, 0);
@@ -43,10 +43,10 @@ public class OutlineTest extends CourseTestBase {
         CourseOutlineActivity a = outline();
         ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
         chapters.expandGroup(0);
-        layout(a);
+        layOutScreen(a);
         CustExpListview sections = chapters.getChildAt(1).findViewById(R.id.course_out_item_custom);
         sections.expandGroup(0);
-        layout(a);
+        layOutScreen(a);
         View item = sections.getChildAt(1);
         assertTrue(texts(item), texts(item).contains("一、素质教育观"));
         item.findViewById(R.id.three_item_title).performClick();

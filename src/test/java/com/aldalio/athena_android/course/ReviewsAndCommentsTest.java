@@ -16,7 +16,6 @@ import com.aldalio.athena_android.athmodules.courselive.activity.CourseCommentLi
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
 import com.aldalio.athena_android.athmodules.courselive.view.flowlayout.TagFlowLayout;
-import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -30,21 +29,12 @@ import static org.junit.Assert.assertTrue;
 /** Job 7: course reviews by tag; commenting on a lesson (refused before it starts or without text); a teacher's reply. */
 public class ReviewsAndCommentsTest extends CourseTestBase {
 
-    /** My course 101 the way the my-courses tab opens it. */
-    static MyCourseSubActivity myCourse101() {
-        MyCourseSubActivity a = open(MyCourseSubActivity.class, intent(MyCourseSubActivity.class,
-                "pid", "101", "group", "0", "qq", "", "student_group_type", "1", "wx_img", "", "code", "",
-                "course_name", "教师资格证笔试全程班", "img", "", "teacher_intro", "", "show_notice", "0", "switch_flag", 0));
-        idleUntil(() -> texts(a).contains("第3讲 文化素养"));
-        return a;
-    }
-
     /** The row of a list-like view group showing the text (a list is scrolled through to find it). */
     static View rowOf(Activity a, ViewGroup list, String text) {
         int positions = list instanceof AbsListView ? ((AbsListView) list).getCount() : 1;
         for (int p = 0; p < positions; p++) {
             if (list instanceof AbsListView) ((AbsListView) list).setSelection(p);
-            layout(a);
+            layOutScreen(a);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
             }
@@ -55,9 +45,9 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
     @Test
     public void reviewsAreReadByTag() {
         logIn(STUDENT_LI);
-        new SPUtils(app()).setComment_tag("1");
-        CourseDetalisActivity a = open(CourseDetalisActivity.class, intent(CourseDetalisActivity.class,
-                "id", "101", "type", "2", "group", "0", "try_study", "1"));
+        sp().setComment_tag("1");
+        CourseDetalisActivity a = open(CourseDetalisActivity.class,
+                "id", "101", "type", "2", "group", "0", "try_study", "1");
         idleUntil(() -> texts(a).contains("课程介绍"));
         ((ViewPager) a.findViewById(R.id.course_details_viewpager)).setCurrentItem(4);
         idleUntil(() -> texts(a).contains("讲解清晰(1)"));
@@ -71,7 +61,7 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
     @Test
     public void aLessonIsCommentedWithStarsAndText() {
         logIn(TEACHER_ZHANG);
-        MyCourseSubActivity course = myCourse101();
+        MyCourseSubActivity course = myCourse101("0");
         ViewGroup lessons = course.findViewById(R.id.mycourse_sub_listview);
         rowOf(course, lessons, "第3讲 文化素养").findViewById(R.id.course_item_comment).performClick();
         assertEquals("该课程尚未开播，无法评论!", toast());
@@ -99,9 +89,9 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
     @Test
     public void aTeacherRepliesToAStudentsComment() {
         logIn(TEACHER_ZHANG);
-        CommentActivity a = open(CommentActivity.class, intent(CommentActivity.class,
+        CommentActivity a = open(CommentActivity.class,
                 "name", "第1讲 教育观与学生观", "course_id", "1001", "begin_time", "2024-03-01 19:00:00", "end_time", "2024-03-01 21:00:00",
-                "score", "10", "count", "1", "type", "1", "id", "1", "headimg", ""));
+                "score", "10", "count", "1", "type", "1", "id", "1", "headimg", "");
         RecyclerView list = a.findViewById(R.id.comment_recycler);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         row(a, list, 0).performClick();

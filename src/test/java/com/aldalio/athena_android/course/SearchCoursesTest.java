@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.SearchActivity;
-import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class SearchCoursesTest extends CourseTestBase {
     @Test
     public void searchShowsMatchingCoursesAndKeepsTheWordsInTheHistory() {
         logIn(TEACHER_ZHANG);
-        SearchActivity a = open(SearchActivity.class, intent(SearchActivity.class));
+        SearchActivity a = open(SearchActivity.class);
         idleUntil(() -> texts(a).contains("笔试") && texts(a).contains("公开课"));
         assertFalse("another exam type's hot word", texts(a).contains("教招|"));
 
@@ -41,7 +40,7 @@ public class SearchCoursesTest extends CourseTestBase {
         assertTrue(found, found.contains("教资面试公开课"));
         assertTrue(found, found.contains("教师招聘面试特训营"));
         assertFalse(found, found.contains("教师资格证笔试全程班"));
-        List<String> history = JSON.parseArray(new SPUtils(app()).getSearchHistory(), String.class);
+        List<String> history = JSON.parseArray(sp().getSearchHistory(), String.class);
         assertEquals("面试", history.get(0));
     }
 
@@ -50,12 +49,12 @@ public class SearchCoursesTest extends CourseTestBase {
         logIn(TEACHER_ZHANG);
         StringBuilder ten = new StringBuilder("[");
         for (int i = 0; i < 10; i++) ten.append(i == 0 ? "" : ",").append("\"词").append(i).append('"');
-        new SPUtils(app()).setSearchHistory(ten.append(']').toString());
-        SearchActivity a = open(SearchActivity.class, intent(SearchActivity.class));
+        sp().setSearchHistory(ten.append(']').toString());
+        SearchActivity a = open(SearchActivity.class);
 
         search(a, "天文");
         idleUntil(() -> a.findViewById(R.id.null_course).getVisibility() == View.VISIBLE);
-        List<String> history = JSON.parseArray(new SPUtils(app()).getSearchHistory(), String.class);
+        List<String> history = JSON.parseArray(sp().getSearchHistory(), String.class);
         assertEquals(10, history.size());
         assertEquals("天文", history.get(0));
         assertFalse(history.contains("词9"));

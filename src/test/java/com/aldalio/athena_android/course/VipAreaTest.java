@@ -28,8 +28,7 @@ public class VipAreaTest extends CourseTestBase {
         logIn(STUDENT_LI);
         APP.isPay = true; // as the member page that opens this screen (OpenMemberFragment) leaves them
         APP.isJs = false;
-        MemberIntroduceActivity a = open(MemberIntroduceActivity.class,
-                intent(MemberIntroduceActivity.class).putExtra("course_id", "130"));
+        MemberIntroduceActivity a = open(MemberIntroduceActivity.class, "course_id", "130");
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.member_introduce_viewpager);
         idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
 
@@ -43,7 +42,7 @@ public class VipAreaTest extends CourseTestBase {
         idleUntil(() -> texts(sheet).contains("新人立减券￥50") && texts(sheet).contains("确认支付149.0元"));
         sheet.findViewById(R.id.member_popu_pay_alipay).performClick();
         sheet.findViewById(R.id.member_popu_rela).performClick();
-        idleUntil(() -> "支付失败".equals(toast()));
+        idleUntilToast("支付失败");
 
         List<JSONObject> orders = rows("course_orders", "user_id", STUDENT_LI, "course_id", "130");
         assertEquals(1, orders.size());
@@ -58,9 +57,9 @@ public class VipAreaTest extends CourseTestBase {
     public void anExpiredVipOffersTheVipPageInsteadOfALesson() {
         logIn(TEACHER_ZHANG);
         // the extras MemberLiveActivity puts for a course of the VIP area
-        MemberCourseActivity area = open(MemberCourseActivity.class, intent(MemberCourseActivity.class,
+        MemberCourseActivity area = open(MemberCourseActivity.class,
                 "pid", "101", "group", "1", "course_name", "教师资格证笔试全程班", "vip_course", "1",
-                "teacher_intro", "[]", "is_expired", "1", "course_id", "130", "course_title", "教资会员精品课"));
+                "teacher_intro", "[]", "is_expired", "1", "course_id", "130", "course_title", "教资会员精品课");
         ListView lessons = area.findViewById(R.id.mycourse_sub_listview);
         idleUntil(() -> texts(area).contains("第1讲 教育观与学生观"));
         clickRow(area, lessons, listRowWithText(area, lessons, "第1讲 教育观与学生观"));

@@ -22,7 +22,7 @@ public class AdsTest extends HomeTestBase {
     @Test
     public void moreListAndTheDialogsItsAdsOpen() {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         RecyclerView cards = home.findViewById(R.id.ad_rv);
         idleUntil(() -> count(cards) == 4);
         // swiped on to the last card, which has the "more" link
@@ -40,14 +40,14 @@ public class AdsTest extends HomeTestBase {
         idleUntil(() -> dialog() instanceof AdWxDialog);
         assertEquals("athena_teacher", text(dialog().findViewById(android.R.id.content), R.id.wechat_num));
         click(row(ads, 3), R.id.cover);
-        idleUntil(() -> "领取成功".equals(toast()));
+        idleUntilToast("领取成功");
         assertEquals(1, rows("ad_coupons", "user_id", TEACHER, "ad_id", "3").size());
     }
 
     @Test
     public void popAdOfThePageShowsItsImageDialog() {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         click(home, R.id.demo_mo_linear);
         ModelTestActivity mocks = next(home, ModelTestActivity.class);
         idleUntil(() -> dialog() != null && dialog().findViewById(R.id.ad_title) != null);

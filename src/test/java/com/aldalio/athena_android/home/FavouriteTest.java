@@ -20,7 +20,7 @@ public class FavouriteTest extends HomeTestBase {
         idleUntil(() -> count(pager) == 5);
         page(pager, 2);
         click(q, R.id.question_collection);
-        idleUntil(() -> "收藏成功".equals(toast()));
+        idleUntilToast("收藏成功");
         assertEquals(1, rows("favs", "user_id", TEACHER, "question_id", "103", "olsid", "11").size());
     }
 
@@ -34,7 +34,7 @@ public class FavouriteTest extends HomeTestBase {
         paper.putExtra("url", "https://cdn.example/files/paper/1.json");
         paper.putExtra("fav_type", "3");
         paper.putExtra("question", "8");
-        QuestionActivity q = start(QuestionActivity.class, paper);
+        QuestionActivity q = open(QuestionActivity.class, paper);
         ViewPager pager = q.findViewById(R.id.question_viewpage);
         idleUntil(() -> count(pager) == 5);
         int favourites = rows("favs").size();

@@ -18,7 +18,7 @@ public class FavouritesListTest extends HomeTestBase {
     @Test
     public void favouritesAreGroupedReadAndRemoved() {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         click(home, R.id.radio_my);
         idleUntil(() -> home.findViewById(R.id.my_layout_relafive) != null);
         click(home, R.id.my_layout_relafive);
@@ -33,7 +33,7 @@ public class FavouritesListTest extends HomeTestBase {
         NestedViewPager questions = detail.findViewById(R.id.collection_detail_viewpage);
         idleUntil(() -> count(questions) == 2);
         click(detail, R.id.collection_detail_collection);
-        idleUntil(() -> "取消收藏".equals(toast()));
+        idleUntilToast("取消收藏");
         assertEquals(1, rows("favs", "user_id", TEACHER).size());
     }
 }

@@ -26,7 +26,7 @@ public class HomeTabTest extends HomeTestBase {
     @Test
     public void homeTabShowsBannerOutlinesHotTagsAndAdsAndRefreshReloadsThem() throws Exception {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         ListView outlines = home.findViewById(R.id.home_listview);
         idleUntil(() -> count(outlines) == 3);
         assertEquals("职业理念", text(row(outlines, 0), R.id.home_listview_title));
@@ -68,11 +68,11 @@ public class HomeTabTest extends HomeTestBase {
         logIn(TEACHER);
         sp().setJustLook(1);
         sp().setUserName("0");
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         ListView outlines = home.findViewById(R.id.home_listview);
         idleUntil(() -> count(outlines) == 3);
         click(home, R.id.demo_mo_linear);
-        idleUntil(() -> "游客身份登录过期，请重新登录".equals(toast()));
+        idleUntilToast("游客身份登录过期，请重新登录");
         assertEquals(PerviousPageActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(sp().isLogin());
     }

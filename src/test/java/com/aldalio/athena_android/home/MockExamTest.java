@@ -23,7 +23,7 @@ public class MockExamTest extends HomeTestBase {
     /** The detail page of the mock exam of the subject at position, reached from the home tab. */
     private ModelDetailActivity mockOfSubject(int position) {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         click(home, R.id.demo_mo_linear);
         ModelTestActivity mocks = next(home, ModelTestActivity.class);
         ListView list = mocks.findViewById(R.id.model_listview);
@@ -47,7 +47,7 @@ public class MockExamTest extends HomeTestBase {
         // the course of the exam is not bought
         assertEquals("点击购买", text(detail, R.id.model_detail_buy));
         click(detail, R.id.model_detail_sign);
-        idleUntil(() -> "报名成功".equals(toast()));
+        idleUntilToast("报名成功");
         assertEquals(1, rows("mock_appoints", "paper_id", "11", "user_id", TEACHER).size());
         assertEquals("进入", text(detail, R.id.model_detail_signup));
 

@@ -21,7 +21,7 @@ public class PastMockTest extends HomeTestBase {
     @Test
     public void pastMockPaperOpensWithTheAnswersAndMyPaperOpensItsReport() {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         click(home, R.id.demo_mo_linear);
         ModelTestActivity mocks = next(home, ModelTestActivity.class);
         click(mocks, R.id.model_test_previous);

@@ -21,7 +21,7 @@ public class PastPaperTest extends HomeTestBase {
 
     private ErActivity pastPapers() {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         click(home, R.id.demo_er_linear);
         return next(home, ErActivity.class);
     }

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: practise a chapter of an outline; the practice history lists it and deleting a record removes it. */
 public class PracticeTest extends HomeTestBase {
@@ -24,7 +23,7 @@ public class PracticeTest extends HomeTestBase {
     @Test
     public void chapterPracticeIsGeneratedListedInHistoryAndDeleted() {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         ListView outlines = home.findViewById(R.id.home_listview);
         idleUntil(() -> count(outlines) == 3);
         click(row(outlines, 0), R.id.listview_item_section);
@@ -45,13 +44,13 @@ public class PracticeTest extends HomeTestBase {
 
         // the chapter's practice history lists it first; a long press deletes it
         click(row(list, 0), R.id.suboutline_ques);
-        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         ListView history = popup.findViewById(R.id.history_ques_listview);
         idleUntil(() -> count(history) == before + 1);
         history.getOnItemLongClickListener().onItemLongClick(history, row(history, 0), 0, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> "删除成功".equals(toast()));
+        idleUntilToast("删除成功");
         assertTrue(rows("practices", "id", id).isEmpty());
         idleUntil(() -> count(history) == before);
     }

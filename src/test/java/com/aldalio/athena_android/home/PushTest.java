@@ -35,7 +35,7 @@ public class PushTest extends HomeTestBase {
         Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(ModelDetailActivity.class.getName(), opens.getComponent().getClassName());
 
-        ModelDetailActivity detail = start(ModelDetailActivity.class, opens);
+        ModelDetailActivity detail = open(ModelDetailActivity.class, opens);
         idleUntil(() -> "综合素质全真模考（第一期）".equals(text(detail, R.id.model_detail_title)));
     }
 }

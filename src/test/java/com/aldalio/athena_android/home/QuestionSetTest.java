@@ -1,14 +1,9 @@
 package com.aldalio.athena_android.home;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
-import com.aldalio.athena_android.athmodules.HomeActivity;
-import com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
 import com.aldalio.athena_android.other.modeltest.activity.AnalyzeActivity;
 import com.aldalio.athena_android.other.modeltest.activity.ParsingActivity;

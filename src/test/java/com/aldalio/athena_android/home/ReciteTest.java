@@ -18,7 +18,7 @@ public class ReciteTest extends HomeTestBase {
     @Test
     public void knowledgePointsAreRememberedFavouredAndGoneThrough() {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         click(home, R.id.everyday_practice);
         EveryDayPracticeActivity daily = next(home, EveryDayPracticeActivity.class);
         ViewPager drills = daily.findViewById(R.id.recite_vp);
@@ -40,7 +40,7 @@ public class ReciteTest extends HomeTestBase {
         // (its favourite state has arrived once the star's holder answers taps)
         idleUntil(() -> third.findViewById(R.id.notback_item_collections).hasOnClickListeners());
         click(third, R.id.notback_collection);
-        idleUntil(() -> "收藏成功".equals(toast()));
+        idleUntilToast("收藏成功");
         assertEquals(1, rows("drill_favs", "user_id", TEACHER, "module_id", "703").size());
         click(recite, R.id.change_next_parent);
         assertEquals("没有下一题了", toast());

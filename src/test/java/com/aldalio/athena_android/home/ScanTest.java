@@ -31,7 +31,7 @@ public class ScanTest extends HomeTestBase {
 
     private static HomeActivity home() {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         idleUntil(() -> count((android.widget.ListView) home.findViewById(R.id.home_listview)) == 3);
         return home;
     }
@@ -43,7 +43,7 @@ public class ScanTest extends HomeTestBase {
         ScanActivity confirm = next(home, ScanActivity.class);
         assertEquals("PC端确认登录", text(confirm, R.id.scan_window));
         click(confirm, R.id.scan_deter);
-        idleUntil(() -> "登录成功".equals(toast()));
+        idleUntilToast("登录成功");
         assertEquals("2", server().db.one("qr_logins", "qr_token", "pc-login-1").getString("status"));
 
         scan(home, "https://m.example/qr?qr_method_paras=question/1.0.0/q/101");
@@ -56,7 +56,7 @@ public class ScanTest extends HomeTestBase {
     public void usedLogInCodeIsRefusedWithTheStandInsMessage() {
         HomeActivity home = home();
         scan(home, "https://m.example/qr?qr_method_paras=login/1.0.0/pc/pc-login-2/PC端");
-        idleUntil(() -> "二维码已失效，请刷新后重新扫描".equals(toast()));
+        idleUntilToast("二维码已失效，请刷新后重新扫描");
         assertEquals("3", server().db.one("qr_logins", "qr_token", "pc-login-2").getString("status"));
     }
 }

@@ -30,7 +30,7 @@ public class UploadPaperTest extends HomeTestBase {
     /** The upload screen, reached through the upload ad of the home tab. */
     private PastExamPaperActivity2 uploadScreen() {
         logIn(TEACHER);
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = open(HomeActivity.class);
         RecyclerView ads = home.findViewById(R.id.ad_rv);
         idleUntil(() -> count(ads) == 4);
         row(ads, 0).performClick();
@@ -73,7 +73,7 @@ public class UploadPaperTest extends HomeTestBase {
         assertEquals("请选择正确的pdf文件", toast());
         click(upload, R.id.upload_file_parent);
         pick(upload, "paper.pdf", "%PDF-1.4 paper");
-        idleUntil(() -> "上传成功".equals(toast()));
+        idleUntilToast("上传成功");
 
         type(upload, R.id.upload_title, "2023年北京综合素质真题");
         click(upload, R.id.upload_service);

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -75,7 +74,7 @@ public class DownloadLessonsTest extends LiveTestBase {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         batch.findViewById(R.id.batch_down_start).performClick();
         ActivityController<DownLoadingActivity> downloading =
-                Robolectric.buildActivity(DownLoadingActivity.class, nextIntent(batch)).setup();
+                Robolectric.buildActivity(DownLoadingActivity.class, nextIntent(batch, DownLoadingActivity.class)).setup();
         runUntil(() -> TasksManager.getImpl().getLocalCount() == 1);
         downloading.pause().stop().destroy();
     }
@@ -93,7 +92,7 @@ public class DownloadLessonsTest extends LiveTestBase {
         idleUntil(() -> courses.getAdapter().getItemCount() == 1);
         layOut(courses);
         courses.getChildAt(0).performClick();
-        Intent toLessons = nextIntent(pc.get());
+        Intent toLessons = nextIntent(pc.get(), DownLoadActivity.class);
         assertEquals("1903", toLessons.getStringExtra("course_ids"));
         pc.pause().stop().destroy();
         ActivityController<DownLoadActivity> c = Robolectric.buildActivity(DownLoadActivity.class, toLessons).setup();
@@ -123,10 +122,5 @@ public class DownloadLessonsTest extends LiveTestBase {
         assertEquals(0, TasksManager.getImpl().getLocalCount());
         assertFalse(lessonDir.exists());
         c.pause().stop().destroy();
-    }
-
-    static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, 2000);
     }
 }

@@ -81,7 +81,7 @@ public class PayTest extends LiveTestBase {
         result.put("result", "{}");
         result.put("memo", "");
         handler.sendMessage(Message.obtain(handler, 1, result));
-        idleUntil(() -> "支付成功".equals(toast()));
+        idleUntilToast("支付成功");
         Intent success = nextIntent(pay);
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(COURSE, success.getStringExtra("course_id"));

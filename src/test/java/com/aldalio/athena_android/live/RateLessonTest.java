@@ -1,6 +1,5 @@
 package com.aldalio.athena_android.live;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -30,8 +28,7 @@ public class RateLessonTest extends LiveTestBase {
         ownLiveCourse();
         MyCourseSubActivity lessons = WatchPlaybackTest.playbackLessons();
         tapLesson(lessons, lessonId);
-        Intent intent = nextIntent(lessons);
-        return Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup().get();
+        return next(lessons, PlayOnlineActivity.class);
     }
 
     /** Opens the comment sheet and waits until the user's comment (if any) was asked for. */

@@ -42,7 +42,7 @@ public class AccountTest extends LoginTestBase {
         RePhoneActivity rePhone = next(security, RePhoneActivity.class);
         type(rePhone, R.id.re_phone_password, "wrong-pass");
         click(rePhone, R.id.re_phone_step);
-        idleUntil(() -> "密码错误".equals(toast()));
+        idleUntilToast("密码错误");
         type(rePhone, R.id.re_phone_password, USER_PASSWORD);
         click(rePhone, R.id.re_phone_step);
         return rePhone;
@@ -73,7 +73,7 @@ public class AccountTest extends LoginTestBase {
         AvatorActivity avatar = next(profile, AvatorActivity.class);
         idleUntil(() -> ReflectionHelpers.getField(avatar, "oss") != null); // the upload client, once its STS keys have come
         click(avatar, R.id.avator_more_rela);
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        popup().findViewById(R.id.album).performClick();
         Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -101,11 +101,11 @@ public class AccountTest extends LoginTestBase {
 
         VerificationCodeActivity codeScreen = next(update, VerificationCodeActivity.class);
         enterCode(codeScreen, smsCode("13698765432", "update_mobile"));
-        idleUntil(() -> "修改成功,请重新登录".equals(toast()));
+        idleUntilToast("修改成功,请重新登录");
         assertNull(user(USER_MOBILE));
         assertEquals(USER_ID, user("13698765432").getString("id"));
         dialog().findViewById(R.id.update_end).performClick();
-        assertEquals(SignInActivity.class.getName(), awaitNext(codeScreen));
+        assertEquals(SignInActivity.class.getName(), awaitNextScreen(codeScreen));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class AccountTest extends LoginTestBase {
         type(signIn, R.id.login_phone_number, USER_MOBILE);
         type(signIn, R.id.login_password, USER_PASSWORD);
         click(signIn, R.id.login);
-        idleUntil(() -> "用户不存在".equals(toast()));
+        idleUntilToast("用户不存在");
         assertFalse(sp().isLogin());
     }
 }

@@ -29,11 +29,11 @@ public class CodeLoginTest extends LoginTestBase {
         assertNotNull(code);
 
         enterCode(codeScreen, code.equals("0000") ? "1111" : "0000");
-        idleUntil(() -> "验证码错误".equals(toast()));
+        idleUntilToast("验证码错误");
         assertFalse(sp().isLogin());
 
         enterCode(codeScreen, code);
-        assertEquals(HomeActivity.class.getName(), awaitNext(codeScreen));
+        assertEquals(HomeActivity.class.getName(), awaitNextScreen(codeScreen));
         assertTrue(sp().isLogin());
         assertEquals(USER_TOKEN, sp().getUserToken());
         assertNull("a code is good for one use", smsCode(USER_MOBILE, "login"));

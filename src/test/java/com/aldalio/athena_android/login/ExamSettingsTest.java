@@ -7,8 +7,6 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.other.ExamGetActivity;
 import com.aldalio.athena_android.other.login.ExamTypeActivity;
-import com.aldalio.athena_android.other.login.PerviousPageActivity;
-import com.aldalio.athena_android.other.login.SignInActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -34,13 +32,7 @@ public class ExamSettingsTest extends LoginTestBase {
 
     @Test
     public void choiceIsStoredAndHomeTabFollowsIt() {
-        PerviousPageActivity landing = landingPage();
-        click(landing, R.id.pervious_login);
-        SignInActivity signIn = passwordTab(next(landing, SignInActivity.class));
-        type(signIn, R.id.login_phone_number, USER_MOBILE);
-        type(signIn, R.id.login_password, USER_PASSWORD);
-        click(signIn, R.id.login);
-        HomeActivity home = next(signIn, HomeActivity.class);
+        HomeActivity home = logInToHome(USER_MOBILE, USER_PASSWORD);
         View identity = home.findViewById(R.id.home_Identity);
         idleUntil(() -> "北京-教师资格证".equals(text(identity)));
 
@@ -59,7 +51,7 @@ public class ExamSettingsTest extends LoginTestBase {
         assertEquals("青岛市", text(examType.findViewById(R.id.exam_city)));
 
         click(examType, R.id.exam_type_carry);
-        assertEquals(HomeActivity.class.getName(), awaitNext(examType));
+        assertEquals(HomeActivity.class.getName(), awaitNextScreen(examType));
         JSONObject setting = user(USER_MOBILE).getJSONObject("user_setting");
         assertEquals("2", setting.getString("exam_type"));
         assertEquals("2", setting.getString("exam_level"));

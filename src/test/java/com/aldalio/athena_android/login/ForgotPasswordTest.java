@@ -41,11 +41,11 @@ public class ForgotPasswordTest extends LoginTestBase {
         assertEquals(USER_MOBILE, text(signInAgain.findViewById(R.id.login_phone_number)));
         type(signInAgain, R.id.login_password, USER_PASSWORD);
         click(signInAgain, R.id.login);
-        idleUntil(() -> "密码错误".equals(toast()));
+        idleUntilToast("密码错误");
 
         type(signInAgain, R.id.login_password, "new-pass-1");
         click(signInAgain, R.id.login);
-        assertEquals(HomeActivity.class.getName(), awaitNext(signInAgain));
+        assertEquals(HomeActivity.class.getName(), awaitNextScreen(signInAgain));
         assertTrue(sp().isLogin());
     }
 }

@@ -69,7 +69,7 @@ public class GuestLookAroundTest extends LoginTestBase {
         // a guest tapping what needs an account is sent to log in
         home.findViewById(R.id.home_Identity).performClick();
         assertEquals("游客身份登录过期，请重新登录", toast());
-        assertEquals(PerviousPageActivity.class.getName(), awaitNext(home));
+        assertEquals(PerviousPageActivity.class.getName(), awaitNextScreen(home));
         assertFalse(sp().isLogin());
     }
 
@@ -79,7 +79,7 @@ public class GuestLookAroundTest extends LoginTestBase {
         click(landing, R.id.pervious_look);
         LookOther1 jobs = next(landing, LookOther1.class);
         click(jobs, R.id.skip);
-        assertEquals(HomeActivity.class.getName(), awaitNext(jobs));
+        assertEquals(HomeActivity.class.getName(), awaitNextScreen(jobs));
         assertEquals(1, sp().getJustlook());
     }
 }

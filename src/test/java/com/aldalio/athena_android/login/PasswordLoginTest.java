@@ -27,7 +27,7 @@ public class PasswordLoginTest extends LoginTestBase {
         type(signIn, R.id.login_password, USER_PASSWORD);
         click(signIn, R.id.login);
 
-        assertEquals(HomeActivity.class.getName(), awaitNext(signIn));
+        assertEquals(HomeActivity.class.getName(), awaitNextScreen(signIn));
         assertTrue(sp().isLogin());
         assertEquals(USER_TOKEN, sp().getUserToken());
         assertEquals(USER_ID, sp().getUserID());
@@ -43,17 +43,17 @@ public class PasswordLoginTest extends LoginTestBase {
         type(signIn, R.id.login_phone_number, USER_MOBILE);
         type(signIn, R.id.login_password, "wrong-pass");
         click(signIn, R.id.login);
-        idleUntil(() -> "密码错误".equals(toast()));
+        idleUntilToast("密码错误");
 
         type(signIn, R.id.login_phone_number, "13911112222");
         click(signIn, R.id.login);
-        idleUntil(() -> "用户不存在".equals(toast()));
+        idleUntilToast("用户不存在");
 
         // a malformed phone is refused on the screen, before any request
         type(signIn, R.id.login_phone_number, "1380000");
         click(signIn, R.id.login);
         assertEquals("请输入正确的手机号", toast());
         assertFalse(sp().isLogin());
-        assertNull(nextName(signIn));
+        assertNull(nextScreen(signIn));
     }
 }

@@ -64,7 +64,7 @@ public class RegisterTest extends LoginTestBase {
         type(signIn, R.id.login_phone_number, MOBILE);
         type(signIn, R.id.login_password, "abc123");
         click(signIn, R.id.login);
-        assertEquals(HomeActivity.class.getName(), awaitNext(signIn));
+        assertEquals(HomeActivity.class.getName(), awaitNextScreen(signIn));
         assertEquals("2", sp().getExamType());
         assertEquals(u.getString("token"), sp().getUserToken());
     }

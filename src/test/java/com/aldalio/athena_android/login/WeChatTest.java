@@ -52,6 +52,6 @@ public class WeChatTest extends LoginTestBase {
         // WeChat's token service answers nothing here: no one is logged in or bound
         idleUntil(() -> true);
         assertFalse(sp().isLogin());
-        assertNull(nextName(entry));
+        assertNull(nextScreen(entry));
     }
 }

@@ -30,13 +30,13 @@ public class EarningsTest extends MineTestBase {
         click(earnings, R.id.make_money_settlement);
         SettlementActivity account = next(earnings, SettlementActivity.class);
         click(account, R.id.settlement_apliay_code);
-        idleUntil(() -> "验证码发送成功".equals(toast()));
+        idleUntilToast("验证码发送成功");
         String code = server().db.one("alipay_codes", "user_id", TEACHER).getString("code");
         type(account, R.id.settlement_edit, "zhang@example.com");
         type(account, R.id.settlement_name_edit, "张老师");
         type(account, R.id.settlement_code_edit, code);
         click(account, R.id.settlement_comple);
-        idleUntil(() -> "绑定成功".equals(toast()));
+        idleUntilToast("绑定成功");
         assertEquals("zhang@example.com", server().db.one("commissions", "user_id", TEACHER).getString("alipay_account"));
 
         click(earnings, R.id.income_withdrawable);
@@ -47,7 +47,7 @@ public class EarningsTest extends MineTestBase {
         assertEquals("提现金额不能大于账户余额", toast());
         type(withdraw, R.id.withdraw_alipay_money, "20");
         click(withdraw, R.id.withdraw_comple);
-        idleUntil(() -> "提现成功".equals(toast()));
+        idleUntilToast("提现成功");
         List<JSONObject> rows = server().db.where("withdrawals", "user_id", TEACHER);
         assertEquals(1, rows.size());
         assertEquals("2000", rows.get(0).getString("money"));

@@ -45,7 +45,7 @@ public class FeedbackTest extends MineTestBase {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        idleUntil(() -> "上传成功".equals(toast()));
+        idleUntilToast("上传成功");
 
         type(feedback, R.id.feed_back_content, "太短了");
         click(feedback, R.id.feed_back_submit);
@@ -55,7 +55,7 @@ public class FeedbackTest extends MineTestBase {
         String text = "题库里第三章的解析有错别字，请修改一下";
         type(feedback, R.id.feed_back_content, text);
         click(feedback, R.id.feed_back_submit);
-        idleUntil(() -> "提交成功".equals(toast()));
+        idleUntilToast("提交成功");
         List<JSONObject> rows = server().db.where("feedbacks", "user_id", TEACHER);
         assertEquals(1, rows.size());
         assertEquals(text, rows.get(0).getString("content"));

@@ -49,7 +49,7 @@ public class PunchInTest extends MineTestBase {
         type(punch, R.id.punch_content, "各位考官好，我是一名师范生。");
         shadowOf(punch).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(punch, R.id.punch_in_photo);
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.punch_popu_album).performClick();
+        popup().findViewById(R.id.punch_popu_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(punch).getNextStartedActivityForResult();
         assertEquals(ImagePicker.ACTION_PICK, pick.intent.getAction());
         File photo = new File(app().getCacheDir(), "punch.jpg");
@@ -59,10 +59,10 @@ public class PunchInTest extends MineTestBase {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
         shadowOf(punch).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
-        idleUntil(() -> "上传成功".equals(toast()));
+        idleUntilToast("上传成功");
 
         click(punch, R.id.punch_in_submit);
-        idleUntil(() -> "提交成功".equals(toast()));
+        idleUntilToast("提交成功");
         List<JSONObject> records = server().db.where("daka_records", "task_id", "502", "user_id", STUDENT);
         assertEquals(2, records.size());
         JSONObject mine = records.get(1);

@@ -40,7 +40,7 @@ public class QaLibraryTest extends MineTestBase {
         assertEquals("内容不能为空", toast());
         type(item, R.id.answer_comment_content, "老师讲得很清楚");
         click(item, R.id.answer_comment_send);
-        idleUntil(() -> "评论成功".equals(toast()));
+        idleUntilToast("评论成功");
         assertEquals(2, server().db.where("qal_comments", "item_id", "1").size());
         assertEquals("老师讲得很清楚", server().db.where("qal_comments", "item_id", "1", "user_id", TEACHER).get(0).getString("content"));
     }

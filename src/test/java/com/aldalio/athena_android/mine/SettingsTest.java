@@ -34,7 +34,7 @@ public class SettingsTest extends MineTestBase {
         idleUntil(() -> sp().isUmTag() == !push);
 
         click(set, R.id.set_about);
-        idleUntil(() -> "已是最新版本".equals(toast()));
+        idleUntilToast("已是最新版本");
 
         click(set, R.id.my_set_out);
         dialog().findViewById(R.id.tui_confirm).performClick();

@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the wrong-question book: browse by outline, redo a question (options E and F answer too), remove one; export into a PDF; an expired log-in. */
 public class WrongBookTest extends MineTestBase {
@@ -47,7 +46,9 @@ public class WrongBookTest extends MineTestBase {
         assertEquals("E", text(first.getView(), R.id.analyze_num));
         assertEquals("错误", text(first.getView(), R.id.analyze_easy_wrong));
 
+        // the delete button removes the question the pager has scrolled to: wait until it shows the second one
         pager.setCurrentItem(1, false);
+        idleUntil(() -> pager.getWidth() > 0 && pager.getScrollX() == pager.getWidth());
         click(detail, R.id.wrong_detail_delet);
         dialog().findViewById(R.id.tui_confirm).performClick();
         idleUntil(() -> server().db.where("error_questions", "question_id", "502").isEmpty());
@@ -61,7 +62,7 @@ public class WrongBookTest extends MineTestBase {
         ListView roots = book.findViewById(R.id.wrong_exercise_listview);
         idleUntil(() -> count(roots) == 1);
         click(book, R.id.my_wrong_more);
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.wr_remove_popu_export).performClick();
+        popup().findViewById(R.id.wr_remove_popu_export).performClick();
         row(roots, 0).findViewById(R.id.wrong_item_linear).performClick();
         click(book, R.id.my_wrong_export);
         idleUntil(() -> server().db.where("error_exports", "user_id", TEACHER).size() == 1);
@@ -77,7 +78,7 @@ public class WrongBookTest extends MineTestBase {
         logIn(TEACHER);
         sp().setUserToken("tk-expired");
         MyWrongActivity book = open(MyWrongActivity.class);
-        idleUntil(() -> "身份信息过期请重新登录!".equals(toast()));
+        idleUntilToast("身份信息过期请重新登录!");
         assertEquals(PerviousPageActivity.class.getName(), nextIntent(book).getComponent().getClassName());
     }
 }

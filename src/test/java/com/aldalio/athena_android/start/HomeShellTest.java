@@ -13,7 +13,6 @@ import com.aldalio.athena_android.athmodules.home.Fragment_home;
 import com.aldalio.athena_android.athmodules.mine.Fragment_My;
 import com.aldalio.athena_android.athmodules.mycourse.Fragment_MyCourse;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,17 +21,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.aldalio.athena_android.start.StartTestSupport.*;
 import static org.junit.Assert.*;
 
 /** The home shell: notice red dots, the update check, tab switching. */
 public class HomeShellTest extends AppTestBase {
-
-    @Before
-    public void freshData() throws Exception {
-        server().reset();
-        agreedBefore(true);
-    }
 
     private HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -41,7 +33,7 @@ public class HomeShellTest extends AppTestBase {
     @Test
     public void unreadNoticesShowRedDotsAndReadOnesClearThem() {
         // user 1: one unread mock notice; under "my" a plain notice besides a course reminder
-        logIn(1);
+        logIn("1");
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
         View mock = c.get().findViewById(R.id.home_mock_notice);
         View my = c.get().findViewById(R.id.home_my_notice);
@@ -62,7 +54,7 @@ public class HomeShellTest extends AppTestBase {
         v.put("down_url", "https://cdn.example/files/app/app-9.9.9.apk");
         v.put("force_update", "0");
         server().db.table("app_versions").add(v);
-        logIn(1);
+        logIn("1");
         home();
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -72,7 +64,7 @@ public class HomeShellTest extends AppTestBase {
 
     @Test
     public void tabsSwitchBetweenTheFourFragments() {
-        logIn(1);
+        logIn("1");
         HomeActivity home = home();
         assertShown(home, Fragment_home.class);
         home.findViewById(R.id.radio_live).performClick();

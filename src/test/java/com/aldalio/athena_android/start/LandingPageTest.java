@@ -12,20 +12,13 @@ import com.aldalio.athena_android.other.login.PerviousPageActivity;
 import com.aldalio.athena_android.other.login.RegisteActivity;
 import com.aldalio.athena_android.other.login.SignInActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.aldalio.athena_android.start.StartTestSupport.*;
 import static org.junit.Assert.*;
 
 /** The landing page of a user who is not logged in: log in, register, or look around as a guest. */
 public class LandingPageTest extends AppTestBase {
-
-    @Before
-    public void freshData() throws Exception {
-        server().reset();
-    }
 
     @Test
     public void logInAndRegisterOpenTheirScreens() {
@@ -43,12 +36,10 @@ public class LandingPageTest extends AppTestBase {
         PerviousPageActivity page = Robolectric.buildActivity(PerviousPageActivity.class).setup().get();
         page.findViewById(R.id.pervious_look).performClick();
 
-        String[] next = new String[1];
-        idleUntil(() -> (next[0] = nextScreen(page)) != null);
-        assertEquals(LookOther1.class.getName(), next[0]);
+        assertEquals(LookOther1.class.getName(), awaitNextScreen(page));
         assertEquals(usersBefore + 1, server().db.table("users").size());
         assertNotNull(server().db.one("users", "guest_udid", "a1b2c3d4e5f60718"));
-        SPUtils sp = new SPUtils(app());
+        SPUtils sp = sp();
         assertTrue(sp.isLogin());
         assertEquals(1, sp.getJustlook());
     }

@@ -10,11 +10,9 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.appmain.MainActivity;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ModelTestActivity;
-import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.aldalio.athena_android.other.login.PerviousPageActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,16 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.aldalio.athena_android.start.StartTestSupport.*;
 import static org.junit.Assert.*;
 
 /** The launcher screen: privacy consent on first start, the splash banner, countdown and skip. */
 public class SplashTest extends AppTestBase {
-
-    @Before
-    public void freshData() throws Exception {
-        server().reset();
-    }
 
     private final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
@@ -53,14 +45,14 @@ public class SplashTest extends AppTestBase {
     public void firstStartAgreeingLeadsToLandingPage() {
         agreedBefore(false);
         MainActivity main = launch();
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialog();
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.findViewById(R.id.xieyi_web_view));
         assertEquals(View.GONE, main.findViewById(R.id.main_intent).getVisibility());
 
         dialog.findViewById(R.id.agree_dialog_with).performClick();
 
-        assertTrue(new SPUtils(app()).isTAgree_first());
+        assertTrue(sp().isTAgree_first());
         assertEquals(PerviousPageActivity.class.getName(), nextScreen(main));
         assertTrue(main.isFinishing());
     }
@@ -69,16 +61,16 @@ public class SplashTest extends AppTestBase {
     public void refusingShowsTipAndRefusingAgainClosesTheApp() {
         agreedBefore(false);
         MainActivity main = launch();
-        latestDialog().findViewById(R.id.agree_dialog_not).performClick();
+        dialog().findViewById(R.id.agree_dialog_not).performClick();
 
-        Dialog tip = latestDialog();
+        Dialog tip = dialog();
         assertTrue(tip.isShowing());
         assertNull(tip.findViewById(R.id.xieyi_web_view));
         assertFalse(main.isFinishing());
 
         tip.findViewById(R.id.agree_dialog_not).performClick();
         assertTrue(main.isFinishing());
-        assertFalse(new SPUtils(app()).isTAgree_first());
+        assertFalse(sp().isTAgree_first());
         assertNull(nextScreen(main));
     }
 
@@ -101,13 +93,11 @@ public class SplashTest extends AppTestBase {
     @Test
     public void countdownLeadsToHomeWhenLoggedIn() {
         agreedBefore(true);
-        logIn(1);
+        logIn("1");
         MainActivity main = launch();
         TextView skip = main.findViewById(R.id.main_intent);
         assertEquals(View.VISIBLE, skip.getVisibility());
-        String[] next = new String[1];
-        idleUntil(() -> (next[0] = nextScreen(main)) != null);
-        assertEquals(HomeActivity.class.getName(), next[0]);
+        assertEquals(HomeActivity.class.getName(), awaitNextScreen(main));
         assertEquals("跳过0", skip.getText().toString());
     }
 }

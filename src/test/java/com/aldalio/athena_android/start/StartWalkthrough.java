@@ -2,7 +2,6 @@ package com.aldalio.athena_android.start;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -24,8 +23,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.aldalio.athena_android.start.StartTestSupport.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command of the README (not part of the test suite): starts the app from its manifest launcher with
@@ -45,47 +42,29 @@ public class StartWalkthrough extends AppTestBase {
         // first start: the privacy dialog over the splash
         agreedBefore(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
-        Dialog privacy = latestDialog();
+        Dialog privacy = dialog();
         show("privacy consent", privacy.getWindow().getDecorView());
         privacy.findViewById(R.id.agree_dialog_with).performClick();
 
         // not logged in: the landing page
-        Activity landing = follow(main, PerviousPageActivity.class);
+        Activity landing = next(main, PerviousPageActivity.class);
+        settle();
         show("landing page", landing.getWindow().getDecorView());
 
         // a logged-in user: splash with the stand-in's banner, then home
-        logIn(1);
+        logIn("1");
         MainActivity splash = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
         idleUntil(() -> splash.findViewById(R.id.main_splash).hasOnClickListeners());
         show("splash", splash.getWindow().getDecorView());
         splash.findViewById(R.id.main_intent).performClick();
-        HomeActivity home = (HomeActivity) follow(splash, HomeActivity.class);
+        HomeActivity home = next(splash, HomeActivity.class);
+        settle();
         int[] tabs = {R.id.radio_home, R.id.radio_live, R.id.radio_mycourse, R.id.radio_my};
         String[] names = {"home tab", "live tab", "my course tab", "my tab"};
         for (int i = 0; i < tabs.length; i++) {
             home.findViewById(tabs[i]).performClick();
             settle();
             show(names[i], home.getWindow().getDecorView());
-        }
-    }
-
-    /** Builds the screen the activity just started (the intent it handed to the system). */
-    private Activity follow(Activity from, Class<? extends Activity> expected) throws InterruptedException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + ", got " + next);
-        }
-        Activity a = Robolectric.buildActivity(expected, next).setup().get();
-        settle();
-        return a;
-    }
-
-    /** Lets the stand-in's answers arrive. */
-    private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            idleUntil(() -> true);
-            Thread.sleep(50);
         }
     }
 

@@ -41,7 +41,7 @@ public class AskByOutlineTest extends XyTestBase {
         zone.setZone_name("公务员笔试学院");
         zone.setAdd_question_mode("1");
         zone.setAdd_topic_mode("2");
-        CgCollegeInfoActivity college = open(CgCollegeInfoActivity.class, intent(CgCollegeInfoActivity.class, "zone_id", "1", "zone_bean", zone));
+        CgCollegeInfoActivity college = open(CgCollegeInfoActivity.class, "zone_id", "1", "zone_bean", zone);
         college.findViewById(R.id.college_info_question_rela).performClick();
         PutQuestionActivity outlines = next(college, PutQuestionActivity.class);
         RecyclerView roots = outlines.findViewById(R.id.put_question_rv);
@@ -67,12 +67,12 @@ public class AskByOutlineTest extends XyTestBase {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(file("病句.jpg", "jpeg bytes").getPath());
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
-        idleUntil(() -> "上传成功".equals(toast()));
+        idleUntilToast("上传成功");
         ShadowToast.reset();
         editor.findViewById(R.id.upload_pdf).performClick();
         Intent chooser = nextIntent(editor);
         shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("病句笔记.pdf", "%PDF-1.4"))));
-        idleUntil(() -> "上传成功".equals(toast()));
+        idleUntilToast("上传成功");
 
         editor.findViewById(R.id.ask_position).performClick();
         idleUntil(editor::isFinishing);

@@ -16,10 +16,10 @@ public class CollegeGateTest extends XyTestBase {
     @Test
     public void aGuestIsSentToLogInInsteadOfTheCollege() {
         logIn(STUDENT);
-        SPUtils sp = new SPUtils(app());
+        SPUtils sp = sp();
         sp.setJustLook(1);
         sp.setUserName("");
-        HomeActivity home = open(HomeActivity.class, intent(HomeActivity.class));
+        HomeActivity home = open(HomeActivity.class);
         idleUntil(sp::getShowCollege);
         home.findViewById(R.id.radio_my).performClick();
         idleUntil(() -> home.findViewById(R.id.my_coupon) != null);

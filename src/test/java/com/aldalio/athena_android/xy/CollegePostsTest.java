@@ -22,7 +22,7 @@ public class CollegePostsTest extends XyTestBase {
     @Test
     public void aCollegesPostsByTabWithPinnedPostRefreshAndLoadMore() {
         logIn(STUDENT);
-        CollegeActivity college = open(CollegeActivity.class, intent(CollegeActivity.class));
+        CollegeActivity college = open(CollegeActivity.class);
         SwipeRecyclerView colleges = college.findViewById(R.id.college_recycler);
         idleUntil(() -> colleges.getAdapter() != null && colleges.getAdapter().getItemCount() == 3);
         row(college, colleges, 0).performClick();
@@ -64,7 +64,7 @@ public class CollegePostsTest extends XyTestBase {
     private static View tab(CgCollegeInfoActivity page, int position) {
         Fragment[] f = new Fragment[1];
         idleUntil(() -> {
-            layout(page);
+            layOutScreen(page);
             f[0] = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.college_vp + ":" + position);
             return f[0] != null && f[0].getView() != null;
         });

@@ -56,7 +56,7 @@ public class ManagerActionsTest extends XyTestBase {
     }
 
     private static CommentInfoActivity openPost(String id) {
-        CommentInfoActivity detail = open(CommentInfoActivity.class, intent(CommentInfoActivity.class, "post_id", id, "zone_id", "1"));
+        CommentInfoActivity detail = open(CommentInfoActivity.class, "post_id", id, "zone_id", "1");
         TextView count = detail.findViewById(R.id.comment_info_count);
         idleUntil(() -> count.getText().toString().startsWith("评论（"));
         return detail;

@@ -31,7 +31,7 @@ public class MyCollegeItemsTest extends XyTestBase {
     @Test
     public void myQuestionsFavouritesAndAManagersAnswers() {
         logIn(STUDENT);
-        CollegeActivity college = open(CollegeActivity.class, intent(CollegeActivity.class));
+        CollegeActivity college = open(CollegeActivity.class);
         college.findViewById(R.id.radio_mine).performClick();
         RecyclerView questions = page(college, R.id.xymine_viewpager, 0).findViewById(R.id.question_rv);
         idleUntil(() -> questions.getAdapter().getItemCount() == 1);
@@ -51,7 +51,7 @@ public class MyCollegeItemsTest extends XyTestBase {
 
         // a manager's first tab holds the answers
         logIn(TEACHER);
-        CollegeActivity managers = open(CollegeActivity.class, intent(CollegeActivity.class));
+        CollegeActivity managers = open(CollegeActivity.class);
         managers.findViewById(R.id.radio_mine).performClick();
         RecyclerView answers = page(managers, R.id.xymine_viewpager, 0).findViewById(R.id.question_rv);
         idleUntil(() -> answers.getAdapter().getItemCount() == 1);
@@ -63,7 +63,7 @@ public class MyCollegeItemsTest extends XyTestBase {
     @Test
     public void dynamicsAndTheNoticesAboutTheUser() {
         logIn(STUDENT);
-        CollegeActivity college = open(CollegeActivity.class, intent(CollegeActivity.class));
+        CollegeActivity college = open(CollegeActivity.class);
         college.findViewById(R.id.radio_dynamic).performClick();
         RecyclerView dynamics = page(college, R.id.dynamic_viewpager, 0).findViewById(R.id.dynamic_rv);
         idleUntil(() -> dynamics.getAdapter().getItemCount() == 10);
@@ -83,7 +83,7 @@ public class MyCollegeItemsTest extends XyTestBase {
     @Test
     public void aCollegesNoticeSettingIsChanged() {
         logIn(STUDENT);
-        CgCollegeInfoActivity college = open(CgCollegeInfoActivity.class, intent(CgCollegeInfoActivity.class, "zone_id", "1"));
+        CgCollegeInfoActivity college = open(CgCollegeInfoActivity.class, "zone_id", "1");
         // the page reads the user's settings when it opens, and then records the visit
         idleUntil(() -> !rows("xy_zone_users", "user_id", STUDENT, "zone_id", "1").get(0).getString("last_enter_zone_time").startsWith("2026-01-01"));
         college.findViewById(R.id.setting).performClick();
@@ -104,8 +104,7 @@ public class MyCollegeItemsTest extends XyTestBase {
     @Test
     public void aTeachersAnswersAndTheCardsOfATeacherAndAStudent() {
         logIn(STUDENT);
-        ToTeacherAskQuestionActivity teachers = open(ToTeacherAskQuestionActivity.class,
-                intent(ToTeacherAskQuestionActivity.class, "outline_id", "112", "zone_id", "1"));
+        ToTeacherAskQuestionActivity teachers = open(ToTeacherAskQuestionActivity.class, "outline_id", "112", "zone_id", "1");
         RecyclerView list = teachers.findViewById(R.id.to_teacher_ask_rv);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         View chen = row(teachers, list, 1);
@@ -119,7 +118,7 @@ public class MyCollegeItemsTest extends XyTestBase {
         answer.findViewById(R.id.post_item_avator).performClick();
         assertEquals(TeacherIntroductionActivity.class.getName(), nextIntent(answers).getComponent().getClassName());
 
-        CommentInfoActivity detail = open(CommentInfoActivity.class, intent(CommentInfoActivity.class, "post_id", "8", "zone_id", "1"));
+        CommentInfoActivity detail = open(CommentInfoActivity.class, "post_id", "8", "zone_id", "1");
         TextView name = detail.findViewById(R.id.comment_info_name);
         idleUntil(() -> "赵同学".contentEquals(name.getText()));
         name.performClick();
@@ -132,7 +131,7 @@ public class MyCollegeItemsTest extends XyTestBase {
     private static View page(CollegeActivity college, int pagerId, int position) {
         Fragment[] f = new Fragment[1];
         idleUntil(() -> {
-            layout(college);
+            layOutScreen(college);
             for (Fragment host : college.getSupportFragmentManager().getFragments()) {
                 FragmentManager fm = host.getChildFragmentManager();
                 Fragment p = fm.findFragmentByTag("android:switcher:" + pagerId + ":" + position);

@@ -3,7 +3,6 @@ package com.aldalio.athena_android.xy;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.xy.CollegeActivity;
-import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
@@ -18,8 +17,8 @@ public class MyCollegesTest extends XyTestBase {
     public void collegesShowInTheUsersOrderAndADragStoresTheNewOrder() {
         logIn(STUDENT);
         // from the Mine tab: the start-up data (checkToken) turns the college on
-        HomeActivity home = open(HomeActivity.class, intent(HomeActivity.class));
-        idleUntil(() -> new SPUtils(app()).getShowCollege());
+        HomeActivity home = open(HomeActivity.class);
+        idleUntil(() -> sp().getShowCollege());
         home.findViewById(R.id.radio_my).performClick();
         idleUntil(() -> home.findViewById(R.id.my_coupon) != null);
         home.findViewById(R.id.my_coupon).performClick();

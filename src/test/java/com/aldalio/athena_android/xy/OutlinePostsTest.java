@@ -18,7 +18,7 @@ public class OutlinePostsTest extends XyTestBase {
     @Test
     public void theOutlineTabOpensAnOutlinesSubOutlinesAndTheirPosts() {
         logIn(STUDENT);
-        CollegeActivity college = open(CollegeActivity.class, intent(CollegeActivity.class));
+        CollegeActivity college = open(CollegeActivity.class);
         college.findViewById(R.id.radio_library).performClick();
         RecyclerView roots = college.findViewById(R.id.library_rv);
         // the root outlines of the three colleges, with their post counts

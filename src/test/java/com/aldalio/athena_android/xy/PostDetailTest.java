@@ -29,7 +29,7 @@ public class PostDetailTest extends XyTestBase {
     public void commentPraiseFavouriteAndShareAPost() {
         logIn(STUDENT);
         // 赵同学's notes, opened the way the search and "my questions" lists open a post
-        CommentInfoActivity detail = open(CommentInfoActivity.class, intent(CommentInfoActivity.class, "post_id", "8", "zone_id", "1"));
+        CommentInfoActivity detail = open(CommentInfoActivity.class, "post_id", "8", "zone_id", "1");
         TextView count = detail.findViewById(R.id.comment_info_count);
         idleUntil(() -> "评论（0）".contentEquals(count.getText()));
         assertEquals("赵同学", ((TextView) detail.findViewById(R.id.comment_info_name)).getText().toString());
@@ -73,7 +73,7 @@ public class PostDetailTest extends XyTestBase {
     @Test
     public void aCommentsRepliesAndAPraisedCommentOfTheUser() {
         logIn(STUDENT);
-        CommentInfoActivity detail = open(CommentInfoActivity.class, intent(CommentInfoActivity.class, "post_id", "2", "zone_id", "1"));
+        CommentInfoActivity detail = open(CommentInfoActivity.class, "post_id", "2", "zone_id", "1");
         RecyclerView comments = detail.findViewById(R.id.comment_info_recycler);
         idleUntil(() -> comments.getAdapter().getItemCount() == 1);
         row(detail, comments, 0).performClick();
@@ -86,7 +86,7 @@ public class PostDetailTest extends XyTestBase {
         assertTrue(shown.contains("谢谢，我试试！"));
 
         // the praise notices: 王老师 praised 林同学's comment "打卡第一天！"
-        PraiseListActivity praises = open(PraiseListActivity.class, intent(PraiseListActivity.class));
+        PraiseListActivity praises = open(PraiseListActivity.class);
         RecyclerView notices = praises.findViewById(R.id.tag_rv);
         idleUntil(() -> notices.getAdapter().getItemCount() == 2);
         idleUntil(() -> rows("xy_notices", "user_id", STUDENT, "module_type", "praise", "is_read", "0").isEmpty());
@@ -94,7 +94,7 @@ public class PostDetailTest extends XyTestBase {
         Intent open = nextIntent(praises);
         assertEquals("1", open.getStringExtra("post_id"));
         CommentPraiseActivity praised = open(CommentPraiseActivity.class, open);
-        layout(praised);
+        layOutScreen(praised);
         assertTrue(texts(praised.findViewById(R.id.comment_detatil_rv)).contains("打卡第一天！"));
     }
 }

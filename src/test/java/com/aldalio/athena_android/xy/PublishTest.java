@@ -33,9 +33,9 @@ public class PublishTest extends XyTestBase {
     @Test
     public void aTopicWithATagIsPublishedAndAnEmptyOneRefused() {
         logIn(STUDENT);
-        AskQuestionDetatil editor = open(AskQuestionDetatil.class, intent(AskQuestionDetatil.class, "zone_id", "1", "post_type", 1));
+        AskQuestionDetatil editor = open(AskQuestionDetatil.class, "zone_id", "1", "post_type", 1);
         editor.findViewById(R.id.ask_position).performClick();
-        idleUntil(() -> "内容不能为空".equals(toast()));
+        idleUntilToast("内容不能为空");
         assertFalse(editor.isFinishing());
 
         // a tag from the college's tags
@@ -60,7 +60,7 @@ public class PublishTest extends XyTestBase {
     @Test
     public void homeworkIsAssignedHandedInAndRanked() {
         logIn(MANAGER);
-        AskQuestionDetatil assign = open(AskQuestionDetatil.class, intent(AskQuestionDetatil.class, "zone_id", "1", "post_type", 4));
+        AskQuestionDetatil assign = open(AskQuestionDetatil.class, "zone_id", "1", "post_type", 4);
         assertEquals("布置作业", ((TextView) assign.findViewById(R.id.title_bar_name)).getText().toString());
         ((EditText) assign.findViewById(R.id.punch_content)).setText("周末作业：整理十组易混成语");
         assign.findViewById(R.id.ask_position).performClick();
@@ -68,7 +68,7 @@ public class PublishTest extends XyTestBase {
         String work = newest(MANAGER, "4").getString("id");
 
         logIn(STUDENT);
-        CommentInfoActivity page = open(CommentInfoActivity.class, intent(CommentInfoActivity.class, "post_id", work, "zone_id", "1"));
+        CommentInfoActivity page = open(CommentInfoActivity.class, "post_id", work, "zone_id", "1");
         idleUntil(() -> page.findViewById(R.id.comment_info_write_operation).isShown());
         page.findViewById(R.id.comment_info_write_operation).performClick();
         AskQuestionDetatil hand = next(page, AskQuestionDetatil.class);
@@ -87,7 +87,7 @@ public class PublishTest extends XyTestBase {
     @Test
     public void theAskedTeacherAnswersAQuestion() {
         logIn(TEACHER);
-        CommentInfoActivity question = open(CommentInfoActivity.class, intent(CommentInfoActivity.class, "post_id", "5", "zone_id", "1"));
+        CommentInfoActivity question = open(CommentInfoActivity.class, "post_id", "5", "zone_id", "1");
         TextView answer = question.findViewById(R.id.comment_pop);
         idleUntil(() -> "回答TA".contentEquals(answer.getText()));
         answer.performClick();
@@ -103,7 +103,7 @@ public class PublishTest extends XyTestBase {
     @Test
     public void anUnsentPostIsKeptAsADraftAndOpenedAgain() {
         logIn(STUDENT);
-        AskQuestionDetatil editor = open(AskQuestionDetatil.class, intent(AskQuestionDetatil.class, "zone_id", "1", "post_type", 1));
+        AskQuestionDetatil editor = open(AskQuestionDetatil.class, "zone_id", "1", "post_type", 1);
         ((EditText) editor.findViewById(R.id.punch_content)).setText("模考总结写了一半");
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -112,7 +112,7 @@ public class PublishTest extends XyTestBase {
         assertEquals(2, rows("xy_drafts", "user_id", STUDENT).size());
 
         // the drafts, from the college's "mine" tab
-        CollegeActivity college = open(CollegeActivity.class, intent(CollegeActivity.class));
+        CollegeActivity college = open(CollegeActivity.class);
         college.findViewById(R.id.radio_mine).performClick();
         college.findViewById(R.id.college_set).performClick();
         DraftActivity drafts = next(college, DraftActivity.class);

@@ -18,7 +18,7 @@ public class SearchPostsTest extends XyTestBase {
     @Test
     public void aKeywordFindsThePostsThatHoldIt() {
         logIn(STUDENT);
-        SeachXyActivity search = open(SeachXyActivity.class, intent(SeachXyActivity.class));
+        SeachXyActivity search = open(SeachXyActivity.class);
         EditText box = search.findViewById(R.id.edit_query);
         box.setText("10");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -25,7 +25,7 @@ public class TagsTest extends XyTestBase {
         TagBeans tag = new TagBeans();
         tag.setId("3");
         tag.setTag_name("经验分享");
-        TagListActivity list = open(TagListActivity.class, intent(TagListActivity.class, "zone_id", "1", "tag_bean", tag));
+        TagListActivity list = open(TagListActivity.class, "zone_id", "1", "tag_bean", tag);
         assertEquals("经验分享", ((TextView) list.findViewById(R.id.title_bar_name)).getText().toString());
         RecyclerView posts = list.findViewById(R.id.tag_rv);
         idleUntil(() -> posts.getAdapter().getItemCount() == 1);
@@ -35,7 +35,7 @@ public class TagsTest extends XyTestBase {
     @Test
     public void tagsAreAddedDeletedAndSortedAndAnEmptyTagIsRefused() {
         logIn(MANAGER);
-        CollegeTagManagerActivity manager = open(CollegeTagManagerActivity.class, intent(CollegeTagManagerActivity.class, "zone_id", "1"));
+        CollegeTagManagerActivity manager = open(CollegeTagManagerActivity.class, "zone_id", "1");
         SwipeRecyclerView tags = manager.findViewById(R.id.tag_rv);
         idleUntil(() -> tags.getAdapter().getItemCount() == 3);
 

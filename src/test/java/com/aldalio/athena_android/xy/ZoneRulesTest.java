@@ -22,12 +22,12 @@ public class ZoneRulesTest extends XyTestBase {
     public void aCollegeWhereOnlyManagersPublishAndNoOneAsks() {
         // 事业单位学院: topics by managers only (add_topic_mode 1), no questions (add_question_mode 2)
         logIn(STUDENT);
-        CgCollegeInfoActivity page = open(CgCollegeInfoActivity.class, intent(CgCollegeInfoActivity.class, "zone_id", "2", "zone_bean", zone2()));
+        CgCollegeInfoActivity page = open(CgCollegeInfoActivity.class, "zone_id", "2", "zone_bean", zone2());
         assertEquals(View.GONE, page.findViewById(R.id.college_info_post).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.add_question_mode).getVisibility());
 
         logIn(MANAGER);
-        CgCollegeInfoActivity managers = open(CgCollegeInfoActivity.class, intent(CgCollegeInfoActivity.class, "zone_id", "2", "zone_bean", zone2()));
+        CgCollegeInfoActivity managers = open(CgCollegeInfoActivity.class, "zone_id", "2", "zone_bean", zone2());
         assertEquals(View.VISIBLE, managers.findViewById(R.id.college_info_post).getVisibility());
         assertEquals(View.VISIBLE, managers.findViewById(R.id.college_info_view_img).getVisibility());
     }
@@ -39,12 +39,12 @@ public class ZoneRulesTest extends XyTestBase {
         TagBeans tag = new TagBeans();
         tag.setId("0");
         tag.setTag_name("法律");
-        TagListActivity list = open(TagListActivity.class, intent(TagListActivity.class, "zone_id", "2", "tag_bean", tag));
+        TagListActivity list = open(TagListActivity.class, "zone_id", "2", "tag_bean", tag);
         list.findViewById(R.id.publist).performClick();
         AskQuestionDetatil editor = next(list, AskQuestionDetatil.class);
         ((EditText) editor.findViewById(R.id.punch_content)).setText("民法的诉讼时效是几年？");
         editor.findViewById(R.id.ask_position).performClick();
-        idleUntil(() -> "该学院只有老师可以发表主题".equals(toast()));
+        idleUntilToast("该学院只有老师可以发表主题");
         assertFalse(editor.isFinishing());
         assertEquals(1, rows("xy_posts", "zone_id", "2", "user_id", STUDENT).size());
     }
