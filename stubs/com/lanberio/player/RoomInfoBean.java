@@ -141,64 +141,53 @@ public class RoomInfoBean {
         return b;
     }
 
-    /** Enter by an authorisation address (the app's usual way: the "jurl" its backend hands out). */
-    public static class RoomInfoTypeURL {
-        private final RoomInfoBean bean;
+    /** What the ways of entering have in common: the bean they fill in, handed out by generateRoomInfoBean. */
+    public abstract static class RoomInfoType {
+        protected final RoomInfoBean bean;
 
-        public RoomInfoTypeURL(String nickname, boolean roomType1vN, String url) {
-            bean = of(WAY_URL, nickname, roomType1vN);
-            bean.enterRoomUrl = url;
+        RoomInfoType(RoomInfoBean bean) {
+            this.bean = bean;
         }
 
         public RoomInfoBean generateRoomInfoBean() {
             return bean;
+        }
+    }
+
+    /** Enter by an authorisation address (the app's usual way: the "jurl" its backend hands out). */
+    public static class RoomInfoTypeURL extends RoomInfoType {
+        public RoomInfoTypeURL(String nickname, boolean roomType1vN, String url) {
+            super(of(WAY_URL, nickname, roomType1vN));
+            bean.enterRoomUrl = url;
         }
     }
 
     /** Enter by an authorisation text already held. */
-    public static class RoomInfoTypeAuthinfo {
-        private final RoomInfoBean bean;
-
+    public static class RoomInfoTypeAuthinfo extends RoomInfoType {
         public RoomInfoTypeAuthinfo(String nickname, boolean roomType1vN, String authInfo) {
-            bean = of(WAY_AUTHINFO, nickname, roomType1vN);
+            super(of(WAY_AUTHINFO, nickname, roomType1vN));
             bean.authInfo = authInfo;
-        }
-
-        public RoomInfoBean generateRoomInfoBean() {
-            return bean;
         }
     }
 
     /** Enter by an invite code. */
-    public static class RoomInfoTypeInviteCode {
-        private final RoomInfoBean bean;
-
+    public static class RoomInfoTypeInviteCode extends RoomInfoType {
         public RoomInfoTypeInviteCode(String nickname, boolean roomType1vN, String code) {
-            bean = of(WAY_INVITE_CODE, nickname, roomType1vN);
+            super(of(WAY_INVITE_CODE, nickname, roomType1vN));
             bean.inviteCode = code;
-        }
-
-        public RoomInfoBean generateRoomInfoBean() {
-            return bean;
         }
     }
 
     /** Enter by room id with the partner's keys. */
-    public static class RoomInfoTypeRoomid {
-        private final RoomInfoBean bean;
-
+    public static class RoomInfoTypeRoomid extends RoomInfoType {
         public RoomInfoTypeRoomid(String nickname, boolean roomType1vN, String partnerId, String appKey, String roomId,
                                   int roleCode, String uid) {
-            bean = of(WAY_ROOMID, nickname, roomType1vN);
+            super(of(WAY_ROOMID, nickname, roomType1vN));
             bean.partnerId = partnerId;
             bean.appkey = appKey;
             bean.roomId = roomId;
             bean.roleType = roleCode;
             bean.uid = uid;
-        }
-
-        public RoomInfoBean generateRoomInfoBean() {
-            return bean;
         }
     }
 }

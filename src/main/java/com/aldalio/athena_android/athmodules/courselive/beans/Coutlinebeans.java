@@ -14,14 +14,13 @@ public class Coutlinebeans {
         this.data = data;
     }
 
-    public static class DataBean {
+    /** What every node of the tree carries: its ids, its parent, title and counts. */
+    public static class NodeBean {
         private String col_id;
         private String cols_id;
         private String pid;
         private String title;
         private String counts;
-        private String did_flag;
-        private List<SublistBeanXX> sublist;
 
         public String getCol_id() {
             return col_id;
@@ -62,6 +61,11 @@ public class Coutlinebeans {
         public void setCounts(String counts) {
             this.counts = counts;
         }
+    }
+
+    public static class DataBean extends NodeBean {
+        private String did_flag;
+        private List<SublistBeanXX> sublist;
 
         public String getDid_flag() {
             return did_flag;
@@ -79,53 +83,8 @@ public class Coutlinebeans {
             this.sublist = sublist;
         }
 
-        public static class SublistBeanXX {
-            private String col_id;
-            private String cols_id;
-            private String pid;
-            private String title;
-            private String counts;
+        public static class SublistBeanXX extends NodeBean {
             private List<SublistBeanX> sublist;
-
-            public String getCol_id() {
-                return col_id;
-            }
-
-            public void setCol_id(String col_id) {
-                this.col_id = col_id;
-            }
-
-            public String getCols_id() {
-                return cols_id;
-            }
-
-            public void setCols_id(String cols_id) {
-                this.cols_id = cols_id;
-            }
-
-            public String getPid() {
-                return pid;
-            }
-
-            public void setPid(String pid) {
-                this.pid = pid;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getCounts() {
-                return counts;
-            }
-
-            public void setCounts(String counts) {
-                this.counts = counts;
-            }
 
             public List<SublistBeanX> getSublist() {
                 return sublist;
@@ -135,44 +94,8 @@ public class Coutlinebeans {
                 this.sublist = sublist;
             }
 
-            public static class SublistBeanX {
-                private String col_id;
-                private String cols_id;
-                private String title;
-                private String counts;
+            public static class SublistBeanX extends NodeBean {
                 private List<SublistBean> sublist;
-
-                public String getCol_id() {
-                    return col_id;
-                }
-
-                public void setCol_id(String col_id) {
-                    this.col_id = col_id;
-                }
-
-                public String getCols_id() {
-                    return cols_id;
-                }
-
-                public void setCols_id(String cols_id) {
-                    this.cols_id = cols_id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getCounts() {
-                    return counts;
-                }
-
-                public void setCounts(String counts) {
-                    this.counts = counts;
-                }
 
                 public List<SublistBean> getSublist() {
                     return sublist;
@@ -182,43 +105,7 @@ public class Coutlinebeans {
                     this.sublist = sublist;
                 }
 
-                public static class SublistBean {
-                    private String col_id;
-                    private String cols_id;
-                    private String title;
-                    private String counts;
-
-                    public String getCol_id() {
-                        return col_id;
-                    }
-
-                    public void setCol_id(String col_id) {
-                        this.col_id = col_id;
-                    }
-
-                    public String getCols_id() {
-                        return cols_id;
-                    }
-
-                    public void setCols_id(String cols_id) {
-                        this.cols_id = cols_id;
-                    }
-
-                    public String getTitle() {
-                        return title;
-                    }
-
-                    public void setTitle(String title) {
-                        this.title = title;
-                    }
-
-                    public String getCounts() {
-                        return counts;
-                    }
-
-                    public void setCounts(String counts) {
-                        this.counts = counts;
-                    }
+                public static class SublistBean extends NodeBean {
                 }
             }
         }

@@ -81,25 +81,10 @@ public class LianBaoBean {
                 this.main_course_id = main_course_id;
             }
 
-            public static class CourseListBean {
-                private String delivery_type;
+            /** A course of the bundle: an add-on course's fields (DaGouCourseBeans), with its own id and select state. */
+            public static class CourseListBean extends DaGouCourseBeans.DataBean.ListBean {
                 private String id;
-                private String price;
                 private String selectStatus;
-                private boolean select;
-                private String seg_name;
-                private String dagou_price;
-                private String course_name;
-                private String teachers_intro;
-                private String course_hour;
-
-                public String getDelivery_type() {
-                    return delivery_type;
-                }
-
-                public void setDelivery_type(String delivery_type) {
-                    this.delivery_type = delivery_type;
-                }
 
                 public String getId() {
                     return id;
@@ -109,68 +94,12 @@ public class LianBaoBean {
                     this.id = id;
                 }
 
-                public String getPrice() {
-                    return price;
-                }
-
-                public void setPrice(String price) {
-                    this.price = price;
-                }
-
                 public String getSelectStatus() {
                     return selectStatus;
                 }
 
                 public void setSelectStatus(String selectStatus) {
                     this.selectStatus = selectStatus;
-                }
-
-                public boolean isSelect() {
-                    return select;
-                }
-
-                public void setSelect(boolean select) {
-                    this.select = select;
-                }
-
-                public String getSeg_name() {
-                    return seg_name;
-                }
-
-                public void setSeg_name(String seg_name) {
-                    this.seg_name = seg_name;
-                }
-
-                public String getDagou_price() {
-                    return dagou_price;
-                }
-
-                public void setDagou_price(String dagou_price) {
-                    this.dagou_price = dagou_price;
-                }
-
-                public String getCourse_name() {
-                    return course_name;
-                }
-
-                public void setCourse_name(String course_name) {
-                    this.course_name = course_name;
-                }
-
-                public String getTeachers_intro() {
-                    return teachers_intro;
-                }
-
-                public void setTeachers_intro(String teachers_intro) {
-                    this.teachers_intro = teachers_intro;
-                }
-
-                public String getCourse_hour() {
-                    return course_hour;
-                }
-
-                public void setCourse_hour(String course_hour) {
-                    this.course_hour = course_hour;
                 }
             }
         }

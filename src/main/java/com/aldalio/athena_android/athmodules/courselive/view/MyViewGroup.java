@@ -2,14 +2,14 @@ package com.aldalio.athena_android.athmodules.courselive.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
+
+import com.aldalio.athena_android.athmodules.courselive.view.flowlayout.FlowLayout;
 
 /**
  * Flow layout: lays its children out left to right and wraps to a new row when a child no longer
- * fits (attribute chips, tags, post text pieces).
+ * fits (attribute chips, tags, post text pieces). It is FlowLayout with a smaller gap.
  */
-public class MyViewGroup extends ViewGroup {
+public class MyViewGroup extends FlowLayout {
     private static final int SPACING = 10;
 
     public MyViewGroup(Context context) {
@@ -25,51 +25,7 @@ public class MyViewGroup extends ViewGroup {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
-        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int rowHeight = 0;
-        int widest = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int w = child.getMeasuredWidth();
-            if (bounded && x > getPaddingLeft() && x + w > maxWidth - getPaddingRight()) {
-                x = getPaddingLeft();
-                y += rowHeight + SPACING;
-                rowHeight = 0;
-            }
-            x += w + SPACING;
-            widest = Math.max(widest, x);
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
-        }
-        int height = y + rowHeight + getPaddingBottom();
-        int width = bounded ? maxWidth : widest + getPaddingRight();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l;
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
-            int w = child.getMeasuredWidth();
-            int h = child.getMeasuredHeight();
-            if (x > getPaddingLeft() && x + w > maxWidth - getPaddingRight()) {
-                x = getPaddingLeft();
-                y += rowHeight + SPACING;
-                rowHeight = 0;
-            }
-            child.layout(x, y, x + w, y + h);
-            x += w + SPACING;
-            rowHeight = Math.max(rowHeight, h);
-        }
+    protected int spacing() {
+        return SPACING;
     }
 }

@@ -111,153 +111,18 @@ public class QuestionImgBeans {
         }
     }
 
-    public static class ItemBBean implements Serializable {
-        private String src;
-        private int width;
-        private int height;
-
-        public String getSrc() {
-            return src;
-        }
-
-        public void setSrc(String src) {
-            this.src = src;
-        }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public void setWidth(int width) {
-            this.width = width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
-        }
+    public static class ItemBBean extends ItemABean {
     }
 
-    public static class ItemCBean implements Serializable {
-        private String src;
-        private int width;
-        private int height;
-
-        public String getSrc() {
-            return src;
-        }
-
-        public void setSrc(String src) {
-            this.src = src;
-        }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public void setWidth(int width) {
-            this.width = width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
-        }
+    public static class ItemCBean extends ItemABean {
     }
 
-    public static class ItemDBean implements Serializable {
-        private String src;
-        private int width;
-        private int height;
-
-        public String getSrc() {
-            return src;
-        }
-
-        public void setSrc(String src) {
-            this.src = src;
-        }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public void setWidth(int width) {
-            this.width = width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
-        }
+    public static class ItemDBean extends ItemABean {
     }
 
-    public static class ItemEBean implements Serializable {
-        private String src;
-        private int width;
-        private int height;
-
-        public String getSrc() {
-            return src;
-        }
-
-        public void setSrc(String src) {
-            this.src = src;
-        }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public void setWidth(int width) {
-            this.width = width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
-        }
+    public static class ItemEBean extends ItemABean {
     }
 
-    public static class ItemFBean implements Serializable {
-        private String src;
-        private int width;
-        private int height;
-
-        public String getSrc() {
-            return src;
-        }
-
-        public void setSrc(String src) {
-            this.src = src;
-        }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public void setWidth(int width) {
-            this.width = width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
-        }
+    public static class ItemFBean extends ItemABean {
     }
 }

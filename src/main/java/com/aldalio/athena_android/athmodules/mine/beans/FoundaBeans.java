@@ -2,7 +2,7 @@ package com.aldalio.athena_android.athmodules.mine.beans;
 
 import java.util.List;
 
-/** The user's mock history (getUserMockList). */
+/** The user's mock history (getUserMockList); the latest mock results (DataMockBeans) are the same rows. */
 public class FoundaBeans {
     private DataBean data;
 
@@ -26,6 +26,8 @@ public class FoundaBeans {
         }
 
         public static class MockListBean {
+            private String paper_id;
+            private String mock_type;
             private String paper_time;
             private String user_score;
             private String user_rank;
@@ -34,6 +36,22 @@ public class FoundaBeans {
             private String class_delta_rank;
             private String jibai_percent;
             private String is_absent;
+
+            public String getPaper_id() {
+                return paper_id;
+            }
+
+            public void setPaper_id(String paper_id) {
+                this.paper_id = paper_id;
+            }
+
+            public String getMock_type() {
+                return mock_type;
+            }
+
+            public void setMock_type(String mock_type) {
+                this.mock_type = mock_type;
+            }
 
             public String getPaper_time() {
                 return paper_time;

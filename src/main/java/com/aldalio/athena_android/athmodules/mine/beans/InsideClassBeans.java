@@ -43,26 +43,8 @@ public class InsideClassBeans {
             this.user_list = user_list;
         }
 
-        public static class FirstUserBean {
-            private String nickname;
-            private String headimgurl;
+        public static class FirstUserBean extends DataCenterBeans.DataBean.FirstUserBean {
             private String user_desk_img_url;
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getHeadimgurl() {
-                return headimgurl;
-            }
-
-            public void setHeadimgurl(String headimgurl) {
-                this.headimgurl = headimgurl;
-            }
 
             public String getUser_desk_img_url() {
                 return user_desk_img_url;
@@ -112,43 +94,7 @@ public class InsideClassBeans {
             }
         }
 
-        public static class UserListBean {
-            private String nickname;
-            private String headimgurl;
-            private int rank;
-            private int study_seconds;
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getHeadimgurl() {
-                return headimgurl;
-            }
-
-            public void setHeadimgurl(String headimgurl) {
-                this.headimgurl = headimgurl;
-            }
-
-            public int getRank() {
-                return rank;
-            }
-
-            public void setRank(int rank) {
-                this.rank = rank;
-            }
-
-            public int getStudy_seconds() {
-                return study_seconds;
-            }
-
-            public void setStudy_seconds(int study_seconds) {
-                this.study_seconds = study_seconds;
-            }
+        public static class UserListBean extends MyRankBean {
         }
     }
 }

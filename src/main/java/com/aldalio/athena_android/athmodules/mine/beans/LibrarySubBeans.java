@@ -1,46 +1,5 @@
 package com.aldalio.athena_android.athmodules.mine.beans;
 
-import java.util.List;
-
-/** Sub-nodes of a Q&A library node (getQaolSubList). */
-public class LibrarySubBeans {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-        private String id;
-        private String name;
-        private String qa_count;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getQa_count() {
-            return qa_count;
-        }
-
-        public void setQa_count(String qa_count) {
-            this.qa_count = qa_count;
-        }
-    }
+/** Sub-nodes of a Q&A library node (getQaolSubList): nodes like the roots, so DataBean is LibraryRootBeans' own. */
+public class LibrarySubBeans extends LibraryRootBeans {
 }

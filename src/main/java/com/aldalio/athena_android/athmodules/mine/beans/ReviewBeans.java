@@ -2,7 +2,7 @@ package com.aldalio.athena_android.athmodules.mine.beans;
 
 import java.util.List;
 
-/** Punch-in root tasks of a VIP segment (getVipRootTaskList). */
+/** Punch-in root tasks of a VIP segment (getVipRootTaskList); the sub-tasks (ReviewDetailsBeans) are the same task rows with their times and state. */
 public class ReviewBeans {
     private DataBean data;
 
@@ -30,6 +30,9 @@ public class ReviewBeans {
             private String task_title;
             private String task_count;
             private String finish_task_count;
+            private String begin_time;
+            private String end_time;
+            private String finish_status;
 
             public String getId() {
                 return id;
@@ -61,6 +64,30 @@ public class ReviewBeans {
 
             public void setFinish_task_count(String finish_task_count) {
                 this.finish_task_count = finish_task_count;
+            }
+
+            public String getBegin_time() {
+                return begin_time;
+            }
+
+            public void setBegin_time(String begin_time) {
+                this.begin_time = begin_time;
+            }
+
+            public String getEnd_time() {
+                return end_time;
+            }
+
+            public void setEnd_time(String end_time) {
+                this.end_time = end_time;
+            }
+
+            public String getFinish_status() {
+                return finish_status;
+            }
+
+            public void setFinish_status(String finish_status) {
+                this.finish_status = finish_status;
             }
         }
     }

@@ -7,26 +7,8 @@ import java.util.List;
  * Answer of getUserZoneList: the colleges (zones) of the user, in the user's order. A zone is
  * passed to CgCollegeInfoActivity as "zone_bean".
  */
-public class CollegeBeans implements Serializable {
-    private int status;
-    private String message;
+public class CollegeBeans extends XyResultBean {
     private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;
@@ -54,6 +36,7 @@ public class CollegeBeans implements Serializable {
             private String has_updateing_post; // "1": new posts since the last visit
             private String add_question_mode; // "1": asking teachers is open
             private String add_topic_mode; // "1": managers publish, "2": everyone
+            private boolean is_select; // chosen in the favourites tab's filter row (ZoneListBeans)
 
             public String getId() {
                 return id;
@@ -101,6 +84,14 @@ public class CollegeBeans implements Serializable {
 
             public void setAdd_topic_mode(String add_topic_mode) {
                 this.add_topic_mode = add_topic_mode;
+            }
+
+            public boolean isIs_select() {
+                return is_select;
+            }
+
+            public void setIs_select(boolean is_select) {
+                this.is_select = is_select;
             }
         }
     }

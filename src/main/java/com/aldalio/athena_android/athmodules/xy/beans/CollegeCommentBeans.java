@@ -1,52 +1,16 @@
 package com.aldalio.athena_android.athmodules.xy.beans;
 
-import java.io.Serializable;
-
 /**
  * One comment shown under a post in the post list (comment_list), and the comment handed back
- * from CommentInfoActivity. pid "0" is a comment on the post itself.
+ * from CommentInfoActivity. pid "0" is a comment on the post itself. Who wrote it on which post
+ * are PraiseBeans' fields; the comments of getComments (CommentInfoComBeans) are these too.
  */
-public class CollegeCommentBeans implements Serializable {
-    private String id;
-    private String post_id;
-    private String user_id;
-    private String nickname;
+public class CollegeCommentBeans extends PraiseBeans {
     private String pid;
     private String pnickname;
     private String puser_id;
     private String content;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getPost_id() {
-        return post_id;
-    }
-
-    public void setPost_id(String post_id) {
-        this.post_id = post_id;
-    }
-
-    public String getUser_id() {
-        return user_id;
-    }
-
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
+    private String add_time;
 
     public String getPid() {
         return pid;
@@ -78,5 +42,13 @@ public class CollegeCommentBeans implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getAdd_time() {
+        return add_time;
+    }
+
+    public void setAdd_time(String add_time) {
+        this.add_time = add_time;
     }
 }

@@ -7,26 +7,8 @@ import java.util.List;
  * Answer of getFavPostRoot: the user's favourite folders (one per outline); source_data is the
  * folder as JSON text with its "title".
  */
-public class CollegeFavBeans implements Serializable {
-    private int status;
-    private String message;
+public class CollegeFavBeans extends XyResultBean {
     private List<DataBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -6,26 +6,8 @@ import java.util.List;
 /**
  * Answer of getOutlineRootList: the top outline folders of a zone with their post counts.
  */
-public class CollegeOutLineBeans implements Serializable {
-    private int status;
-    private String message;
+public class CollegeOutLineBeans extends XyResultBean {
     private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

@@ -6,26 +6,8 @@ import java.util.List;
 /**
  * Answer of getToStudentComments: the replies under one comment.
  */
-public class CommentDetatilBean implements Serializable {
-    private int status;
-    private String message;
+public class CommentDetatilBean extends XyResultBean {
     private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

@@ -7,26 +7,8 @@ import java.util.List;
  * Answer of getPraiseListToMe: praise the user received. notice_type 4 is a praised post, 5 a
  * praised comment; post_info, comment_info and praise_info are JSON texts.
  */
-public class MyPraiseBean implements Serializable {
-    private int status;
-    private String message;
+public class MyPraiseBean extends XyResultBean {
     private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;
@@ -112,14 +94,9 @@ public class MyPraiseBean implements Serializable {
                 this.praise_info = praise_info;
             }
 
-            public static class CommentInfo implements Serializable {
+            public static class CommentInfo extends PostInfoBean {
                 private String nickname;
                 private String user_head;
-                private String content;
-                private String post_content;
-                private String post_file_json;
-                private String add_time;
-                private String create_time;
 
                 public String getNickname() {
                     return nickname;
@@ -135,46 +112,6 @@ public class MyPraiseBean implements Serializable {
 
                 public void setUser_head(String user_head) {
                     this.user_head = user_head;
-                }
-
-                public String getContent() {
-                    return content;
-                }
-
-                public void setContent(String content) {
-                    this.content = content;
-                }
-
-                public String getPost_content() {
-                    return post_content;
-                }
-
-                public void setPost_content(String post_content) {
-                    this.post_content = post_content;
-                }
-
-                public String getPost_file_json() {
-                    return post_file_json;
-                }
-
-                public void setPost_file_json(String post_file_json) {
-                    this.post_file_json = post_file_json;
-                }
-
-                public String getAdd_time() {
-                    return add_time;
-                }
-
-                public void setAdd_time(String add_time) {
-                    this.add_time = add_time;
-                }
-
-                public String getCreate_time() {
-                    return create_time;
-                }
-
-                public void setCreate_time(String create_time) {
-                    this.create_time = create_time;
                 }
             }
 
@@ -226,58 +163,10 @@ public class MyPraiseBean implements Serializable {
                 }
             }
 
-            public static class PraiseInfoBean implements Serializable {
-                private String user_id;
-                private String nickname;
-                private String user_head;
-
-                public String getUser_id() {
-                    return user_id;
-                }
-
-                public void setUser_id(String user_id) {
-                    this.user_id = user_id;
-                }
-
-                public String getNickname() {
-                    return nickname;
-                }
-
-                public void setNickname(String nickname) {
-                    this.nickname = nickname;
-                }
-
-                public String getUser_head() {
-                    return user_head;
-                }
-
-                public void setUser_head(String user_head) {
-                    this.user_head = user_head;
-                }
+            public static class PraiseInfoBean extends PraiseBeans {
             }
 
-            public static class PostFile implements Serializable {
-                private List<ImgListBean> img_list;
-
-                public List<ImgListBean> getImg_list() {
-                    return img_list;
-                }
-
-                public void setImg_list(List<ImgListBean> img_list) {
-                    this.img_list = img_list;
-                }
-
-                public static class ImgListBean implements Serializable {
-                    private String file_url;
-
-                    public String getFile_url() {
-                        return file_url;
-                    }
-
-                    public void setFile_url(String file_url) {
-                        this.file_url = file_url;
-                    }
-                }
+            public static class PostFile extends PostPicBeans {
             }
         }
     }

@@ -56,19 +56,8 @@ public class PostPicBeans implements Serializable {
         }
     }
 
-    public static class VideoListBean implements Serializable {
-        private String video_id;
+    public static class VideoListBean extends AudioListBean {
         private String cover_url;
-        private String ori_file_url;
-        private String trans_file_url;
-
-        public String getVideo_id() {
-            return video_id;
-        }
-
-        public void setVideo_id(String video_id) {
-            this.video_id = video_id;
-        }
 
         public String getCover_url() {
             return cover_url;
@@ -76,22 +65,6 @@ public class PostPicBeans implements Serializable {
 
         public void setCover_url(String cover_url) {
             this.cover_url = cover_url;
-        }
-
-        public String getOri_file_url() {
-            return ori_file_url;
-        }
-
-        public void setOri_file_url(String ori_file_url) {
-            this.ori_file_url = ori_file_url;
-        }
-
-        public String getTrans_file_url() {
-            return trans_file_url;
-        }
-
-        public void setTrans_file_url(String trans_file_url) {
-            this.trans_file_url = trans_file_url;
         }
     }
 
@@ -125,15 +98,6 @@ public class PostPicBeans implements Serializable {
         }
     }
 
-    public static class FileListBean implements Serializable {
-        private String file_url;
-
-        public String getFile_url() {
-            return file_url;
-        }
-
-        public void setFile_url(String file_url) {
-            this.file_url = file_url;
-        }
+    public static class FileListBean extends ImgListBean {
     }
 }

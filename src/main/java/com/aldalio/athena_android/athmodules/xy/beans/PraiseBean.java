@@ -6,26 +6,8 @@ import java.util.List;
 /**
  * Answer of getPostPraiseList: everyone who praised one post.
  */
-public class PraiseBean implements Serializable {
-    private int status;
-    private String message;
+public class PraiseBean extends XyResultBean {
     private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

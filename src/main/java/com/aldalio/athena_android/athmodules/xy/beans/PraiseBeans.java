@@ -4,13 +4,15 @@ import java.io.Serializable;
 
 /**
  * One praise of a post (praise_list): who praised it. LikesView shows the nicknames and opens
- * the user by user_id.
+ * the user by user_id. A comment (CollegeCommentBeans) starts with the same fields: who wrote it
+ * on which post.
  */
 public class PraiseBeans implements Serializable {
     private String id;
     private String post_id;
     private String user_id;
     private String nickname;
+    private String user_head;
 
     public String getId() {
         return id;
@@ -42,5 +44,13 @@ public class PraiseBeans implements Serializable {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+    }
+
+    public String getUser_head() {
+        return user_head;
+    }
+
+    public void setUser_head(String user_head) {
+        this.user_head = user_head;
     }
 }

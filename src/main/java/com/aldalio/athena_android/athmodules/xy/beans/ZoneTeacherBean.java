@@ -7,26 +7,8 @@ import java.util.List;
  * Answer of getZoneTeacherList: the teachers of a zone (optionally of one outline). A teacher is
  * passed to the question editor as "to_teacher".
  */
-public class ZoneTeacherBean implements Serializable {
-    private int status;
-    private String message;
+public class ZoneTeacherBean extends XyResultBean {
     private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

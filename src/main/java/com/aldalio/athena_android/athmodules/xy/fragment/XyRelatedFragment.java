@@ -1,15 +1,10 @@
 package com.aldalio.athena_android.athmodules.xy.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.aldalio.athena_android.R;
-import com.aldalio.athena_android.athbase.basescreen.BaseFragment;
 import com.aldalio.athena_android.athmodules.xy.CollegeActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.CommentInfoActivity;
 import com.aldalio.athena_android.athmodules.xy.adapter.CollegeAboutMeAdapter;
@@ -18,13 +13,8 @@ import com.aldalio.athena_android.athmodules.xy.utils.GlobalTools;
 import com.aldalio.athena_android.athtools.httptools.callback.NewUrlCallback;
 import com.aldalio.athena_android.athtools.utils.Obtain;
 import com.aldalio.athena_android.athtools.utils.PhoneInfo;
-import com.aldalio.athena_android.athtools.utils.SPUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
 /**
@@ -32,18 +22,8 @@ import java.util.TreeMap;
  * aimed at the user. When the user opens it, these notices are marked read and the badge of
  * CollegeActivity is hidden.
  */
-public class XyRelatedFragment extends BaseFragment implements OnLoadmoreListener, OnRefreshListener {
-    private RecyclerView dynamic_rv;
-    private SmartRefreshLayout refreshLayout_story;
-    private RelativeLayout null_eva;
-    private TextView null_content;
-    private ArrayList<CollegeAboutMeBeans.DataBean.ListBean> list;
+public class XyRelatedFragment extends XyPagedListFragment<CollegeAboutMeBeans.DataBean.ListBean> {
     private CollegeAboutMeAdapter adapter;
-    private SPUtils spUtils;
-    /**
-     * Zero-based page index; load-more increments it and refresh resets it to 0.
-     */
-    private int page = 0;
 
     @Override
     public int getLayoutId() {
@@ -51,22 +31,18 @@ public class XyRelatedFragment extends BaseFragment implements OnLoadmoreListene
     }
 
     @Override
-    public void initView(View view) {
-        dynamic_rv = view.findViewById(R.id.dynamic_rv);
-        refreshLayout_story = view.findViewById(R.id.refreshLayout_story);
-        null_eva = view.findViewById(R.id.null_eva);
-        null_content = view.findViewById(R.id.null_content);
+    protected int listViewId() {
+        return R.id.dynamic_rv;
     }
 
     @Override
-    public void initData() {
-        spUtils = new SPUtils(getContext());
-        list = new ArrayList<>();
+    protected RecyclerView.Adapter<?> createAdapter() {
         adapter = new CollegeAboutMeAdapter(list, getContext());
-        refreshLayout_story.setOnLoadmoreListener(this);
-        refreshLayout_story.setOnRefreshListener(this);
-        dynamic_rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        dynamic_rv.setAdapter(adapter);
+        return adapter;
+    }
+
+    @Override
+    protected void loadPage() {
         getUpdateingAboutMe();
     }
 
@@ -75,30 +51,13 @@ public class XyRelatedFragment extends BaseFragment implements OnLoadmoreListene
         treeMap.put("user_id", spUtils.getUserID());
         treeMap.put("token", spUtils.getUserToken());
         String sign = PhoneInfo.getSign(new String[]{"user_id", "token"}, treeMap);
-        Obtain.getUpdateingAboutMe(spUtils.getUserID(), spUtils.getUserToken(), sign, String.valueOf(page), new NewUrlCallback() {
-            @Override
-            public void success(String result) {
-                if (GlobalTools.checkResult(result)) {
-                    CollegeAboutMeBeans aboutMeBeans = JSON.parseObject(result, CollegeAboutMeBeans.class);
-                    list.addAll(aboutMeBeans.getData().getList());
-                }
-                adapter.notifyDataSetChanged();
-                refreshLayout_story.finishLoadmore();
-                refreshLayout_story.finishRefresh();
-                if (list.size() == 0) {
-                    null_eva.setVisibility(View.VISIBLE);
-                    null_content.setText("暂无内容");
-                } else {
-                    null_eva.setVisibility(View.GONE);
-                }
-            }
+        Obtain.getUpdateingAboutMe(spUtils.getUserID(), spUtils.getUserToken(), sign, String.valueOf(page), pageCallback());
+    }
 
-            @Override
-            public void error(int errorCode, String result) {
-                refreshLayout_story.finishLoadmore();
-                refreshLayout_story.finishRefresh();
-            }
-        });
+    @Override
+    protected List<CollegeAboutMeBeans.DataBean.ListBean> rowsOf(String result) {
+        CollegeAboutMeBeans aboutMeBeans = JSON.parseObject(result, CollegeAboutMeBeans.class);
+        return aboutMeBeans.getData().getList();
     }
 
     /**
@@ -144,24 +103,5 @@ public class XyRelatedFragment extends BaseFragment implements OnLoadmoreListene
     @Override
     protected void lazyLoad() {
         setNoticeReadByModuleType();
-    }
-
-    @Override
-    public void loadData() {
-
-    }
-
-    @Override
-    public void onLoadmore(RefreshLayout refreshlayout) {
-        page++;
-        getUpdateingAboutMe();
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
-        refreshlayout.resetNoMoreData();
-        page = 0;
-        list.clear();
-        getUpdateingAboutMe();
     }
 }

@@ -23,62 +23,9 @@ public class LoginBeans {
         this.data = data;
     }
 
-    public static class DataBean {
-        private String id;
-        private String mobile;
-        private String nickname;
-        private String headimgurl;
-        private String token;
-        private String wx_unionid;
+    /** The user as LoginItembeans reads it, with the exam settings. */
+    public static class DataBean extends LoginItembeans.DataBean {
         private UserSettingBean user_setting;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getHeadimgurl() {
-            return headimgurl;
-        }
-
-        public void setHeadimgurl(String headimgurl) {
-            this.headimgurl = headimgurl;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public void setToken(String token) {
-            this.token = token;
-        }
-
-        public String getWx_unionid() {
-            return wx_unionid;
-        }
-
-        public void setWx_unionid(String wx_unionid) {
-            this.wx_unionid = wx_unionid;
-        }
 
         public UserSettingBean getUser_setting() {
             return user_setting;

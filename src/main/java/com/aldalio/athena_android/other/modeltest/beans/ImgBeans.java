@@ -1,19 +1,10 @@
 package com.aldalio.athena_android.other.modeltest.beans;
 
-/** One image piece of a question stem or option. */
-public class ImgBeans {
-    private String src;
+import com.aldalio.athena_android.athmodules.home.beans.QuestionImgBeans;
+
+/** One image piece of a question stem or option: an option image's src, width and height, and its content. */
+public class ImgBeans extends QuestionImgBeans.ItemABean {
     private String content;
-    private int width;
-    private int height;
-
-    public String getSrc() {
-        return src;
-    }
-
-    public void setSrc(String src) {
-        this.src = src;
-    }
 
     public String getContent() {
         return content;
@@ -21,21 +12,5 @@ public class ImgBeans {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
     }
 }

@@ -21,6 +21,11 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyle);
     }
 
+    /** The gap between two children, across and between rows. */
+    protected int spacing() {
+        return SPACING;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -36,10 +41,10 @@ public class FlowLayout extends ViewGroup {
             int w = child.getMeasuredWidth();
             if (bounded && x > getPaddingLeft() && x + w > maxWidth - getPaddingRight()) {
                 x = getPaddingLeft();
-                y += rowHeight + SPACING;
+                y += rowHeight + spacing();
                 rowHeight = 0;
             }
-            x += w + SPACING;
+            x += w + spacing();
             widest = Math.max(widest, x);
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
@@ -61,11 +66,11 @@ public class FlowLayout extends ViewGroup {
             int h = child.getMeasuredHeight();
             if (x > getPaddingLeft() && x + w > maxWidth - getPaddingRight()) {
                 x = getPaddingLeft();
-                y += rowHeight + SPACING;
+                y += rowHeight + spacing();
                 rowHeight = 0;
             }
             child.layout(x, y, x + w, y + h);
-            x += w + SPACING;
+            x += w + spacing();
             rowHeight = Math.max(rowHeight, h);
         }
     }
