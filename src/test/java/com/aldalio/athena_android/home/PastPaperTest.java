@@ -60,6 +60,7 @@ public class PastPaperTest extends HomeTestBase {
     @Test
     public void expiredLogInIsSentToLogInAgain() {
         ErActivity papers = pastPapers();
+        settle();
         sp().setUserID("99");
         ErActivity shanghai = ofProvince(papers, 1);
         // (the home screen's own late answers may toast after it)
