@@ -1,6 +1,7 @@
-// Stand-in for the app's backend, which can't be had: a small HTTPS server on this machine (127.0.0.1:443 unless
-// -Dstub.host / -Dstub.port say otherwise) that answers every host name the app names. The tests and the README's
-// start command point those names here with -Djdk.net.hosts.file and trust its certificate (target/stub-server.jks).
+// Stand-in for the app's backend, which can't be had: a small HTTPS server on this machine (127.0.0.1:443, plain
+// HTTP on :80, unless -Dstub.host / -Dstub.port / -Dstub.httpPort say otherwise) that answers every host name the app
+// names. The tests and the README's start command point those names here with -Djdk.net.hosts.file and trust its
+// certificate (target/stub-server.jks).
 // Each part of the app registers the API paths its jobs call in its own *Routes class; the data they read and
 // change lives in the plain JSON files of stubs/server/data (one per part), loaded into Db at start.
 package stubserver;
@@ -9,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -25,6 +27,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -100,12 +103,18 @@ public final class StubServer {
         server = HttpsServer.create(new InetSocketAddress(host, port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService threads = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        server.setExecutor(threads);
         server.start();
+        // the app's one plain http:// upload endpoint (an OSS one) is answered the same way on port 80
+        HttpServer plain = HttpServer.create(new InetSocketAddress(host, Integer.getInteger("stub.httpPort", 80)), 50);
+        plain.createContext("/", this::serve);
+        plain.setExecutor(threads);
+        plain.start();
     }
 
     private void serve(HttpExchange ex) {

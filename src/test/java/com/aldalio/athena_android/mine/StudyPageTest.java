@@ -1,6 +1,10 @@
 package com.aldalio.athena_android.mine;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -11,10 +15,17 @@ import com.aldalio.athena_android.athmodules.courselive.activity.MyHuiActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the personal study page and the watched clips. */
+/** Job 10: the personal study page (its figures, its background picture) and the watched clips. */
 public class StudyPageTest extends MineTestBase {
 
     @Test
@@ -28,6 +39,29 @@ public class StudyPageTest extends MineTestBase {
         assertEquals("285", text(page, R.id.history_info_grand_minu));
         RecyclerView courses = page.findViewById(R.id.history_info_recy);
         idleUntil(() -> count(courses) > 0);
+    }
+
+    @Test
+    public void ownPageTakesANewBackgroundPicture() throws Exception {
+        logIn(TEACHER);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app(), HistoryInfoActivity.class)
+                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
+        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        idleUntil(() -> ReflectionHelpers.getField(page, "oss") != null); // the upload client, once its STS keys have come
+        click(page, R.id.update_pic_parent);
+        popup().findViewById(R.id.album).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("desk", ".png");
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), photo);
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, null);
+        idleUntil(() -> "修改成功".equals(toast()));
+        String url = server().db.one("users", "id", TEACHER).getString("user_desk_img_url");
+        assertTrue(url.startsWith("http://oss-cn-beijing.aliyuncs.com/appdata/"));
+        assertArrayEquals(photo, server().db.file(url.substring("http://oss-cn-beijing.aliyuncs.com".length())));
     }
 
     @Test
