@@ -1010,6 +1010,35 @@ final class CourseRoutes {
         // a teacher's courses now on sale, and past ones
         s.route("/api/course/getTeacherTeachingCourseList", req -> teacherCourses(db, req, false));
         s.route("/api/course/getTeacherHistoryCourseList", req -> teacherCourses(db, req, true));
+        // a teacher's lessons, latest first, each with the mean score of the comments on it to the teacher (one
+        // decimal, "0.0" when none) and their count; pic_url is the teacher's picture
+        s.route("/api/course/getTeacherCourses", req -> {
+            String tid = req.str("teacher_id", "");
+            JSONObject t = db.one("course_teachers", "id", tid);
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : db.table("course_lessons")) {
+                JSONArray ids = ((JSONObject) o).getJSONArray("teacher_ids");
+                if (ids != null && ids.contains(req.num("teacher_id", -1))) rows.add((JSONObject) o);
+            }
+            rows.sort((a, b) -> b.getString("begin_time").compareTo(a.getString("begin_time")));
+            JSONArray out = new JSONArray();
+            for (JSONObject l : Db.page(rows, req.num("page", 0) + 1, PAGE)) {
+                List<JSONObject> cs = db.where("course_comments", "course_id", l.getString("id"), "teacher_id", tid);
+                double sum = 0;
+                for (JSONObject c : cs) sum += c.getDoubleValue("comment_score");
+                JSONObject o = new JSONObject(true);
+                o.put("teacher_id", tid);
+                o.put("course_id", l.getString("id"));
+                o.put("course_name", l.getString("course_name"));
+                o.put("comment_score", String.format(java.util.Locale.ROOT, "%.1f", cs.isEmpty() ? 0 : sum / cs.size()));
+                o.put("comment_count", String.valueOf(cs.size()));
+                o.put("begin_time", l.getString("begin_time"));
+                o.put("end_time", l.getString("end_time"));
+                o.put("pic_url", t == null ? "" : str(t, "head_url", ""));
+                out.add(o);
+            }
+            return StubServer.ok(out);
+        });
     }
 
     static JSONObject teacherCourses(Db db, Req req, boolean past) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.aldalio.athena_android.R;
@@ -15,6 +16,7 @@ import com.aldalio.athena_android.athmodules.courselive.activity.CourseCommentAc
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseCommentListActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.TeaEvaluationActivity;
 import com.aldalio.athena_android.athmodules.courselive.view.flowlayout.TagFlowLayout;
 import com.alibaba.fastjson.JSONObject;
 
@@ -26,7 +28,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: course reviews by tag; commenting on a lesson (refused before it starts or without text); a teacher's reply. */
+/**
+ * Job 7: course reviews by tag; commenting on a lesson (refused before it starts or without text); a teacher's reply;
+ * a teacher's lessons with their scores.
+ */
 public class ReviewsAndCommentsTest extends CourseTestBase {
 
     /** The row of a list-like view group showing the text (a list is scrolled through to find it). */
@@ -102,5 +107,21 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
         assertEquals("谢谢支持，继续加油", reply.getString("content"));
         assertEquals("李同学", reply.getString("pnick_name"));
         assertTrue(reply.getString("user_id").equals(TEACHER_ZHANG));
+    }
+
+    @Test
+    public void aTeachersLessonsShowTheirScoresAndOpenTheirComments() {
+        logIn(STUDENT_LI);
+        TeaEvaluationActivity a = open(TeaEvaluationActivity.class,
+                "id", "1", "name", "王老师", "url", "", "content", "十年教资笔试教学经验。", "intro", "教资笔试主讲");
+        ListView list = a.findViewById(R.id.tea_evaluation_listview);
+        idleUntil(() -> texts(a).contains("第1讲 教育观与学生观"));
+        int p = listRowWithText(a, list, "第1讲 教育观与学生观");
+        assertTrue(texts(list.getChildAt(p - list.getFirstVisiblePosition())).contains("10.0分|(1人)|2024-03-01|19:00-|21:00"));
+        assertTrue(texts(rowOf(a, list, "第3讲 文化素养")).contains("无评分"));
+        clickRow(a, list, p);
+        CommentActivity comments = next(a, CommentActivity.class);
+        idleUntil(() -> texts(comments).contains("讲得很清楚，例题典型。"));
+        assertFalse(texts(comments).contains("节奏稍快，整体不错。"));
     }
 }

@@ -8,16 +8,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.CommentActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.TeacherIntroductionActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.OtherInfoActivity;
 import com.aldalio.athena_android.athmodules.xy.CollegeActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.CgCollegeInfoActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.CollectionActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.CollegeListActivity;
+import com.aldalio.athena_android.athmodules.xy.activity.CollegeTeacherActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.CommentInfoActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.NoticeOpenActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.NoticeSetActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.ToTeacherAskQuestionActivity;
+import com.aldalio.athena_android.athmodules.xy.fragment.teacher_bg.HistoryCourseFragment;
 
 import org.junit.Test;
 
@@ -25,7 +28,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: my questions, answers and favourites; dynamics and notices; notice settings; a user's posts and card. */
+/**
+ * Job 9: my questions, answers and favourites; dynamics and notices; notice settings; a user's posts and card; a
+ * teacher's page with the teacher's past lessons.
+ */
 public class MyCollegeItemsTest extends XyTestBase {
 
     @Test
@@ -125,6 +131,28 @@ public class MyCollegeItemsTest extends XyTestBase {
         Intent card = nextIntent(detail);
         assertEquals(OtherInfoActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("904", card.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aTeachersPageListsTheTeachersLessons() {
+        logIn(STUDENT);
+        CollegeTeacherActivity a = open(CollegeTeacherActivity.class);
+        View[] page = new View[1];
+        idleUntil(() -> {
+            layOutScreen(a);
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HistoryCourseFragment && f.getView() != null) page[0] = f.getView();
+            }
+            return page[0] != null && count((RecyclerView) page[0].findViewById(R.id.list_RecyclerView)) > 0;
+        });
+        RecyclerView list = page[0].findViewById(R.id.list_RecyclerView);
+        assertEquals(1, count(list));
+        View lesson = row(a, list, 0);
+        assertTrue(texts(lesson).contains("往期串讲 教育心理学"));
+        lesson.performClick();
+        Intent comments = nextIntent(a, CommentActivity.class);
+        assertEquals("44", comments.getStringExtra("id"));
+        assertEquals("1111", comments.getStringExtra("course_id"));
     }
 
     /** A page of a pager of the college screen, once made. */
