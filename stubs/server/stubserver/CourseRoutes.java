@@ -1338,6 +1338,7 @@ final class CourseRoutes {
                         if (c.get(k) != null) info.put(k, c.getString(k));
                     }
                     info.put("pic_url", str(c, "pic_url", ""));
+                    info.put("template_type", str(c, "template_type", "1"));
                     info.put("teachers_intro", teachers(db, c));
                 } else if (m.getJSONObject("module_info") != null) {
                     info.putAll(m.getJSONObject("module_info"));

@@ -1,7 +1,12 @@
 package com.aldalio.athena_android.live;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.aldalio.athena_android.R;
@@ -18,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: a lesson's playback from the course's lessons, its saved position and the watched share. */
+/** Jobs 1 and 2: a lesson's playback from the course's lessons, its saved position and the watched share; its tabs. */
 public class WatchPlaybackTest extends LiveTestBase {
 
     /** The playback tab of the lessons screen. */
@@ -92,5 +97,38 @@ public class WatchPlaybackTest extends LiveTestBase {
         tapLesson(lessons, "1904");
         idleUntilToast("课程回放转换中~");
         assertNull(shadowOf(lessons).getNextStartedActivity());
+    }
+
+    /** Job 9: the room's tabs follow what the course promotes (CourseTab); a WeChat group row opens the add dialog. */
+    @Test
+    public void playbackShowsTheCoursePromotionsAsTabs() {
+        ownLiveCourse();
+        MyCourseSubActivity lessons = playbackLessons();
+        tapLesson(lessons, "1903");
+        PlayOnlineActivity player = next(lessons, PlayOnlineActivity.class);
+        ViewPager tabs = player.findViewById(R.id.play_vp);
+        idleUntil(() -> count(tabs) > 0);
+        assertEquals("全部聊天 播放列表 购课 加群", titles(tabs));
+
+        tabs.setCurrentItem(2);
+        layOutScreen(player);
+        ListView courses = player.findViewById(R.id.buy_course_rv);
+        assertEquals("教师资格证笔试全程班", text(row(courses, 0), R.id.promotion_course_name));
+
+        tabs.setCurrentItem(3);
+        layOutScreen(player);
+        RecyclerView groups = player.findViewById(R.id.add_teacher_rv);
+        assertEquals(2, count(groups));
+        row(groups, 1).performClick();
+        assertEquals("class_teacher_190", text(popup(), R.id.wechat_num));
+        click(popup(), R.id.add);
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("class_teacher_190", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    static String titles(ViewPager pager) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count(pager); i++) sb.append(i == 0 ? "" : " ").append(pager.getAdapter().getPageTitle(i));
+        return sb.toString();
     }
 }
