@@ -7,6 +7,9 @@
 //   practice's question set is stored as a file at /files/practice/<id>.json when it is generated;
 // - papers (past papers and mock papers; their question sets are files under data/files/paper/), paper_records (a
 //   user's answers to a paper), mocks (mock exams with their time windows), mock_appoints (sign-ups);
+//   mock reports are worked out from the paper_records of the mock's paper;
+// - error_practices (reviews of the wrong-question book of the mine part's error_questions, made when a review is
+//   generated: a hand-in is stored on its row and goes into the book);
 // - favs (favourite questions), drills/kpoints (daily drills, knowledge points), upload_papers (uploaded papers),
 //   qr_logins (PC log-in codes), page_ads/ad_pages/ad_modules (ads), startup (start-up flags of checkToken).
 // A question set's answers are scored here from what the user answered: an answer is right when it holds the same
@@ -185,6 +188,49 @@ final class HomeRoutes {
             JSONObject set = JSON.parseObject(new String(db.file(fileOf(p.getString("json_file_url"))), java.nio.charset.StandardCharsets.UTF_8));
             JSONObject scored = score(set, p.getJSONObject("answers"));
             scored.getJSONObject("user_stats").put("duration", p.getString("duration") == null ? "0" : p.getString("duration"));
+            scored.put("glob_stats", globStats(db, set));
+            return StubServer.ok(scored);
+        });
+
+        // ---- saves (save_type "1") or hands in (save_type "2") a review of the user's wrong questions (an
+        // error_practices row, made with its question set when the review is generated), scored like a practice; each
+        // question answered goes into the wrong-question book (error_questions): its last answer, and the times it was
+        // answered right; with right_del "1" a question answered right leaves the book ----
+        s.route("/api/question/saveErrorPractice", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject p = db.one("error_practices", "id", req.str("practice_id", ""));
+            if (p == null || !u.getString("id").equals(p.getString("user_id"))) return StubServer.err(1, "没有此练习");
+            JSONObject result = JSON.parseObject(req.str("practice_result", "{}"));
+            JSONObject answers = result.getJSONObject("answers");
+            p.put("answers", answers == null ? new JSONObject(true) : answers);
+            p.put("duration", result.getString("duration") == null ? "0" : result.getString("duration"));
+            p.put("save_type", req.str("save_type", "1"));
+            p.put("right_del", req.str("right_del", "0"));
+            JSONObject set = JSON.parseObject(new String(db.file(fileOf(p.getString("json_file_url"))), java.nio.charset.StandardCharsets.UTF_8));
+            JSONObject scored = score(set, p.getJSONObject("answers"));
+            JSONObject stats = scored.getJSONObject("user_stats");
+            for (String k : new String[]{"did_count", "did_right", "did_wrong", "total_count"}) p.put(k, stats.getString(k));
+            if ("2".equals(p.getString("save_type"))) {
+                p.put("is_submit", "1");
+                p.put("submit_time", stamp());
+            }
+            JSONObject list = scored.getJSONObject("answers_list");
+            for (String k : list.keySet()) {
+                JSONObject r = list.getJSONObject(k);
+                // a material question's entry holds the results of its sub-questions, none of its own
+                if (r.getString("result") == null) continue;
+                boolean right = "1".equals(r.getString("result"));
+                for (JSONObject e : db.where("error_questions", "user_id", u.getString("id"), "question_id", r.getString("question_id"))) {
+                    e.put("last_answer", r.getString("answer"));
+                    if (right) e.put("right_count", String.valueOf(e.getIntValue("right_count") + 1));
+                }
+                if (right && "1".equals(p.getString("right_del"))) {
+                    db.table("error_questions").removeIf(o -> u.getString("id").equals(((JSONObject) o).getString("user_id"))
+                            && r.getString("question_id").equals(((JSONObject) o).getString("question_id")));
+                }
+            }
+            stats.put("duration", p.getString("duration"));
             scored.put("glob_stats", globStats(db, set));
             return StubServer.ok(scored);
         });
@@ -441,6 +487,25 @@ final class HomeRoutes {
                 }
             }
             return StubServer.ok(n);
+        });
+
+        // ---- the report of the user's current mock exam (one that ended less than a day ago): the named paper, or
+        // the mock the user handed in last ----
+        s.route("/api/data_mock/getUserCurMockDataInfo", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject rec = mockRecord(db, u.getString("id"), req.str("paper_id", ""), true);
+            if (rec == null) return StubServer.err(1, "暂无当前模考成绩");
+            return StubServer.ok(mockReport(db, rec));
+        });
+
+        // ---- the report of any mock exam the user handed in, past ones too ----
+        s.route("/api/data_mock/getUserMockDataInfo", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            JSONObject rec = mockRecord(db, u.getString("id"), req.str("paper_id", ""), false);
+            if (rec == null) return StubServer.err(1, "暂无模考成绩");
+            return StubServer.ok(mockReport(db, rec));
         });
 
         // ================================================================== favourites
@@ -1229,6 +1294,89 @@ final class HomeRoutes {
         r.put("appoint_total", String.valueOf(appoints.size()));
         r.put("is_appoint", db.where("mock_appoints", "paper_id", pa.getString("id"), "user_id", uid).isEmpty() ? "0" : "1");
         return r;
+    }
+
+    /**
+     * The user's handed-in record of a mock paper: of the named paper (none named, or "null": the mock handed in
+     * last); current: only of a mock that ended less than a day ago. Null when there is none.
+     */
+    private static JSONObject mockRecord(Db db, String uid, String paperId, boolean current) {
+        JSONObject out = null;
+        for (JSONObject rec : db.where("paper_records", "user_id", uid, "is_submit", "1")) {
+            JSONObject pa = db.one("papers", "id", rec.getString("paper_id"));
+            if (pa == null || pa.getJSONObject("mock") == null) continue;
+            if (!paperId.isEmpty() && !"null".equals(paperId) && !paperId.equals(pa.getString("id"))) continue;
+            if (current && mockTime(pa, "end_in") + 86400 < now()) continue;
+            if (out == null || rec.getIntValue("id") > out.getIntValue("id")) out = rec;
+        }
+        return out;
+    }
+
+    /**
+     * A mock exam's report, scores in hundredths of a point: the user's result and place among everyone who handed
+     * the paper in (user_paper_report), and everyone's (paper_global_report): the highest, lowest and mean score, the
+     * lowest score of the best 5%, 10%, 20% ... 90%, how many scored up to 10%, 20% ... 100% of the full marks.
+     */
+    private static JSONObject mockReport(Db db, JSONObject rec) throws Exception {
+        JSONObject pa = db.one("papers", "id", rec.getString("paper_id"));
+        JSONObject set = paperSet(db, pa);
+        JSONObject stats = score(set, rec.getJSONObject("answers")).getJSONObject("user_stats");
+        List<Double> scores = new ArrayList<>();
+        for (JSONObject r : db.where("paper_records", "paper_id", pa.getString("id"), "is_submit", "1")) scores.add(r.getDoubleValue("score"));
+        scores.sort(java.util.Collections.reverseOrder());
+        double mine = rec.getDoubleValue("score");
+        JSONObject up = new JSONObject(true);
+        up.put("paper_id", pa.getString("id"));
+        up.put("paper_name", pa.getString("title"));
+        up.put("mock_type", pa.getString("type"));
+        up.put("paper_time", String.valueOf(mockTime(pa, "start_in")));
+        up.put("user_score", Math.round(mine * 100));
+        up.put("user_rank", 1 + scores.stream().filter(v -> v > mine).count());
+        up.put("start_time", rec.getString("start_time") == null ? "" : rec.getString("start_time"));
+        up.put("submit_time", rec.getString("submit_time") == null ? "" : rec.getString("submit_time"));
+        up.put("duration", rec.getString("duration") == null ? "0" : rec.getString("duration"));
+        for (String k : new String[]{"did_count", "did_right", "did_wrong"}) up.put(k, stats.getString(k));
+        up.put("question_count", set.getString("question_count"));
+        up.put("total_count", stats.getString("total_count"));
+        JSONObject g = new JSONObject(true);
+        g.put("id", pa.getString("id"));
+        g.put("paper_id", pa.getString("id"));
+        g.put("paper_name", pa.getString("title"));
+        g.put("mock_type", pa.getString("type"));
+        g.put("max_score", String.valueOf(Math.round(scores.get(0) * 100)));
+        g.put("min_score", String.valueOf(Math.round(scores.get(scores.size() - 1) * 100)));
+        g.put("mean_score", String.valueOf(Math.round(scores.stream().mapToDouble(Double::doubleValue).average().getAsDouble() * 100)));
+        for (int pc : new int[]{5, 10, 20, 30, 40, 50, 60, 70, 80, 90}) {
+            double v = scores.get(Math.max(0, (int) Math.ceil(scores.size() * pc / 100.0) - 1));
+            g.put("percent" + pc + "_score", String.valueOf(Math.round(v * 100)));
+        }
+        double full = fullMarks(set);
+        int[] counts = new int[10];
+        for (double v : scores) counts[Math.min(9, Math.max(0, (int) Math.ceil(v * 10 / full) - 1))]++;
+        for (int i = 0; i < 10; i++) g.put("user_count_score" + (i + 1) * 10, String.valueOf(counts[i]));
+        g.put("user_count", String.valueOf(scores.size()));
+        JSONObject d = new JSONObject(true);
+        d.put("user_paper_report", up);
+        d.put("paper_global_report", g);
+        return d;
+    }
+
+    /** What all the questions of a set are worth (a material question: its sub-questions; 1 each naming no score). */
+    private static double fullMarks(JSONObject set) {
+        double full = 0;
+        JSONObject list = set.getJSONObject("question_list");
+        for (String k : list.keySet()) {
+            JSONObject q = list.getJSONObject(k);
+            List<JSONObject> units = new ArrayList<>();
+            if (q.get("item_list") instanceof JSONObject) {
+                JSONObject items = q.getJSONObject("item_list");
+                for (String ik : items.keySet()) units.add(items.getJSONObject(ik));
+            } else {
+                units.add(q);
+            }
+            for (JSONObject x : units) full += x.getDoubleValue("score") > 0 ? x.getDoubleValue("score") : 1;
+        }
+        return full;
     }
 
     private static String num(double v) {

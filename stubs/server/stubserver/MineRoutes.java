@@ -717,10 +717,18 @@ final class MineRoutes {
             if (qs.isEmpty()) return StubServer.err(201, "暂无错题");
             JSONObject set = HomeRoutes.questionSet(qs);
             set.put("outline_title", "错题回顾");
+            JSONObject p = new JSONObject(true);
+            p.put("user_id", u.getString("id"));
+            p.put("start_time", HomeRoutes.stamp());
+            p.put("is_submit", "0");
+            db.insert("error_practices", p);
+            set.put("id", p.getString("id"));
+            set.put("start_time", p.getString("start_time"));
             String path = "/files/practice/error-" + u.getString("id") + "-" + System.currentTimeMillis() + ".json";
             db.putFile(path, set.toJSONString().getBytes(StandardCharsets.UTF_8));
+            p.put("json_file_url", HomeRoutes.FILE_HOST + path);
             JSONObject d = new JSONObject(true);
-            d.put("json_file_url", HomeRoutes.FILE_HOST + path);
+            d.put("json_file_url", p.getString("json_file_url"));
             return StubServer.ok(d);
         });
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: mock exams: the list, a subject, the detail page with sign-up, the exam, its report. */
 public class MockExamTest extends HomeTestBase {
@@ -66,6 +67,13 @@ public class MockExamTest extends HomeTestBase {
         assertEquals("10", text(report, R.id.report_num));
         assertEquals("1", rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getString("is_submit"));
         assertEquals("10", rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getString("score"));
+
+        // the score to share: 10 points, second of the two who handed this mock in (the other one scored 15)
+        click(report, R.id.share);
+        idleUntil(() -> shadowOf(app()).getLatestPopupWindow() != null);
+        assertEquals("10.0", text(popup(), R.id.score));
+        assertEquals("2/2", text(popup(), R.id.ranking));
+        assertEquals("15.0", text(popup(), R.id.max_score));
     }
 
     @Test

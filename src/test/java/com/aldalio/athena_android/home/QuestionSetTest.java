@@ -1,9 +1,12 @@
 package com.aldalio.athena_android.home;
 
+import android.Manifest;
 import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.MyWrongActivity;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
 import com.aldalio.athena_android.other.modeltest.activity.AnalyzeActivity;
 import com.aldalio.athena_android.other.modeltest.activity.ParsingActivity;
@@ -12,6 +15,7 @@ import com.aldalio.athena_android.other.modeltest.activity.ReportActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: answer a question set and hand it in; the report shows the score computed from the answers. */
 public class QuestionSetTest extends HomeTestBase {
@@ -58,5 +62,33 @@ public class QuestionSetTest extends HomeTestBase {
         next(report, QuestionActivity.class);
         assertEquals(Integer.parseInt(p.getString("id")) + 1, newest("practices", "user_id", TEACHER).getIntValue("id"));
         assertEquals("0", newest("practices", "user_id", TEACHER).getString("is_submit"));
+    }
+
+    @Test
+    public void reviewOfTheWrongQuestionBookIsHandedInAndGoesIntoTheBook() {
+        // the review starts on the Mine tab: my wrong questions, practise them
+        logIn(TEACHER);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.radio_my);
+        idleUntil(() -> home.findViewById(R.id.my_layout_relasix) != null);
+        click(home, R.id.my_layout_relasix);
+        MyWrongActivity book = next(home, MyWrongActivity.class);
+        click(book, R.id.my_wrong_rela);
+        QuestionActivity q = next(book, QuestionActivity.class);
+        ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 4);
+        // the book's three questions: 501 A (right), 502 A (wrong: the key is B), 601 left
+        click(page(pager, 0).getView(), R.id.option_a);
+        click(page(pager, 1).getView(), R.id.option_a);
+        click(page(pager, 3).getView(), R.id.answer_submit);
+
+        ReportActivity report = next(q, ReportActivity.class);
+        assertEquals("1/3", text(report, R.id.report_answer_num));
+        JSONObject review = newest("error_practices", "user_id", TEACHER);
+        assertEquals("1", review.getString("is_submit"));
+        assertEquals("1", review.getString("did_right"));
+        assertEquals("1", rows("error_questions", "question_id", "501").get(0).getString("right_count"));
+        assertEquals("A", rows("error_questions", "question_id", "502").get(0).getString("last_answer"));
     }
 }
