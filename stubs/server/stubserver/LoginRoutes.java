@@ -1,12 +1,15 @@
 // Part of the backend stand-in (see StubServer): the API paths of the login part (log-in, SMS codes, register,
-// password reset, guest log-in, exam settings, WeChat binding, addresses and areas, profile, avatar upload,
-// change of phone, account deletion), answered from the shared users table and this part's data (login.json).
+// password reset, guest log-in, exam settings, WeChat binding, addresses and areas, an order's delivery address,
+// profile, avatar upload, change of phone, account deletion), answered from the shared users table and this part's
+// data (login.json; its logistics rows join those of mine.json).
 // An SMS code is "sent" by storing it in the table sms (mobile, kind, code), where a test reads it as a user
 // reads a text message; a code is good for one use.
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -264,6 +267,22 @@ final class LoginRoutes {
             if (r == null) return StubServer.err(50, "地址不存在");
             db.table("addresses").remove(r);
             return message("删除成功");
+        });
+        // the delivery address of an order not yet sent (the logistics rows, keyed by user_id and order_id)
+        s.route("/api/course/updateOrderAddress", req -> {
+            JSONObject u = req.user(db);
+            if (u == null) return expired();
+            List<JSONObject> orders = db.where("logistics", "user_id", u.getString("id"), "order_id", req.str("order_id"));
+            if (orders.isEmpty()) return StubServer.err(50, "订单不存在");
+            JSONObject order = orders.get(0);
+            if (!"1".equals(order.getString("delivery_code")) || !"0".equals(order.getString("send_status"))) return StubServer.err(50, "订单已发货，不能修改地址");
+            String bad = checkAddress(db, req);
+            if (bad != null) return StubServer.err(50, bad);
+            String old = order.getString("address");
+            JSONObject address = old == null || old.isEmpty() ? new JSONObject(true) : JSON.parseObject(old, Feature.OrderedField);
+            copyAddress(req, address);
+            order.put("address", address.toJSONString());
+            return message("修改成功");
         });
         s.route("/api/user/getSubAreaList", req -> {
             JSONObject u = req.user(db);

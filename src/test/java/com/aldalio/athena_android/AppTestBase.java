@@ -75,6 +75,11 @@ public abstract class AppTestBase {
         Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
+        // the process ends: the next test's app has a fresh event bus (this test's screens, never destroyed,
+        // no longer hear its events)
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static StubServer server() {

@@ -7,21 +7,27 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.MyLogisticsActivity;
 import com.aldalio.athena_android.athmodules.mine.beans.AddressMess;
 import com.aldalio.athena_android.other.login.setting.AddressActivity;
 import com.aldalio.athena_android.other.login.setting.ShippingActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Job 9: shipping addresses: add with an area picked, edit, make default, delete, and hand one to the pay screen. */
+/**
+ * Job 9: shipping addresses: add with an area picked, edit, make default, delete, and hand one to the pay screen;
+ * change the delivery address of an order not yet sent.
+ */
 public class AddressTest extends LoginTestBase {
 
     private static List<JSONObject> addresses() {
@@ -99,5 +105,40 @@ public class AddressTest extends LoginTestBase {
         assertEquals("王六", picked.getContact_name());
         assertEquals("山东省 济南市 历下区解放路街道 泉城路1号", picked.getPostprovince());
         assertTrue(shipping.isFinishing());
+    }
+
+    @Test
+    public void changeTheDeliveryAddressOfAnOrder() {
+        logIn("2");
+        // as the shipment list opens the tracking of its first row
+        ActivityController<MyLogisticsActivity> controller = Robolectric.buildActivity(MyLogisticsActivity.class,
+                intent(MyLogisticsActivity.class, "course_name", "教师资格证笔试全程班", "img", "", "type", 0, "course_id", "101")).setup();
+        MyLogisticsActivity tracking = controller.get();
+        idleUntil(() -> "收货地址：北京市北京市海淀区学院路5号".equals(text(tracking, R.id.my_logistics_address)));
+        assertEquals("未发货", text(tracking, R.id.logistics_listview_status));
+        assertEquals(View.VISIBLE, tracking.findViewById(R.id.logistics_Identity).getVisibility());
+
+        click(tracking, R.id.logistics_Identity);
+        AddressActivity edit = next(tracking, AddressActivity.class);
+        assertEquals("修改物流地址", text(edit, R.id.address_ship));
+        assertEquals("北京市北京市海淀区", text(edit, R.id.address_content));
+        type(edit, R.id.address_receiver_people, "李家长");
+        type(edit, R.id.address_enter, "朝阳路6号");
+        click(edit, R.id.address_item_include);
+        pickArea(edit, R.id.select_listview1, "北京市");
+        pickArea(edit, R.id.select_listview2, "北京市");
+        pickArea(edit, R.id.select_listview3, "朝阳区");
+        idleUntil(() -> "北京市北京市朝阳区".equals(text(edit, R.id.address_content)));
+        click(edit, R.id.address_save);
+        idleUntil(edit::isFinishing);
+        assertEquals("修改地址成功", toast());
+        JSONObject address = JSON.parseObject(rows("logistics", "order_id", "9002").get(0).getString("address"));
+        assertEquals("李家长", address.getString("contact_name"));
+        assertEquals("13800000002", address.getString("contact_number"));
+        assertEquals("朝阳区", address.getString("postdist"));
+
+        // back on the tracking screen, it loads again
+        controller.pause().stop().restart().start().resume();
+        idleUntil(() -> "收货地址：北京市北京市朝阳区朝阳路6号".equals(text(tracking, R.id.my_logistics_address)));
     }
 }

@@ -665,9 +665,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(postdist)){
             district_str = postdis;
         }else {
-            // A new district choice is sent with the town attached. When no district was picked,
-            // the value received in the intent is sent unchanged.
-            district_str = postdist+posttown;
+            // A new district choice is sent with the town attached (none when the district has no
+            // towns). When no district was picked, the value received in the intent is sent unchanged.
+            district_str = (postdist+posttown).replace("null","");
         }
 
 
@@ -744,7 +744,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(postdist)){
             district_str = postdis;
         }else {
-            district_str = postdist+posttown;
+            district_str = (postdist+posttown).replace("null","");
         }
 
         if (isReadyToRegister(contact_number)) {
