@@ -37,6 +37,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
+    private boolean enableRefresh = true;
     private boolean enableLoadmore = true;
     private boolean disableWhenRefresh;
     private boolean disableWhenLoading;
@@ -56,7 +57,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         public void onScrollChanged() {
             View content = content();
             if (scrolledByUser && content != null && state == IDLE && !dragging && canLoadmore()
-                    && reachedEnd(content)) {
+                    && loadsAtEnd() && reachedEnd(content)) {
                 scrolledByUser = false;
                 startLoadmore();
             }
@@ -133,6 +134,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    public SmartRefreshLayout setEnableRefresh(boolean enable) {
+        enableRefresh = enable;
+        return this;
+    }
+
     @Override
     public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
@@ -155,6 +161,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean canLoadmore() {
         return enableLoadmore && loadmoreListener != null && !noMoreData;
+    }
+
+    /** Whether scrolling the content to its end by hand loads more (pulling up at the end always does). */
+    protected boolean loadsAtEnd() {
+        return true;
     }
 
     private void startRefresh() {
@@ -282,7 +293,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     View content = content();
                     float cx = content == null ? 0 : ev.getX() - content.getLeft();
                     float cy = content == null ? 0 : ev.getY() - content.getTop();
-                    if (dy > 0 && (content == null || !canScroll(content, -1, cx, cy))) {
+                    if (dy > 0 && enableRefresh && (content == null || !canScroll(content, -1, cx, cy))) {
                         pullingDown = true;
                     } else if (dy < 0 && enableLoadmore && loadmoreListener != null
                             && (content == null || !canScroll(content, 1, cx, cy))) {
