@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.R;
@@ -18,32 +17,23 @@ import com.aldalio.athena_android.athtools.utils.TimerUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The downloaded lessons of the courses chosen on the parent screen (DownLoadActivity.course_ids;
  * all of them when none). A tap plays the lesson offline; in edit mode rows get a check box.
  */
-public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapter.Holder> {
-
-    public interface DeleteCountListener {
-        void deleteCount(Map<Integer, Boolean> checkedState);
-    }
+public class DownloadFileAdapter extends TaskListAdapter<DownloadFileAdapter.Holder> {
 
     private final DownLoadActivity activity;
-    private boolean editing;
-    private final Map<Integer, Boolean> choseMap = new HashMap<>();
-    private final Map<Integer, TaskBean> videoMap = new HashMap<>();
-    private DeleteCountListener deleteCountListener;
 
     public DownloadFileAdapter(DownLoadActivity activity) {
         this.activity = activity;
     }
 
     /** The downloaded lessons shown, in TasksManager's order. */
-    private List<TaskBean> list() {
+    @Override
+    List<TaskBean> list() {
         List<TaskBean> all = TasksManager.getImpl().getAllDownloadTask();
         if (TextUtils.isEmpty(DownLoadActivity.course_ids)) {
             return all;
@@ -86,18 +76,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
         String name = bean.getName() == null ? "" : bean.getName();
         holder.name.setText(TaskItemAdapter.label(name.contains("/") ? name.substring(0, name.lastIndexOf('/')) : name));
         holder.time.setText(name.contains("/") ? name.substring(name.lastIndexOf('/') + 1) : "");
-        holder.check.setOnCheckedChangeListener(null);
-        holder.check.setVisibility(editing ? View.VISIBLE : View.GONE);
-        holder.check.setChecked(Boolean.TRUE.equals(choseMap.get(position)));
-        holder.check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                choseMap.put(position, isChecked);
-                if (deleteCountListener != null) {
-                    deleteCountListener.deleteCount(choseMap);
-                }
-            }
-        });
+        bindCheck(holder.check, position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,41 +93,6 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
         });
     }
 
-    @Override
-    public int getItemCount() {
-        return list().size();
-    }
-
-    public void editItems() {
-        editing = true;
-        choseMap.clear();
-        for (int i = 0; i < getItemCount(); i++) {
-            choseMap.put(i, false);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void editDone() {
-        editing = false;
-        choseMap.clear();
-        notifyDataSetChanged();
-    }
-
-    public Map<Integer, Boolean> getchoseMap() {
-        return choseMap;
-    }
-
-    public Map<Integer, TaskBean> getVideoMap() {
-        return videoMap;
-    }
-
-    public TaskBean getPostionInfo(int position) {
-        return list().get(position);
-    }
-
-    public void setDeleteCountListener(DeleteCountListener listener) {
-        deleteCountListener = listener;
-    }
 
     static class Holder extends RecyclerView.ViewHolder {
         final TextView name;

@@ -1,10 +1,8 @@
 package com.aldalio.athena_android.athtools.thridtools.duobei.activity.download.adapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athtools.thridtools.duobei.activity.download.DownLoadingActivity;
@@ -25,34 +23,25 @@ import org.greenrobot.eventbus.EventBus;
  * The lessons still downloading (TasksManager's cache list), each with its progress and a
  * pause/continue button; in edit mode each row has a check box for deletion.
  */
-public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemViewHolder> {
+public class TaskItemAdapter extends TaskListAdapter<TaskItemViewHolder> {
     /** True once a batch of downloads was started on the downloading screen. */
     public static boolean isdowning;
-
-    public interface DeleteCountListener {
-        void deleteCount(Map<Integer, Boolean> videoMap);
-    }
 
     public interface DownlingCountListener {
         void setDownlingCount(Map<Integer, Boolean> downloadIng);
     }
 
     private final DownLoadingActivity activity;
-    private boolean editing;
-    /** Check state by list position. */
-    private final Map<Integer, Boolean> choseMap = new HashMap<>();
-    /** Chosen tasks by list position (filled by the screen before deleting). */
-    private final Map<Integer, TaskBean> videoMap = new HashMap<>();
     /** Running state by list position. */
     private final Map<Integer, Boolean> downloadIng = new HashMap<>();
-    private DeleteCountListener deleteCountListener;
     private DownlingCountListener downlingCountListener;
 
     public TaskItemAdapter(DownLoadingActivity activity) {
         this.activity = activity;
     }
 
-    private List<TaskBean> list() {
+    @Override
+    List<TaskBean> list() {
         return TasksManager.getImpl().getCache();
     }
 
@@ -111,18 +100,7 @@ public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemViewHolder> {
             }
         });
 
-        holder.taskCheck.setOnCheckedChangeListener(null);
-        holder.taskCheck.setVisibility(editing ? View.VISIBLE : View.GONE);
-        holder.taskCheck.setChecked(Boolean.TRUE.equals(choseMap.get(position)));
-        holder.taskCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                choseMap.put(position, isChecked);
-                if (deleteCountListener != null) {
-                    deleteCountListener.deleteCount(choseMap);
-                }
-            }
-        });
+        bindCheck(holder.taskCheck, position);
     }
 
     /** The course name of a label "course_name.id/begin_time". */
@@ -134,41 +112,6 @@ public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemViewHolder> {
         return dot > 0 ? name.substring(0, dot) : name;
     }
 
-    @Override
-    public int getItemCount() {
-        return list().size();
-    }
-
-    public void editItems() {
-        editing = true;
-        choseMap.clear();
-        for (int i = 0; i < getItemCount(); i++) {
-            choseMap.put(i, false);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void editDone() {
-        editing = false;
-        choseMap.clear();
-        notifyDataSetChanged();
-    }
-
-    public Map<Integer, Boolean> getchoseMap() {
-        return choseMap;
-    }
-
-    public Map<Integer, TaskBean> getVideoMap() {
-        return videoMap;
-    }
-
-    public TaskBean getPostionInfo(int position) {
-        return list().get(position);
-    }
-
-    public void setDeleteCountListener(DeleteCountListener listener) {
-        deleteCountListener = listener;
-    }
 
     public void setDownlingCountListener(DownlingCountListener listener) {
         downlingCountListener = listener;
