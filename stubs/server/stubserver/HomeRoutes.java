@@ -1064,7 +1064,7 @@ final class HomeRoutes {
                     did++;
                     if ("1".equals(r.getString("result"))) {
                         right++;
-                        score += sub.getDoubleValue("score") > 0 ? sub.getDoubleValue("score") : 1;
+                        score += worth(sub);
                     }
                 }
                 if (!outItems.isEmpty()) {
@@ -1083,7 +1083,7 @@ final class HomeRoutes {
                 did++;
                 if ("1".equals(r.getString("result"))) {
                     right++;
-                    score += q.getDoubleValue("score") > 0 ? q.getDoubleValue("score") : 1;
+                    score += worth(q);
                 }
             }
         }
@@ -1097,6 +1097,11 @@ final class HomeRoutes {
         d.put("answers_list", answersList);
         d.put("user_stats", stats);
         return d;
+    }
+
+    /** What a question is worth: its "score", 1 when it names none. */
+    private static double worth(JSONObject q) {
+        return q.getDoubleValue("score") > 0 ? q.getDoubleValue("score") : 1;
     }
 
     private static JSONObject result(JSONObject q, JSONObject given, String orders) {
@@ -1374,7 +1379,7 @@ final class HomeRoutes {
             } else {
                 units.add(q);
             }
-            for (JSONObject x : units) full += x.getDoubleValue("score") > 0 ? x.getDoubleValue("score") : 1;
+            for (JSONObject x : units) full += worth(x);
         }
         return full;
     }
