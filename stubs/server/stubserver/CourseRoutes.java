@@ -1286,11 +1286,14 @@ final class CourseRoutes {
             d.put("user_avg_complete_percent", ls.isEmpty() || users.isEmpty() ? 0 : all / ls.size() / users.size());
             return StubServer.ok(d);
         });
-        // a lesson opened: its watched share (percent; only grows), the position and the length
+        // a lesson opened or left: its watched share (percent; only grows), the position and the length, kept in
+        // course_play_progress (getCoursePlayData), live_play_positions (getCoursePlayPosition) and play_history (the
+        // watched clips); opening reports no length (0), and then the known position stays
         s.route("/api/course/updateUserPlayRatio", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
-            if (db.one("course_lessons", "id", req.str("course_id", "")) == null) return StubServer.err(1, "课程不存在");
+            JSONObject l = db.one("course_lessons", "id", req.str("course_id", ""));
+            if (l == null) return StubServer.err(1, "课程不存在");
             List<JSONObject> rows = db.where("course_play_progress", "user_id", u.getString("id"), "course_id", req.str("course_id", ""));
             JSONObject p = rows.isEmpty() ? null : rows.get(0);
             if (p == null) {
@@ -1298,13 +1301,28 @@ final class CourseRoutes {
                 p.put("user_id", u.getIntValue("id"));
                 p.put("course_id", req.num("course_id", 0));
                 p.put("play_ratio", 0);
+                p.put("last_position_time", "0");
+                p.put("course_total_time", "0");
                 db.insert("course_play_progress", p);
+            }
+            List<JSONObject> hs = db.where("play_history", "user_id", u.getString("id"), "id", l.getString("id"));
+            JSONObject h = hs.isEmpty() ? null : hs.get(0);
+            if (h == null) {
+                h = lesson(db, l);
+                h.put("user_id", u.getIntValue("id"));
+                db.table("play_history").add(h);
             }
             p.put("play_ratio", Math.max(p.getIntValue("play_ratio"), Math.min(100, req.num("play_ratio", 0))));
             p.put("play_type", req.str("play_type", ""));
-            p.put("last_position_time", req.str("last_position_time", "0"));
-            p.put("course_total_time", req.str("course_total_time", "0"));
+            if (req.num("course_total_time", 0) > 0) {
+                p.put("last_position_time", req.str("last_position_time", "0"));
+                p.put("course_total_time", req.str("course_total_time", "0"));
+                LiveRoutes.position(db, u, l.getString("id"), true).put("last_position_time", p.getString("last_position_time"));
+            }
             p.put("update_time", now());
+            h.put("play_ratio", p.getString("play_ratio"));
+            h.put("last_position_time", p.getString("last_position_time"));
+            h.put("last_time", now());
             return StubServer.ok(new JSONObject());
         });
         // what a lesson's room promotes (by the lesson's course): courses to buy (1), groups to join (2), the teacher's WeChat (3)

@@ -28,7 +28,7 @@ final class LiveRoutes {
         Db db = s.db;
 
         // ---- entering a lesson's room: the app gets an authorisation address (a key the stand-in remembers), then reads it ----
-        route(s, "/api/course/getEnterRoomAuthInfoUrl", req -> {
+        s.route("/api/course/getEnterRoomAuthInfoUrl", req -> {
             JSONObject u = req.user(db);
             if (u == null) return CourseRoutes.expired();
             JSONObject l = lesson(db, req.str("course_id", ""));
@@ -44,7 +44,7 @@ final class LiveRoutes {
                     + "&room_id=" + URLEncoder.encode(CourseRoutes.str(l, "zhibo_url", ""), "UTF-8"));
         });
         // the live SDK's answer for an authorisation address: success, the room's state and the user's role in it
-        route(s, "/room/authinfo", req -> {
+        s.route("/room/authinfo", req -> {
             JSONObject auth = db.one("live_room_auths", "auth_key", req.str("key", "-"));
             JSONObject o = new JSONObject(true);
             JSONObject l = auth == null ? null : lesson(db, auth.getString("lesson_id"));
@@ -70,7 +70,7 @@ final class LiveRoutes {
         });
 
         // ---- the lesson as the rooms read it (CourseBeans: file_json, switch_flag, end_time, chat rule) ----
-        route(s, "/api/course/getLittleCourse", req -> {
+        s.route("/api/course/getLittleCourse", req -> {
             JSONObject l = lesson(db, req.str("course_id", ""));
             if (l == null) return StubServer.err(1, "课程不存在");
             JSONObject d = CourseRoutes.lesson(db, l);
@@ -80,7 +80,7 @@ final class LiveRoutes {
         });
 
         // ---- play positions (seconds) and study time ----
-        route(s, "/api/course/getCoursePlayPosition", req -> {
+        s.route("/api/course/getCoursePlayPosition", req -> {
             JSONObject u = req.user(db);
             if (u == null) return CourseRoutes.expired();
             JSONObject p = position(db, u, req.str("course_id", ""), false);
@@ -88,7 +88,7 @@ final class LiveRoutes {
             d.put("last_position_time", p == null ? "0" : p.getString("last_position_time"));
             return StubServer.ok(d);
         });
-        route(s, "/api/course/updateUserPlay", req -> {
+        s.route("/api/course/updateUserPlay", req -> {
             JSONObject u = req.user(db);
             if (u == null) return CourseRoutes.expired();
             if (lesson(db, req.str("course_id", "")) == null) return StubServer.err(1, "课程不存在");
@@ -99,7 +99,7 @@ final class LiveRoutes {
             p.put("update_time", CourseRoutes.now());
             return StubServer.ok(new JSONObject());
         });
-        route(s, "/api/data_course_learn/uploadPlayTime", req -> {
+        s.route("/api/data_course_learn/uploadPlayTime", req -> {
             JSONObject u = req.user(db);
             if (u == null) return CourseRoutes.expired();
             int seconds = req.num("study_seconds", -1);
@@ -116,7 +116,7 @@ final class LiveRoutes {
         });
 
         // ---- the user's comment on a lesson: one each, changed at most once ----
-        route(s, "/api/course/getUserCourseComment", req -> {
+        s.route("/api/course/getUserCourseComment", req -> {
             JSONObject u = req.user(db);
             if (u == null) return CourseRoutes.expired();
             JSONObject c = myComment(db, u, req.str("course_id", ""));
@@ -128,7 +128,7 @@ final class LiveRoutes {
             d.put("can_update", updated(c) ? "0" : "1");
             return StubServer.ok(d);
         });
-        route(s, "/api/course/addCommentV2", req -> {
+        s.route("/api/course/addCommentV2", req -> {
             JSONObject u = req.user(db);
             if (u == null) return CourseRoutes.expired();
             JSONObject l = lesson(db, req.str("course_id", ""));
@@ -153,7 +153,7 @@ final class LiveRoutes {
             d.put("id", c.getString("id"));
             return StubServer.ok(d);
         });
-        route(s, "/api/course/updateComment", req -> {
+        s.route("/api/course/updateComment", req -> {
             JSONObject u = req.user(db);
             if (u == null) return CourseRoutes.expired();
             JSONObject c = db.one("course_comments", "id", req.str("id", "-"));
@@ -169,7 +169,7 @@ final class LiveRoutes {
         });
 
         // ---- the download screens: the parent courses of downloaded lessons, and the lessons' times ----
-        route(s, "/api/course/getParentCoursesByCourseIds", req -> {
+        s.route("/api/course/getParentCoursesByCourseIds", req -> {
             Map<String, List<String>> byParent = new LinkedHashMap<>();
             for (String id : ids(req.str("course_ids", ""))) {
                 JSONObject l = lesson(db, id);
@@ -193,7 +193,7 @@ final class LiveRoutes {
             d.put("parent_course_list", list);
             return StubServer.ok(d);
         });
-        route(s, "/api/course/getCoursesByCourseIds", req -> {
+        s.route("/api/course/getCoursesByCourseIds", req -> {
             JSONArray list = new JSONArray();
             for (String id : ids(req.str("course_ids", ""))) {
                 JSONObject l = lesson(db, id);
@@ -212,7 +212,7 @@ final class LiveRoutes {
         });
 
         // ---- a finished drill: recorded once a day; the answer is the share card of the streak ----
-        route(s, "/api/drill/reportDrillComplete", req -> {
+        s.route("/api/drill/reportDrillComplete", req -> {
             JSONObject u = req.user(db);
             if (u == null) return CourseRoutes.expired();
             String drillId = req.str("drill_id", "");
@@ -247,15 +247,6 @@ final class LiveRoutes {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Registers a path unless another part already serves it. */
-    static void route(StubServer s, String path, StubServer.Route r) {
-        try {
-            s.route(path, r);
-        } catch (IllegalStateException alreadyServed) {
-            // another part's routes answer this path
-        }
-    }
 
     static JSONObject lesson(Db db, String id) {
         return id == null || id.isEmpty() ? null : db.one("course_lessons", "id", id);

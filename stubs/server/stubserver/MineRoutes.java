@@ -11,8 +11,7 @@
 //   daka_comments / daka_praises / daka_cycles, vod_uploads (written), commission_logs / commissions / withdrawals /
 //   alipay_codes (written: the code "sent" to the phone), promotion_courses, logistics, deposit_orders; rows of
 //   the home part's tables the Mine tab shows (practices, paper_records, favs, drill_favs).
-// A request whose token names no user gets status 29 (身份信息过期请重新登录!). Pages are 0-based. Paths another part
-// also serves (registered before this class) are answered by that part: route() skips them.
+// A request whose token names no user gets status 29 (身份信息过期请重新登录!). Pages are 0-based.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -55,7 +54,7 @@ final class MineRoutes {
     private static void registerStudy(StubServer s, Db db) {
         // global figures of a user (the token's, or user_id for another user's page), from the seconds studied per day,
         // and the cover holder (most study time in the last 30 days)
-        route(s, "/api/data_course_learn/getGlobalStudyData", req -> {
+        s.route("/api/data_course_learn/getGlobalStudyData", req -> {
             JSONObject u = req.user(db);
             String uid = req.str("user_id", u == null ? "" : u.getString("id"));
             if (u == null && db.one("users", "id", uid) == null) return expired();
@@ -69,17 +68,17 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/data_course_learn/getWeekPlan", req -> {
+        s.route("/api/data_course_learn/getWeekPlan", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject p = db.one("week_plans", "user_id", u.getString("id"));
             return StubServer.ok(p == null ? new JSONArray() : plan(p));
         });
 
-        route(s, "/api/data_course_learn/getWeekPlanConf", req -> StubServer.ok(first(db, "week_plan_conf")));
+        s.route("/api/data_course_learn/getWeekPlanConf", req -> StubServer.ok(first(db, "week_plan_conf")));
 
         // the weekly target: days a week and seconds a day, within the ranges of the configuration
-        route(s, "/api/data_course_learn/setWeekPlan", req -> {
+        s.route("/api/data_course_learn/setWeekPlan", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject conf = first(db, "week_plan_conf");
@@ -100,7 +99,7 @@ final class MineRoutes {
         });
 
         // the week (Monday to Sunday) of the given date: seconds per day against the plan
-        route(s, "/api/data_course_learn/getWeekReport", req -> {
+        s.route("/api/data_course_learn/getWeekReport", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             LocalDate day = LocalDate.parse(req.str("date", LocalDate.now().toString()));
@@ -108,7 +107,7 @@ final class MineRoutes {
         });
 
         // the user's past weeks, newest first
-        route(s, "/api/data_course_learn/getWeekReportList", req -> {
+        s.route("/api/data_course_learn/getWeekReportList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
@@ -123,7 +122,7 @@ final class MineRoutes {
         });
 
         // seconds per day of a user, last 7 days, and the desk background of the user's page
-        route(s, "/api/data_course_learn/getStudyDays", req -> {
+        s.route("/api/data_course_learn/getStudyDays", req -> {
             String uid = req.str("user_id", "");
             JSONObject owner = db.one("users", "id", uid);
             if (owner == null) return expired();
@@ -144,7 +143,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/data_course_learn/getUserMedal", req -> {
+        s.route("/api/data_course_learn/getUserMedal", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -158,7 +157,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/data_course_learn/getMonthReportList", req -> {
+        s.route("/api/data_course_learn/getMonthReportList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -174,7 +173,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/data_course_learn/getMonthReportInfo", req -> {
+        s.route("/api/data_course_learn/getMonthReportInfo", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject r = db.one("month_reports", "id", req.str("report_id"));
@@ -183,7 +182,7 @@ final class MineRoutes {
         });
 
         // ---- mocks and classes ----
-        route(s, "/api/data_mock/getLatelyMockScore", req -> {
+        s.route("/api/data_mock/getLatelyMockScore", req -> {
             String uid = req.str("user_id", "");
             if (db.one("users", "id", uid) == null) return expired();
             List<JSONObject> rows = db.where("mock_scores", "user_id", uid, "is_absent", "0");
@@ -195,7 +194,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/data_mock/getAbsentMocks", req -> {
+        s.route("/api/data_mock/getAbsentMocks", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -211,7 +210,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/data_mock/getUserMockList", req -> {
+        s.route("/api/data_mock/getUserMockList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -223,7 +222,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/data_course_learn/getUserClass", req -> {
+        s.route("/api/data_course_learn/getUserClass", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject m = db.one("class_members", "user_id", u.getString("id"));
@@ -232,7 +231,7 @@ final class MineRoutes {
         });
 
         // everyone's result of one mock, best first
-        route(s, "/api/data_mock/getMockUserRank", req -> {
+        s.route("/api/data_mock/getMockUserRank", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             List<JSONObject> rows = ranked(db.where("mock_scores", "paper_id", req.str("paper_id", ""), "is_absent", "0"));
@@ -240,7 +239,7 @@ final class MineRoutes {
         });
 
         // the results of the user's class for one mock
-        route(s, "/api/data_mock/getMockUserClassRank", req -> {
+        s.route("/api/data_mock/getMockUserClassRank", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject m = db.one("class_members", "user_id", u.getString("id"));
@@ -254,7 +253,7 @@ final class MineRoutes {
         });
 
         // classes of one mock by their mean score
-        route(s, "/api/data_mock/getMockClassRank", req -> {
+        s.route("/api/data_mock/getMockClassRank", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             String paper = req.str("paper_id", "");
@@ -270,7 +269,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/data_mock/getMyClassRank", req -> {
+        s.route("/api/data_mock/getMyClassRank", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject mine = db.one("class_members", "user_id", u.getString("id"));
@@ -285,7 +284,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/data_mock/getClassMockData", req -> {
+        s.route("/api/data_mock/getClassMockData", req -> {
             List<Integer> scores = new ArrayList<>();
             for (JSONObject r : db.where("mock_scores", "paper_id", req.str("paper_id", ""), "is_absent", "0")) {
                 if (!db.where("class_members", "class_id", req.str("class_id", ""), "user_id", r.getString("user_id")).isEmpty()) {
@@ -302,7 +301,7 @@ final class MineRoutes {
         });
 
         // one user's result of a mock, in everyone's ranking and in the class ranking
-        route(s, "/api/data_mock/getMyMockData", req -> {
+        s.route("/api/data_mock/getMyMockData", req -> {
             String uid = req.str("user_id", "");
             String paper = req.str("paper_id", "");
             JSONObject r = null;
@@ -329,7 +328,7 @@ final class MineRoutes {
         });
 
         // study time of the members of the user's class this month
-        route(s, "/api/data_course_learn/getMyClassStudyRank", req -> {
+        s.route("/api/data_course_learn/getMyClassStudyRank", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject m = db.one("class_members", "user_id", u.getString("id"));
@@ -356,30 +355,19 @@ final class MineRoutes {
         });
 
         // ---- watched clips and courses being studied ----
-        route(s, "/api/course/getUserPlayHistory", req -> {
+        s.route("/api/course/getUserPlayHistory", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             return StubServer.ok(page0(playHistory(db, u.getString("id")), req.num("page", 0), 10));
         });
 
-        route(s, "/api/course/getUserPlayHistoryGroupCourse", req -> {
+        s.route("/api/course/getUserPlayHistoryGroupCourse", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             return StubServer.ok(page0(playHistory(db, u.getString("id")), req.num("page", 0), 10));
         });
 
-        route(s, "/api/course/updateUserPlayRatio", req -> {
-            JSONObject u = req.user(db);
-            if (u == null) return expired();
-            for (JSONObject h : db.where("play_history", "user_id", u.getString("id"), "id", req.str("course_id", ""))) {
-                h.put("play_ratio", req.str("play_ratio", h.getString("play_ratio")));
-                h.put("last_position_time", req.str("last_position_time", h.getString("last_position_time")));
-                h.put("last_time", now());
-            }
-            return StubServer.ok(new JSONObject());
-        });
-
-        route(s, "/api/data_course_learn/getUserStudyingCourseList", req -> {
+        s.route("/api/data_course_learn/getUserStudyingCourseList", req -> {
             JSONArray list = new JSONArray();
             for (JSONObject r : db.where("studying_courses", "user_id", req.str("user_id", ""))) {
                 JSONObject o = copy(r);
@@ -595,7 +583,7 @@ final class MineRoutes {
 
     private static void registerSettings(StubServer s, Db db) {
         // feedback: text (at least 10 characters, as the screen checks) and the uploaded photos' addresses
-        route(s, "/api/user/feedback", req -> {
+        s.route("/api/user/feedback", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             String content = req.str("content", "");
@@ -612,7 +600,7 @@ final class MineRoutes {
         });
 
         // coupons not expired, used (use_status 1) or not (0)
-        route(s, "/api/discount/getUserValidDiscounts", req -> {
+        s.route("/api/discount/getUserValidDiscounts", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             String today = LocalDate.now().toString();
@@ -623,7 +611,7 @@ final class MineRoutes {
             return StubServer.ok(list);
         });
 
-        route(s, "/api/discount/getUserInvalidDiscounts", req -> {
+        s.route("/api/discount/getUserInvalidDiscounts", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             String today = LocalDate.now().toString();
@@ -645,7 +633,7 @@ final class MineRoutes {
 
     private static void registerWrong(StubServer s, Db db) {
         // roots of the wrong-question book of one kind (1 practice, 2 paper), with their question counts
-        route(s, "/api/fav/getErrorQuestionsRoot", req -> {
+        s.route("/api/fav/getErrorQuestionsRoot", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -655,7 +643,7 @@ final class MineRoutes {
             return StubServer.ok(page0(list, req.num("page", 0), 20));
         });
 
-        route(s, "/api/fav/getErrorQuestionsSubRoot", req -> {
+        s.route("/api/fav/getErrorQuestionsSubRoot", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -664,7 +652,7 @@ final class MineRoutes {
         });
 
         // the questions of a node, 10 a page: [{question id: question}, {question id: last answer record}]
-        route(s, "/api/fav/getErrorQuestionsList", req -> {
+        s.route("/api/fav/getErrorQuestionsList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             List<JSONObject> qs = errorQuestions(db, u.getString("id"), req.str("list_id", ""));
@@ -693,7 +681,7 @@ final class MineRoutes {
         });
 
         // takes a question out of the book (right_del: answered right that many times)
-        route(s, "/api/fav/removeError", req -> {
+        s.route("/api/fav/removeError", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             boolean removed = db.table("error_questions").removeIf(o -> {
@@ -704,7 +692,7 @@ final class MineRoutes {
         });
 
         // a review of all the user's wrong questions, as a question file in the question screen's format
-        route(s, "/api/question/generateErrorPractice", req -> {
+        s.route("/api/question/generateErrorPractice", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             List<JSONObject> qs = new ArrayList<>();
@@ -733,7 +721,7 @@ final class MineRoutes {
         });
 
         // exports the chosen nodes' questions into a PDF the record list shows
-        route(s, "/api/fav/exportErrorQuestion", req -> {
+        s.route("/api/fav/exportErrorQuestion", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             StringBuilder text = new StringBuilder();
@@ -762,7 +750,7 @@ final class MineRoutes {
 
 
         // deletes one of the user's paper records (the records are the home part's paper_records)
-        route(s, "/api/question/deletePaperRecords", req -> {
+        s.route("/api/question/deletePaperRecords", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             boolean removed = db.table("paper_records").removeIf(o -> ((JSONObject) o).getString("id").equals(req.str("user_paper_id", ""))
@@ -797,7 +785,7 @@ final class MineRoutes {
     private static void registerFavourites(StubServer s, Db db) {
         // the user's favourite knowledge points (the home part's drill_favs of module_type 11), by the drill they
         // belong to
-        route(s, "/api/fav/getFavKpointRoot", req -> {
+        s.route("/api/fav/getFavKpointRoot", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             Map<String, Integer> roots = new LinkedHashMap<>();
@@ -818,7 +806,7 @@ final class MineRoutes {
         });
 
         // the favourite points of a drill, as the drill's file holds them: {fav id: point}
-        route(s, "/api/fav/getFavKpoints", req -> {
+        s.route("/api/fav/getFavKpoints", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             String drillId = req.str("list_id", "");
@@ -846,7 +834,7 @@ final class MineRoutes {
     // ------------------------------------------------------------------ Q&A library
 
     private static void registerQal(StubServer s, Db db) {
-        route(s, "/api/qal/getHot", req -> {
+        s.route("/api/qal/getHot", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             List<JSONObject> rows = new ArrayList<>();
@@ -864,7 +852,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/qal/getTodayUpdate", req -> {
+        s.route("/api/qal/getTodayUpdate", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             List<JSONObject> rows = new ArrayList<>();
@@ -876,19 +864,19 @@ final class MineRoutes {
             return StubServer.ok(list);
         });
 
-        route(s, "/api/qal/getQaolRootList", req -> {
+        s.route("/api/qal/getQaolRootList", req -> {
             JSONArray list = new JSONArray();
             for (JSONObject n : db.where("qal_nodes", "pid", "0")) list.add(qalNode(db, n));
             return StubServer.ok(list);
         });
 
-        route(s, "/api/qal/getQaolSubList", req -> {
+        s.route("/api/qal/getQaolSubList", req -> {
             JSONArray list = new JSONArray();
             for (JSONObject n : db.where("qal_nodes", "pid", req.str("qaol_id", ""))) list.add(qalNode(db, n));
             return StubServer.ok(list);
         });
 
-        route(s, "/api/qal/getOlItems", req -> {
+        s.route("/api/qal/getOlItems", req -> {
             JSONObject u = db.one("users", "id", req.str("user_id", ""));
             JSONArray list = new JSONArray();
             for (JSONObject r : page0(db.where("qal_items", "qaol_id", req.str("qaol_id", "")), req.num("page", 0), 10)) list.add(qalItem(db, r, u));
@@ -896,7 +884,7 @@ final class MineRoutes {
         });
 
         // one item, counting the view
-        route(s, "/api/qal/getItemInfo", req -> {
+        s.route("/api/qal/getItemInfo", req -> {
             JSONObject r = db.one("qal_items", "id", req.str("item_id", ""));
             if (r == null) return StubServer.err(201, "此答疑已删除");
             r.put("view_count", String.valueOf(r.getIntValue("view_count") + 1));
@@ -905,7 +893,7 @@ final class MineRoutes {
             return StubServer.ok(list);
         });
 
-        route(s, "/api/qal/getComments", req -> {
+        s.route("/api/qal/getComments", req -> {
             List<JSONObject> rows = db.where("qal_comments", "item_id", req.str("item_id", ""));
             rows.sort(Comparator.comparingInt((JSONObject r) -> r.getIntValue("id")).reversed());
             JSONObject d = new JSONObject(true);
@@ -914,7 +902,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/qal/addComment", req -> {
+        s.route("/api/qal/addComment", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject item = db.one("qal_items", "id", req.str("item_id", ""));
@@ -927,7 +915,7 @@ final class MineRoutes {
             return ok("评论成功", c);
         });
 
-        route(s, "/api/qal/addPraise", req -> {
+        s.route("/api/qal/addPraise", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject item = db.one("qal_items", "id", req.str("item_id", ""));
@@ -942,7 +930,7 @@ final class MineRoutes {
             return ok("点赞成功", new JSONObject());
         });
 
-        route(s, "/api/qal/removePraise", req -> {
+        s.route("/api/qal/removePraise", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject item = db.one("qal_items", "id", req.str("item_id", ""));
@@ -953,7 +941,7 @@ final class MineRoutes {
             return ok("已取消点赞", new JSONObject());
         });
 
-        route(s, "/api/qal/addFavQAL", req -> {
+        s.route("/api/qal/addFavQAL", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject item = db.one("qal_items", "id", req.str("item_id", ""));
@@ -970,7 +958,7 @@ final class MineRoutes {
             return ok("收藏成功", d);
         });
 
-        route(s, "/api/qal/removeFavQAL", req -> {
+        s.route("/api/qal/removeFavQAL", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             boolean removed = db.table("qal_favs").removeIf(o -> ((JSONObject) o).getString("user_id").equals(u.getString("id"))
@@ -979,7 +967,7 @@ final class MineRoutes {
         });
 
         // the user's favourites grouped by the library root of their node
-        route(s, "/api/qal/getFavQALRoot", req -> {
+        s.route("/api/qal/getFavQALRoot", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             Map<String, Integer> roots = new LinkedHashMap<>();
@@ -998,7 +986,7 @@ final class MineRoutes {
             return StubServer.ok(page0(list, req.num("page", 0), 20));
         });
 
-        route(s, "/api/qal/getFavQALList", req -> {
+        s.route("/api/qal/getFavQALList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -1071,7 +1059,7 @@ final class MineRoutes {
 
     private static void registerVip(StubServer s, Db db) {
         // the VIP courses of an exam type (and province, when the course names one)
-        route(s, "/api/vip/getVipCourseList", req -> {
+        s.route("/api/vip/getVipCourseList", req -> {
             JSONArray list = new JSONArray();
             for (Object o : db.table("courses")) {
                 JSONObject c = (JSONObject) o;
@@ -1084,7 +1072,7 @@ final class MineRoutes {
         });
 
         // the user's memberships (is_expired 0 or 1 filters, anything else lists all)
-        route(s, "/api/vip/getMyVipList", req -> {
+        s.route("/api/vip/getMyVipList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             String want = req.str("is_expired", "2");
@@ -1102,7 +1090,7 @@ final class MineRoutes {
         });
 
         // the contents of a VIP segment (sub-modules), folders of e-books by file_pid
-        route(s, "/api/vip/getVipSubModuleList", req -> {
+        s.route("/api/vip/getVipSubModuleList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             String pid = req.str("file_pid", "0");
@@ -1148,7 +1136,7 @@ final class MineRoutes {
 
     private static void registerDaka(StubServer s, Db db) {
         // the root tasks of a VIP segment with the user's progress
-        route(s, "/api/daka/getVipRootTaskList", req -> {
+        s.route("/api/daka/getVipRootTaskList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -1170,7 +1158,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/daka/getSubTaskList", req -> {
+        s.route("/api/daka/getSubTaskList", req -> {
             String uid = req.str("user_id", "");
             JSONArray list = new JSONArray();
             for (JSONObject t : db.where("daka_tasks", "pid", req.str("task_pid", ""))) {
@@ -1188,7 +1176,7 @@ final class MineRoutes {
         });
 
         // a task (root or sub) with its records count and, for a root, the user's progress over its sub-tasks
-        route(s, "/api/daka/getTaskInfo", req -> {
+        s.route("/api/daka/getTaskInfo", req -> {
             JSONObject t = db.one("daka_tasks", "id", req.str("task_id", ""));
             if (t == null) return StubServer.err(201, "作业不存在");
             String uid = req.str("user_id", "");
@@ -1208,7 +1196,7 @@ final class MineRoutes {
         });
 
         // the user's punch-in cycle of a VIP course: records counted in the cycle and those left
-        route(s, "/api/vip/getUserDakaCycleGlobalInfo", req -> {
+        s.route("/api/vip/getUserDakaCycleGlobalInfo", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject cycle = null;
@@ -1226,7 +1214,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/daka/getUserTaskFinishRecordList", req -> {
+        s.route("/api/daka/getUserTaskFinishRecordList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject d = new JSONObject(true);
@@ -1234,7 +1222,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/daka/getUserFinishRecordInfo", req -> {
+        s.route("/api/daka/getUserFinishRecordInfo", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray rows = dakaRecords(db, db.where("daka_records", "task_id", req.str("task_id", ""), "user_id", u.getString("id")), u);
@@ -1244,7 +1232,7 @@ final class MineRoutes {
         });
 
         // everyone's public records of a task
-        route(s, "/api/daka/getTaskFinishRecord", req -> {
+        s.route("/api/daka/getTaskFinishRecord", req -> {
             JSONObject u = req.user(db);
             JSONObject d = new JSONObject(true);
             d.put("record_list", page0(dakaRecords(db, db.where("daka_records", "task_id", req.str("task_id", ""), "show_status", "1"), u),
@@ -1276,10 +1264,10 @@ final class MineRoutes {
             db.insert("daka_records", r);
             return ok("打卡成功", new JSONObject());
         };
-        route(s, "/api/daka/addTaskRecord", add);
-        route(s, "/api/daka/submitTask", add);
+        s.route("/api/daka/addTaskRecord", add);
+        s.route("/api/daka/submitTask", add);
 
-        route(s, "/api/daka/updateTaskRecord", req -> {
+        s.route("/api/daka/updateTaskRecord", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
@@ -1288,7 +1276,7 @@ final class MineRoutes {
             return ok("修改成功", new JSONObject());
         });
 
-        route(s, "/api/daka/getComments", req -> {
+        s.route("/api/daka/getComments", req -> {
             List<JSONObject> rows = db.where("daka_comments", "record_id", req.str("record_id", ""));
             JSONObject d = new JSONObject(true);
             d.put("total_count", String.valueOf(rows.size()));
@@ -1296,7 +1284,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/daka/addComment", req -> {
+        s.route("/api/daka/addComment", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
@@ -1311,7 +1299,7 @@ final class MineRoutes {
         });
 
         // the student rates the teacher's comment on the record (1 to 5)
-        route(s, "/api/daka/commentTeacher", req -> {
+        s.route("/api/daka/commentTeacher", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
@@ -1322,7 +1310,7 @@ final class MineRoutes {
             return ok("评价成功", new JSONObject());
         });
 
-        route(s, "/api/daka/addPraise", req -> {
+        s.route("/api/daka/addPraise", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
@@ -1336,7 +1324,7 @@ final class MineRoutes {
             return ok("点赞成功", new JSONObject());
         });
 
-        route(s, "/api/daka/removePraise", req -> {
+        s.route("/api/daka/removePraise", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
@@ -1348,7 +1336,7 @@ final class MineRoutes {
         });
 
         // an upload address and credential for a punch-in video or audio (stored under the returned videoId)
-        route(s, "/api/vod/getUploadAuth", req -> {
+        s.route("/api/vod/getUploadAuth", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject v = new JSONObject(true);
@@ -1360,7 +1348,7 @@ final class MineRoutes {
             return StubServer.ok(uploadAuth(v));
         });
 
-        route(s, "/api/vod/refreshUploadAuth", req -> {
+        s.route("/api/vod/refreshUploadAuth", req -> {
             JSONObject v = db.one("vod_uploads", "video_id", req.str("video_id", ""));
             if (v == null) return StubServer.err(201, "视频不存在");
             return StubServer.ok(uploadAuth(v));
@@ -1415,14 +1403,14 @@ final class MineRoutes {
     // ------------------------------------------------------------------ earnings by promotion
 
     private static void registerEarnings(StubServer s, Db db) {
-        route(s, "/api/promotion/getUserCommissionInfo", req -> {
+        s.route("/api/promotion/getUserCommissionInfo", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             return StubServer.ok(commission(db, u));
         });
 
         // a withdrawal of part of the remaining commission to the bound Alipay account
-        route(s, "/api/promotion/cashWithdrawal", req -> {
+        s.route("/api/promotion/cashWithdrawal", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject c = commission(db, u);
@@ -1447,7 +1435,7 @@ final class MineRoutes {
         });
 
         // a code to confirm the payout account, "sent" to the user's phone (kept in alipay_codes)
-        route(s, "/api/promotion/sendMobileCode", req -> {
+        s.route("/api/promotion/sendMobileCode", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             db.delete("alipay_codes", "user_id", u.getString("id"));
@@ -1459,7 +1447,7 @@ final class MineRoutes {
             return ok("验证码已发送", new JSONObject());
         });
 
-        route(s, "/api/promotion/setAliPayAccount", req -> {
+        s.route("/api/promotion/setAliPayAccount", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject code = db.one("alipay_codes", "user_id", u.getString("id"));
@@ -1477,7 +1465,7 @@ final class MineRoutes {
             return ok("绑定成功", new JSONObject());
         });
 
-        route(s, "/api/promotion/getUserGetCommissionLog", req -> {
+        s.route("/api/promotion/getUserGetCommissionLog", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -1489,7 +1477,7 @@ final class MineRoutes {
             return StubServer.ok(page0(list, req.num("page", 0), 10));
         });
 
-        route(s, "/api/promotion/getMyInviteCode", req -> {
+        s.route("/api/promotion/getMyInviteCode", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject d = new JSONObject(true);
@@ -1497,7 +1485,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/promotion/getPromotionCourseList", req -> {
+        s.route("/api/promotion/getPromotionCourseList", req -> {
             JSONArray list = new JSONArray();
             for (Object o : db.table("promotion_courses")) {
                 JSONObject c = (JSONObject) o;
@@ -1531,7 +1519,7 @@ final class MineRoutes {
 
     private static void registerOrders(StubServer s, Db db) {
         // the user's shipped course materials: [count, rows]
-        route(s, "/api/course/getMyLogistics", req -> {
+        s.route("/api/course/getMyLogistics", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray rows = new JSONArray();
@@ -1546,7 +1534,7 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
-        route(s, "/api/course/getUserDepositOrderList", req -> {
+        s.route("/api/course/getUserDepositOrderList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
@@ -1563,15 +1551,6 @@ final class MineRoutes {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Registers a path unless another part already serves it (the first registration answers). */
-    static void route(StubServer s, String path, StubServer.Route r) {
-        try {
-            s.route(path, r);
-        } catch (IllegalStateException alreadyServed) {
-            // another part's routes answer this path
-        }
-    }
 
     static JSONObject ok(String message, Object data) {
         JSONObject o = StubServer.ok(data);

@@ -84,7 +84,8 @@ public final class StubServer {
     }
 
     public void route(String path, Route r) {
-        if (routes.put(path, r) != null) throw new IllegalStateException("path registered twice: " + path);
+        if (routes.containsKey(path)) throw new IllegalStateException("path registered twice: " + path);
+        routes.put(path, r);
     }
 
     private void listen() throws Exception {

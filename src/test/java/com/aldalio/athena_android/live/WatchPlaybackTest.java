@@ -50,32 +50,36 @@ public class WatchPlaybackTest extends LiveTestBase {
     public void playbackResumesTheSavedPositionAndReportsTheWatchedShareOnLeaving() {
         ownLiveCourse();
         positionOnServer("1903", "754");
-        JSONObject history = new JSONObject(true);
-        history.put("id", "1903");
-        history.put("user_id", 1);
-        history.put("play_ratio", "0");
-        history.put("last_position_time", "0");
-        server().db.table("play_history").add(history);
-
-        MyCourseSubActivity lessons = playbackLessons();
-        tapLesson(lessons, "1903");
-        Intent intent = nextIntent(lessons);
-        assertEquals(PlayOnlineActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("room-1903", intent.getStringExtra("roomId"));
-        ActivityController<PlayOnlineActivity> c = Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup();
-        PlayOnlineActivity player = c.get();
-
-        // the saved position reached the screen; the recording itself can't be reached here
-        idleUntil(() -> "00:12:34".equals(sp().getDBY("room-1903")));
-        idleUntil(() -> player.findViewById(R.id.load).getVisibility() == View.GONE);
+        PlayOnlineActivity player = watch1903("00:12:34");
 
         // the live SDK would report the length and the position; here the test does
         player.getTotalTime("00:40:00");
         player.currentTime("00:20:00");
         ((SeekBar) player.findViewById(R.id.portrait_seekBar)).setProgress(250);
-        c.pause().stop().destroy();
-        idleUntil(() -> "50".equals(history.getString("play_ratio")));
-        assertEquals("1200", history.getString("last_position_time"));
+        controller.pause().stop().destroy();
+        // a first watch: the stand-in makes the watched clip, the course's progress and the position
+        idleUntil(() -> rows("play_history", "user_id", USER_ID, "id", "1903", "play_ratio", "50").size() == 1);
+        assertEquals("1200", rows("play_history", "user_id", USER_ID, "id", "1903").get(0).getString("last_position_time"));
+        assertEquals("50", rows("course_play_progress", "user_id", USER_ID, "course_id", "1903").get(0).getString("play_ratio"));
+
+        // the next visit resumes where this one stopped (the screen keeps 00:12:34 itself: the position is the stand-in's)
+        watch1903("00:20:00");
+    }
+
+    private ActivityController<PlayOnlineActivity> controller;
+
+    private PlayOnlineActivity watch1903(String resumeAt) {
+        MyCourseSubActivity lessons = playbackLessons();
+        tapLesson(lessons, "1903");
+        Intent intent = nextIntent(lessons);
+        assertEquals(PlayOnlineActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("room-1903", intent.getStringExtra("roomId"));
+        controller = Robolectric.buildActivity(PlayOnlineActivity.class, intent).setup();
+        PlayOnlineActivity player = controller.get();
+        // the saved position reached the screen; the recording itself can't be reached here
+        idleUntil(() -> resumeAt.equals(sp().getDBY("room-1903")));
+        idleUntil(() -> player.findViewById(R.id.load).getVisibility() == View.GONE);
+        return player;
     }
 
     @Test
