@@ -777,7 +777,7 @@ final class HomeRoutes {
             p.put("user_id", u.getString("id"));
             p.put("title", req.str("remark", ""));
             p.put("paper_url_json", files.toJSONString());
-            for (String k : new String[]{"ad_id", "exam_type", "exam_level", "province_id", "city_id", "year"}) p.put(k, req.str(k, ""));
+            for (String k : new String[]{"ad_id", "exam_type", "exam_level", "province_id", "city_id", "exam_year"}) p.put(k, req.str(k, ""));
             p.put("add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
             db.insert("upload_papers", p);
             return StubServer.ok(p.getString("id"));

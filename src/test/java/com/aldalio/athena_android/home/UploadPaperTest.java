@@ -76,12 +76,14 @@ public class UploadPaperTest extends HomeTestBase {
         idleUntilToast("上传成功");
 
         type(upload, R.id.upload_title, "2023年北京综合素质真题");
+        type(upload, R.id.year, "2023");
         click(upload, R.id.upload_service);
         idleUntil(() -> !rows("upload_papers", "user_id", TEACHER).isEmpty());
         JSONObject row = rows("upload_papers", "user_id", TEACHER).get(0);
         assertEquals("2023年北京综合素质真题", row.getString("title"));
         assertEquals("1", row.getString("exam_type"));
         assertEquals("1", row.getString("exam_level"));
+        assertEquals("2023", row.getString("exam_year"));
         String url = JSONArray.parseArray(row.getString("paper_url_json")).getJSONObject(0).getString("paper_url");
         assertArrayEquals("%PDF-1.4 paper".getBytes(StandardCharsets.UTF_8), server().db.file(Uri.parse(url).getPath()));
 
