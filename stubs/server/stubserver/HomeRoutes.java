@@ -973,8 +973,9 @@ final class HomeRoutes {
 
     /**
      * A question set of bank questions, in the file format the question screen reads: question_list keyed by
-     * orders; a material question's sub-questions keyed by their own orders in item_list (the orders go on after
-     * the material question's); a plain question has an empty item_list.
+     * orders; a material question's sub-questions keyed by their own orders in item_list (the first takes the
+     * material question's orders, the rest go on from it: AnswerFragment sends the parts' answers under the material
+     * question only where their orders meet); a plain question has an empty item_list.
      */
     static JSONObject questionSet(List<JSONObject> qs) {
         JSONObject list = new JSONObject(true);
@@ -987,7 +988,7 @@ final class HomeRoutes {
             JSONArray subs = q.getJSONArray("item_list");
             JSONObject items = new JSONObject(true);
             if (subs != null && !subs.isEmpty()) {
-                int base = orders;
+                int base = orders--;
                 for (Object so : subs) {
                     JSONObject sub = copyQuestion((JSONObject) so);
                     orders++;

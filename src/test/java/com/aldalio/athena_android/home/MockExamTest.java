@@ -56,23 +56,29 @@ public class MockExamTest extends HomeTestBase {
         QuestionActivity exam = next(detail, QuestionActivity.class);
         ViewPager pager = exam.findViewById(R.id.question_viewpage);
         idleUntil(() -> count(pager) == 5);
-        // 1 single: A (right), 3 true/false: B (right), 5 points each; the rest unanswered
-        click(page(pager, 0).getView(), R.id.option_a);
+        // 2 multiple: ABC (right), 3 true/false: B (right), 4 material: its first part A (right), 5 points each
+        click(page(pager, 1).getView(), R.id.check_A);
+        click(page(pager, 1).getView(), R.id.check_B);
+        click(page(pager, 1).getView(), R.id.check_C);
         click(page(pager, 2).getView(), R.id.option_b);
+        ViewPager parts = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
+        idleUntil(() -> count(parts) == 2);
+        layOut(parts);
+        click(parts.getChildAt(0), R.id.option_a);
         click(page(pager, 4).getView(), R.id.answer_submit);
         // the exam asks before it is handed in
         click(dialog().findViewById(android.R.id.content), R.id.tui_confirm);
 
         ReportActivity report = next(exam, ReportActivity.class);
-        assertEquals("10", text(report, R.id.report_num));
+        assertEquals("15", text(report, R.id.report_num));
         assertEquals("1", rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getString("is_submit"));
-        assertEquals("10", rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getString("score"));
+        assertEquals("15", rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getString("score"));
 
-        // the score to share: 10 points, second of the two who handed this mock in (the other one scored 15)
+        // the score to share: 15 points, level first of the two who handed this mock in (the other one scored 15)
         click(report, R.id.share);
         idleUntil(() -> shadowOf(app()).getLatestPopupWindow() != null);
-        assertEquals("10.0", text(popup(), R.id.score));
-        assertEquals("2/2", text(popup(), R.id.ranking));
+        assertEquals("15.0", text(popup(), R.id.score));
+        assertEquals("1/2", text(popup(), R.id.ranking));
         assertEquals("15.0", text(popup(), R.id.max_score));
     }
 
