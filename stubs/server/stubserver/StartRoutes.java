@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see StubServer): the API paths of the start (splash banner, token check, exam
 // settings catalogue, preload/version, push tags, notice counts and sync, ad check, today's courses), answered
 // from start.json: the shared users table, banners, app_versions, preload, notices (one row per notice of a user:
-// app_module, is_read, and for reminder kinds a category plus its sub_item, e.g. {"course_id": "3"}),
+// app_module, is_read, and for reminder kinds a category plus its sub_item, e.g. {"course_id": "3"}), notice_kinds
+// (the reminder kinds of each app_module),
 // broadcast_notices (copied into a user's notices by syncNotice), user_setting_arr (the settings catalogue),
 // today_lessons (a user's lessons with unix begin/end times) and ad_checks (written by adCheck).
 // checkToken answers the user's settings plus the startup flags of the table startup and has_ad_page_list from
@@ -107,11 +108,12 @@ final class StartRoutes {
             return StubServer.ok(tags == null ? new JSONObject() : tags);
         });
 
-        // ---- unread notices of one app module; the module's reminder kinds listed under sub, with their unread items ----
+        // ---- unread notices of one app module; every reminder kind of the module listed under sub, with its unread items ----
         s.route("/api/notice/getNoticeCount", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONObject sub = new JSONObject(true);
+            for (JSONObject k : db.where("notice_kinds", "app_module", req.str("app_module", ""))) sub.put(k.getString("category"), new JSONArray());
             int count = 0;
             for (JSONObject n : db.where("notices", "user_id", u.getString("id"), "app_module", req.str("app_module", ""))) {
                 boolean unread = "0".equals(n.getString("is_read"));

@@ -52,6 +52,14 @@ public class DataCentreTest extends MineTestBase {
     }
 
     @Test
+    public void reportNoticeIsHiddenForAUserWithNoReport() {
+        // user 2 has a course reminder but no month report
+        logIn(STUDENT);
+        DataCenterActivity centre = open(DataCenterActivity.class, "type", "1");
+        idleUntil(() -> centre.findViewById(R.id.data_center_notice).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void medalsReportsAndTheRankingOfAMock() {
         logIn(TEACHER);
         DataCenterActivity centre = open(DataCenterActivity.class, "type", "1");
