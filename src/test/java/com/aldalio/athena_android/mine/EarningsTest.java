@@ -1,7 +1,10 @@
 package com.aldalio.athena_android.mine;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.CommissionDetailsActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.MakeMoneyActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.SettlementActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.WithdrawActivity;
@@ -26,6 +29,14 @@ public class EarningsTest extends MineTestBase {
         assertEquals("￥20", text(earnings, R.id.income_unsettlement));
         assertEquals("￥30", text(earnings, R.id.income_cumulative));
         assertEquals("未绑定", text(earnings, R.id.make_money_status));
+
+        // the commission details: each sale with its course's dates
+        click(earnings, R.id.make_money_commission);
+        CommissionDetailsActivity details = next(earnings, CommissionDetailsActivity.class);
+        RecyclerView logs = details.findViewById(R.id.commisson_recycler);
+        idleUntil(() -> count(logs) == 2);
+        assertEquals("教师招聘笔试系统班", text(row(logs, 0), R.id.recommend_item_title));
+        assertEquals("2024.05.01 - 2024.07.01", text(row(logs, 0), R.id.recommend_item_time));
 
         click(earnings, R.id.make_money_settlement);
         SettlementActivity account = next(earnings, SettlementActivity.class);

@@ -37,6 +37,14 @@ public class MembershipTest extends MineTestBase {
         row(books, 0).findViewById(R.id.ebook_adapter_item_rela).performClick();
         assertEquals("该课时为教招笔试会员专享\n开通教招笔试会员", text(dialog().findViewById(android.R.id.content), R.id.dialog_item_title));
 
+        // the discount segment shows its course at its price and the member price
+        View discounts = row(segments, 3);
+        assertEquals("会员折扣课", text(discounts, R.id.open_member_interview_txt));
+        RecyclerView courses = discounts.findViewById(R.id.open_member_item_recycler);
+        idleUntil(() -> count(courses) == 1);
+        assertEquals("教综提分班(会员价)", text(row(courses, 0), R.id.open_discount_title));
+        assertEquals("￥299", text(row(courses, 0), R.id.open_discount_money));
+
         // buying: a period, Alipay, confirm; the payment stand-in leaves the order unpaid
         click(membership, R.id.open_member_open_now);
         idleUntil(() -> shadowOf(app()).getLatestPopupWindow() != null);
