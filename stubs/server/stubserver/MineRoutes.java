@@ -1304,9 +1304,15 @@ final class MineRoutes {
             if (u == null) return expired();
             JSONObject r = db.one("daka_records", "id", req.str("record_id", ""));
             if (r == null || !r.getString("user_id").equals(u.getString("id"))) return StubServer.err(201, "记录不存在");
-            int score = req.num("student_comment_score", 0);
-            if (score < 1 || score > 5) return StubServer.err(201, "请给老师打分");
-            r.put("student_comment_score", String.valueOf(score));
+            // out of 10 (the stars doubled), sent as a decimal such as "8.0"
+            double score;
+            try {
+                score = Double.parseDouble(req.str("student_comment_score", "0"));
+            } catch (NumberFormatException e) {
+                score = 0;
+            }
+            if (score <= 0 || score > 10) return StubServer.err(201, "请给老师打分");
+            r.put("student_comment_score", score == Math.floor(score) ? String.valueOf((long) score) : String.valueOf(score));
             return ok("评价成功", new JSONObject());
         });
 

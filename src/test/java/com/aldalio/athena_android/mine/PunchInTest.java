@@ -3,9 +3,11 @@ package com.aldalio.athena_android.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.OerationCommentActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.OerationDetailActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.RecordPunchActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.ReviewActivity;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: supervised punch-in: a text and photo punch reaches the stand-in and shows in the record. */
+/** Job 13: supervised punch-in: a text and photo punch reaches the stand-in and shows in the record; rating the teacher. */
 public class PunchInTest extends MineTestBase {
 
     @Test
@@ -76,5 +78,13 @@ public class PunchInTest extends MineTestBase {
         OerationDetailActivity again = open(OerationDetailActivity.class, "task_id", "502");
         RecyclerView mineList = again.findViewById(R.id.oeration_details_my_recy);
         idleUntil(() -> count(mineList) == 2);
+
+        // the earlier punch the teacher reviewed: the student rates the teacher four stars, 8 of 10
+        row(mineList, 1).findViewById(R.id.oeration_item_rela).performClick();
+        OerationCommentActivity review = next(again, OerationCommentActivity.class);
+        assertEquals("1", review.getIntent().getStringExtra("record_id"));
+        ((RatingBar) review.findViewById(R.id.to_teach__comment_rating)).setRating(4);
+        click(review, R.id.post_comment);
+        idleUntil(() -> "8".equals(server().db.one("daka_records", "id", "1").getString("student_comment_score")));
     }
 }
