@@ -1298,7 +1298,7 @@ final class MineRoutes {
             return ok("评论成功", c);
         });
 
-        // the student rates the teacher's comment on the record (1 to 5)
+        // the student rates the teacher's comment on the record
         s.route("/api/daka/commentTeacher", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
@@ -1341,7 +1341,8 @@ final class MineRoutes {
             return ok("已取消点赞", new JSONObject());
         });
 
-        // an upload address and credential for a punch-in video or audio (stored under the returned videoId)
+        // an upload address and credential for a punch-in video or audio (stored under the returned videoId; the
+        // upload client PUTs the file to <Endpoint>/<FileName>, punch/<videoId>/<file's name>)
         s.route("/api/vod/getUploadAuth", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
@@ -1392,16 +1393,16 @@ final class MineRoutes {
         JSONObject address = new JSONObject(true);
         address.put("Endpoint", "https://vod.example");
         address.put("Bucket", "vod");
-        address.put("FileName", "punch/" + v.getString("video_id") + "/" + v.getString("file_name"));
+        address.put("FileName", "punch/" + v.getString("video_id") + "/" + new java.io.File(v.getString("file_name")).getName());
         JSONObject auth = new JSONObject(true);
         auth.put("AccessKeyId", "YOUR_ACCESS_KEY_ID");
         auth.put("AccessKeySecret", "YOUR_ACCESS_KEY_SECRET");
         auth.put("SecurityToken", "stub-" + v.getString("video_id"));
         auth.put("Expiration", "3600");
-        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        // as JSON text: the app Base64-encodes both before it hands them to the VOD upload client
         JSONObject d = new JSONObject(true);
-        d.put("uploadAddress", b64.encodeToString(address.toJSONString().getBytes(StandardCharsets.UTF_8)));
-        d.put("uploadAuth", b64.encodeToString(auth.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        d.put("uploadAddress", address.toJSONString());
+        d.put("uploadAuth", auth.toJSONString());
         d.put("videoId", v.getString("video_id"));
         return d;
     }

@@ -16,6 +16,7 @@ import com.lcw.library.imagepicker.ImagePicker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: supervised punch-in: a text and photo punch reaches the stand-in and shows in the record; rating the teacher. */
+/** Job 13: supervised punch-in: a text, photo and video punch reaches the stand-in and shows in the record; rating the teacher. */
 public class PunchInTest extends MineTestBase {
 
     @Test
@@ -63,6 +64,21 @@ public class PunchInTest extends MineTestBase {
         shadowOf(punch).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
         idleUntilToast("上传成功");
 
+        // and a video: it goes up to the address of the stand-in's upload credential
+        ShadowToast.reset();
+        click(punch, R.id.punch_in_video);
+        pick = shadowOf(punch).getNextStartedActivityForResult();
+        File video = new File(app().getCacheDir(), "punch.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write("a short video".getBytes("UTF-8"));
+        }
+        ArrayList<String> videos = new ArrayList<>();
+        videos.add(video.getPath());
+        shadowOf(punch).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", videos));
+        idleUntilToast("上传成功");
+        String videoId = rows("vod_uploads", "user_id", STUDENT).get(0).getString("video_id");
+        assertEquals("a short video", new String(server().db.file("/punch/" + videoId + "/punch.mp4"), "UTF-8"));
+
         click(punch, R.id.punch_in_submit);
         idleUntilToast("提交成功");
         List<JSONObject> records = server().db.where("daka_records", "task_id", "502", "user_id", STUDENT);
@@ -72,6 +88,7 @@ public class PunchInTest extends MineTestBase {
         String photoUrl = com.alibaba.fastjson.JSON.parseArray(mine.getString("img_json")).getJSONObject(0).getString("file_url");
         String path = new java.net.URL(photoUrl).getPath();
         assertNotNull(server().db.file(path));
+        assertTrue(mine.getString("video_json").contains("\"video_id\":\"" + videoId + "\""));
         assertTrue(punch.isFinishing());
 
         // the task's screen again: my records show the new punch
