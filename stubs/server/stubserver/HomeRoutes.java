@@ -540,11 +540,20 @@ final class HomeRoutes {
             return StubServer.ok("1");
         });
 
-        // ---- the user's favourite questions: question_id -> fav_id ([] when none) ----
+        // ---- the user's favourite questions of one question set, question_id -> fav_id ([] when none): those added in
+        // it (source_module_id, the paper id addFavQuestion records), when fav_type is a question set's (2 a practice
+        // or make-up mock, 3 a paper or mock, as the question screen names them), by page (0-based, 10 each) ----
         s.route("/api/fav/getFavidsByModule", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
-            return StubServer.ok(favIds(db, u, null));
+            String module = req.str("source_module_id", "");
+            List<JSONObject> rows = new ArrayList<>();
+            if (!module.isEmpty() && Arrays.asList("2", "3").contains(req.str("fav_type", ""))) {
+                rows = db.where("favs", "user_id", u.getString("id"), "source_module_id", module);
+            }
+            JSONObject out = new JSONObject(true);
+            for (JSONObject f : Db.page(rows, req.num("page", 0) + 1, 10)) out.put(f.getString("question_id"), f.getString("id"));
+            return StubServer.ok(out.isEmpty() ? new JSONArray() : out);
         });
         s.route("/api/fav/getFavidsByQuestionIds", req -> {
             JSONObject u = req.user(db);
@@ -1201,7 +1210,7 @@ final class HomeRoutes {
     private static Object favIds(Db db, JSONObject u, Set<String> only) {
         JSONObject out = new JSONObject(true);
         for (JSONObject f : db.where("favs", "user_id", u.getString("id"))) {
-            if (only == null || only.contains(f.getString("question_id"))) out.put(f.getString("question_id"), f.getString("id"));
+            if (only.contains(f.getString("question_id"))) out.put(f.getString("question_id"), f.getString("id"));
         }
         return out.isEmpty() ? new JSONArray() : out;
     }

@@ -194,11 +194,14 @@ final class MineRoutes {
             return StubServer.ok(d);
         });
 
+        // the mocks the user missed: of one mock_type (1, 2), or of all (0, as the data centre asks)
         s.route("/api/data_mock/getAbsentMocks", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
+            String type = req.str("mock_type", "0");
             JSONArray list = new JSONArray();
             for (JSONObject r : db.where("mock_scores", "user_id", u.getString("id"), "is_absent", "1")) {
+                if (!"0".equals(type) && !type.equals(r.getString("mock_type"))) continue;
                 JSONObject o = new JSONObject(true);
                 o.put("paper_id", r.getString("paper_id"));
                 o.put("title", r.getString("title"));

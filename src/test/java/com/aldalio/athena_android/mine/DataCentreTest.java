@@ -29,6 +29,10 @@ public class DataCentreTest extends MineTestBase {
         idleUntil(() -> "25".equals(text(centre, R.id.data_center_minute)));
         assertEquals("2", text(centre, R.id.data_center_continuous_days));
         assertEquals("8", text(centre, R.id.data_center_grand_days));
+        // the mocks missed, of every kind
+        ListView absences = centre.findViewById(R.id.data_center_listview);
+        idleUntil(() -> count(absences) == 1);
+        assertEquals("公基模考(一)(06月01日)", text(row(absences, 0), R.id.data_center_absence_title));
 
         click(centre, R.id.data_center_target);
         TargetActivity target = next(centre, TargetActivity.class);
