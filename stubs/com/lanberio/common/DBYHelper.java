@@ -39,10 +39,6 @@ public class DBYHelper {
         return useHttpsProtocol;
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
     public Context getContext() {
         return context;
     }

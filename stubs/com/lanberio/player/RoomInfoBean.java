@@ -65,10 +65,6 @@ public class RoomInfoBean {
         this.authInfo = authInfo;
     }
 
-    public AuthInfoBean getAuthInfoBean() {
-        return authInfoBean;
-    }
-
     public void setAuthInfoBean(AuthInfoBean authInfoBean) {
         this.authInfoBean = authInfoBean;
     }

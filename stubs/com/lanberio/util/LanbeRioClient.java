@@ -36,8 +36,4 @@ public class LanbeRioClient {
         dir.mkdirs();
         new File(dir, roomId + ".txt").createNewFile();
     }
-
-    public static boolean hasTxtFlag(String roomId) {
-        return new File(new File(savePath, FLAG_DIR), roomId + ".txt").exists();
-    }
 }

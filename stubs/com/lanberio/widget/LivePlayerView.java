@@ -30,10 +30,6 @@ public class LivePlayerView extends RelativeLayout {
         this.player = player;
     }
 
-    public LivePlayer getPlayer() {
-        return player;
-    }
-
     public void setPlayerBackground(int resId) {
         board.setImageResource(resId);
     }

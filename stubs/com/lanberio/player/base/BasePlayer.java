@@ -179,10 +179,6 @@ public abstract class BasePlayer {
         this.roomInfoBean = roomInfoBean;
     }
 
-    public RoomInfoBean getRoomInfoBean() {
-        return roomInfoBean;
-    }
-
     /** An address the room client accepts: http(s) with a host. */
     protected boolean checkURLLegality(String url) {
         return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://")) && url.indexOf('.') > 0;

@@ -88,10 +88,6 @@ public abstract class AxisBase extends ComponentBase {
         return granularity;
     }
 
-    public boolean isGranularityEnabled() {
-        return granularityEnabled;
-    }
-
     public int getLabelCount() {
         return labelCount;
     }

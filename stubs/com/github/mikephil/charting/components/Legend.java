@@ -36,8 +36,4 @@ public class Legend extends ComponentBase {
     public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
-
-    public LegendForm getForm() {
-        return form;
-    }
 }

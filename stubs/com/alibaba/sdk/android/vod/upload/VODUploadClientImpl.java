@@ -55,7 +55,7 @@ public class VODUploadClientImpl implements VODUploadClient {
 
     @Override
     public void addFile(String filePath, VodInfo vodInfo) {
-        files.add(new Upload(new UploadFileInfo(filePath, vodInfo), filePath));
+        files.add(new Upload(new UploadFileInfo(filePath), filePath));
     }
 
     @Override

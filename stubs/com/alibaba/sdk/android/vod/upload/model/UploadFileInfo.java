@@ -1,22 +1,12 @@
 // Stand-in for the Aliyun VOD upload SDK (com.alibaba.sdk.android.vod.upload), which no registry serves: one file in
-// an upload: its path and video details.
+// an upload, shown by its path.
 package com.alibaba.sdk.android.vod.upload.model;
 
 public class UploadFileInfo {
     private final String filePath;
-    private final VodInfo vodInfo;
 
-    public UploadFileInfo(String filePath, VodInfo vodInfo) {
+    public UploadFileInfo(String filePath) {
         this.filePath = filePath;
-        this.vodInfo = vodInfo;
-    }
-
-    public String getFilePath() {
-        return filePath;
-    }
-
-    public VodInfo getVodInfo() {
-        return vodInfo;
     }
 
     @Override

@@ -8,8 +8,4 @@ public class VodInfo {
     public void setTitle(String title) {
         this.title = title;
     }
-
-    public String getTitle() {
-        return title;
-    }
 }
