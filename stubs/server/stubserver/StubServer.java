@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -146,7 +147,10 @@ public final class StubServer {
             String type;
             if (answer instanceof byte[]) {
                 body = (byte[]) answer;
-                type = "application/octet-stream";
+                // a file goes with its type (by its name), text with the charset of the data files
+                type = URLConnection.guessContentTypeFromName(req.path);
+                if (type == null) type = "application/octet-stream";
+                else if (type.startsWith("text/") || type.equals("application/json")) type += "; charset=utf-8";
             } else {
                 String s = answer instanceof String ? (String) answer
                         : JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);

@@ -25,6 +25,8 @@ public class QuestionSetTest extends HomeTestBase {
         QuestionActivity q = practiceOfChapter();
         ViewPager pager = q.findViewById(R.id.question_viewpage);
         idleUntil(() -> count(pager) == 5);
+        // the question set's file is read as the UTF-8 it is
+        assertEquals("面向全体学生", text(page(pager, 0).getView(), R.id.option_a));
         // 1 single: B (right); 2 multiple: A and B (the key is ABD: wrong); 3 true/false: B (right)
         click(page(pager, 0).getView(), R.id.option_b);
         click(page(pager, 1).getView(), R.id.check_A);
