@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StubServer): the API paths of the course part, answered from course.json:
 // courses (one row per course or sub-course: pid is its series, exam_type, price in fen, teacher_ids, and the
-// switches the detail page reads: group_buy_mode, bargain_mode, attr_form_id, deposit_mode, is_protocol ...),
+// switches the detail page reads: group_buy_mode, bargain_mode, attr_form_id, deposit_mode, is_protocol ...;
+// vip_price_info: the member price of a VIP series, vip_users says who is a member),
 // course_teachers, course_lessons (the lessons of a course, pid = course id, times "yyyy-MM-dd HH:mm:ss"),
 // my_courses (a user's bought courses with charge_type 1 paid / 2 free, delete_status, top/follow weights,
 // is_expired), course_orders (status 1 paid, 0 unpaid), the open-class tables and the hot search words.
@@ -528,6 +529,8 @@ final class CourseRoutes {
     /** The price of a course order: the course (or the group price), its add-ons, less the bundle discount and a bargain. */
     static long orderPrice(Db db, JSONObject u, JSONObject c, Req req) {
         long price = Long.parseLong(str(c, "price_disc", "").isEmpty() ? str(c, "price", "0") : c.getString("price_disc"));
+        JSONObject vip = c.getJSONObject("vip_price_info");
+        if (vip != null && isVip(db, u, vip.getString("vip_series_cid"))) price = vip.getLongValue("vip_price");
         JSONObject conf = db.one("course_group_configs", "course_id", c.getString("id"));
         if (conf != null && !req.str("create_prepay_group", "").isEmpty()) price = conf.getLongValue("appoint_price");
         if (conf != null && !req.str("group_id", "").isEmpty()) {
@@ -1622,6 +1625,7 @@ final class CourseRoutes {
         o.put("teachers_intro", teachers(db, c));
         o.put("teacher_intro", teachers(db, c));
         if (o.getString("pic_url").isEmpty()) o.put("pic_url", o.getString("list_pic"));
+        if (c.get("vip_price_info") instanceof JSONObject) o.put("vip_price_info", vipPrice(db, c.getJSONObject("vip_price_info"), user));
         JSONObject bought = new JSONObject(true);
         JSONObject mc = user == null ? null : mine(db, user, c.getString("id"));
         bought.put("order_id", mc == null ? "" : str(mc, "order_id", ""));
@@ -1637,6 +1641,26 @@ final class CourseRoutes {
             }
         }
         return o;
+    }
+
+    /** A course's member price (vip_price, vip_series_cid) as the detail page reads it: the series' name, whether the user is a member. */
+    static JSONObject vipPrice(Db db, JSONObject info, JSONObject user) {
+        JSONObject o = new JSONObject(true);
+        o.putAll(info);
+        JSONObject series = db.one("courses", "id", info.getString("vip_series_cid"));
+        o.put("vip_course_name", series == null ? "" : series.getString("course_name"));
+        o.put("is_vip_user", isVip(db, user, info.getString("vip_series_cid")) ? "1" : "0");
+        return o;
+    }
+
+    /** Whether the user holds an unexpired membership of the VIP series. */
+    static boolean isVip(Db db, JSONObject user, String seriesId) {
+        if (user == null) return false;
+        for (JSONObject v : db.where("vip_users", "user_id", user.getString("id"))) {
+            JSONObject info = MineRoutes.vipUserInfo(v);
+            if (seriesId.equals(info.getString("series_cid")) && "0".equals(info.getString("is_expired"))) return true;
+        }
+        return false;
     }
 
     /** The row of my_courses of a user and course, or null (a course the user never got). */

@@ -1,6 +1,9 @@
 package com.aldalio.athena_android.course;
 
+import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
@@ -9,6 +12,7 @@ import com.aldalio.athena_android.athmodules.courselive.activity.TeacherIntroduc
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: a course's details (price, gifts, coupons, schedule with trial lessons, teachers, reviews) and a teacher's profile. */
@@ -28,6 +32,10 @@ public class CourseDetailsTest extends CourseTestBase {
         assertTrue(page, page.contains("纸质资料 · 优惠券"));
         assertTrue("李同学's coupon", page.contains("1张可用"));
         assertTrue("the trial lesson group", page.contains("试听课"));
+        // not a member of the VIP series 教资会员精品课: its offer with the member price
+        assertEquals(View.VISIBLE, a.findViewById(R.id.course_details_member_rela).getVisibility());
+        assertEquals("教资会员精品课", text(a, R.id.course_details_member_txt));
+        assertEquals("¥298", text(a, R.id.course_details_member_price));
 
         ViewPager tabs = a.findViewById(R.id.course_details_viewpager);
         tabs.setCurrentItem(4);
@@ -41,5 +49,13 @@ public class CourseDetailsTest extends CourseTestBase {
         TeacherIntroductionActivity teacher = next(a, TeacherIntroductionActivity.class);
         idleUntil(() -> texts(teacher).contains("教师资格证笔试全程班"));
         assertTrue(texts(teacher).contains("王老师"));
+
+        // 张老师 is a member (vip_users): the member price, the course price struck through
+        logIn(TEACHER_ZHANG);
+        CourseDetalisActivity member = open(CourseDetalisActivity.class, "id", "101", "type", "2", "group", "0", "try_study", "1");
+        idleUntil(() -> text(member, R.id.course_member_price).equals("¥298"));
+        assertEquals("¥398", text(member, R.id.course_original_price));
+        assertTrue((((TextView) member.findViewById(R.id.course_original_price)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals(View.GONE, member.findViewById(R.id.course_details_member_rela).getVisibility());
     }
 }
