@@ -307,7 +307,7 @@ final class CourseRoutes {
             d.put("fee", code.getString("price"));
             return StubServer.ok(d);
         });
-        // Huabei instalments of an amount (fen): fee by rate, per instalment
+        // Huabei instalments of an amount (fen): the fee by rate; a period's fee and its principal plus fee
         s.route("/api/pay/getHuabeiFQMoneyList", req -> {
             long money = Long.parseLong(req.str("money", "0").replaceAll("\\..*", ""));
             JSONArray out = new JSONArray();
@@ -319,8 +319,9 @@ final class CourseRoutes {
                 JSONObject r = new JSONObject(true);
                 r.put("count", String.valueOf(n));
                 r.put("total_fee", String.valueOf(fee));
-                r.put("each_fee", String.valueOf((money + fee) / n));
-                r.put("prin_and_fee", String.valueOf(money + fee));
+                long eachFee = Math.round((double) fee / n);
+                r.put("each_fee", String.valueOf(eachFee));
+                r.put("prin_and_fee", String.valueOf(Math.round((double) money / n) + eachFee));
                 out.add(r);
             }
             return StubServer.ok(out);

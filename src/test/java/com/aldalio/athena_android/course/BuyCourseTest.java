@@ -1,6 +1,7 @@
 package com.aldalio.athena_android.course;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,13 +44,20 @@ public class BuyCourseTest extends CourseTestBase {
         PayMentActivity pay = next(a, PayMentActivity.class);
         // 李同学's coupon of 50 yuan is taken at once
         idleUntil(() -> texts(pay).contains("-¥50"));
-        pay.findViewById(R.id.pay_ment_button).performClick();
+        // Huabei in 3 instalments of the 348 yuan to pay (fee 2.3%: 8 yuan): one period's principal and fee
+        RecyclerView periods = pay.findViewById(R.id.pay_ment_recycler);
+        idleUntil(() -> count(periods) == 3);
+        pay.findViewById(R.id.pay_ment_huabei_bt).performClick();
+        assertEquals("￥118.67*3期", text(row(pay, periods, 0), R.id.clay_item_count));
+        assertEquals("含手续费￥2.67/期", text(row(pay, periods, 0), R.id.clay_item_each));
+        assertEquals("+手续费¥8", text(pay, R.id.pay_ment_each));
         pay.findViewById(R.id.pay_ment_buy).performClick();
         idleUntilToast("支付失败");
         List<JSONObject> orders = rows("course_orders", "user_id", STUDENT_LI, "course_id", "101");
         assertEquals(1, orders.size());
         assertEquals("0", orders.get(0).getString("status"));
         assertEquals("34800", orders.get(0).getString("price"));
+        assertEquals("3", orders.get(0).getString("huabei_fenqi_count"));
         assertTrue(rows("my_courses", "user_id", STUDENT_LI, "course_id", "101").isEmpty());
     }
 
