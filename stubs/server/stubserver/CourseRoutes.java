@@ -1028,13 +1028,11 @@ final class CourseRoutes {
             JSONArray out = new JSONArray();
             for (JSONObject l : Db.page(rows, req.num("page", 0) + 1, PAGE)) {
                 List<JSONObject> cs = db.where("course_comments", "course_id", l.getString("id"), "teacher_id", tid);
-                double sum = 0;
-                for (JSONObject c : cs) sum += c.getDoubleValue("comment_score");
                 JSONObject o = new JSONObject(true);
                 o.put("teacher_id", tid);
                 o.put("course_id", l.getString("id"));
                 o.put("course_name", l.getString("course_name"));
-                o.put("comment_score", String.format(java.util.Locale.ROOT, "%.1f", cs.isEmpty() ? 0 : sum / cs.size()));
+                o.put("comment_score", meanScore(cs));
                 o.put("comment_count", String.valueOf(cs.size()));
                 o.put("begin_time", l.getString("begin_time"));
                 o.put("end_time", l.getString("end_time"));
@@ -1043,6 +1041,13 @@ final class CourseRoutes {
             }
             return StubServer.ok(out);
         });
+    }
+
+    /** The mean score of comments (of 10), one decimal; "0.0" (no score) when none. */
+    static String meanScore(List<JSONObject> cs) {
+        double sum = 0;
+        for (JSONObject c : cs) sum += c.getDoubleValue("comment_score");
+        return String.format(java.util.Locale.ROOT, "%.1f", cs.isEmpty() ? 0 : sum / cs.size());
     }
 
     static JSONObject teacherCourses(Db db, Req req, boolean past) {
@@ -1750,12 +1755,12 @@ final class CourseRoutes {
         return out;
     }
 
-    /** A lesson (or sub-course) as MyCourseSubBeans reads it; zhibo_status 1 not started, 2 live, 3 playback. */
+    /** A lesson (or sub-course) as MyCourseSubBeans reads it, scored by its comments; zhibo_status 1 not started, 2 live, 3 playback. */
     static JSONObject lesson(Db db, JSONObject l) {
         JSONObject o = new JSONObject(true);
         String[] d = {"is_dianbo", "0", "room_type", "2", "zhibo_url", "", "is_allow_hands_up", "0", "file_json", "",
                 "is_col_course", "0", "col_second_title", "", "is_share_video", "0", "fav_id", "0", "time_tips", "", "play_ratio", "0",
-                "comment_score", "0", "comment_count", "0", "notice_red_dot", "0", "red_dot_file_ids", "", "paper_id", "0",
+                "notice_red_dot", "0", "red_dot_file_ids", "", "paper_id", "0",
                 "last_time", "0", "last_position_time", "0", "is_last_play", "0", "subject_seg_name", "", "stage_seg_name", "",
                 "trial_study", "0", "card_tag", ""};
         for (int i = 0; i < d.length; i += 2) o.put(d[i], d[i + 1]);
@@ -1768,6 +1773,9 @@ final class CourseRoutes {
         o.put("parent_course_name", parent == null ? "" : parent.getString("course_name"));
         o.put("switch_flag", parent == null ? 0 : parent.getIntValue("switch_flag"));
         o.put("teachers_intro", teachers(db, l));
+        List<JSONObject> cs = db.where("course_comments", "course_id", str(l, "id", ""));
+        o.put("comment_score", meanScore(cs));
+        o.put("comment_count", String.valueOf(cs.size()));
         long now = System.currentTimeMillis();
         long b = time(str(l, "begin_time", ""));
         long e = time(str(l, "end_time", ""));

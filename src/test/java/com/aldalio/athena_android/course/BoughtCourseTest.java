@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.course;
 
+import android.os.Environment;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -12,6 +13,8 @@ import com.aldalio.athena_android.athmodules.courselive.activity.NoticeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.NoticeInfoActivity;
 
 import org.junit.Test;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +51,18 @@ public class BoughtCourseTest extends CourseTestBase {
         clickGroup(course, lessons, 0);
         HandoutActivity handouts = next(course, HandoutActivity.class);
         idleUntil(() -> texts(handouts).contains("第1讲讲义.pdf"));
+
+        // a played lesson's own handout: downloaded under its name and id, its news marked read
+        course.findViewById(R.id.play_back_head_ll).performClick();
+        idleUntil(() -> texts(course).contains("第1讲 教育观与学生观"));
+        ReviewsAndCommentsTest.rowOf(course, lessons, "第1讲 教育观与学生观").findViewById(R.id.course_item_handout).performClick();
+        HandoutActivity handout = next(course, HandoutActivity.class);
+        ListView files = handout.findViewById(R.id.hand_listview);
+        assertEquals("第1讲讲义", text(row(files, 0), R.id.handout_item_name));
+        row(files, 0).findViewById(R.id.handout_item_download).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), "bDownloader/第1讲讲义5001.pdf");
+        runUntil(saved::exists);
+        assertEquals(1, rows("course_notice_reads", "user_id", TEACHER_ZHANG, "kind", "module-4", "ref_id", "5001").size());
 
         course.findViewById(R.id.my_course_sub_download).performClick();
         BatchDownActivity batch = next(course, BatchDownActivity.class);

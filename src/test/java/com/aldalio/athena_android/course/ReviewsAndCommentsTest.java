@@ -77,6 +77,9 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
         rowOf(course, lessons, "第2讲 教师观与职业道德").findViewById(R.id.course_item_comment).performClick();
         CommentActivity comments = next(course, CommentActivity.class);
         idleUntil(() -> texts(comments).contains("节奏稍快，整体不错。"));
+        // the header: the lesson's stored reviews (李同学's 8 of 10)
+        assertEquals("8.0分", text(comments, R.id.comment_score));
+        assertEquals("1个评分", text(comments, R.id.comment_count));
         comments.findViewById(R.id.comment_comment).performClick();
         CourseCommentActivity write = next(comments, CourseCommentActivity.class);
         write.findViewById(R.id.course_comment_carrout).performClick();
@@ -89,6 +92,13 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
         assertEquals(1, mine.size());
         assertEquals("8", mine.get(0).getString("comment_score"));
         assertEquals("条理清楚，收获很大", mine.get(0).getString("content"));
+
+        // opened again, the lesson counts the new review
+        MyCourseSubActivity again = myCourse101("0");
+        again.findViewById(R.id.play_back_head_ll).performClick();
+        idleUntil(() -> texts(again).contains("第2讲 教师观与职业道德"));
+        rowOf(again, again.findViewById(R.id.mycourse_sub_listview), "第2讲 教师观与职业道德").findViewById(R.id.course_item_comment).performClick();
+        assertEquals("2个评分", text(next(again, CommentActivity.class), R.id.comment_count));
     }
 
     @Test
