@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StubServer): the API paths of the login part (log-in, SMS codes, register,
-// password reset, guest log-in, exam settings, WeChat binding, addresses and areas, an order's delivery address,
-// profile, avatar upload, change of phone, account deletion), answered from the shared users table and this part's
-// data (login.json; its logistics rows join those of mine.json).
+// password reset, guest log-in, exam settings, WeChat's token service and binding, addresses and areas, an order's
+// delivery address, profile, avatar upload, change of phone, account deletion), answered from the shared users
+// table and this part's data (login.json; its logistics rows join those of mine.json).
 // An SMS code is "sent" by storing it in the table sms (mobile, kind, code), where a test reads it as a user
 // reads a text message; a code is good for one use.
 package stubserver;
@@ -67,6 +67,25 @@ final class LoginRoutes {
             return loginAnswer(db, u);
         };
         s.route("/api/user/loginByUdid", loginByUdid);
+        // WeChat's token service (a sign-in service, on the host the code names): the code WeChat gave the app
+        // for an access token, openid and unionid, each made from the code; a result with no code (a cancelled
+        // log-in, which the app sends as "null") is refused as WeChat refuses a bad code
+        s.route("/sns/oauth2/access_token", req -> {
+            String code = req.str("code", "");
+            JSONObject o = new JSONObject(true);
+            if (code.isEmpty() || "null".equals(code)) {
+                o.put("errcode", 40029);
+                o.put("errmsg", "invalid code");
+                return o;
+            }
+            o.put("access_token", "wx-token-" + code);
+            o.put("expires_in", 7200);
+            o.put("refresh_token", "wx-refresh-" + code);
+            o.put("openid", "wx-openid-" + code);
+            o.put("scope", "snsapi_userinfo");
+            o.put("unionid", "wx-unionid-" + code);
+            return o;
+        });
         s.route("/api/user/loginByWxunionid", req -> {
             String unionid = req.str("wx_unionid");
             JSONObject u = unionid == null || unionid.isEmpty() ? null : db.one("users", "wx_unionid", unionid);

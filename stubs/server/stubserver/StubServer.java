@@ -129,7 +129,8 @@ public final class StubServer {
                     answer = r.handle(req);
                 }
             } else {
-                byte[] file = db.file(req.path);
+                // the app's static files on its hosts (/static/..., as its share icon) are kept in data/files/static
+                byte[] file = db.file(req.path.startsWith("/static/") ? "/files" + req.path : req.path);
                 if ("PUT".equals(req.method)) {
                     // object storage (the app's OSS uploads): keep the bytes, later GETs return them
                     synchronized (db) {

@@ -4,16 +4,26 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.appmain.APP;
 import com.aldalio.athena_android.athmodules.mine.activity.MySetActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: sharing the app to QQ, QQ Zone, Weibo and WeChat from the settings: none of those apps is on the device. */
+/** Job 6: sharing the app to QQ, QQ Zone, Weibo and WeChat from the settings: QQ and Weibo are not on the device; WeChat is handed the link. */
 public class ShareTest extends LiveTestBase {
 
     static View shareSheet(MySetActivity set) {
@@ -23,7 +33,7 @@ public class ShareTest extends LiveTestBase {
     }
 
     @Test
-    public void sharingSaysTheAppIsNotInstalledAndSendsNothing() {
+    public void sharingSaysQqAndWeiboAreNotInstalledAndHandsWeChatTheLink() {
         MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
 
         shareSheet(set).findViewById(R.id.qqhaoyou).performClick();
@@ -33,9 +43,20 @@ public class ShareTest extends LiveTestBase {
         shareSheet(set).findViewById(R.id.sina).performClick();
         idleUntilToast("请您安装微博后在来分享");
 
+        // WeChat is handed the link with the app's icon (fetched from the app's host) as its thumbnail; what
+        // reaches WeChat's API is kept here, as WeChat would receive it
+        List<BaseReq> toWeChat = new CopyOnWriteArrayList<>();
+        APP.iwxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (api, m, args) -> {
+            if (m.getName().equals("sendReq")) toWeChat.add((BaseReq) args[0]);
+            return m.getReturnType() == boolean.class ? (Object) false : null;
+        });
         View sheet = shareSheet(set);
         sheet.findViewById(R.id.weixinghaoyou).performClick();
-        runUntil(() -> true);
+        runUntil(() -> !toWeChat.isEmpty());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) toWeChat.get(0);
+        assertEquals("星辰学堂", req.message.title);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(req.message.thumbData.length > 0);
         assertNull(shadowOf(set).getNextStartedActivity());
         assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
     }

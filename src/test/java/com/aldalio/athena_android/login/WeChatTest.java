@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athtools.utils.Parties;
+import com.aldalio.athena_android.other.login.RegisteredActivity;
 import com.aldalio.athena_android.other.login.UserInfoActivity;
 import com.aldalio.athena_android.other.login.activity.UserSecurityActivity;
 import com.aldalio.athena_android.wxapi.WXEntryActivity;
@@ -32,9 +33,30 @@ public class WeChatTest extends LoginTestBase {
     }
 
     @Test
-    public void cancelledLogInResultFromWeChatRuns() {
+    public void aLogInResultFromWeChatTakesTheNotBoundPath() {
+        // cancelled: WeChat's token service refuses a result with no code; no one is logged in or bound
+        WXEntryActivity cancelled = weChatResult(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertTrue(cancelled.isFinishing());
+        idleUntil(() -> true);
+        assertFalse(sp().isLogin());
+        assertNull(nextScreen(cancelled));
+
+        // allowed: the code gives a unionid no user has, so the app asks for a phone to bind it to
+        WXEntryActivity allowed = weChatResult(BaseResp.ErrCode.ERR_OK, "071aBcD2");
+        Intent bind = nextIntent(allowed, RegisteredActivity.class);
+        String unionid = bind.getStringExtra("wx_unionid");
+        assertEquals("2", bind.getStringExtra("type"));
+        assertEquals(unionid, sp().getWxunionid());
+        assertTrue(unionid.contains("071aBcD2"));
+        assertTrue(rows("users", "wx_unionid", unionid).isEmpty());
+        assertFalse(sp().isLogin());
+    }
+
+    /** WeChat hands the app the result of a log-in (with the code it gives when the user allows it). */
+    private static WXEntryActivity weChatResult(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.errCode = errCode;
+        resp.code = code;
         resp.state = "wechat_JetSDK";
         Bundle b = new Bundle();
         resp.toBundle(b);
@@ -47,11 +69,6 @@ public class WeChatTest extends LoginTestBase {
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x27000D00, "com.tencent.mm"))
                 .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, result).setup().get();
-        assertTrue(entry.isFinishing());
-        // WeChat's token service answers nothing here: no one is logged in or bound
-        idleUntil(() -> true);
-        assertFalse(sp().isLogin());
-        assertNull(nextScreen(entry));
+        return Robolectric.buildActivity(WXEntryActivity.class, result).setup().get();
     }
 }
