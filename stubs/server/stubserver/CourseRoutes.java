@@ -1241,12 +1241,15 @@ final class CourseRoutes {
             return StubServer.ok(d);
         });
 
-        // ---- a bought course: its services, how far it got, its notices ----
+        // ---- a bought course: its services (service_type "0": all), how far it got, its notices (notice_type "1"; "4"
+        // is the news of its handouts) ----
         s.route("/api/course/getCourseServices", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
+            String type = req.str("service_type", "0");
             for (JSONObject sv : db.where("course_services", "course_id", req.str("course_id", ""))) {
+                if (!"0".equals(type) && !type.equals(sv.getString("type"))) continue;
                 JSONObject o = new JSONObject(true);
                 o.put("type", sv.getString("type"));
                 JSONArray files = sv.getJSONArray("file_list");
@@ -1261,7 +1264,7 @@ final class CourseRoutes {
                 o.put("wx_official_account_info", wx);
                 list.add(o);
             }
-            List<JSONObject> notices = db.where("course_notices", "course_id", req.str("course_id", ""));
+            List<JSONObject> notices = db.where("course_notices", "course_id", req.str("course_id", ""), "notice_type", "1");
             JSONObject d = new JSONObject(true);
             d.put("list", list);
             if (!notices.isEmpty()) {
@@ -1362,7 +1365,7 @@ final class CourseRoutes {
         s.route("/api/notice/getNoticeList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
-            List<JSONObject> rows = db.where("course_notices", "course_id", req.str("course_id", ""));
+            List<JSONObject> rows = db.where("course_notices", "course_id", req.str("course_id", ""), "notice_type", req.str("notice_type", "1"));
             rows.sort((a, b) -> b.getString("time_begin").compareTo(a.getString("time_begin")));
             JSONArray out = new JSONArray();
             for (JSONObject n : Db.page(rows, req.num("page", 0) + 1, PAGE)) out.add(notice(db, u, n));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 10: a bought course: its notices (marked read), its services and handouts, the batch download choice. */
@@ -31,6 +32,9 @@ public class BoughtCourseTest extends CourseTestBase {
         NoticeActivity notices = next(course, NoticeActivity.class);
         ListView list = notices.findViewById(R.id.notice_listview);
         idleUntil(() -> texts(notices).contains("讲义已上传"));
+        // the course's notices (notice_type 1) only, not the news of its handouts
+        assertEquals(2, count(list));
+        assertFalse(texts(notices).contains("第1讲讲义有更新"));
         clickRow(notices, list, listRowWithText(notices, list, "讲义已上传"));
         next(notices, NoticeInfoActivity.class);
         idleUntil(() -> !rows("course_notice_reads", "user_id", TEACHER_ZHANG, "ref_id", "2").isEmpty());

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.appmain.APP;
+import com.aldalio.athena_android.athmodules.courselive.activity.WeChatPicActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.PaySuccessActivity;
 import com.alibaba.fastjson.JSONObject;
 
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the QQ-group dialog after paying for a course with a student group (ShowPopUtils.AddQqGroup). */
+/** Job 9: the student group after paying for a course: the QQ-group dialog (ShowPopUtils.AddQqGroup), or a WeChat group's picture. */
 public class GroupDialogTest extends LiveTestBase {
 
     @Test
@@ -40,5 +41,11 @@ public class GroupDialogTest extends LiveTestBase {
         assertTrue(join.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
         assertTrue(join.getDataString().endsWith("k%3Dk190group"));
         assertFalse(popup.isShowing());
+
+        // course 101's group is on WeChat (its first services are handouts): the group's picture opens
+        APP.Courseid = "101";
+        PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class).setup().get();
+        Intent group = nextIntent(paid, WeChatPicActivity.class);
+        assertEquals("https://img.example/files/course/wx-group-101.png", group.getStringExtra("wx_img"));
     }
 }
