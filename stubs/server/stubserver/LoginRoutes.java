@@ -242,7 +242,11 @@ final class LoginRoutes {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             List<JSONObject> rows = db.where("addresses", "user_id", u.getString("id"));
-            if ("1".equals(req.str("is_moren"))) rows.removeIf(r -> !"2".equals(r.getString("status")));
+            if ("1".equals(req.str("is_moren"))) {
+                // the default address (status 2); the pay screens read any status but 0 as none, to add one
+                rows.removeIf(r -> !"2".equals(r.getString("status")));
+                if (rows.isEmpty()) return StubServer.err(1, "暂无默认地址");
+            }
             JSONArray out = new JSONArray();
             for (JSONObject r : rows) out.add(addressOut(r));
             return StubServer.ok(out);

@@ -2,6 +2,7 @@ package com.aldalio.athena_android.course;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,6 +60,22 @@ public class BuyCourseTest extends CourseTestBase {
         assertEquals("34800", orders.get(0).getString("price"));
         assertEquals("3", orders.get(0).getString("huabei_fenqi_count"));
         assertTrue(rows("my_courses", "user_id", STUDENT_LI, "course_id", "101").isEmpty());
+    }
+
+    @Test
+    public void aShippedCourseAsksABuyerWithNoAddressForOne() {
+        logIn(STUDENT_LI);
+        CourseDetalisActivity a = courseDetails("112", "0");
+        a.findViewById(R.id.course_details_buy).performClick();
+        PayMentActivity pay = next(a, PayMentActivity.class);
+        // 李同学 has no default address: the add-address row, and no order without one
+        idleUntil(() -> texts(pay).contains("-¥50"));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_ment_add_receipt).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.pay_ment_address).getVisibility());
+        pay.findViewById(R.id.pay_ment_button).performClick();
+        pay.findViewById(R.id.pay_ment_buy).performClick();
+        assertEquals("请输入收货地址", toast());
+        assertTrue(rows("course_orders", "user_id", STUDENT_LI, "course_id", "112").isEmpty());
     }
 
     @Test
