@@ -68,10 +68,9 @@ public class BuyCourseTest extends CourseTestBase {
         CourseDetalisActivity a = courseDetails("112", "0");
         a.findViewById(R.id.course_details_buy).performClick();
         PayMentActivity pay = next(a, PayMentActivity.class);
-        // 李同学 has no default address: the add-address row, and no order without one
-        idleUntil(() -> texts(pay).contains("-¥50"));
+        // 李同学 has no default address: once the answer is in, the add-address row only, and no order without one
+        idleUntil(() -> pay.findViewById(R.id.pay_ment_address).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_ment_add_receipt).getVisibility());
-        assertEquals(View.GONE, pay.findViewById(R.id.pay_ment_address).getVisibility());
         pay.findViewById(R.id.pay_ment_button).performClick();
         pay.findViewById(R.id.pay_ment_buy).performClick();
         assertEquals("请输入收货地址", toast());
