@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StubServer): the API paths of the course part, answered from course.json:
 // courses (one row per course or sub-course: pid is its series, exam_type, price in fen, teacher_ids, and the
-// switches the detail page reads: group_buy_mode, bargain_mode, attr_form_id, deposit_mode, is_protocol ...),
+// switches the detail page reads: group_buy_mode, bargain_mode, attr_form_id, deposit_mode, is_protocol ...;
+// vip_price_info: the member price of a VIP series, vip_users says who is a member),
 // course_teachers, course_lessons (the lessons of a course, pid = course id, times "yyyy-MM-dd HH:mm:ss"),
 // my_courses (a user's bought courses with charge_type 1 paid / 2 free, delete_status, top/follow weights,
 // is_expired), course_orders (status 1 paid, 0 unpaid), the open-class tables and the hot search words.
@@ -306,7 +307,7 @@ final class CourseRoutes {
             d.put("fee", code.getString("price"));
             return StubServer.ok(d);
         });
-        // Huabei instalments of an amount (fen): fee by rate, per instalment
+        // Huabei instalments of an amount (fen): the fee by rate; a period's fee and its principal plus fee
         s.route("/api/pay/getHuabeiFQMoneyList", req -> {
             long money = Long.parseLong(req.str("money", "0").replaceAll("\\..*", ""));
             JSONArray out = new JSONArray();
@@ -318,8 +319,9 @@ final class CourseRoutes {
                 JSONObject r = new JSONObject(true);
                 r.put("count", String.valueOf(n));
                 r.put("total_fee", String.valueOf(fee));
-                r.put("each_fee", String.valueOf((money + fee) / n));
-                r.put("prin_and_fee", String.valueOf(money + fee));
+                long eachFee = Math.round((double) fee / n);
+                r.put("each_fee", String.valueOf(eachFee));
+                r.put("prin_and_fee", String.valueOf(Math.round((double) money / n) + eachFee));
                 out.add(r);
             }
             return StubServer.ok(out);
@@ -528,6 +530,8 @@ final class CourseRoutes {
     /** The price of a course order: the course (or the group price), its add-ons, less the bundle discount and a bargain. */
     static long orderPrice(Db db, JSONObject u, JSONObject c, Req req) {
         long price = Long.parseLong(str(c, "price_disc", "").isEmpty() ? str(c, "price", "0") : c.getString("price_disc"));
+        JSONObject vip = c.getJSONObject("vip_price_info");
+        if (vip != null && isVip(db, u, vip.getString("vip_series_cid"))) price = vip.getLongValue("vip_price");
         JSONObject conf = db.one("course_group_configs", "course_id", c.getString("id"));
         if (conf != null && !req.str("create_prepay_group", "").isEmpty()) price = conf.getLongValue("appoint_price");
         if (conf != null && !req.str("group_id", "").isEmpty()) {
@@ -1024,13 +1028,11 @@ final class CourseRoutes {
             JSONArray out = new JSONArray();
             for (JSONObject l : Db.page(rows, req.num("page", 0) + 1, PAGE)) {
                 List<JSONObject> cs = db.where("course_comments", "course_id", l.getString("id"), "teacher_id", tid);
-                double sum = 0;
-                for (JSONObject c : cs) sum += c.getDoubleValue("comment_score");
                 JSONObject o = new JSONObject(true);
                 o.put("teacher_id", tid);
                 o.put("course_id", l.getString("id"));
                 o.put("course_name", l.getString("course_name"));
-                o.put("comment_score", String.format(java.util.Locale.ROOT, "%.1f", cs.isEmpty() ? 0 : sum / cs.size()));
+                o.put("comment_score", meanScore(cs));
                 o.put("comment_count", String.valueOf(cs.size()));
                 o.put("begin_time", l.getString("begin_time"));
                 o.put("end_time", l.getString("end_time"));
@@ -1039,6 +1041,13 @@ final class CourseRoutes {
             }
             return StubServer.ok(out);
         });
+    }
+
+    /** The mean score of comments (of 10), one decimal; "0.0" (no score) when none. */
+    static String meanScore(List<JSONObject> cs) {
+        double sum = 0;
+        for (JSONObject c : cs) sum += c.getDoubleValue("comment_score");
+        return String.format(java.util.Locale.ROOT, "%.1f", cs.isEmpty() ? 0 : sum / cs.size());
     }
 
     static JSONObject teacherCourses(Db db, Req req, boolean past) {
@@ -1232,12 +1241,15 @@ final class CourseRoutes {
             return StubServer.ok(d);
         });
 
-        // ---- a bought course: its services, how far it got, its notices ----
+        // ---- a bought course: its services (service_type "0": all), how far it got, its notices (notice_type "1"; "4"
+        // is the news of its handouts) ----
         s.route("/api/course/getCourseServices", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             JSONArray list = new JSONArray();
+            String type = req.str("service_type", "0");
             for (JSONObject sv : db.where("course_services", "course_id", req.str("course_id", ""))) {
+                if (!"0".equals(type) && !type.equals(sv.getString("type"))) continue;
                 JSONObject o = new JSONObject(true);
                 o.put("type", sv.getString("type"));
                 JSONArray files = sv.getJSONArray("file_list");
@@ -1252,7 +1264,7 @@ final class CourseRoutes {
                 o.put("wx_official_account_info", wx);
                 list.add(o);
             }
-            List<JSONObject> notices = db.where("course_notices", "course_id", req.str("course_id", ""));
+            List<JSONObject> notices = db.where("course_notices", "course_id", req.str("course_id", ""), "notice_type", "1");
             JSONObject d = new JSONObject(true);
             d.put("list", list);
             if (!notices.isEmpty()) {
@@ -1371,7 +1383,7 @@ final class CourseRoutes {
         s.route("/api/notice/getNoticeList", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
-            List<JSONObject> rows = db.where("course_notices", "course_id", req.str("course_id", ""));
+            List<JSONObject> rows = db.where("course_notices", "course_id", req.str("course_id", ""), "notice_type", req.str("notice_type", "1"));
             rows.sort((a, b) -> b.getString("time_begin").compareTo(a.getString("time_begin")));
             JSONArray out = new JSONArray();
             for (JSONObject n : Db.page(rows, req.num("page", 0) + 1, PAGE)) out.add(notice(db, u, n));
@@ -1640,6 +1652,7 @@ final class CourseRoutes {
         o.put("teachers_intro", teachers(db, c));
         o.put("teacher_intro", teachers(db, c));
         if (o.getString("pic_url").isEmpty()) o.put("pic_url", o.getString("list_pic"));
+        if (c.get("vip_price_info") instanceof JSONObject) o.put("vip_price_info", vipPrice(db, c.getJSONObject("vip_price_info"), user));
         JSONObject bought = new JSONObject(true);
         JSONObject mc = user == null ? null : mine(db, user, c.getString("id"));
         bought.put("order_id", mc == null ? "" : str(mc, "order_id", ""));
@@ -1655,6 +1668,26 @@ final class CourseRoutes {
             }
         }
         return o;
+    }
+
+    /** A course's member price (vip_price, vip_series_cid) as the detail page reads it: the series' name, whether the user is a member. */
+    static JSONObject vipPrice(Db db, JSONObject info, JSONObject user) {
+        JSONObject o = new JSONObject(true);
+        o.putAll(info);
+        JSONObject series = db.one("courses", "id", info.getString("vip_series_cid"));
+        o.put("vip_course_name", series == null ? "" : series.getString("course_name"));
+        o.put("is_vip_user", isVip(db, user, info.getString("vip_series_cid")) ? "1" : "0");
+        return o;
+    }
+
+    /** Whether the user holds an unexpired membership of the VIP series. */
+    static boolean isVip(Db db, JSONObject user, String seriesId) {
+        if (user == null) return false;
+        for (JSONObject v : db.where("vip_users", "user_id", user.getString("id"))) {
+            JSONObject info = MineRoutes.vipUserInfo(v);
+            if (seriesId.equals(info.getString("series_cid")) && "0".equals(info.getString("is_expired"))) return true;
+        }
+        return false;
     }
 
     /** The row of my_courses of a user and course, or null (a course the user never got). */
@@ -1743,12 +1776,12 @@ final class CourseRoutes {
         return out;
     }
 
-    /** A lesson (or sub-course) as MyCourseSubBeans reads it; zhibo_status 1 not started, 2 live, 3 playback. */
+    /** A lesson (or sub-course) as MyCourseSubBeans reads it, scored by its comments; zhibo_status 1 not started, 2 live, 3 playback. */
     static JSONObject lesson(Db db, JSONObject l) {
         JSONObject o = new JSONObject(true);
         String[] d = {"is_dianbo", "0", "room_type", "2", "zhibo_url", "", "is_allow_hands_up", "0", "file_json", "",
                 "is_col_course", "0", "col_second_title", "", "is_share_video", "0", "fav_id", "0", "time_tips", "", "play_ratio", "0",
-                "comment_score", "0", "comment_count", "0", "notice_red_dot", "0", "red_dot_file_ids", "", "paper_id", "0",
+                "notice_red_dot", "0", "red_dot_file_ids", "", "paper_id", "0",
                 "last_time", "0", "last_position_time", "0", "is_last_play", "0", "subject_seg_name", "", "stage_seg_name", "",
                 "trial_study", "0", "card_tag", ""};
         for (int i = 0; i < d.length; i += 2) o.put(d[i], d[i + 1]);
@@ -1761,6 +1794,9 @@ final class CourseRoutes {
         o.put("parent_course_name", parent == null ? "" : parent.getString("course_name"));
         o.put("switch_flag", parent == null ? 0 : parent.getIntValue("switch_flag"));
         o.put("teachers_intro", teachers(db, l));
+        List<JSONObject> cs = db.where("course_comments", "course_id", str(l, "id", ""));
+        o.put("comment_score", meanScore(cs));
+        o.put("comment_count", String.valueOf(cs.size()));
         long now = System.currentTimeMillis();
         long b = time(str(l, "begin_time", ""));
         long e = time(str(l, "end_time", ""));

@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.course;
 
+import android.os.Environment;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -13,7 +14,10 @@ import com.aldalio.athena_android.athmodules.courselive.activity.NoticeInfoActiv
 
 import org.junit.Test;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 10: a bought course: its notices (marked read), its services and handouts, the batch download choice. */
@@ -28,6 +32,9 @@ public class BoughtCourseTest extends CourseTestBase {
         NoticeActivity notices = next(course, NoticeActivity.class);
         ListView list = notices.findViewById(R.id.notice_listview);
         idleUntil(() -> texts(notices).contains("讲义已上传"));
+        // the course's notices (notice_type 1) only, not the news of its handouts
+        assertEquals(2, count(list));
+        assertFalse(texts(notices).contains("第1讲讲义有更新"));
         clickRow(notices, list, listRowWithText(notices, list, "讲义已上传"));
         next(notices, NoticeInfoActivity.class);
         idleUntil(() -> !rows("course_notice_reads", "user_id", TEACHER_ZHANG, "ref_id", "2").isEmpty());
@@ -48,6 +55,18 @@ public class BoughtCourseTest extends CourseTestBase {
         clickGroup(course, lessons, 0);
         HandoutActivity handouts = next(course, HandoutActivity.class);
         idleUntil(() -> texts(handouts).contains("第1讲讲义.pdf"));
+
+        // a played lesson's own handout: downloaded under its name and id, its news marked read
+        course.findViewById(R.id.play_back_head_ll).performClick();
+        idleUntil(() -> texts(course).contains("第1讲 教育观与学生观"));
+        ReviewsAndCommentsTest.rowOf(course, lessons, "第1讲 教育观与学生观").findViewById(R.id.course_item_handout).performClick();
+        HandoutActivity handout = next(course, HandoutActivity.class);
+        ListView files = handout.findViewById(R.id.hand_listview);
+        assertEquals("第1讲讲义", text(row(files, 0), R.id.handout_item_name));
+        row(files, 0).findViewById(R.id.handout_item_download).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), "bDownloader/第1讲讲义5001.pdf");
+        runUntil(saved::exists);
+        assertEquals(1, rows("course_notice_reads", "user_id", TEACHER_ZHANG, "kind", "module-4", "ref_id", "5001").size());
 
         course.findViewById(R.id.my_course_sub_download).performClick();
         BatchDownActivity batch = next(course, BatchDownActivity.class);
