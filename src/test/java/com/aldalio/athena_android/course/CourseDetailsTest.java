@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a course's details (price, gifts, coupons, schedule with trial lessons, teachers, reviews) and a teacher's profile. */
+/** Job 3: a course's details (price, gifts, coupons, schedule with trial lessons, outline, teachers, reviews) and a teacher's profile. */
 public class CourseDetailsTest extends CourseTestBase {
 
     @Test
@@ -30,6 +30,11 @@ public class CourseDetailsTest extends CourseTestBase {
         assertTrue("the trial lesson group", page.contains("试听课"));
 
         ViewPager tabs = a.findViewById(R.id.course_details_viewpager);
+        tabs.setCurrentItem(2);
+        idleUntil(() -> texts(a).contains("第二章 教育法律法规"));
+        assertTrue("the outline's chapters and its trial chapter",
+                texts(a).contains("试学章节|共1章  共1视频 0知识点 0练习|第一章 职业理念|共1章  共1视频 1知识点 0练习|"));
+
         tabs.setCurrentItem(4);
         idleUntil(() -> texts(a).contains("讲得很清楚，例题典型。"));
         assertTrue(texts(a).contains("用户评价（2）"));

@@ -1,5 +1,7 @@
 package com.aldalio.athena_android.home;
 
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
@@ -7,12 +9,13 @@ import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.home.activity.collection.CollectionActivity;
 import com.aldalio.athena_android.athmodules.home.activity.collection.CollectionDetailActivity;
 import com.aldalio.athena_android.athbase.baseview.NestedViewPager;
+import com.aldalio.athena_android.other.modeltest.adapter.OptionAdapter;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: my favourite questions, from the Mine tab: grouped by outline, read one by one, and removed. */
+/** Job 11: my favourite questions, from the Mine tab: grouped by outline, read one by one (each with its right answer ticked), and removed. */
 public class FavouritesListTest extends HomeTestBase {
 
     @Test
@@ -32,8 +35,21 @@ public class FavouritesListTest extends HomeTestBase {
         CollectionDetailActivity detail = next(favourites, CollectionDetailActivity.class);
         NestedViewPager questions = detail.findViewById(R.id.collection_detail_viewpage);
         idleUntil(() -> count(questions) == 2);
+        layOutScreen(detail);
+        // each question ticks its right answer: B of the single choice, A, B and D of the multiple choice
+        View single = ((OptionAdapter) questions.getAdapter()).getItem(0).getView();
+        View multiple = ((OptionAdapter) questions.getAdapter()).getItem(1).getView();
+        assertEquals("false true false false", ticks(single));
+        assertEquals("true true false true", ticks(multiple));
         click(detail, R.id.collection_detail_collection);
         idleUntilToast("取消收藏");
         assertEquals(1, rows("favs", "user_id", TEACHER).size());
+    }
+
+    private static String ticks(View page) {
+        int[] ids = {R.id.check_A, R.id.check_B, R.id.check_C, R.id.check_D};
+        StringBuilder sb = new StringBuilder();
+        for (int id : ids) sb.append(sb.length() == 0 ? "" : " ").append(((CheckBox) page.findViewById(id)).isChecked());
+        return sb.toString();
     }
 }

@@ -19,9 +19,9 @@ import com.aldalio.athena_android.athtools.httptools.callback.RunTimeError;
 import java.util.TreeMap;
 
 /**
- * Base fragment that inflates getLayoutId(), then runs initView, initData, initListener and the ad
- * check once the view exists. lazyLoad() runs the first time the fragment is visible and has a
- * view, and isLoadDataCompleted is never cleared afterwards.
+ * Base fragment that inflates getLayoutId(), then runs initView, initData, initListener, loadData
+ * and the ad check once the view exists. lazyLoad() runs the first time the fragment is visible
+ * and has a view, and isLoadDataCompleted is never cleared afterwards.
  */
 public abstract class LazyLoadFragment extends Fragment {
     private static final String STATE_SAVE_IS_HIDDEN = "STATE_SAVE_IS_HIDDEN";
@@ -96,6 +96,7 @@ public abstract class LazyLoadFragment extends Fragment {
         initView(view);
         initData();
         initListener();
+        loadData();
         //设置广告
         setAdInfo();
         // This is set last so setUserVisibleHint cannot start lazyLoad before the init hooks and
