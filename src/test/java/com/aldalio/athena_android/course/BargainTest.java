@@ -1,18 +1,21 @@
 package com.aldalio.athena_android.course;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.BargainActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.HelpBargainActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.PayMentActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: bargain: start one, a friend helps once (a second help is refused), the price falls by the cut. */
+/** Job 6: bargain: start one, a friend helps once (a second help is refused), the price falls by the cut, and
+ * buying at the cut price makes an unpaid order. */
 public class BargainTest extends CourseTestBase {
 
     @Test
@@ -22,7 +25,8 @@ public class BargainTest extends CourseTestBase {
                 "id", "107", "type", "2", "group", "0", "try_study", "0");
         idleUntil(() -> "我要砍价".equals(((TextView) a.findViewById(R.id.course_details_bargain)).getText().toString()));
         a.findViewById(R.id.course_details_bargain).performClick();
-        next(a, BargainActivity.class);
+        Intent bargainScreen = nextIntent(a, BargainActivity.class);
+        open(BargainActivity.class, bargainScreen);
         JSONObject bargain = rows("course_bargains", "user_id", TEACHER_ZHANG, "course_id", "107").get(0);
         // 张老师 cuts first: a quarter of the 100 yuan above the lowest price
         assertEquals("2500", bargain.getString("bargain_price_sum"));
@@ -40,5 +44,19 @@ public class BargainTest extends CourseTestBase {
         help.findViewById(R.id.bargain_share).performClick();
         idleUntilToast("您已经帮好友砍过价了");
         assertEquals(2, rows("course_bargain_helpers", "bargain_id", bargain.getString("id")).size());
+
+        // 张老师 buys at the price cut by 43.75 yuan (and his 50 yuan coupon): an unpaid order
+        logIn(TEACHER_ZHANG);
+        BargainActivity mine = open(BargainActivity.class, bargainScreen);
+        idleUntil(() -> texts(mine).contains("共砍了43.75元"));
+        mine.findViewById(R.id.bargain_pay).performClick();
+        PayMentActivity pay = next(mine, PayMentActivity.class);
+        idleUntil(() -> texts(pay).contains("-¥43.75") && texts(pay).contains("¥105.25"));
+        pay.findViewById(R.id.pay_ment_button).performClick();
+        pay.findViewById(R.id.pay_ment_buy).performClick();
+        idleUntilToast("支付失败");
+        JSONObject order = rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "107").get(0);
+        assertEquals("10525", order.getString("price"));
+        assertEquals("0", order.getString("status"));
     }
 }

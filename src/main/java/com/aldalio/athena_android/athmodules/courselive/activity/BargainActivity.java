@@ -741,6 +741,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         newintent.putExtra("price_sum", bargainBeans.getData().getBargain().getBargain_price_sum());
         newintent.putExtra("bargain_status", bargainBeans.getData().getBargain().getStatus());
         newintent.putExtra("bargain_type", bargainBeans.getData().getConfig().getBargain_type());
+        newintent.putExtra("is_deposit", "0");
 
         newintent.putExtra("open_invite", courseDetailBeans.getData().getOpen_invite_code());
 

@@ -959,6 +959,7 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
         intent.putExtra("price_sum",  bargainBeans.getData().getBargain().getBargain_price_sum());
         intent.putExtra("bargain_status",  bargainBeans.getData().getBargain().getStatus());
         intent.putExtra("bargain_type",  bargainBeans.getData().getConfig().getBargain_type());
+        intent.putExtra("is_deposit", "0");
 
         intent.putExtra("open_invite", courseDetailBeans.getData().getOpen_invite_code());
         intent.putExtra("show_huabei", courseDetailBeans.getData().getShow_huabei());
