@@ -4,6 +4,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.appmain.APP;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.GroupBuyActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.GroupPayActivity;
@@ -11,11 +12,13 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: group buy: open a group, join another's group and pay (unpaid); one's own group can't be joined. */
+/** Job 5: group buy: open a group, join another's group and pay (unpaid); one's own group can't be joined, another's
+ * is joined from the course's list and the unpaid answer is told. */
 public class GroupBuyTest extends CourseTestBase {
 
     @Test
@@ -31,7 +34,7 @@ public class GroupBuyTest extends CourseTestBase {
 
         // 李同学's group, opened from its link
         GroupBuyActivity other = open(GroupBuyActivity.class, "course_id", "106", "group_id", "501", "type", "2");
-        idleUntil(() -> texts(other).contains("立即参团"));
+        idleUntil(() -> texts(other).contains("立即参团") && courseLoaded(other));
         other.findViewById(R.id.group_buy_diatey).performClick();
         // 张老师 already leads a group of this course: he confirms switching to this one
         dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm).performClick();
@@ -45,7 +48,7 @@ public class GroupBuyTest extends CourseTestBase {
     }
 
     @Test
-    public void theSponsorCannotJoinHisOwnGroup() {
+    public void theSponsorCannotJoinHisOwnGroupAnotherUserJoinsItFromTheListAndIsToldThePaymentFailed() {
         logIn(STUDENT_LI);
         CourseDetalisActivity a = courseDetails("106", "1");
         ListView groups = a.findViewById(R.id.course_details_listview);
@@ -54,5 +57,33 @@ public class GroupBuyTest extends CourseTestBase {
         groups.getChildAt(0).findViewById(R.id.sealing_rela).performClick();
         idleUntilToast("不能参加自己发起的团");
         assertEquals(1, rows("course_group_members", "group_id", "501").size());
+
+        // 张老师, on a freshly started app, joins it from the list
+        APP.isJs = true;
+        logIn(TEACHER_ZHANG);
+        CourseDetalisActivity b = courseDetails("106", "1");
+        ListView list = b.findViewById(R.id.course_details_listview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        layOutScreen(b);
+        list.getChildAt(0).findViewById(R.id.sealing_rela).performClick();
+        GroupBuyActivity join = next(b, GroupBuyActivity.class);
+        idleUntil(() -> texts(join).contains("立即参团") && courseLoaded(join));
+        join.findViewById(R.id.group_buy_diatey).performClick();
+        GroupPayActivity pay = next(join, GroupPayActivity.class);
+        ((android.widget.RadioButton) pay.findViewById(R.id.pay_ment_button)).setChecked(true);
+        pay.findViewById(R.id.pay_ment_buy).performClick();
+        idleUntilToast("支付失败");
+        assertEquals("501", rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "106").get(0).getString("group_id"));
+    }
+
+    /** The group screen's course answer came (its buttons to the pay screen read it). */
+    private static boolean courseLoaded(GroupBuyActivity g) {
+        try {
+            Field f = GroupBuyActivity.class.getDeclaredField("courseDetailBeans");
+            f.setAccessible(true);
+            return f.get(g) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

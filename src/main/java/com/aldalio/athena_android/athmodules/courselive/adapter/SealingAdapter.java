@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.appmain.APP;
 import com.aldalio.athena_android.athbase.baseview.GlideCircleTransform;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.GroupBuyActivity;
@@ -227,6 +228,8 @@ public class SealingAdapter extends BaseAdapter {
                                             // The course id and the sponsor group id identify
                                             // which group to join; type "1" is passed to
                                             // GroupBuyActivity as is.
+                                            APP.isPay = false;
+                                            APP.isJs = false;
                                             Intent intent = new Intent(context, GroupBuyActivity.class);
                                             intent.putExtra("course_id", list.get(position).getCourse_id());
                                             intent.putExtra("group_id", list.get(position).getSponsor_group_id());
