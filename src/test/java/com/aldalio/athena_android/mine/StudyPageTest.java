@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the personal study page (its figures, its background picture) and the watched clips. */
+/** Job 10: the personal study page (its figures, its background picture) and the watched clips (where each stopped). */
 public class StudyPageTest extends MineTestBase {
 
     @Test
@@ -71,6 +71,8 @@ public class StudyPageTest extends MineTestBase {
         ListView clips = watched.findViewById(R.id.watchs_listview);
         idleUntil(() -> count(clips) == 2);
         assertEquals("第4讲 教育法律法规", text(row(clips, 0), R.id.watch_item_title));
+        assertEquals("观看到05:00", text(row(clips, 0), R.id.watch_item_hours));
+        assertEquals("观看到20:30", text(row(clips, 1), R.id.watch_item_hours));
         clickRow(clips, 0);
         Intent play = nextIntent(watched);
         assertEquals(MyHuiActivity.class.getName(), play.getComponent().getClassName());

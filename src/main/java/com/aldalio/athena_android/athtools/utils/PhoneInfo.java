@@ -224,9 +224,8 @@ public class PhoneInfo {
         return new Date();
     }
 
-    /** 毫秒 → HH:mm:ss（不足一小时为 mm:ss） */
-    public static String formatTimeS(long millis) {
-        long seconds = millis / 1000;
+    /** 秒 → HH:mm:ss（不足一小时为 mm:ss） */
+    public static String formatTimeS(long seconds) {
         long h = seconds / 3600;
         long m = seconds % 3600 / 60;
         long s = seconds % 60;
