@@ -1,21 +1,20 @@
 package com.aldalio.athena_android.login;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.MyLogisticsActivity;
-import com.aldalio.athena_android.athmodules.mine.beans.AddressMess;
+import com.aldalio.athena_android.athmodules.mine.activity.PayMentActivity;
 import com.aldalio.athena_android.other.login.setting.AddressActivity;
 import com.aldalio.athena_android.other.login.setting.ShippingActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,7 +24,8 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 /**
- * Job 9: shipping addresses: add with an area picked, edit, make default, delete, and hand one to the pay screen;
+ * Job 9: shipping addresses, from the pay screen: add with an area picked, edit (a new area too), make default,
+ * delete, and hand one to the pay screen;
  * change the delivery address of an order not yet sent.
  */
 public class AddressTest extends LoginTestBase {
@@ -54,9 +54,15 @@ public class AddressTest extends LoginTestBase {
     @Test
     public void addEditMakeDefaultDeleteAndPick() {
         logInToHome(USER_MOBILE, USER_PASSWORD);
-        // the pay screen's way in
-        ShippingActivity shipping = Robolectric.buildActivity(ShippingActivity.class,
-                new Intent(app(), ShippingActivity.class).putExtra("type", 1)).setup().get();
+        // the pay screen of a course sent with a book shows the default address and opens the address list
+        server().db.one("courses", "id", "107").put("delivery_type", "1");
+        CourseDetalisActivity course = open(CourseDetalisActivity.class, "id", "107", "type", "2", "group", "0", "try_study", "0");
+        idleUntil(() -> texts(course).contains("课程介绍"));
+        click(course, R.id.course_details_buy);
+        PayMentActivity pay = next(course, PayMentActivity.class);
+        idleUntil(() -> "收货地址：北京市北京市朝阳区建国路88号".equals(text(pay, R.id.receiving_phone_address)));
+        click(pay, R.id.pay_ment_add);
+        ShippingActivity shipping = next(pay, ShippingActivity.class);
         ListView list = shipping.findViewById(R.id.shipping_listview);
         idleUntil(() -> list.getCount() == 1);
 
@@ -88,9 +94,15 @@ public class AddressTest extends LoginTestBase {
         AddressActivity edit = next(shipping, AddressActivity.class);
         assertEquals("王五", text(edit.findViewById(R.id.address_receiver_people)));
         type(edit, R.id.address_receiver_people, "王六");
+        click(edit, R.id.address_item_include);
+        pickArea(edit, R.id.select_listview1, "山东省");
+        pickArea(edit, R.id.select_listview2, "青岛市");
+        pickArea(edit, R.id.select_listview3, "市南区");
         click(edit, R.id.address_save);
         idleUntil(edit::isFinishing);
         assertEquals("王六", addresses().get(1).getString("contact_name"));
+        assertEquals("青岛市 市南区 370202", addresses().get(1).getString("postcity") + " "
+                + addresses().get(1).getString("postdist") + " " + addresses().get(1).getString("area_id"));
 
         row(list, 1).findViewById(R.id.id_select).performClick();
         idleUntil(() -> "2".equals(addresses().get(1).getString("status")));
@@ -101,10 +113,8 @@ public class AddressTest extends LoginTestBase {
         idleUntil(() -> addresses().size() == 1 && list.getCount() == 1);
 
         list.performItemClick(null, 0, 0);
-        AddressMess picked = EventBus.getDefault().getStickyEvent(AddressMess.class);
-        assertEquals("王六", picked.getContact_name());
-        assertEquals("山东省 济南市 历下区解放路街道 泉城路1号", picked.getPostprovince());
         assertTrue(shipping.isFinishing());
+        assertEquals("王六", text(pay, R.id.receiving_name));
     }
 
     @Test
@@ -136,6 +146,7 @@ public class AddressTest extends LoginTestBase {
         assertEquals("李家长", address.getString("contact_name"));
         assertEquals("13800000002", address.getString("contact_number"));
         assertEquals("朝阳区", address.getString("postdist"));
+        assertEquals("110105", address.getString("area_id"));
 
         // back on the tracking screen, it loads again
         controller.pause().stop().restart().start().resume();

@@ -155,6 +155,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         postadd = in.getStringExtra("postaddress");
         addressid = in.getStringExtra("addressid");
         areaid = in.getStringExtra("areaid");
+        area_id = areaid;
         order_id = in.getStringExtra("order_id");
         postprovinc = in.getStringExtra("postprovince");
         postcit = in.getStringExtra("postcity");
@@ -676,13 +677,13 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             map2.put("user_id", spUtils.getUserID());
             map2.put("token", spUtils.getUserToken());
             map2.put("order_id", order_id);
-            // This sends the area id received in the intent, and area_id is part of the signed
-            // keys.
-            map2.put("area_id", areaid);
+            // This sends the area picked in the popup (the one received in the intent when none
+            // was picked), and area_id is part of the signed keys.
+            map2.put("area_id", area_id);
             // The signature covers only these four keys. The contact and address fields are sent
             // unsigned.
             String sign2 = PhoneInfo.getSign(new String[]{"user_id", "token","order_id","area_id"}, map2);
-            Obtain.updateOrderAddress(spUtils.getUserID(), spUtils.getUserToken(), order_id,areaid, sign2,
+            Obtain.updateOrderAddress(spUtils.getUserID(), spUtils.getUserToken(), order_id,area_id, sign2,
                                      contact_name, contact_number, province_str, city_str, district_str, postaddress, new NewUrlCallback() {
                 @Override
                 public void success(String message) {
@@ -755,7 +756,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             // The signature covers user_id, address_id and token. The remaining fields are sent
             // outside it.
             String sign1 = PhoneInfo.getSign(new String[]{"user_id", "address_id", "token"}, map1);
-            Obtain.getChangeAddress(spUtils.getUserID(), addressid, spUtils.getUserToken(), sign1, contact_name, contact_number, areaid,
+            Obtain.getChangeAddress(spUtils.getUserID(), addressid, spUtils.getUserToken(), sign1, contact_name, contact_number, area_id,
                     province_str, city_str, district_str, postaddress, new NewUrlCallback() {
                         @Override
                         public void success(String message) {
