@@ -115,6 +115,7 @@ public class AddressTest extends LoginTestBase {
         list.performItemClick(null, 0, 0);
         assertTrue(shipping.isFinishing());
         assertEquals("王六", text(pay, R.id.receiving_name));
+        assertEquals("收货地址：山东省青岛市市南区泉城路1号", text(pay, R.id.receiving_phone_address));
     }
 
     @Test

@@ -126,15 +126,16 @@ public class ShippingActivity extends BaseActivity implements View.OnClickListen
 
                     String Postprovince = list.get(position).getPostprovince();
 
-                    String address = Postprovince + " " + postcity + " " + postdist + " " + postaddress;
-
                     AddressMess addressMess = new AddressMess();
 
                     addressMess.setContact_name(list.get(position).getContact_name());
 
                     addressMess.setContact_number(list.get(position).getContact_number());
 
-                    addressMess.setPostprovince(address);
+                    addressMess.setPostprovince(Postprovince);
+                    addressMess.setPostcity(postcity);
+                    addressMess.setPostdist(postdist);
+                    addressMess.setPostaddress(postaddress);
                     addressMess.setAddressId(addressId);
 
                     EventBus.getDefault().postSticky(addressMess);
