@@ -6,13 +6,14 @@ import android.widget.EditText;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.xy.activity.SeachXyActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: search the posts of the user's colleges. */
+/** Job 8: search the posts of the user's colleges; each search shows only its own results. */
 public class SearchPostsTest extends XyTestBase {
 
     @Test
@@ -31,5 +32,14 @@ public class SearchPostsTest extends XyTestBase {
 
         row(search, found, 0).performClick();
         assertEquals("18", nextIntent(search).getStringExtra("post_id"));
+
+        // a pull for more finds no more; a new search shows only its own post, from its first page
+        SmartRefreshLayout more = search.findViewById(R.id.refreshLayout);
+        more.autoLoadmore();
+        idleUntil(() -> !texts(search).contains("正在加载..."));
+        box.setText("主旨题");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> texts(found).contains("片段阅读的主旨题怎么快速找到中心句？"));
+        assertEquals(1, found.getAdapter().getItemCount());
     }
 }

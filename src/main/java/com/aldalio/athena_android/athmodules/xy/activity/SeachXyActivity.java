@@ -159,6 +159,8 @@ public class SeachXyActivity extends BaseActivity implements OnLoadmoreListener,
                 // consumes it, and other actions return false so default handling applies.
                 if (i== EditorInfo.IME_ACTION_SEARCH){
                     search_keyword=edit_tv.getText().toString();
+                    postList.clear();
+                    page=0;
                     search (edit_tv.getText().toString());
                     InputMethodManager imm=(InputMethodManager)textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm!=null){
