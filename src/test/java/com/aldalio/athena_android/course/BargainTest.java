@@ -1,9 +1,15 @@
 package com.aldalio.athena_android.course;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.BargainActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.HelpBargainActivity;
@@ -12,10 +18,15 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
+import java.util.Collections;
 
-/** Job 6: bargain: start one, a friend helps once (a second help is refused), the price falls by the cut, and
- * buying at the cut price makes an unpaid order. */
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 6: bargain: start one, a friend opens the shared link and helps once (a second help is refused), the price
+ * falls by the cut, and buying at the cut price makes an unpaid order.
+ */
 public class BargainTest extends CourseTestBase {
 
     @Test
@@ -31,10 +42,18 @@ public class BargainTest extends CourseTestBase {
         // 张老师 cuts first: a quarter of the 100 yuan above the lowest price
         assertEquals("2500", bargain.getString("bargain_price_sum"));
 
-        // 李同学 opens the shared link
+        // 李同学, the app open in the background, taps the shared link: the home screen takes it to help-bargain
         logIn(STUDENT_LI);
-        HelpBargainActivity help = open(HelpBargainActivity.class,
-                "course_id", "107", "bargain_id", bargain.getString("id"));
+        ActivityManager.RunningTaskInfo running = new ActivityManager.RunningTaskInfo();
+        running.baseActivity = new ComponentName(app(), HomeActivity.class);
+        ActivityManager tasks = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(tasks).setTasks(Collections.singletonList(running));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.coursesite.example/pay/bargain/bargain"
+                + "?course_id=107&bargain_id=" + bargain.getString("id"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opens = app().getPackageManager().resolveActivity(link, 0);
+        assertEquals(HomeActivity.class.getName(), opens == null ? null : opens.activityInfo.name);
+        HomeActivity home = open(HomeActivity.class, link.setClassName(app(), opens.activityInfo.name));
+        HelpBargainActivity help = next(home, HelpBargainActivity.class);
         idleUntil(() -> "帮Ta砍一刀".equals(((TextView) help.findViewById(R.id.bargain_share)).getText().toString())
                 && texts(help).contains("张老师"));
         help.findViewById(R.id.bargain_share).performClick();
