@@ -1,8 +1,13 @@
 package com.aldalio.athena_android.course;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.R;
@@ -20,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 4: buying a course. A free course is ordered at once and shows as bought; a paid one goes through the
- * checkout to the payment SDK, which answers unpaid, so it stays unbought. The registration form and the
- * protocol, and the deposit balance before its time.
+ * checkout to the payment SDK, which answers unpaid, so it stays unbought. Add-ons picked go to the pay screen.
+ * The registration form and the protocol, and the deposit balance before its time.
  */
 public class BuyCourseTest extends CourseTestBase {
 
@@ -51,6 +56,35 @@ public class BuyCourseTest extends CourseTestBase {
         assertEquals("0", orders.get(0).getString("status"));
         assertEquals("34800", orders.get(0).getString("price"));
         assertTrue(rows("my_courses", "user_id", STUDENT_LI, "course_id", "101").isEmpty());
+    }
+
+    @Test
+    public void twoAddOnsPickedGoToThePayScreenInAnIntentThatParcels() {
+        logIn(STUDENT_LI);
+        CourseDetalisActivity a = courseDetails("104", "0");
+        idleUntil(() -> a.findViewById(R.id.match_btn_parent).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.match_buy_btn).performClick();
+        View picker = popup();
+        ExpandableListView addOns = picker.findViewById(R.id.match_buy_detatil_elv);
+        layOut(addOns);
+        for (int i = 0; i < addOns.getChildCount(); i++) {
+            CheckBox pick = addOns.getChildAt(i).findViewById(R.id.choose);
+            if (pick != null) pick.setChecked(true);
+        }
+        picker.findViewById(R.id.choose_btn).performClick();
+
+        // the pay screen's intent as the system hands it over: written to a Parcel and read back
+        Parcel parcel = Parcel.obtain();
+        nextIntent(a, PayMentActivity.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent handed = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        handed.setExtrasClassLoader(PayMentActivity.class.getClassLoader());
+        PayMentActivity pay = open(PayMentActivity.class, handed);
+        RecyclerView shown = pay.findViewById(R.id.match_buy_rv);
+        assertEquals(2, count(shown));
+        String rows = texts(row(shown, 0)) + texts(row(shown, 1));
+        assertTrue(rows, rows.contains("教资面试公开课") && rows.contains("教育知识与能力精讲"));
     }
 
     @Test

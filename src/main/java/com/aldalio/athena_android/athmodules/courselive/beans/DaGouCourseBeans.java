@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.athmodules.courselive.beans;
 
+import java.io.Serializable;
 import java.util.List;
 
 /** Answer of getDagouCourseList: the add-on ("搭购") courses of a course. */
@@ -34,7 +35,7 @@ public class DaGouCourseBeans {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private String delivery_type;
             private String price;
             private String dagou_price;

@@ -1,7 +1,9 @@
 package com.aldalio.athena_android.athmodules.courselive.beans;
 
+import java.io.Serializable;
+
 /** One lesson picked for download: name and URL. */
-public class DownloadItem {
+public class DownloadItem implements Serializable {
     private String name;
     private String url;
 
