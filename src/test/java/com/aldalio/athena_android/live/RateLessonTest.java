@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.live;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
+import com.aldalio.athena_android.athtools.thridtools.duobei.activity.newedition.NewLiveActivity;
 import com.aldalio.athena_android.athtools.thridtools.duobei.activity.playback.PlayOnlineActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -21,7 +23,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: rating and commenting on a lesson from its playback ("提交" adds, "更新" changes it once), and favouring it. */
+/**
+ * Job 3: rating and commenting on a lesson from its playback ("提交" adds, "更新" changes it once) and in the live
+ * room, and favouring it.
+ */
 public class RateLessonTest extends LiveTestBase {
 
     static PlayOnlineActivity playback(String lessonId) {
@@ -72,6 +77,24 @@ public class RateLessonTest extends LiveTestBase {
         idleUntil(() -> "完成评论".equals(title.getText().toString()));
         assertEquals(View.GONE, third.findViewById(R.id.play_comment_submit).getVisibility());
         assertEquals("讲得非常清楚", ((TextView) third.findViewById(R.id.play_comment_con)).getText().toString());
+    }
+
+    @Test
+    public void inTheLiveRoomHalfAStarCounts() {
+        ownLiveCourse();
+        MyCourseSubActivity lessons = lessons();
+        tapLesson(lessons, "1902");
+        NewLiveActivity room = next(lessons, NewLiveActivity.class);
+        // the rating icon the room shows near the lesson's end
+        room.findViewById(R.id.cus_tomized_comment).performClick();
+        Dialog sheet = dialog();
+        idleUntil(() -> sheet.findViewById(R.id.cus_comment_submit).getVisibility() == View.VISIBLE);
+        ((SimpleRatingBar) sheet.findViewById(R.id.cus_comment_rating)).setRating(3.5f);
+        ((EditText) sheet.findViewById(R.id.cus_comment_content)).setText("互动很好");
+        sheet.findViewById(R.id.cus_comment_submit).performClick();
+        idleUntilToast("评论成功");
+        List<JSONObject> stored = server().db.where("course_comments", "user_id", USER_ID, "course_id", "1902");
+        assertEquals("7", stored.get(0).getString("comment_score"));
     }
 
     @Test

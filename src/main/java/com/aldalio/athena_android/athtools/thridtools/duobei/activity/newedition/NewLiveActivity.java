@@ -2432,11 +2432,10 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 if (cus_comment_submit.getText().toString().trim().equals("提交")){
-                    // The star value is truncated before doubling: 3.5 stars sends 6. The button
+                    // The star value is doubled, then truncated: 3.5 stars sends 7. The button
                     // text decides the action. "提交" adds a comment, "更新" updates comment_id, and
                     // any other text (such as "已提交") does nothing.
-                    int value= (int) cus_comment_rating.getRating();
-                    int ss=2*value;
+                    int ss= (int) (cus_comment_rating.getRating() * 2);
                     TreeMap treeMap = new TreeMap();
                     treeMap.put("user_id", spUtils.getUserID());
                     treeMap.put("token", spUtils.getUserToken());
@@ -2471,8 +2470,7 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
                         }
                     });
                 }else if (cus_comment_submit.getText().toString().trim().equals("更新")){
-                    int value= (int) cus_comment_rating.getRating();
-                    int ss=2*value;
+                    int ss= (int) (cus_comment_rating.getRating() * 2);
                     TreeMap treeMap = new TreeMap();
                     treeMap.put("user_id", spUtils.getUserID());
                     treeMap.put("token", spUtils.getUserToken());
