@@ -1,18 +1,32 @@
 package com.aldalio.athena_android.course;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.BargainActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.HelpBargainActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.PayMentActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
+import java.util.Collections;
 
-/** Job 6: bargain: start one, a friend helps once (a second help is refused), the price falls by the cut. */
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 6: bargain: start one, a friend opens the shared link and helps once (a second help is refused), the price
+ * falls by the cut, and buying at the cut price makes an unpaid order.
+ */
 public class BargainTest extends CourseTestBase {
 
     @Test
@@ -22,15 +36,24 @@ public class BargainTest extends CourseTestBase {
                 "id", "107", "type", "2", "group", "0", "try_study", "0");
         idleUntil(() -> "我要砍价".equals(((TextView) a.findViewById(R.id.course_details_bargain)).getText().toString()));
         a.findViewById(R.id.course_details_bargain).performClick();
-        next(a, BargainActivity.class);
+        Intent bargainScreen = nextIntent(a, BargainActivity.class);
+        open(BargainActivity.class, bargainScreen);
         JSONObject bargain = rows("course_bargains", "user_id", TEACHER_ZHANG, "course_id", "107").get(0);
         // 张老师 cuts first: a quarter of the 100 yuan above the lowest price
         assertEquals("2500", bargain.getString("bargain_price_sum"));
 
-        // 李同学 opens the shared link
+        // 李同学, the app open in the background, taps the shared link: the home screen takes it to help-bargain
         logIn(STUDENT_LI);
-        HelpBargainActivity help = open(HelpBargainActivity.class,
-                "course_id", "107", "bargain_id", bargain.getString("id"));
+        ActivityManager.RunningTaskInfo running = new ActivityManager.RunningTaskInfo();
+        running.baseActivity = new ComponentName(app(), HomeActivity.class);
+        ActivityManager tasks = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(tasks).setTasks(Collections.singletonList(running));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.coursesite.example/pay/bargain/bargain"
+                + "?course_id=107&bargain_id=" + bargain.getString("id"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opens = app().getPackageManager().resolveActivity(link, 0);
+        assertEquals(HomeActivity.class.getName(), opens == null ? null : opens.activityInfo.name);
+        HomeActivity home = open(HomeActivity.class, link.setClassName(app(), opens.activityInfo.name));
+        HelpBargainActivity help = next(home, HelpBargainActivity.class);
         idleUntil(() -> "帮Ta砍一刀".equals(((TextView) help.findViewById(R.id.bargain_share)).getText().toString())
                 && texts(help).contains("张老师"));
         help.findViewById(R.id.bargain_share).performClick();
@@ -40,5 +63,19 @@ public class BargainTest extends CourseTestBase {
         help.findViewById(R.id.bargain_share).performClick();
         idleUntilToast("您已经帮好友砍过价了");
         assertEquals(2, rows("course_bargain_helpers", "bargain_id", bargain.getString("id")).size());
+
+        // 张老师 buys at the price cut by 43.75 yuan (and his 50 yuan coupon): an unpaid order
+        logIn(TEACHER_ZHANG);
+        BargainActivity mine = open(BargainActivity.class, bargainScreen);
+        idleUntil(() -> texts(mine).contains("共砍了43.75元"));
+        mine.findViewById(R.id.bargain_pay).performClick();
+        PayMentActivity pay = next(mine, PayMentActivity.class);
+        idleUntil(() -> texts(pay).contains("-¥43.75") && texts(pay).contains("¥105.25"));
+        pay.findViewById(R.id.pay_ment_button).performClick();
+        pay.findViewById(R.id.pay_ment_buy).performClick();
+        idleUntilToast("支付失败");
+        JSONObject order = rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "107").get(0);
+        assertEquals("10525", order.getString("price"));
+        assertEquals("0", order.getString("status"));
     }
 }
