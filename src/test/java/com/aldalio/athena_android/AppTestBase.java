@@ -16,10 +16,8 @@ import android.widget.TextView;
 import com.aldalio.athena_android.athtools.utils.CarryOutDialog;
 import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.request.target.ViewTarget;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -64,22 +61,6 @@ public abstract class AppTestBase {
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // screens a late answer of the test before started
         }
-    }
-
-    /** APP.onCreate sets Glide's view tag id, which Glide allows once per JVM; Robolectric makes an APP per test. */
-    @After
-    public void resetGlideTagId() throws Exception {
-        Field tagId = ViewTarget.class.getDeclaredField("tagId");
-        tagId.setAccessible(true);
-        tagId.set(null, null);
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-        // the process ends: the next test's app has a fresh event bus (this test's screens, never destroyed,
-        // no longer hear its events)
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     protected static StubServer server() {
