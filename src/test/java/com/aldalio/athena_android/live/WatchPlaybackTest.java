@@ -126,6 +126,25 @@ public class WatchPlaybackTest extends LiveTestBase {
         assertEquals("class_teacher_190", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** Job 2: a lesson with a handout (course 101's first lesson) lists it in its playback room's 讲义 tab. */
+    @Test
+    public void aLessonsHandoutIsListedInItsPlaybackRoom() {
+        MyCourseSubActivity lessons = open(MyCourseSubActivity.class, "pid", "101", "group", "0", "qq", "",
+                "student_group_type", "1", "wx_img", "", "code", "", "course_name", "教师资格证笔试全程班", "img", "",
+                "teacher_intro", "", "show_notice", "0", "switch_flag", 0);
+        lessons.findViewById(R.id.play_back_show).performClick();
+        idleUntil(() -> texts(lessons).contains("第1讲 教育观与学生观"));
+        tapLesson(lessons, "1001");
+        PlayOnlineActivity player = next(lessons, PlayOnlineActivity.class);
+        ViewPager tabs = player.findViewById(R.id.play_vp);
+        idleUntil(() -> titles(tabs).endsWith("讲义"));
+        tabs.setCurrentItem(count(tabs) - 1);
+        layOutScreen(player);
+        ListView handouts = player.findViewById(R.id.hand_listview);
+        assertEquals("第1讲讲义.pdf", text(row(handouts, 0), R.id.handout_item_name));
+        assertEquals("下载", text(row(handouts, 0), R.id.handout_item_download));
+    }
+
     static String titles(ViewPager pager) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < count(pager); i++) sb.append(i == 0 ? "" : " ").append(pager.getAdapter().getPageTitle(i));
