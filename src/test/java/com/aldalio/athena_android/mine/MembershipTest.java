@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.MemberLiveActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.OpenMenberActivity;
 
 import org.junit.Test;
@@ -31,11 +32,24 @@ public class MembershipTest extends MineTestBase {
         RecyclerView segments = membership.findViewById(R.id.open_member_recycler);
         idleUntil(() -> count(segments) == 5);
         View ebooks = row(segments, 0);
+        // the live and structured segments as laid out now (a later layout pass would also bind the discount segment's courses)
+        View live = segments.getChildAt(1), structuredSegment = segments.getChildAt(4);
         assertEquals("会员电子书", text(ebooks, R.id.open_member_interview_txt));
         RecyclerView books = ebooks.findViewById(R.id.open_member_item_recycler);
         idleUntil(() -> count(books) == 2);
         row(books, 0).findViewById(R.id.ebook_adapter_item_rela).performClick();
         assertEquals("该课时为教招笔试会员专享\n开通教招笔试会员", text(dialog().findViewById(android.R.id.content), R.id.dialog_item_title));
+
+        // the structured segment shows its course; the live segment's more opens the VIP course area with its courses
+        RecyclerView structured = structuredSegment.findViewById(R.id.open_member_item_recycler);
+        idleUntil(() -> count(structured) == 1);
+        assertEquals("结构化面试专项课", text(row(structured, 0), R.id.str_out_item_tiitle));
+        live.findViewById(R.id.open_member_item_more).performClick();
+        MemberLiveActivity area = next(membership, MemberLiveActivity.class);
+        RecyclerView courses = area.findViewById(R.id.member_live_recycler);
+        idleUntil(() -> count(courses) == 1);
+        assertEquals("面试直播课", text(area, R.id.member_live_title));
+        assertEquals("面试真题精讲直播", text(row(courses, 0), R.id.interview_item_title));
 
         // buying: a period, Alipay, confirm; the payment stand-in leaves the order unpaid
         click(membership, R.id.open_member_open_now);
