@@ -16,6 +16,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -43,6 +44,8 @@ public class BuyCourseTest extends CourseTestBase {
         PayMentActivity pay = next(a, PayMentActivity.class);
         // 李同学's coupon of 50 yuan is taken at once
         idleUntil(() -> texts(pay).contains("-¥50"));
+        // a course without Huabei, deposit or bundles shows none of their rows
+        for (String hidden : new String[]{"花呗分期", "定金", "待付尾款", "-null"}) assertFalse(hidden, texts(pay).contains(hidden));
         pay.findViewById(R.id.pay_ment_button).performClick();
         pay.findViewById(R.id.pay_ment_buy).performClick();
         idleUntilToast("支付失败");

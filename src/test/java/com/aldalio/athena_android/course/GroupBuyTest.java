@@ -14,6 +14,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 5: group buy: open a group, join another's group and pay (unpaid); one's own group can't be joined. */
 public class GroupBuyTest extends CourseTestBase {
@@ -36,6 +37,7 @@ public class GroupBuyTest extends CourseTestBase {
         // 张老师 already leads a group of this course: he confirms switching to this one
         dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm).performClick();
         GroupPayActivity pay = next(other, GroupPayActivity.class);
+        assertFalse(texts(pay).contains("添加收货地址")); // nothing is posted for this course
         ((android.widget.RadioButton) pay.findViewById(R.id.pay_ment_button)).setChecked(true);
         pay.findViewById(R.id.pay_ment_buy).performClick();
         idleUntilToast("支付失败");
