@@ -7,7 +7,9 @@ import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athbase.baseview.HorizontalLineView;
 import com.aldalio.athena_android.athmodules.mine.activity.DataCenterActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.FoundaActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.HistoryReportActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.LeaderboardActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.MedalActivity;
@@ -19,7 +21,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: the data centre: study figures, the weekly target (set, then shown by the week view), medals, reports, rankings. */
+/** Job 9: the data centre: study figures, the weekly target (set, then shown by the week view), medals, reports, rankings, the mock analysis. */
 public class DataCentreTest extends MineTestBase {
 
     @Test
@@ -52,7 +54,7 @@ public class DataCentreTest extends MineTestBase {
     }
 
     @Test
-    public void medalsReportsAndTheRankingOfAMock() {
+    public void medalsReportsAndTheRankingAndAnalysisOfTheMocks() {
         logIn(TEACHER);
         DataCenterActivity centre = open(DataCenterActivity.class, "type", "1");
 
@@ -81,5 +83,17 @@ public class DataCentreTest extends MineTestBase {
         ListView everyone = board.findViewById(R.id.full_member_listview);
         idleUntil(() -> count(everyone) == 2);
         assertEquals("1", text(board, R.id.full_member_rank));
+
+        // the analysis of the 公基 mocks: the first mock's ranks, then the second one's bar tapped
+        click(centre, R.id.data_center_found);
+        FoundaActivity analysis = next(centre, FoundaActivity.class);
+        idleUntil(() -> "60%".equals(text(analysis, R.id.founda_beat_percen)));
+        assertEquals("公基模考分析", text(analysis, R.id.model_title));
+        assertEquals("2", text(analysis, R.id.founda_class_rank));
+        ((HorizontalLineView) analysis.findViewById(R.id.founda_chartview)).setSelected(1);
+        assertEquals("85%", text(analysis, R.id.founda_beat_percen));
+        assertEquals("1", text(analysis, R.id.founda_class_rank));
+        assertEquals("上升了", text(analysis, R.id.founda_class_rise));
+        assertEquals("1", text(analysis, R.id.founda_rise_rank));
     }
 }
