@@ -1,10 +1,12 @@
 package com.aldalio.athena_android.course;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.CompleteActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseOutlineActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.PointActivity;
 import com.aldalio.athena_android.athmodules.courselive.view.CustExpListview;
@@ -14,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the outline of a course, its knowledge points memorized one by one; an expired VIP course shows the VIP dialog. */
+/** Job 8: the outline of a course, its knowledge points memorized one by one up to the finish screen; an expired VIP course shows the VIP dialog. */
 public class OutlineTest extends CourseTestBase {
 
     private static CourseOutlineActivity outline(String... expired) {
@@ -38,7 +40,7 @@ public class OutlineTest extends CourseTestBase {
     }
 
     @Test
-    public void aSectionsKnowledgePointsAreMemorized() {
+    public void aSectionsKnowledgePointsAreMemorizedThenTheFinishScreenShows() {
         logIn(TEACHER_ZHANG);
         CourseOutlineActivity a = outline();
         ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
@@ -58,6 +60,19 @@ public class OutlineTest extends CourseTestBase {
         points.findViewById(R.id.notback_remember).performClick();
         idleUntil(() -> !rows("course_kpoint_did", "user_id", TEACHER_ZHANG, "list_id", "2").isEmpty());
         assertEquals("1", rows("course_kpoint_did", "user_id", TEACHER_ZHANG, "list_id", "2").get(0).getString("kpoint_id"));
+
+        // the other two points remembered, the section's points are done: the finish screen offers what comes next
+        ViewPager cards = points.findViewById(R.id.notback_viewpager);
+        for (int left = 2; left > 0; left--) {
+            int n = left;
+            idleUntil(() -> count(cards) == n);
+            points.findViewById(R.id.notback_remember).performClick();
+        }
+        dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm).performClick();
+        CompleteActivity finish = next(points, CompleteActivity.class);
+        idleUntil(() -> "知识点已完成".equals(text(finish, R.id.complete_title)));
+        assertEquals("知识点1个", text(finish, R.id.complete_point_title));
+        assertEquals("返回大纲", text(finish, R.id.complete_next));
     }
 
     @Test
