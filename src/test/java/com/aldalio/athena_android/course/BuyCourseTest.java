@@ -21,6 +21,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -55,6 +56,8 @@ public class BuyCourseTest extends CourseTestBase {
         assertEquals("￥118.67*3期", text(row(pay, periods, 0), R.id.clay_item_count));
         assertEquals("含手续费￥2.67/期", text(row(pay, periods, 0), R.id.clay_item_each));
         assertEquals("+手续费¥8", text(pay, R.id.pay_ment_each));
+        // a course without a deposit shows none of its rows
+        for (String hidden : new String[]{"定金", "待付尾款", "-null"}) assertFalse(hidden, texts(pay).contains(hidden));
         pay.findViewById(R.id.pay_ment_buy).performClick();
         idleUntilToast("支付失败");
         List<JSONObject> orders = rows("course_orders", "user_id", STUDENT_LI, "course_id", "101");
@@ -103,6 +106,8 @@ public class BuyCourseTest extends CourseTestBase {
         parcel.recycle();
         handed.setExtrasClassLoader(PayMentActivity.class.getClassLoader());
         PayMentActivity pay = open(PayMentActivity.class, handed);
+        // a course without Huabei shows none of its rows
+        assertFalse(texts(pay).contains("花呗分期"));
         RecyclerView shown = pay.findViewById(R.id.match_buy_rv);
         assertEquals(2, count(shown));
         String rows = texts(row(shown, 0)) + texts(row(shown, 1));

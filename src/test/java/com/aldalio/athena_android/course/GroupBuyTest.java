@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 5: group buy: open a group, join another's group and pay (unpaid); one's own group can't be joined, another's
  * is joined from the course's list and the unpaid answer is told. */
@@ -39,6 +40,7 @@ public class GroupBuyTest extends CourseTestBase {
         // 张老师 already leads a group of this course: he confirms switching to this one
         dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm).performClick();
         GroupPayActivity pay = next(other, GroupPayActivity.class);
+        assertFalse(texts(pay).contains("添加收货地址")); // nothing is posted for this course
         ((android.widget.RadioButton) pay.findViewById(R.id.pay_ment_button)).setChecked(true);
         pay.findViewById(R.id.pay_ment_buy).performClick();
         idleUntilToast("支付失败");

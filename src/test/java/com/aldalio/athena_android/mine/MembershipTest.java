@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.mine.activity.MemberLiveActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.OpenMenberActivity;
 
 import org.junit.Test;
@@ -40,10 +41,21 @@ public class MembershipTest extends MineTestBase {
         // the discount segment shows its course at its price and the member price
         View discounts = row(segments, 3);
         assertEquals("会员折扣课", text(discounts, R.id.open_member_interview_txt));
-        RecyclerView courses = discounts.findViewById(R.id.open_member_item_recycler);
+        RecyclerView discounted = discounts.findViewById(R.id.open_member_item_recycler);
+        idleUntil(() -> count(discounted) == 1);
+        assertEquals("教综提分班(会员价)", text(row(discounted, 0), R.id.open_discount_title));
+        assertEquals("￥299", text(row(discounted, 0), R.id.open_discount_money));
+        // the structured segment shows its course
+        RecyclerView structured = row(segments, 4).findViewById(R.id.open_member_item_recycler);
+        idleUntil(() -> count(structured) == 1);
+        assertEquals("结构化面试专项课", text(row(structured, 0), R.id.str_out_item_tiitle));
+        // the live segment's more opens the VIP course area with its courses
+        row(segments, 1).findViewById(R.id.open_member_item_more).performClick();
+        MemberLiveActivity area = next(membership, MemberLiveActivity.class);
+        RecyclerView courses = area.findViewById(R.id.member_live_recycler);
         idleUntil(() -> count(courses) == 1);
-        assertEquals("教综提分班(会员价)", text(row(courses, 0), R.id.open_discount_title));
-        assertEquals("￥299", text(row(courses, 0), R.id.open_discount_money));
+        assertEquals("面试直播课", text(area, R.id.member_live_title));
+        assertEquals("面试真题精讲直播", text(row(courses, 0), R.id.interview_item_title));
 
         // buying: a period, Alipay, confirm; the payment stand-in leaves the order unpaid
         click(membership, R.id.open_member_open_now);
