@@ -121,14 +121,15 @@ final class CourseRoutes {
             d.put("list", list);
             return StubServer.ok(d);
         });
-        // status 1 sets a reminder of an open class for the user, 0 takes it back
+        // a reminder of an open class for the user: the app flips its label before it sends, so status 2 (the
+        // label now reads 取消提醒) sets it and 1 (开播预约 again) takes it back
         s.route("/api/course/setCoursePlayRemind", req -> {
             JSONObject u = req.user(db);
             if (u == null) return expired();
             String cid = req.str("course_id", "");
             db.table("course_play_reminds").removeIf(o -> cid.equals(((JSONObject) o).getString("course_id"))
                     && u.getString("id").equals(((JSONObject) o).getString("user_id")));
-            if ("1".equals(req.str("status", "1"))) {
+            if ("2".equals(req.str("status", ""))) {
                 JSONObject r = new JSONObject(true);
                 r.put("user_id", u.getIntValue("id"));
                 r.put("course_id", cid);

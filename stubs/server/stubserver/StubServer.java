@@ -130,10 +130,10 @@ public final class StubServer {
                     answer = r.handle(req);
                 }
             } else {
-                // the app's static files (/static/... on its hosts, or any path on its static.* host, as its share
-                // icon) are kept in data/files/static
-                byte[] file = db.file(req.path.startsWith("/static/") ? "/files" + req.path
-                        : req.host != null && req.host.startsWith("static.") ? "/files/static" + req.path : req.path);
+                // the app's static files (/static/... on its hosts, or a path of its own on its static.* host, as its
+                // share icons) are kept in data/files/static
+                byte[] file = db.file(req.path.startsWith("/static/") ? "/files" + req.path : req.path);
+                if (file == null && req.host != null && req.host.startsWith("static.")) file = db.file("/files/static" + req.path);
                 if ("PUT".equals(req.method)) {
                     // object storage (the app's OSS uploads): keep the bytes, later GETs return them
                     synchronized (db) {

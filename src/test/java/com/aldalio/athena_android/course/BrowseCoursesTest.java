@@ -2,6 +2,7 @@ package com.aldalio.athena_android.course;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
@@ -13,6 +14,7 @@ import com.aldalio.athena_android.athmodules.courselive.fragment.Fragment_Certif
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +51,14 @@ public class BrowseCoursesTest extends CourseTestBase {
         idleUntil(() -> texts(axis).contains("教资笔试备考规划"));
         assertTrue(texts(axis).contains("教资面试高分技巧"));
         assertFalse(texts(axis).contains("作文满分思路"));
+        // a coming class's reminder is set, then taken back
+        View coming = row(axis, (RecyclerView) axis.findViewById(R.id.open_class_rv), 0);
+        coming.findViewById(R.id.zhibo_status).performClick();
+        assertEquals("取消提醒", text(coming, R.id.zhibo_status1));
+        idleUntil(() -> rows("course_play_reminds", "user_id", TEACHER_ZHANG).size() == 1);
+        coming.findViewById(R.id.zhibo_status).performClick();
+        assertEquals("开播预约", text(coming, R.id.zhibo_status1));
+        idleUntil(() -> rows("course_play_reminds", "user_id", TEACHER_ZHANG).isEmpty());
 
         axis.findViewById(R.id.open_class_history).performClick();
         OpenClassHistoryActivity history = next(axis, OpenClassHistoryActivity.class);

@@ -145,7 +145,7 @@ public class WatchPlaybackTest extends LiveTestBase {
         tabs.setCurrentItem(count(tabs) - 1);
         layOutScreen(player);
         ListView handouts = player.findViewById(R.id.hand_listview);
-        assertEquals("第1讲讲义.pdf", text(row(handouts, 0), R.id.handout_item_name));
+        assertEquals("第1讲讲义", text(row(handouts, 0), R.id.handout_item_name));
         assertEquals("下载", text(row(handouts, 0), R.id.handout_item_download));
     }
 

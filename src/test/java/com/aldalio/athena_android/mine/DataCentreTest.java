@@ -6,6 +6,9 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athbase.baseview.HorizontalLineView;
 import com.aldalio.athena_android.athmodules.mine.activity.DataCenterActivity;
@@ -102,6 +105,10 @@ public class DataCentreTest extends MineTestBase {
         idleUntil(() -> "60%".equals(text(analysis, R.id.founda_beat_percen)));
         assertEquals("公基模考分析", text(analysis, R.id.model_title));
         assertEquals("2", text(analysis, R.id.founda_class_rank));
+        // the score line labels the first mock's point with its score (7350 hundredths)
+        ILineDataSet scores = ((LineChart) analysis.findViewById(R.id.history_info_linechat)).getData().getDataSets().get(0);
+        Entry first = scores.getEntryForIndex(0);
+        assertEquals("73.5", scores.getValueFormatter().getFormattedValue(first.getY(), first, 0, null));
         ((HorizontalLineView) analysis.findViewById(R.id.founda_chartview)).setSelected(1);
         assertEquals("85%", text(analysis, R.id.founda_beat_percen));
         assertEquals("1", text(analysis, R.id.founda_class_rank));

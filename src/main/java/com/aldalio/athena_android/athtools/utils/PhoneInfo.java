@@ -159,9 +159,9 @@ public class PhoneInfo {
         return seconds / 60f;
     }
 
-    /** 分数以十分之一分计，显示为一位小数，整数时不带小数 */
+    /** 分数以百分之一分计（如 DataMockAdapter 所读），显示一位小数（与 float 的 String.valueOf 同形，FoundaActivity 以此为键） */
     public static String getScore(int score) {
-        return new DecimalFormat("0.#").format(score / 10f);
+        return new DecimalFormat("0.0").format(score / 100f);
     }
 
     /** "名次/总数" 取名次 */
