@@ -1,13 +1,10 @@
 package com.aldalio.athena_android.athtools.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-
 /**
- * Glide 常用加载：占位图、失败图，页面已销毁时不加载
+ * Glide 常用加载：占位图、失败图，页面已销毁时不加载；同 GlideLoadUtils，但不做淡入动画
  */
 public class GlideUsuaUtils {
 
@@ -21,12 +18,6 @@ public class GlideUsuaUtils {
     }
 
     public void glideLoad(Context context, String url, ImageView imageView, int defaultRes) {
-        if (context == null) {
-            return;
-        }
-        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
-            return;
-        }
-        Glide.with(context).load(url).placeholder(defaultRes).error(defaultRes).dontAnimate().into(imageView);
+        GlideLoadUtils.getInstance().glideLoad(context, url, imageView, defaultRes, true);
     }
 }

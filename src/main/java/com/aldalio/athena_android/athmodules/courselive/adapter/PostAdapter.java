@@ -1,86 +1,17 @@
 package com.aldalio.athena_android.athmodules.courselive.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.aldalio.athena_android.R;
 
 import java.util.List;
 
 /**
  *  展示岗位
+ *  Rows come from list as in SectionAdapter: one row per entry, its string shown as the name.
  */
 
-public class PostAdapter extends  BaseAdapter{
-
-
-    /**
-     * Rows come from list: one row per entry, and its string is shown as the name.
-     */
-    private Context context;
-    private List<String> list, postIdList;
+public class PostAdapter extends SectionAdapter {
 
     public PostAdapter(Context context, List<String> list, List<String> postIdList) {
-        this.context = context;
-        this.list = list;
-        this.postIdList = postIdList;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    /**
-     * Rows are recycled through the tag holder, so the name text has to be set on every call, not
-     * only when the view is first inflated.
-     */
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-
-        PostHolder holder;
-
-        if (convertView == null) {
-
-            holder = new PostHolder();
-
-            convertView = LayoutInflater.from(context).inflate(R.layout.ethnic_item, null);
-
-            holder.ethnic_item_name = (TextView) convertView.findViewById(R.id.ethnic_item_name);
-
-            convertView.setTag(holder);
-
-
-        } else {
-
-            holder = (PostHolder) convertView.getTag();
-        }
-
-
-        //设置数据
-        holder.ethnic_item_name.setText(list.get(position));
-
-
-        return convertView;
-    }
-
-    class PostHolder {
-
-        private TextView ethnic_item_name;
-
+        super(context, list, postIdList);
     }
 }

@@ -2,13 +2,12 @@ package com.aldalio.athena_android.athmodules.courselive.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ExpandableListView;
 
 /**
  * ExpandableListView nested in an outline row: it measures itself as tall as all its rows, so the
- * outer list scrolls instead of it.
+ * outer list scrolls instead of it (MyExpanableListView under this name).
  */
-public class CustExpListview extends ExpandableListView {
+public class CustExpListview extends MyExpanableListView {
 
     public CustExpListview(Context context) {
         super(context);
@@ -16,14 +15,5 @@ public class CustExpListview extends ExpandableListView {
 
     public CustExpListview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustExpListview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

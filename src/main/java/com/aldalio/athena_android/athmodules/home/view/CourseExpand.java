@@ -2,10 +2,11 @@ package com.aldalio.athena_android.athmodules.home.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ExpandableListView;
 
-/** An ExpandableListView that takes the height of all its rows, for use inside a scrolling page. */
-public class CourseExpand extends ExpandableListView {
+import com.aldalio.athena_android.athmodules.courselive.view.MyExpanableListView;
+
+/** An ExpandableListView that takes the height of all its rows, for use inside a scrolling page (MyExpanableListView under this name). */
+public class CourseExpand extends MyExpanableListView {
 
     public CourseExpand(Context context) {
         super(context);
@@ -13,14 +14,5 @@ public class CourseExpand extends ExpandableListView {
 
     public CourseExpand(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CourseExpand(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
