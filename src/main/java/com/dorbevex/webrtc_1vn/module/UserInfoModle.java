@@ -16,8 +16,4 @@ public class UserInfoModle {
     public void setUserInfoBean(AuthInfoBean userInfoBean) {
         this.userInfoBean = userInfoBean;
     }
-
-    public AuthInfoBean getUserInfoBean() {
-        return userInfoBean;
-    }
 }

@@ -71,10 +71,6 @@ public class HorizontalLineView extends View {
         }
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
     private float slotWidth() {
         return values.isEmpty() ? 0 : (float) getWidth() / values.size();
     }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The chat keyboard area (text field over an emoticon panel); it tells its listener about sends,
- * touches and keyboard height changes.
+ * The chat keyboard area (text field over an emoticon panel). Its listener interface is what a chat
+ * screen implements for sends, touches and keyboard height changes; no screen hands one to the layout.
  */
 public class ChatKeyboardLayout extends SoftHandleLayout {
 
@@ -22,30 +22,15 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
         boolean onRightIconClicked(View view);
     }
 
-    private OnChatKeyBoardListener listener;
-    private int lastHeight;
-
     public ChatKeyboardLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnChatKeyBoardListener(OnChatKeyBoardListener listener) {
-        this.listener = listener;
-    }
-
     @Override
     protected void updateEmoji(boolean isShow) {
-        int height = isShow ? mAutoViewHeight : 0;
-        if (listener != null && height != lastHeight) {
-            listener.onKeyboardHeightChanged(height, lastHeight);
-        }
-        lastHeight = height;
     }
 
     @Override
     protected void onTouchDown() {
-        if (listener != null) {
-            listener.onTrigTochDown();
-        }
     }
 }

@@ -94,10 +94,6 @@ public class TasksManager {
         }
     }
 
-    public boolean isReady() {
-        return FileDownloader.getImpl().isServiceConnected();
-    }
-
     // ------------------------------------------------------------------ running tasks by row
 
     public void addTaskForViewHolder(BaseDownloadTask task) {
