@@ -13,9 +13,12 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aldalio.athena_android.athtools.httptools.VolleyUtils;
 import com.aldalio.athena_android.athtools.utils.CarryOutDialog;
 import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +37,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -61,6 +65,8 @@ public abstract class AppTestBase {
         // sticky events and the pop-up helper's dialog live as long as the process
         EventBus.getDefault().removeAllStickyEvents();
         CarryOutDialog.onDismiss();
+        RequestQueue queue = requestQueue();
+        firstRequest = queue == null ? 0 : queue.getSequenceNumber();
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // screens a late answer of the test before started
         }
@@ -69,6 +75,8 @@ public abstract class AppTestBase {
     /** APP.onCreate sets Glide's view tag id, which Glide allows once per JVM; Robolectric makes an APP per test. */
     @After
     public void resetGlideTagId() throws Exception {
+        // the answers still on their way to this test's screens arrive within it (not in the next test's app)
+        settle();
         Field tagId = ViewTarget.class.getDeclaredField("tagId");
         tagId.setAccessible(true);
         tagId.set(null, null);
@@ -120,14 +128,49 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets the answers the screen is waiting for arrive (a user looks at a screen before using it). */
+    /**
+     * Lets the answers the screens are waiting for arrive (a user looks at a screen before using it): runs the main
+     * looper until every request the app sent has been answered and its answer handled, with the requests that
+     * answer sent in turn (a list reloaded after a write).
+     */
     protected static void settle() {
-        settle(1500);
+        idleUntil(AppTestBase::answered);
     }
 
-    protected static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        idleUntil(() -> System.currentTimeMillis() > end);
+    /** The first request of this test: requests of earlier tests, whose answers went to their screens, don't count. */
+    private static int firstRequest;
+
+    private static boolean answered() {
+        RequestQueue queue = requestQueue();
+        if (queue == null) return true;
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(queue);
+            synchronized (requests) {
+                for (Object r : requests) {
+                    if (((Request<?>) r).getSequence() >= firstRequest) return false;
+                }
+                return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's request queue (one a process, made by its first request), or null. */
+    private static RequestQueue requestQueue() {
+        try {
+            Field instance = VolleyUtils.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Object volley = instance.get(null);
+            if (volley == null) return null;
+            Field queue = VolleyUtils.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            return (RequestQueue) queue.get(volley);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Application app() {

@@ -32,6 +32,7 @@ public class GroupBuyTest extends CourseTestBase {
         // 李同学's group, opened from its link
         GroupBuyActivity other = open(GroupBuyActivity.class, "course_id", "106", "group_id", "501", "type", "2");
         idleUntil(() -> texts(other).contains("立即参团"));
+        settle();
         other.findViewById(R.id.group_buy_diatey).performClick();
         // 张老师 already leads a group of this course: he confirms switching to this one
         dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm).performClick();

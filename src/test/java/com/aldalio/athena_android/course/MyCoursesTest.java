@@ -49,11 +49,13 @@ public class MyCoursesTest extends CourseTestBase {
         row.findViewById(R.id.course_item_edit).performClick();
         dialogWith(R.id.course_item_top).findViewById(R.id.course_item_top).performClick();
         idleUntil(() -> !"0".equals(mine("101").getString("top_weight")));
+        settle();
 
         row = courseRow(home, list, "教资面试公开课");
         row.findViewById(R.id.course_item_edit).performClick();
         dialogWith(R.id.course_item_attent).findViewById(R.id.course_item_attent).performClick();
         idleUntil(() -> !"0".equals(mine("102").getString("follow_weight")));
+        settle();
 
         row = courseRow(home, list, "教资面试公开课");
         row.findViewById(R.id.course_item_edit).performClick();
@@ -74,6 +76,7 @@ public class MyCoursesTest extends CourseTestBase {
         longPress(hiddenList, p);
         dialogWith(R.id.recover).findViewById(R.id.recover).performClick();
         idleUntil(() -> "0".equals(mine("108").getString("delete_status")));
+        settle();
 
         pages.setCurrentItem(0);
         AllCourseFragment every = (AllCourseFragment) fragment(all, AllCourseFragment.class);

@@ -58,9 +58,10 @@ public class PayTest extends LiveTestBase {
     @Test
     public void alipayCannotPayHereSoTheOrderStaysUnpaidAndTheScreenSaysSo() {
         PayMentActivity pay = payScreen();
+        settle();
         pay.findViewById(R.id.pay_ment_button).performClick();
         pay.findViewById(R.id.pay_ment_buy).performClick();
-        runUntil(() -> "支付失败".equals(toast()));
+        idleUntilToast("支付失败");
         assertFalse(orders().isEmpty());
         for (JSONObject o : orders()) assertFalse("1".equals(o.getString("status")));
         assertTrue(server().db.where("my_courses", "user_id", USER_ID, "course_id", COURSE).isEmpty());

@@ -131,6 +131,7 @@ public class AccountTest extends LoginTestBase {
         click(cancel, R.id.cancellation_bt);
         dialog().findViewById(R.id.agree).performClick();
         idleUntil(() -> user(USER_MOBILE) == null);
+        settle();
         Dialog done = dialog();
         done.findViewById(R.id.update_end).performClick();
         assertFalse(sp().isLogin());

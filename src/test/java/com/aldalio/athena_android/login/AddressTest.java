@@ -94,6 +94,7 @@ public class AddressTest extends LoginTestBase {
 
         row(list, 1).findViewById(R.id.id_select).performClick();
         idleUntil(() -> "2".equals(addresses().get(1).getString("status")));
+        settle();
         assertEquals("1", addresses().get(0).getString("status"));
 
         row(list, 0).findViewById(R.id.ship_item_delet).performClick();

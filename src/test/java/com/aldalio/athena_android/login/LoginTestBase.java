@@ -18,7 +18,6 @@ import com.aldalio.athena_android.athmodules.HomeActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,12 +36,6 @@ public abstract class LoginTestBase extends AppTestBase {
     static final String USER_ID = "1";
     static final String USER_TOKEN = "tk-13800000001";
     static final String USER_PASSWORD = "123456";
-
-    /** Lets the answers still on their way to the screens of this test arrive within it. */
-    @After
-    public void letLateAnswersArrive() {
-        settle(800);
-    }
 
     /** From the launcher (consent given before) through the splash's skip to the landing page. */
     static PerviousPageActivity landingPage() {

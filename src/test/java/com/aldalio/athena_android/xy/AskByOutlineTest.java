@@ -56,6 +56,7 @@ public class AskByOutlineTest extends XyTestBase {
         row(teachers, list, 0).performClick();
 
         AskQuestionDetatil editor = next(teachers, AskQuestionDetatil.class);
+        settle();
         assertEquals("向王老师提问", ((TextView) editor.findViewById(R.id.title_bar_name)).getText().toString());
         ((EditText) editor.findViewById(R.id.punch_content)).setText("病句题里的成分残缺怎么快速判断？");
 
