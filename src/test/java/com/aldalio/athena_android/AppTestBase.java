@@ -13,11 +13,15 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aldalio.athena_android.athtools.httptools.VolleyUtils;
 import com.aldalio.athena_android.athtools.utils.CarryOutDialog;
 import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,8 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -58,9 +64,17 @@ public abstract class AppTestBase {
         // sticky events and the pop-up helper's dialog live as long as the process
         EventBus.getDefault().removeAllStickyEvents();
         CarryOutDialog.onDismiss();
+        RequestQueue queue = requestQueue();
+        firstRequest = queue == null ? 0 : queue.getSequenceNumber();
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // screens a late answer of the test before started
         }
+    }
+
+    /** The answers still on their way to this test's screens arrive within it (not in the next test's app). */
+    @After
+    public void settleLateAnswers() {
+        settle();
     }
 
     protected static StubServer server() {
@@ -101,14 +115,49 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets the answers the screen is waiting for arrive (a user looks at a screen before using it). */
+    /**
+     * Lets the answers the screens are waiting for arrive (a user looks at a screen before using it): runs the main
+     * looper until every request the app sent has been answered and its answer handled, with the requests that
+     * answer sent in turn (a list reloaded after a write).
+     */
     protected static void settle() {
-        settle(1500);
+        idleUntil(AppTestBase::answered);
     }
 
-    protected static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        idleUntil(() -> System.currentTimeMillis() > end);
+    /** The first request of this test: requests of earlier tests, whose answers went to their screens, don't count. */
+    private static int firstRequest;
+
+    private static boolean answered() {
+        RequestQueue queue = requestQueue();
+        if (queue == null) return true;
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(queue);
+            synchronized (requests) {
+                for (Object r : requests) {
+                    if (((Request<?>) r).getSequence() >= firstRequest) return false;
+                }
+                return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's request queue (one a process, made by its first request), or null. */
+    private static RequestQueue requestQueue() {
+        try {
+            Field instance = VolleyUtils.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Object volley = instance.get(null);
+            if (volley == null) return null;
+            Field queue = VolleyUtils.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            return (RequestQueue) queue.get(volley);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Application app() {

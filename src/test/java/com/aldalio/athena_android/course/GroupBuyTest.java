@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +34,8 @@ public class GroupBuyTest extends CourseTestBase {
 
         // 李同学's group, opened from its link
         GroupBuyActivity other = open(GroupBuyActivity.class, "course_id", "106", "group_id", "501", "type", "2");
-        idleUntil(() -> texts(other).contains("立即参团") && courseLoaded(other));
+        idleUntil(() -> texts(other).contains("立即参团"));
+        settle();
         other.findViewById(R.id.group_buy_diatey).performClick();
         // 张老师 already leads a group of this course: he confirms switching to this one
         dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm).performClick();
@@ -69,23 +69,13 @@ public class GroupBuyTest extends CourseTestBase {
         layOutScreen(b);
         list.getChildAt(0).findViewById(R.id.sealing_rela).performClick();
         GroupBuyActivity join = next(b, GroupBuyActivity.class);
-        idleUntil(() -> texts(join).contains("立即参团") && courseLoaded(join));
+        idleUntil(() -> texts(join).contains("立即参团"));
+        settle();
         join.findViewById(R.id.group_buy_diatey).performClick();
         GroupPayActivity pay = next(join, GroupPayActivity.class);
         ((android.widget.RadioButton) pay.findViewById(R.id.pay_ment_button)).setChecked(true);
         pay.findViewById(R.id.pay_ment_buy).performClick();
         idleUntilToast("支付失败");
         assertEquals("501", rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "106").get(0).getString("group_id"));
-    }
-
-    /** The group screen's course answer came (its buttons to the pay screen read it). */
-    private static boolean courseLoaded(GroupBuyActivity g) {
-        try {
-            Field f = GroupBuyActivity.class.getDeclaredField("courseDetailBeans");
-            f.setAccessible(true);
-            return f.get(g) != null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
