@@ -31,6 +31,8 @@ public class MembershipTest extends MineTestBase {
         // the e-book segment lists its books; a book asks a non-member to open the membership
         RecyclerView segments = membership.findViewById(R.id.open_member_recycler);
         idleUntil(() -> count(segments) == 5);
+        // each segment's courses and its more button come with the segment's own answer
+        settle();
         View ebooks = row(segments, 0);
         assertEquals("会员电子书", text(ebooks, R.id.open_member_interview_txt));
         RecyclerView books = ebooks.findViewById(R.id.open_member_item_recycler);
