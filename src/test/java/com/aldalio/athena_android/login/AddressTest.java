@@ -55,8 +55,7 @@ public class AddressTest extends LoginTestBase {
     public void addEditMakeDefaultDeleteAndPick() {
         logInToHome(USER_MOBILE, USER_PASSWORD);
         // the pay screen of a course sent with a book shows the default address and opens the address list
-        server().db.one("courses", "id", "107").put("delivery_type", "1");
-        CourseDetalisActivity course = open(CourseDetalisActivity.class, "id", "107", "type", "2", "group", "0", "try_study", "0");
+        CourseDetalisActivity course = open(CourseDetalisActivity.class, "id", "112", "type", "2", "group", "0", "try_study", "0");
         idleUntil(() -> texts(course).contains("课程介绍"));
         click(course, R.id.course_details_buy);
         PayMentActivity pay = next(course, PayMentActivity.class);
