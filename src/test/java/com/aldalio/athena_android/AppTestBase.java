@@ -6,11 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.athtools.httptools.VolleyUtils;
@@ -43,6 +46,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -259,11 +263,69 @@ public abstract class AppTestBase {
     }
 
     protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
     }
 
     protected static void click(View v, int id) {
-        v.findViewById(id).performClick();
+        tap(v.findViewById(id));
+    }
+
+    /** Taps a view as a user does, on its window laid out at phone size (see whyUntappable). */
+    protected static void tap(View v) {
+        layOutWindow(v.getRootView());
+        String why = whyUntappable(v);
+        assertNull(why, why);
+        v.performClick();
+    }
+
+    /**
+     * Why a user can't tap the view, on its window as laid out, or null: it must show, have a size, lie within what
+     * its parents show (or in something that scrolls), and no clickable view above or inside it may take a tap at
+     * its middle.
+     */
+    protected static String whyUntappable(View v) {
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        if (!v.isShown()) return name + " doesn't show";
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) return name + " has no size";
+        View taker = takerAt(v, v.getWidth() / 2f, v.getHeight() / 2f);
+        if (taker == v) taker = null;
+        float cx = v.getWidth() / 2f, cy = v.getHeight() / 2f;
+        for (View c = v; taker == null && c.getParent() instanceof ViewGroup; ) {
+            ViewGroup p = (ViewGroup) c.getParent();
+            float px = c.getX() + cx, py = c.getY() + cy;
+            cx = px - p.getScrollX();
+            cy = py - p.getScrollY();
+            if (cx < 0 || cx >= p.getWidth() || cy < 0 || cy >= p.getHeight()) {
+                boolean scrolls = p instanceof AbsListView || p instanceof RecyclerView || p instanceof ScrollView
+                        || p instanceof NestedScrollView || p instanceof HorizontalScrollView || p instanceof ViewPager;
+                return scrolls ? null : name + " lies outside what " + p + " shows";
+            }
+            for (int i = p.getChildCount() - 1; taker == null && p.getChildAt(i) != c; i--) {
+                View above = p.getChildAt(i);
+                if (covers(above, px, py)) taker = takerAt(above, px - above.getX(), py - above.getY());
+            }
+            c = p;
+        }
+        return taker == null ? null : name + "'s tap is taken by " + taker;
+    }
+
+    private static boolean covers(View v, float x, float y) {
+        return v.getVisibility() == View.VISIBLE && x >= v.getX() && x < v.getX() + v.getWidth()
+                && y >= v.getY() && y < v.getY() + v.getHeight();
+    }
+
+    /** The view that a tap at (x, y) of v (in v's own coordinates) reaches: the deepest clickable one there, or null. */
+    private static View takerAt(View v, float x, float y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View c = g.getChildAt(i);
+                float cx = x + g.getScrollX() - c.getX(), cy = y + g.getScrollY() - c.getY();
+                View t = covers(c, x + g.getScrollX(), y + g.getScrollY()) ? takerAt(c, cx, cy) : null;
+                if (t != null) return t;
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -35,7 +35,7 @@ public class BargainTest extends CourseTestBase {
         CourseDetalisActivity a = open(CourseDetalisActivity.class,
                 "id", "107", "type", "2", "group", "0", "try_study", "0");
         idleUntil(() -> "我要砍价".equals(((TextView) a.findViewById(R.id.course_details_bargain)).getText().toString()));
-        a.findViewById(R.id.course_details_bargain).performClick();
+        tap(a.findViewById(R.id.course_details_bargain));
         Intent bargainScreen = nextIntent(a, BargainActivity.class);
         open(BargainActivity.class, bargainScreen);
         JSONObject bargain = rows("course_bargains", "user_id", TEACHER_ZHANG, "course_id", "107").get(0);
@@ -56,11 +56,11 @@ public class BargainTest extends CourseTestBase {
         HelpBargainActivity help = next(home, HelpBargainActivity.class);
         idleUntil(() -> "帮Ta砍一刀".equals(((TextView) help.findViewById(R.id.bargain_share)).getText().toString())
                 && texts(help).contains("张老师"));
-        help.findViewById(R.id.bargain_share).performClick();
+        tap(help.findViewById(R.id.bargain_share));
         assertEquals("18.75", ((TextView) dialogWith(R.id.help_bargain_price).findViewById(R.id.help_bargain_price)).getText().toString());
         assertEquals("4375", server().db.one("course_bargains", "id", bargain.getString("id")).getString("bargain_price_sum"));
 
-        help.findViewById(R.id.bargain_share).performClick();
+        tap(help.findViewById(R.id.bargain_share));
         idleUntilToast("您已经帮好友砍过价了");
         assertEquals(2, rows("course_bargain_helpers", "bargain_id", bargain.getString("id")).size());
 
@@ -68,11 +68,11 @@ public class BargainTest extends CourseTestBase {
         logIn(TEACHER_ZHANG);
         BargainActivity mine = open(BargainActivity.class, bargainScreen);
         idleUntil(() -> texts(mine).contains("共砍了43.75元"));
-        mine.findViewById(R.id.bargain_pay).performClick();
+        tap(mine.findViewById(R.id.bargain_pay));
         PayMentActivity pay = next(mine, PayMentActivity.class);
         idleUntil(() -> texts(pay).contains("-¥43.75") && texts(pay).contains("¥105.25"));
-        pay.findViewById(R.id.pay_ment_button).performClick();
-        pay.findViewById(R.id.pay_ment_buy).performClick();
+        tap(pay.findViewById(R.id.pay_ment_button));
+        tap(pay.findViewById(R.id.pay_ment_buy));
         idleUntilToast("支付失败");
         JSONObject order = rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "107").get(0);
         assertEquals("10525", order.getString("price"));

@@ -28,7 +28,7 @@ public class BoughtCourseTest extends CourseTestBase {
         logIn(TEACHER_ZHANG);
         MyCourseSubActivity course = myCourse101("1");
         idleUntil(() -> course.findViewById(R.id.notice_red).getVisibility() == View.VISIBLE);
-        course.findViewById(R.id.notice_ll).performClick();
+        tap(course.findViewById(R.id.notice_ll));
         NoticeActivity notices = next(course, NoticeActivity.class);
         ListView list = notices.findViewById(R.id.notice_listview);
         idleUntil(() -> texts(notices).contains("讲义已上传"));
@@ -50,32 +50,32 @@ public class BoughtCourseTest extends CourseTestBase {
         clickGroup(course, lessons, 0);
         assertEquals("该课程还未直播", toast());
 
-        course.findViewById(R.id.course_service_head_ll).performClick();
+        tap(course.findViewById(R.id.course_service_head_ll));
         idleUntil(() -> lessons.getExpandableListAdapter().getGroupCount() == 3);
         clickGroup(course, lessons, 0);
         HandoutActivity handouts = next(course, HandoutActivity.class);
         idleUntil(() -> texts(handouts).contains("第1讲讲义.pdf"));
 
         // a played lesson's own handout: downloaded under its name and id, its news marked read
-        course.findViewById(R.id.play_back_head_ll).performClick();
+        tap(course.findViewById(R.id.play_back_head_ll));
         idleUntil(() -> texts(course).contains("第1讲 教育观与学生观"));
-        ReviewsAndCommentsTest.rowOf(course, lessons, "第1讲 教育观与学生观").findViewById(R.id.course_item_handout).performClick();
+        tap(ReviewsAndCommentsTest.rowOf(course, lessons, "第1讲 教育观与学生观").findViewById(R.id.course_item_handout));
         HandoutActivity handout = next(course, HandoutActivity.class);
         ListView files = handout.findViewById(R.id.hand_listview);
         assertEquals("第1讲讲义", text(row(files, 0), R.id.handout_item_name));
-        row(files, 0).findViewById(R.id.handout_item_download).performClick();
+        tap(row(files, 0).findViewById(R.id.handout_item_download));
         File saved = new File(Environment.getExternalStorageDirectory(), "bDownloader/第1讲讲义5001.pdf");
         runUntil(saved::exists);
         assertEquals(1, rows("course_notice_reads", "user_id", TEACHER_ZHANG, "kind", "module-4", "ref_id", "5001").size());
 
-        course.findViewById(R.id.my_course_sub_download).performClick();
+        tap(course.findViewById(R.id.my_course_sub_download));
         BatchDownActivity batch = next(course, BatchDownActivity.class);
         idleUntil(() -> texts(batch).contains("第1讲 教育观与学生观"));
         // a lesson ticked, then unticked: nothing is chosen
         ListView choice = batch.findViewById(R.id.batch_down_listview);
         clickRow(batch, choice, 0);
         clickRow(batch, choice, 0);
-        batch.findViewById(R.id.batch_down_start).performClick();
+        tap(batch.findViewById(R.id.batch_down_start));
         assertEquals("请先选择视频", toast());
     }
 

@@ -25,7 +25,7 @@ public class BrowseCoursesTest extends CourseTestBase {
     public void courseTabListsCoursesByExamTypeAndASeriesItsSubCourses() {
         logIn(TEACHER_ZHANG);
         HomeActivity home = open(HomeActivity.class);
-        home.findViewById(R.id.radio_live).performClick();
+        tap(home.findViewById(R.id.radio_live));
         idleUntil(() -> texts(home).contains("教师资格证笔试全程班") && texts(home).contains("教师招聘笔试精讲班"));
         // the teacher-qualification page holds only its own exam type's root courses
         Fragment live = home.getSupportFragmentManager().getFragments().stream()
@@ -38,7 +38,7 @@ public class BrowseCoursesTest extends CourseTestBase {
         assertFalse(page, page.contains("教师招聘笔试精讲班"));
         assertFalse(page, page.contains("综合素质精讲"));
 
-        rowWithText(home, list, "教资笔试系列课").performClick();
+        tap(rowWithText(home, list, "教资笔试系列课"));
         GroupActivity series = next(home, GroupActivity.class);
         idleUntil(() -> texts(series).contains("综合素质精讲"));
         assertTrue(texts(series).contains("教育知识与能力精讲"));
@@ -53,14 +53,14 @@ public class BrowseCoursesTest extends CourseTestBase {
         assertFalse(texts(axis).contains("作文满分思路"));
         // a coming class's reminder is set, then taken back
         View coming = row(axis, (RecyclerView) axis.findViewById(R.id.open_class_rv), 0);
-        coming.findViewById(R.id.zhibo_status).performClick();
+        tap(coming.findViewById(R.id.zhibo_status));
         assertEquals("取消提醒", text(coming, R.id.zhibo_status1));
         idleUntil(() -> rows("course_play_reminds", "user_id", TEACHER_ZHANG).size() == 1);
-        coming.findViewById(R.id.zhibo_status).performClick();
+        tap(coming.findViewById(R.id.zhibo_status));
         assertEquals("开播预约", text(coming, R.id.zhibo_status1));
         idleUntil(() -> rows("course_play_reminds", "user_id", TEACHER_ZHANG).isEmpty());
 
-        axis.findViewById(R.id.open_class_history).performClick();
+        tap(axis.findViewById(R.id.open_class_history));
         OpenClassHistoryActivity history = next(axis, OpenClassHistoryActivity.class);
         idleUntil(() -> texts(history).contains("上一期：作文满分思路"));
         assertFalse(texts(history).contains("教招笔试真题串讲"));

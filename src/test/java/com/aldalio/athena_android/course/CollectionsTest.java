@@ -24,12 +24,12 @@ public class CollectionsTest extends CourseTestBase {
         MyCollectionActivity lessons = next(folders, MyCollectionActivity.class);
         idleUntil(() -> texts(lessons).contains("第1讲 教育观与学生观"));
 
-        lessons.findViewById(R.id.edit).performClick();
+        tap(lessons.findViewById(R.id.edit));
         CheckBox all = lessons.findViewById(R.id.check_all);
-        all.performClick();
+        tap(all);
         assertTrue(all.isChecked());
         texts(lessons); // a frame passes: the rows are drawn again and record the selection
-        lessons.findViewById(R.id.cancle_collect).performClick();
+        tap(lessons.findViewById(R.id.cancle_collect));
         idleUntil(() -> rows("course_favs", "user_id", TEACHER_ZHANG).isEmpty());
         assertTrue(rows("course_favs").isEmpty());
     }

@@ -26,7 +26,7 @@ public class GroupBuyTest extends CourseTestBase {
         logIn(TEACHER_ZHANG);
         CourseDetalisActivity a = courseDetails("106", "1");
         idleUntil(() -> ((TextView) a.findViewById(R.id.course_details_alone)).getText().toString().contains("立即开团"));
-        a.findViewById(R.id.course_details_alone).performClick();
+        tap(a.findViewById(R.id.course_details_alone));
         GroupBuyActivity mine = next(a, GroupBuyActivity.class);
         idleUntil(() -> texts(mine).contains("邀请好友来听课参团"));
         List<JSONObject> groups = rows("course_groups", "course_id", "106", "sponsor_id", TEACHER_ZHANG);
@@ -36,13 +36,13 @@ public class GroupBuyTest extends CourseTestBase {
         GroupBuyActivity other = open(GroupBuyActivity.class, "course_id", "106", "group_id", "501", "type", "2");
         idleUntil(() -> texts(other).contains("立即参团"));
         settle();
-        other.findViewById(R.id.group_buy_diatey).performClick();
+        tap(other.findViewById(R.id.group_buy_diatey));
         // 张老师 already leads a group of this course: he confirms switching to this one
-        dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm).performClick();
+        tap(dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm));
         GroupPayActivity pay = next(other, GroupPayActivity.class);
         assertFalse(texts(pay).contains("添加收货地址")); // nothing is posted for this course
         ((android.widget.RadioButton) pay.findViewById(R.id.pay_ment_button)).setChecked(true);
-        pay.findViewById(R.id.pay_ment_buy).performClick();
+        tap(pay.findViewById(R.id.pay_ment_buy));
         idleUntilToast("支付失败");
         JSONObject order = rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "106").get(0);
         assertEquals("501", order.getString("group_id"));
@@ -56,7 +56,7 @@ public class GroupBuyTest extends CourseTestBase {
         ListView groups = a.findViewById(R.id.course_details_listview);
         idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
         layOutScreen(a);
-        groups.getChildAt(0).findViewById(R.id.sealing_rela).performClick();
+        tap(groups.getChildAt(0).findViewById(R.id.sealing_rela));
         idleUntilToast("不能参加自己发起的团");
         assertEquals(1, rows("course_group_members", "group_id", "501").size());
 
@@ -67,14 +67,14 @@ public class GroupBuyTest extends CourseTestBase {
         ListView list = b.findViewById(R.id.course_details_listview);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         layOutScreen(b);
-        list.getChildAt(0).findViewById(R.id.sealing_rela).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.sealing_rela));
         GroupBuyActivity join = next(b, GroupBuyActivity.class);
         idleUntil(() -> texts(join).contains("立即参团"));
         settle();
-        join.findViewById(R.id.group_buy_diatey).performClick();
+        tap(join.findViewById(R.id.group_buy_diatey));
         GroupPayActivity pay = next(join, GroupPayActivity.class);
         ((android.widget.RadioButton) pay.findViewById(R.id.pay_ment_button)).setChecked(true);
-        pay.findViewById(R.id.pay_ment_buy).performClick();
+        tap(pay.findViewById(R.id.pay_ment_buy));
         idleUntilToast("支付失败");
         assertEquals("501", rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "106").get(0).getString("group_id"));
     }

@@ -40,26 +40,26 @@ public class MyCoursesTest extends CourseTestBase {
         server().db.insert("course_lessons", lesson);
 
         HomeActivity home = open(HomeActivity.class);
-        home.findViewById(R.id.radio_mycourse).performClick();
+        tap(home.findViewById(R.id.radio_mycourse));
         idleUntil(() -> texts(home).contains("今日答疑课") && texts(home).contains("教资面试公开课"));
         assertTrue(texts(home).contains("当天共1节课"));
 
         ListView list = home.findViewById(R.id.my_courses_listview);
         View row = courseRow(home, list, "教师资格证笔试全程班");
-        row.findViewById(R.id.course_item_edit).performClick();
-        dialogWith(R.id.course_item_top).findViewById(R.id.course_item_top).performClick();
+        tap(row.findViewById(R.id.course_item_edit));
+        tap(dialogWith(R.id.course_item_top).findViewById(R.id.course_item_top));
         idleUntil(() -> !"0".equals(mine("101").getString("top_weight")));
         settle();
 
         row = courseRow(home, list, "教资面试公开课");
-        row.findViewById(R.id.course_item_edit).performClick();
-        dialogWith(R.id.course_item_attent).findViewById(R.id.course_item_attent).performClick();
+        tap(row.findViewById(R.id.course_item_edit));
+        tap(dialogWith(R.id.course_item_attent).findViewById(R.id.course_item_attent));
         idleUntil(() -> !"0".equals(mine("102").getString("follow_weight")));
         settle();
 
         row = courseRow(home, list, "教资面试公开课");
-        row.findViewById(R.id.course_item_edit).performClick();
-        dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet).performClick();
+        tap(row.findViewById(R.id.course_item_edit));
+        tap(dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet));
         idleUntil(() -> "1".equals(mine("102").getString("delete_status")));
     }
 
@@ -74,7 +74,7 @@ public class MyCoursesTest extends CourseTestBase {
         idleUntil(() -> texts(hiddenList).contains("事业单位综合应用能力"));
         int p = listRowWithText(all, hiddenList, "事业单位综合应用能力");
         longPress(hiddenList, p);
-        dialogWith(R.id.recover).findViewById(R.id.recover).performClick();
+        tap(dialogWith(R.id.recover).findViewById(R.id.recover));
         idleUntil(() -> "0".equals(mine("108").getString("delete_status")));
         settle();
 
@@ -85,11 +85,11 @@ public class MyCoursesTest extends CourseTestBase {
         // a course still valid is not removed
         p = listRowWithText(all, list, "教师资格证笔试全程班");
         longPress(list, p);
-        dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet).performClick();
+        tap(dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet));
         idleUntilToast("课程未过期，不能删除");
         p = listRowWithText(all, list, "教资笔试旧版课程");
         longPress(list, p);
-        dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet).performClick();
+        tap(dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet));
         idleUntil(() -> rows("my_courses", "user_id", TEACHER_ZHANG, "course_id", "111").isEmpty());
         assertEquals(1, rows("my_courses", "user_id", TEACHER_ZHANG, "course_id", "101").size());
     }

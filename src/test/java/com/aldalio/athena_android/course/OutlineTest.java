@@ -51,13 +51,13 @@ public class OutlineTest extends CourseTestBase {
         layOutScreen(a);
         View item = sections.getChildAt(1);
         assertTrue(texts(item), texts(item).contains("一、素质教育观"));
-        item.findViewById(R.id.three_item_title).performClick();
+        tap(item.findViewById(R.id.three_item_title));
         Dialog modules = dialogWith(R.id.group_point_rela);
         idleUntil(() -> texts(modules.getWindow().getDecorView()).contains("教育观知识点")); // the section's modules have come
-        modules.findViewById(R.id.group_point_rela).performClick();
+        tap(modules.findViewById(R.id.group_point_rela));
         PointActivity points = next(a, PointActivity.class);
         idleUntil(() -> texts(points).contains("素质教育以全面发展为核心。"));
-        points.findViewById(R.id.notback_remember).performClick();
+        tap(points.findViewById(R.id.notback_remember));
         idleUntil(() -> !rows("course_kpoint_did", "user_id", TEACHER_ZHANG, "list_id", "2").isEmpty());
         assertEquals("1", rows("course_kpoint_did", "user_id", TEACHER_ZHANG, "list_id", "2").get(0).getString("kpoint_id"));
 
@@ -66,9 +66,9 @@ public class OutlineTest extends CourseTestBase {
         for (int left = 2; left > 0; left--) {
             int n = left;
             idleUntil(() -> count(cards) == n);
-            points.findViewById(R.id.notback_remember).performClick();
+            tap(points.findViewById(R.id.notback_remember));
         }
-        dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm).performClick();
+        tap(dialogWith(R.id.tui_confirm).findViewById(R.id.tui_confirm));
         CompleteActivity finish = next(points, CompleteActivity.class);
         idleUntil(() -> "知识点已完成".equals(text(finish, R.id.complete_title)));
         assertEquals("知识点1个", text(finish, R.id.complete_point_title));

@@ -57,7 +57,7 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
         ((ViewPager) a.findViewById(R.id.course_details_viewpager)).setCurrentItem(4);
         idleUntil(() -> texts(a).contains("讲解清晰(1)"));
         TagFlowLayout tags = a.findViewById(R.id.hot_items);
-        rowOf(a, tags, "讲解清晰(1)").performClick();
+        tap(rowOf(a, tags, "讲解清晰(1)"));
         CourseCommentListActivity byTag = next(a, CourseCommentListActivity.class);
         idleUntil(() -> texts(byTag).contains("讲得很清楚，例题典型。"));
         assertFalse(texts(byTag).contains("节奏稍快，整体不错。"));
@@ -68,25 +68,25 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
         logIn(TEACHER_ZHANG);
         MyCourseSubActivity course = myCourse101("0");
         ViewGroup lessons = course.findViewById(R.id.mycourse_sub_listview);
-        rowOf(course, lessons, "第3讲 文化素养").findViewById(R.id.course_item_comment).performClick();
+        tap(rowOf(course, lessons, "第3讲 文化素养").findViewById(R.id.course_item_comment));
         assertEquals("该课程尚未开播，无法评论!", toast());
 
         // the playback lessons
-        course.findViewById(R.id.play_back_head_ll).performClick();
+        tap(course.findViewById(R.id.play_back_head_ll));
         idleUntil(() -> texts(course).contains("第2讲 教师观与职业道德"));
-        rowOf(course, lessons, "第2讲 教师观与职业道德").findViewById(R.id.course_item_comment).performClick();
+        tap(rowOf(course, lessons, "第2讲 教师观与职业道德").findViewById(R.id.course_item_comment));
         CommentActivity comments = next(course, CommentActivity.class);
         idleUntil(() -> texts(comments).contains("节奏稍快，整体不错。"));
         // the header: the lesson's stored reviews (李同学's 8 of 10)
         assertEquals("8.0分", text(comments, R.id.comment_score));
         assertEquals("1个评分", text(comments, R.id.comment_count));
-        comments.findViewById(R.id.comment_comment).performClick();
+        tap(comments.findViewById(R.id.comment_comment));
         CourseCommentActivity write = next(comments, CourseCommentActivity.class);
-        write.findViewById(R.id.course_comment_carrout).performClick();
+        tap(write.findViewById(R.id.course_comment_carrout));
         assertEquals("评论内容不能为空", toast());
         ((RatingBar) write.findViewById(R.id.course_comment_rating)).setRating(4);
         ((EditText) write.findViewById(R.id.course_comment_content)).setText("条理清楚，收获很大");
-        write.findViewById(R.id.course_comment_carrout).performClick();
+        tap(write.findViewById(R.id.course_comment_carrout));
         idleUntil(write::isFinishing);
         List<JSONObject> mine = rows("course_comments", "course_id", "1002", "user_id", TEACHER_ZHANG);
         assertEquals(1, mine.size());
@@ -95,9 +95,9 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
 
         // opened again, the lesson counts the new review
         MyCourseSubActivity again = myCourse101("0");
-        again.findViewById(R.id.play_back_head_ll).performClick();
+        tap(again.findViewById(R.id.play_back_head_ll));
         idleUntil(() -> texts(again).contains("第2讲 教师观与职业道德"));
-        rowOf(again, again.findViewById(R.id.mycourse_sub_listview), "第2讲 教师观与职业道德").findViewById(R.id.course_item_comment).performClick();
+        tap(rowOf(again, again.findViewById(R.id.mycourse_sub_listview), "第2讲 教师观与职业道德").findViewById(R.id.course_item_comment));
         assertEquals("2个评分", text(next(again, CommentActivity.class), R.id.comment_count));
     }
 
@@ -109,9 +109,9 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
                 "score", "10", "count", "1", "type", "1", "id", "1", "headimg", "");
         RecyclerView list = a.findViewById(R.id.comment_recycler);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        row(a, list, 0).performClick();
+        tap(row(a, list, 0));
         ((EditText) a.findViewById(R.id.answer_comment_content)).setText("谢谢支持，继续加油");
-        a.findViewById(R.id.answer_comment_send).performClick();
+        tap(a.findViewById(R.id.answer_comment_send));
         idleUntil(() -> !rows("course_comment_replies", "teacher_comment_id", "1").isEmpty());
         JSONObject reply = rows("course_comment_replies", "teacher_comment_id", "1").get(0);
         assertEquals("谢谢支持，继续加油", reply.getString("content"));

@@ -32,16 +32,16 @@ public class VipAreaTest extends CourseTestBase {
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.member_introduce_viewpager);
         idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
 
-        a.findViewById(R.id.member_open_now).performClick();
+        tap(a.findViewById(R.id.member_open_now));
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && texts(popup()).contains("6个月") && texts(popup()).contains("12个月"));
         View sheet = popup();
         RecyclerView periods = sheet.findViewById(R.id.member_popu_time_recy);
-        rowIn(sheet, periods, "6个月").performClick();
+        tap(rowIn(sheet, periods, "6个月"));
         // the period's price, less the user's first coupon (李同学's 新人立减券, 50 yuan) once its answer is in
         idleUntil(() -> texts(sheet).contains("新人立减券￥50") && texts(sheet).contains("确认支付149.0元"));
-        sheet.findViewById(R.id.member_popu_pay_alipay).performClick();
-        sheet.findViewById(R.id.member_popu_rela).performClick();
+        tap(sheet.findViewById(R.id.member_popu_pay_alipay));
+        tap(sheet.findViewById(R.id.member_popu_rela));
         idleUntilToast("支付失败");
 
         List<JSONObject> orders = rows("course_orders", "user_id", STUDENT_LI, "course_id", "130");
@@ -65,7 +65,7 @@ public class VipAreaTest extends CourseTestBase {
         clickRow(area, lessons, listRowWithText(area, lessons, "第1讲 教育观与学生观"));
         Dialog vip = dialogWith(R.id.member_more_bt);
         assertTrue(texts(vip.getWindow().getDecorView()).contains("开通教资会员精品课"));
-        vip.findViewById(R.id.member_more_bt).performClick();
+        tap(vip.findViewById(R.id.member_more_bt));
         MemberIntroduceActivity intro = next(area, MemberIntroduceActivity.class);
         assertEquals("130", intro.getIntent().getStringExtra("course_id"));
     }

@@ -35,7 +35,7 @@ public class MockExamTest extends HomeTestBase {
         assertEquals(2, count(subjectList));
         click(subjects, R.id.choise);
         assertEquals("请选择学科", toast());
-        row(subjectList, position).performClick();
+        tap(row(subjectList, position));
         click(subjects, R.id.choise);
         return next(subjects, ModelDetailActivity.class);
     }

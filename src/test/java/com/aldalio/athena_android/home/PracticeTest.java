@@ -49,7 +49,7 @@ public class PracticeTest extends HomeTestBase {
         idleUntil(() -> count(history) == before + 1);
         history.getOnItemLongClickListener().onItemLongClick(history, row(history, 0), 0, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntilToast("删除成功");
         assertTrue(rows("practices", "id", id).isEmpty());
         idleUntil(() -> count(history) == before);

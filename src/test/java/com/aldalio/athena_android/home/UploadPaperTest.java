@@ -33,7 +33,7 @@ public class UploadPaperTest extends HomeTestBase {
         HomeActivity home = open(HomeActivity.class);
         RecyclerView ads = home.findViewById(R.id.ad_rv);
         idleUntil(() -> count(ads) == 4);
-        row(ads, 0).performClick();
+        tap(row(ads, 0));
         return next(home, PastExamPaperActivity2.class);
     }
 

@@ -72,7 +72,7 @@ public class DownloadLessonsTest extends LiveTestBase {
         // on WiFi the batch starts at once (on a mobile network it asks first)
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        batch.findViewById(R.id.batch_down_start).performClick();
+        tap(batch.findViewById(R.id.batch_down_start));
         ActivityController<DownLoadingActivity> downloading =
                 Robolectric.buildActivity(DownLoadingActivity.class, nextIntent(batch, DownLoadingActivity.class)).setup();
         runUntil(() -> TasksManager.getImpl().getLocalCount() == 1);
@@ -91,7 +91,7 @@ public class DownloadLessonsTest extends LiveTestBase {
         RecyclerView courses = pc.get().findViewById(R.id.parent_recycler);
         idleUntil(() -> courses.getAdapter().getItemCount() == 1);
         layOut(courses);
-        courses.getChildAt(0).performClick();
+        tap(courses.getChildAt(0));
         Intent toLessons = nextIntent(pc.get(), DownLoadActivity.class);
         assertEquals("1903", toLessons.getStringExtra("course_ids"));
         pc.pause().stop().destroy();
@@ -102,7 +102,7 @@ public class DownloadLessonsTest extends LiveTestBase {
 
         // a tap plays it offline: the recording can't be decoded here, the test reports the time as the SDK's player would
         layOut(rows);
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         Intent play = nextIntent(downloads);
         assertEquals(PlayOfflineActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("room-1903", play.getStringExtra("roomId"));
@@ -114,10 +114,10 @@ public class DownloadLessonsTest extends LiveTestBase {
         assertEquals("600", server().db.where("live_play_positions", "user_id", USER_ID, "course_id", "1903").get(0).getString("last_position_time"));
 
         // edit, choose the lesson, delete
-        downloads.findViewById(R.id.tv_re_video_edit).performClick();
+        tap(downloads.findViewById(R.id.tv_re_video_edit));
         layOut(rows);
-        rows.getChildAt(0).findViewById(R.id.download_file_check).performClick();
-        downloads.findViewById(R.id.tv_delete_task).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.download_file_check));
+        tap(downloads.findViewById(R.id.tv_delete_task));
         idleUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(0, TasksManager.getImpl().getLocalCount());
         assertFalse(lessonDir.exists());

@@ -36,7 +36,7 @@ public class GroupDialogTest extends LiveTestBase {
         View dialog = popup.getContentView();
         assertEquals(View.GONE, dialog.findViewById(R.id.group_number).getVisibility());
 
-        dialog.findViewById(R.id.add_qq_group).performClick();
+        tap(dialog.findViewById(R.id.add_qq_group));
         Intent join = shadowOf(app()).getNextStartedActivity();
         assertTrue(join.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
         assertTrue(join.getDataString().endsWith("k%3Dk190group"));

@@ -59,8 +59,8 @@ public class PayTest extends LiveTestBase {
     public void alipayCannotPayHereSoTheOrderStaysUnpaidAndTheScreenSaysSo() {
         PayMentActivity pay = payScreen();
         settle();
-        pay.findViewById(R.id.pay_ment_button).performClick();
-        pay.findViewById(R.id.pay_ment_buy).performClick();
+        tap(pay.findViewById(R.id.pay_ment_button));
+        tap(pay.findViewById(R.id.pay_ment_buy));
         idleUntilToast("支付失败");
         assertFalse(orders().isEmpty());
         for (JSONObject o : orders()) assertFalse("1".equals(o.getString("status")));

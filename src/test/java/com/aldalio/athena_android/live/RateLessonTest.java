@@ -38,7 +38,7 @@ public class RateLessonTest extends LiveTestBase {
 
     /** Opens the comment sheet and waits until the user's comment (if any) was asked for. */
     static View commentSheet(PlayOnlineActivity a) {
-        a.findViewById(R.id.play_online_com).performClick();
+        tap(a.findViewById(R.id.play_online_com));
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         return popup.getContentView();
     }
@@ -56,7 +56,7 @@ public class RateLessonTest extends LiveTestBase {
         assertEquals("提交", submit.getText().toString());
         ((SimpleRatingBar) sheet.findViewById(R.id.play_comment_rating)).setRating(3.5f);
         ((EditText) sheet.findViewById(R.id.play_comment_content)).setText("讲得很清楚");
-        submit.performClick();
+        tap(submit);
         idleUntilToast("评论成功");
         assertEquals(1, comments().size());
         assertEquals("7", comments().get(0).getString("comment_score"));
@@ -67,7 +67,7 @@ public class RateLessonTest extends LiveTestBase {
         idleUntil(() -> "更新".equals(update.getText().toString()));
         ((SimpleRatingBar) again.findViewById(R.id.play_comment_rating)).setRating(5f);
         ((EditText) again.findViewById(R.id.play_comment_content)).setText("讲得非常清楚");
-        update.performClick();
+        tap(update);
         idleUntilToast("修改成功");
         assertEquals(1, comments().size());
         assertEquals("10", comments().get(0).getString("comment_score"));
@@ -86,12 +86,12 @@ public class RateLessonTest extends LiveTestBase {
         tapLesson(lessons, "1902");
         NewLiveActivity room = next(lessons, NewLiveActivity.class);
         // the rating icon the room shows near the lesson's end
-        room.findViewById(R.id.cus_tomized_comment).performClick();
+        tap(room.findViewById(R.id.cus_tomized_comment));
         Dialog sheet = dialog();
         idleUntil(() -> sheet.findViewById(R.id.cus_comment_submit).getVisibility() == View.VISIBLE);
         ((SimpleRatingBar) sheet.findViewById(R.id.cus_comment_rating)).setRating(3.5f);
         ((EditText) sheet.findViewById(R.id.cus_comment_content)).setText("互动很好");
-        sheet.findViewById(R.id.cus_comment_submit).performClick();
+        tap(sheet.findViewById(R.id.cus_comment_submit));
         idleUntilToast("评论成功");
         List<JSONObject> stored = server().db.where("course_comments", "user_id", USER_ID, "course_id", "1902");
         assertEquals("7", stored.get(0).getString("comment_score"));
@@ -102,7 +102,7 @@ public class RateLessonTest extends LiveTestBase {
         PlayOnlineActivity a = playback("1903");
         View sheet = commentSheet(a);
         ((SimpleRatingBar) sheet.findViewById(R.id.play_comment_rating)).setRating(4f);
-        sheet.findViewById(R.id.play_comment_submit).performClick();
+        tap(sheet.findViewById(R.id.play_comment_submit));
         idleUntilToast("请填写评价内容");
         assertTrue(comments().isEmpty());
     }
@@ -111,7 +111,7 @@ public class RateLessonTest extends LiveTestBase {
     public void lessonIsFavoured() {
         PlayOnlineActivity a = playback("1903");
         assertTrue(server().db.where("course_favs", "user_id", USER_ID, "course_id", "1903").isEmpty());
-        a.findViewById(R.id.fav_course).performClick();
+        tap(a.findViewById(R.id.fav_course));
         idleUntilToast("收藏成功");
         assertFalse(server().db.where("course_favs", "user_id", USER_ID, "course_id", "1903").isEmpty());
     }

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareTest extends LiveTestBase {
 
     static View shareSheet(MySetActivity set) {
-        set.findViewById(R.id.set_share).performClick();
+        tap(set.findViewById(R.id.set_share));
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         return popup.getContentView();
     }
@@ -36,11 +36,11 @@ public class ShareTest extends LiveTestBase {
     public void sharingSaysQqAndWeiboAreNotInstalledAndHandsWeChatTheLink() {
         MySetActivity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
 
-        shareSheet(set).findViewById(R.id.qqhaoyou).performClick();
+        tap(shareSheet(set).findViewById(R.id.qqhaoyou));
         idleUntilToast("您未安装QQ客户端！");
-        shareSheet(set).findViewById(R.id.qqkongjian).performClick();
+        tap(shareSheet(set).findViewById(R.id.qqkongjian));
         idleUntilToast("您未安装QQ空间客户端！");
-        shareSheet(set).findViewById(R.id.sina).performClick();
+        tap(shareSheet(set).findViewById(R.id.sina));
         idleUntilToast("请您安装微博后在来分享");
 
         // WeChat is handed the link with the app's icon (fetched from the app's host) as its thumbnail; what
@@ -51,7 +51,7 @@ public class ShareTest extends LiveTestBase {
             return m.getReturnType() == boolean.class ? (Object) false : null;
         });
         View sheet = shareSheet(set);
-        sheet.findViewById(R.id.weixinghaoyou).performClick();
+        tap(sheet.findViewById(R.id.weixinghaoyou));
         runUntil(() -> !toWeChat.isEmpty());
         SendMessageToWX.Req req = (SendMessageToWX.Req) toWeChat.get(0);
         assertEquals("星辰学堂", req.message.title);

@@ -45,13 +45,13 @@ public class UpdatePromptTest extends LiveTestBase {
     public void laterClosesThePromptAndUpdateStartsTheDownload() {
         newVersion("0");
         AlertDialog later = prompt();
-        later.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(later.getButton(DialogInterface.BUTTON_NEGATIVE));
         idleUntil(() -> !later.isShowing());
         assertEquals(-1, downloadId());
 
         ShadowDialog.reset();
         AlertDialog update = prompt();
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(update.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> downloadId() != -1);
         DownloadManager dm = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("https://cdn.example/files/app/app-9.9.9.apk",
@@ -66,7 +66,7 @@ public class UpdatePromptTest extends LiveTestBase {
         assertFalse(shadowOf(d).isCancelable());
         d.onBackPressed();
         assertTrue(d.isShowing());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> downloadId() != -1);
     }
 }

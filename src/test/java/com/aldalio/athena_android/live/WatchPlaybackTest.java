@@ -29,7 +29,7 @@ public class WatchPlaybackTest extends LiveTestBase {
     /** The playback tab of the lessons screen. */
     static MyCourseSubActivity playbackLessons() {
         MyCourseSubActivity lessons = lessons();
-        lessons.findViewById(R.id.play_back_show).performClick();
+        tap(lessons.findViewById(R.id.play_back_show));
         idleUntil(() -> {
             android.widget.ExpandableListView list = lessons.findViewById(R.id.mycourse_sub_listview);
             return list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
@@ -123,7 +123,7 @@ public class WatchPlaybackTest extends LiveTestBase {
         layOutScreen(player);
         RecyclerView groups = player.findViewById(R.id.add_teacher_rv);
         assertEquals(2, count(groups));
-        row(groups, 1).performClick();
+        tap(row(groups, 1));
         assertEquals("class_teacher_190", text(popup(), R.id.wechat_num));
         click(popup(), R.id.add);
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -136,7 +136,7 @@ public class WatchPlaybackTest extends LiveTestBase {
         MyCourseSubActivity lessons = open(MyCourseSubActivity.class, "pid", "101", "group", "0", "qq", "",
                 "student_group_type", "1", "wx_img", "", "code", "", "course_name", "教师资格证笔试全程班", "img", "",
                 "teacher_intro", "", "show_notice", "0", "switch_flag", 0);
-        lessons.findViewById(R.id.play_back_show).performClick();
+        tap(lessons.findViewById(R.id.play_back_show));
         idleUntil(() -> texts(lessons).contains("第1讲 教育观与学生观"));
         tapLesson(lessons, "1001");
         PlayOnlineActivity player = next(lessons, PlayOnlineActivity.class);

@@ -38,7 +38,7 @@ public class AccountTest extends LoginTestBase {
         click(profile, R.id.userinfo_security_rela);
         UserSecurityActivity security = next(profile, UserSecurityActivity.class);
         click(security, row);
-        if (row == R.id.phone) dialog().findViewById(R.id.agree).performClick();
+        if (row == R.id.phone) tap(dialog().findViewById(R.id.agree));
         RePhoneActivity rePhone = next(security, RePhoneActivity.class);
         type(rePhone, R.id.re_phone_password, "wrong-pass");
         click(rePhone, R.id.re_phone_step);
@@ -73,7 +73,7 @@ public class AccountTest extends LoginTestBase {
         AvatorActivity avatar = next(profile, AvatorActivity.class);
         idleUntil(() -> ReflectionHelpers.getField(avatar, "oss") != null); // the upload client, once its STS keys have come
         click(avatar, R.id.avator_more_rela);
-        popup().findViewById(R.id.album).performClick();
+        tap(popup().findViewById(R.id.album));
         Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -104,7 +104,7 @@ public class AccountTest extends LoginTestBase {
         idleUntilToast("修改成功,请重新登录");
         assertNull(user(USER_MOBILE));
         assertEquals(USER_ID, user("13698765432").getString("id"));
-        dialog().findViewById(R.id.update_end).performClick();
+        tap(dialog().findViewById(R.id.update_end));
         assertEquals(SignInActivity.class.getName(), awaitNextScreen(codeScreen));
     }
 
@@ -119,7 +119,7 @@ public class AccountTest extends LoginTestBase {
         click(verify, R.id.get_verifition);
         VerificationCodeActivity codeScreen = next(verify, VerificationCodeActivity.class);
         enterCode(codeScreen, smsCode(USER_MOBILE, "unbind_wx"));
-        dialog().findViewById(R.id.agree).performClick();
+        tap(dialog().findViewById(R.id.agree));
         idleUntil(() -> "".equals(sp().getWxunionid()));
         assertEquals("", user(USER_MOBILE).getString("wx_unionid"));
 
@@ -129,11 +129,11 @@ public class AccountTest extends LoginTestBase {
         enterCode(codeScreen, smsCode(USER_MOBILE, "cancel"));
         CancellationUserActivity cancel = next(codeScreen, CancellationUserActivity.class);
         click(cancel, R.id.cancellation_bt);
-        dialog().findViewById(R.id.agree).performClick();
+        tap(dialog().findViewById(R.id.agree));
         idleUntil(() -> user(USER_MOBILE) == null);
         settle();
         Dialog done = dialog();
-        done.findViewById(R.id.update_end).performClick();
+        tap(done.findViewById(R.id.update_end));
         assertFalse(sp().isLogin());
         PerviousPageActivity landing = next(cancel, PerviousPageActivity.class);
 

@@ -89,7 +89,7 @@ public class AddressTest extends LoginTestBase {
         assertEquals("历下区解放路街道", added.getString("postdist"));
         assertEquals("1", added.getString("status"));
 
-        row(list, 1).findViewById(R.id.ship_item_edit).performClick();
+        tap(row(list, 1).findViewById(R.id.ship_item_edit));
         AddressActivity edit = next(shipping, AddressActivity.class);
         assertEquals("王五", text(edit.findViewById(R.id.address_receiver_people)));
         type(edit, R.id.address_receiver_people, "王六");
@@ -103,13 +103,13 @@ public class AddressTest extends LoginTestBase {
         assertEquals("青岛市 市南区 370202", addresses().get(1).getString("postcity") + " "
                 + addresses().get(1).getString("postdist") + " " + addresses().get(1).getString("area_id"));
 
-        row(list, 1).findViewById(R.id.id_select).performClick();
+        tap(row(list, 1).findViewById(R.id.id_select));
         idleUntil(() -> "2".equals(addresses().get(1).getString("status")));
         settle();
         assertEquals("1", addresses().get(0).getString("status"));
 
-        row(list, 0).findViewById(R.id.ship_item_delet).performClick();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(row(list, 0).findViewById(R.id.ship_item_delet));
+        tap(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> addresses().size() == 1 && list.getCount() == 1);
 
         list.performItemClick(null, 0, 0);

@@ -36,7 +36,7 @@ public class ExamSettingsTest extends LoginTestBase {
         View identity = home.findViewById(R.id.home_Identity);
         idleUntil(() -> "北京-教师资格证".equals(text(identity)));
 
-        identity.performClick();
+        tap(identity);
         ExamTypeActivity examType = next(home, ExamTypeActivity.class);
         assertEquals("教师资格证", text(examType.findViewById(R.id.exam_type_exam)));
         pick(examType, R.id.exam_type_relatwo, "教师招聘");

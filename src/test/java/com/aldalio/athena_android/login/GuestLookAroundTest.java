@@ -67,7 +67,7 @@ public class GuestLookAroundTest extends LoginTestBase {
         assertEquals(guest.getString("token"), sp().getUserToken());
 
         // a guest tapping what needs an account is sent to log in
-        home.findViewById(R.id.home_Identity).performClick();
+        tap(home.findViewById(R.id.home_Identity));
         assertEquals("游客身份登录过期，请重新登录", toast());
         assertEquals(PerviousPageActivity.class.getName(), awaitNextScreen(home));
         assertFalse(sp().isLogin());

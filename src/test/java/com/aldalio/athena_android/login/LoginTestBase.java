@@ -42,7 +42,7 @@ public abstract class LoginTestBase extends AppTestBase {
         agreedBefore(true);
         ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup();
         MainActivity main = splash.get();
-        main.findViewById(R.id.main_intent).performClick();
+        tap(main.findViewById(R.id.main_intent));
         PerviousPageActivity landing = next(main, PerviousPageActivity.class);
         // the splash finished itself; the system pauses and destroys it (its countdown stops)
         splash.pause().stop().destroy();
@@ -85,7 +85,7 @@ public abstract class LoginTestBase extends AppTestBase {
             list.layout(0, 0, 720, 1200);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Types the code into the code screen's input. */

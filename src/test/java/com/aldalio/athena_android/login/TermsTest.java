@@ -37,10 +37,10 @@ public class TermsTest extends LoginTestBase {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         Dialog consent = dialog();
-        consent.findViewById(R.id.privacy_agree).performClick();
+        tap(consent.findViewById(R.id.privacy_agree));
         AgreementActivity privacy = next(main, AgreementActivity.class);
         String privacyPage = page(privacy.findViewById(R.id.ysxy_webview));
-        consent.findViewById(R.id.privacy_serive).performClick();
+        tap(consent.findViewById(R.id.privacy_serive));
         MyServiceActivity service = next(main, MyServiceActivity.class);
         String servicePage = page(service.findViewById(R.id.service));
         assertNotEquals(privacyPage, servicePage);

@@ -91,7 +91,7 @@ public class DataCentreTest extends MineTestBase {
         idleUntil(() -> count(mocks) == 2);
         View latest = row(mocks, 0);
         idleUntil(() -> latest.findViewById(R.id.data_center_leaderboard).hasOnClickListeners());
-        latest.findViewById(R.id.data_center_leaderboard).performClick();
+        tap(latest.findViewById(R.id.data_center_leaderboard));
         LeaderboardActivity board = next(centre, LeaderboardActivity.class);
         assertEquals("11", board.getIntent().getStringExtra("paper_id"));
         idleUntil(() -> board.findViewById(R.id.full_member_listview) != null);

@@ -35,7 +35,7 @@ public class FavouritesTest extends MineTestBase {
         // the first point is a favourite: its star removes it
         idleUntil(() -> points.findViewById(R.id.notback_collection) != null
                 && ((android.widget.CheckBox) points.findViewById(R.id.notback_collection)).isChecked());
-        points.findViewById(R.id.notback_item_collections).performClick();
+        tap(points.findViewById(R.id.notback_item_collections));
         idleUntilToast("取消收藏");
         assertEquals(1, server().db.where("drill_favs", "user_id", TEACHER).size());
         assertEquals("702", server().db.where("drill_favs", "user_id", TEACHER).get(0).getString("module_id"));

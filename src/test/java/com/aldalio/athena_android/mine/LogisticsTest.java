@@ -22,7 +22,7 @@ public class LogisticsTest extends MineTestBase {
         ListView list = shipments.findViewById(R.id.logistics_listview);
         idleUntil(() -> count(list) == 1);
         assertEquals("教师招聘笔试系统班", text(row(list, 0), R.id.logistics_listview_content));
-        row(list, 0).findViewById(R.id.logistics_listview_rela).performClick();
+        tap(row(list, 0).findViewById(R.id.logistics_listview_rela));
         MyLogisticsActivity tracking = next(shipments, MyLogisticsActivity.class);
         idleUntil(() -> "SF1234567890".equals(text(tracking, R.id.logistics_listview_status)));
         assertEquals("收货地址：北京市北京市朝阳区建国路1号", text(tracking, R.id.my_logistics_address));

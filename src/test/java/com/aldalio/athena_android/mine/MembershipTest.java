@@ -37,7 +37,7 @@ public class MembershipTest extends MineTestBase {
         assertEquals("会员电子书", text(ebooks, R.id.open_member_interview_txt));
         RecyclerView books = ebooks.findViewById(R.id.open_member_item_recycler);
         idleUntil(() -> count(books) == 2);
-        row(books, 0).findViewById(R.id.ebook_adapter_item_rela).performClick();
+        tap(row(books, 0).findViewById(R.id.ebook_adapter_item_rela));
         assertEquals("该课时为教招笔试会员专享\n开通教招笔试会员", text(dialog().findViewById(android.R.id.content), R.id.dialog_item_title));
 
         // the discount segment shows its course at its price and the member price
@@ -52,7 +52,7 @@ public class MembershipTest extends MineTestBase {
         idleUntil(() -> count(structured) == 1);
         assertEquals("结构化面试专项课", text(row(structured, 0), R.id.str_out_item_tiitle));
         // the live segment's more opens the VIP course area with its courses
-        row(segments, 1).findViewById(R.id.open_member_item_more).performClick();
+        tap(row(segments, 1).findViewById(R.id.open_member_item_more));
         MemberLiveActivity area = next(membership, MemberLiveActivity.class);
         RecyclerView courses = area.findViewById(R.id.member_live_recycler);
         idleUntil(() -> count(courses) == 1);
@@ -66,9 +66,9 @@ public class MembershipTest extends MineTestBase {
         View sheet = pay.getContentView();
         RecyclerView periods = sheet.findViewById(R.id.member_popu_time_recy);
         idleUntil(() -> count(periods) == 2);
-        row(periods, 0).performClick();
-        sheet.findViewById(R.id.member_popu_pay_alipay).performClick();
-        sheet.findViewById(R.id.member_popu_rela).performClick();
+        tap(row(periods, 0));
+        tap(sheet.findViewById(R.id.member_popu_pay_alipay));
+        tap(sheet.findViewById(R.id.member_popu_rela));
         idleUntil(() -> !server().db.where("course_orders", "user_id", STUDENT, "course_id", "201").isEmpty());
         List<JSONObject> orders = server().db.where("course_orders", "user_id", STUDENT, "course_id", "201");
         assertEquals("0", orders.get(0).getString("status"));

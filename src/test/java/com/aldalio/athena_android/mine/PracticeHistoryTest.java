@@ -29,7 +29,7 @@ public class PracticeHistoryTest extends MineTestBase {
         assertEquals(QuestionActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("https://cdn.example/files/practice/71.json", open.getStringExtra("url"));
         practices.getOnItemLongClickListener().onItemLongClick(practices, row(practices, 0), 0, 0);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> server().db.where("practices", "user_id", TEACHER).isEmpty());
 
         ((ViewPager) records.findViewById(R.id.my_exercise_viewpager)).setCurrentItem(1);
@@ -40,7 +40,7 @@ public class PracticeHistoryTest extends MineTestBase {
         assertEquals(QuestionActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals("2", paper.getStringExtra("id"));
         papers.getOnItemLongClickListener().onItemLongClick(papers, row(papers, 0), 0, 0);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> server().db.where("paper_records", "id", "91").isEmpty());
         assertTrue(server().db.where("paper_records", "user_id", TEACHER).size() >= 1);
     }

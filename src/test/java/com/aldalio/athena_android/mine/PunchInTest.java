@@ -38,11 +38,11 @@ public class PunchInTest extends MineTestBase {
                 "title", "督学打卡", "course_id", "201", "course_title", "教招笔试会员");
         RecyclerView roots = tasks.findViewById(R.id.review_recycler);
         idleUntil(() -> count(roots) == 1);
-        row(roots, 0).performClick();
+        tap(row(roots, 0));
         ReviewDetailsActivity subTasks = next(tasks, ReviewDetailsActivity.class);
         RecyclerView days = subTasks.findViewById(R.id.review_details__recycler);
         idleUntil(() -> count(days) == 2);
-        row(days, 0).performClick();
+        tap(row(days, 0));
         OerationDetailActivity task = next(subTasks, OerationDetailActivity.class);
         idleUntil(() -> "第1天 自我介绍".equals(text(task, R.id.oeration_detail_txt)));
 
@@ -52,7 +52,7 @@ public class PunchInTest extends MineTestBase {
         type(punch, R.id.punch_content, "各位考官好，我是一名师范生。");
         shadowOf(punch).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(punch, R.id.punch_in_photo);
-        popup().findViewById(R.id.punch_popu_album).performClick();
+        tap(popup().findViewById(R.id.punch_popu_album));
         ShadowActivity.IntentForResult pick = shadowOf(punch).getNextStartedActivityForResult();
         assertEquals(ImagePicker.ACTION_PICK, pick.intent.getAction());
         File photo = new File(app().getCacheDir(), "punch.jpg");
@@ -97,7 +97,7 @@ public class PunchInTest extends MineTestBase {
         idleUntil(() -> count(mineList) == 2);
 
         // the earlier punch the teacher reviewed: the student rates the teacher four stars, 8 of 10
-        row(mineList, 1).findViewById(R.id.oeration_item_rela).performClick();
+        tap(row(mineList, 1).findViewById(R.id.oeration_item_rela));
         OerationCommentActivity review = next(again, OerationCommentActivity.class);
         assertEquals("1", review.getIntent().getStringExtra("record_id"));
         ((RatingBar) review.findViewById(R.id.to_teach__comment_rating)).setRating(4);

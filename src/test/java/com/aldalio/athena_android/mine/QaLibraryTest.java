@@ -27,12 +27,12 @@ public class QaLibraryTest extends MineTestBase {
         View first = row(hot, 0);
         assertEquals("教育起源的生物起源说代表人物是谁？", text(first, R.id.answer_home_title));
 
-        first.findViewById(R.id.answer_home_item_like).performClick();
+        tap(first.findViewById(R.id.answer_home_item_like));
         idleUntil(() -> server().db.where("qal_praises", "user_id", TEACHER, "item_id", "1").size() == 1);
-        first.findViewById(R.id.answer_home_item_collection).performClick();
+        tap(first.findViewById(R.id.answer_home_item_collection));
         idleUntil(() -> server().db.where("qal_favs", "user_id", TEACHER, "item_id", "1").size() == 1);
 
-        first.findViewById(R.id.answer_home_content).performClick();
+        tap(first.findViewById(R.id.answer_home_content));
         AnswerCommentActivity item = next(library, AnswerCommentActivity.class);
         pageFinished(item.findViewById(R.id.answer_comment_webview));
         idleUntil(() -> "13".equals(text(item, R.id.answer_comment_thumbs)));
@@ -56,7 +56,7 @@ public class QaLibraryTest extends MineTestBase {
         idleUntil(() -> count(roots) == 2);
         View education = row(roots, 0);
         assertEquals("教育学(2)", text(education, R.id.library_item_title));
-        education.findViewById(R.id.library_item_title).performClick();
+        tap(education.findViewById(R.id.library_item_title));
         LibraryDetaActivity items = next(library, LibraryDetaActivity.class);
         idleUntil(() -> items.findViewById(R.id.delet_course_null) != null);
 

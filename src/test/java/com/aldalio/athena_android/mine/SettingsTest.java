@@ -26,7 +26,7 @@ public class SettingsTest extends MineTestBase {
         assertFalse(text(set, R.id.my_set_cache).isEmpty());
 
         click(set, R.id.my_set_clean);
-        dialog().findViewById(R.id.tui_confirm).performClick();
+        tap(dialog().findViewById(R.id.tui_confirm));
         assertEquals("缓存已清除", toast());
 
         boolean push = sp().isUmTag();
@@ -37,7 +37,7 @@ public class SettingsTest extends MineTestBase {
         idleUntilToast("已是最新版本");
 
         click(set, R.id.my_set_out);
-        dialog().findViewById(R.id.tui_confirm).performClick();
+        tap(dialog().findViewById(R.id.tui_confirm));
         assertEquals(PerviousPageActivity.class.getName(), nextIntent(set).getComponent().getClassName());
         assertFalse(sp().isLogin());
         assertTrue(set.isFinishing());
@@ -55,7 +55,7 @@ public class SettingsTest extends MineTestBase {
         assertEquals(Uri.parse("market://details?id=" + app().getPackageName()), rate.getData());
 
         click(about, R.id.about_phone);
-        dialog().findViewById(R.id.tui_confirm).performClick();
+        tap(dialog().findViewById(R.id.tui_confirm));
         Intent call = nextIntent(about);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:400-000-0000", call.getData().toString());

@@ -50,7 +50,7 @@ public class StudyPageTest extends MineTestBase {
         HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
         idleUntil(() -> ReflectionHelpers.getField(page, "oss") != null); // the upload client, once its STS keys have come
         click(page, R.id.update_pic_parent);
-        popup().findViewById(R.id.album).performClick();
+        tap(popup().findViewById(R.id.album));
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         File picked = File.createTempFile("desk", ".png");
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));

@@ -30,7 +30,7 @@ public class WrongBookTest extends MineTestBase {
         View root = row(roots, 0);
         assertEquals("教育学基础(2)", text(root, R.id.wrong_item_content));
 
-        root.findViewById(R.id.library_item_title).performClick();
+        tap(root.findViewById(R.id.library_item_title));
         MyWrongSubActivity sub = next(book, MyWrongSubActivity.class);
         ListView nodes = sub.findViewById(R.id.wrong_listview);
         idleUntil(() -> count(nodes) == 1);
@@ -42,7 +42,7 @@ public class WrongBookTest extends MineTestBase {
         Fragment first = ((OptionAdapter) pager.getAdapter()).getItem(0);
         idleUntil(() -> first.getView() != null);
         // the first question has six options; E is a wrong answer (A is right)
-        first.getView().findViewById(R.id.check_E).performClick();
+        tap(first.getView().findViewById(R.id.check_E));
         assertEquals("E", text(first.getView(), R.id.analyze_num));
         assertEquals("错误", text(first.getView(), R.id.analyze_easy_wrong));
 
@@ -50,7 +50,7 @@ public class WrongBookTest extends MineTestBase {
         pager.setCurrentItem(1, false);
         idleUntil(() -> pager.getWidth() > 0 && pager.getScrollX() == pager.getWidth());
         click(detail, R.id.wrong_detail_delet);
-        dialog().findViewById(R.id.tui_confirm).performClick();
+        tap(dialog().findViewById(R.id.tui_confirm));
         idleUntil(() -> server().db.where("error_questions", "question_id", "502").isEmpty());
         assertTrue(!server().db.where("error_questions", "question_id", "501").isEmpty());
     }
@@ -62,8 +62,8 @@ public class WrongBookTest extends MineTestBase {
         ListView roots = book.findViewById(R.id.wrong_exercise_listview);
         idleUntil(() -> count(roots) == 1);
         click(book, R.id.my_wrong_more);
-        popup().findViewById(R.id.wr_remove_popu_export).performClick();
-        row(roots, 0).findViewById(R.id.wrong_item_linear).performClick();
+        tap(popup().findViewById(R.id.wr_remove_popu_export));
+        tap(row(roots, 0).findViewById(R.id.wrong_item_linear));
         click(book, R.id.my_wrong_export);
         idleUntil(() -> server().db.where("error_exports", "user_id", TEACHER).size() == 1);
         assertEquals("我的错题(2题)", server().db.where("error_exports", "user_id", TEACHER).get(0).getString("pdf_title"));

@@ -67,13 +67,13 @@ public class HomeShellTest extends AppTestBase {
         logIn("1");
         HomeActivity home = home();
         assertShown(home, Fragment_home.class);
-        home.findViewById(R.id.radio_live).performClick();
+        tap(home.findViewById(R.id.radio_live));
         assertShown(home, Fragment_Live.class);
-        home.findViewById(R.id.radio_mycourse).performClick();
+        tap(home.findViewById(R.id.radio_mycourse));
         assertShown(home, Fragment_MyCourse.class);
-        home.findViewById(R.id.radio_my).performClick();
+        tap(home.findViewById(R.id.radio_my));
         assertShown(home, Fragment_My.class);
-        home.findViewById(R.id.radio_home).performClick();
+        tap(home.findViewById(R.id.radio_home));
         assertShown(home, Fragment_home.class);
     }
 

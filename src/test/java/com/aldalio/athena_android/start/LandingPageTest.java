@@ -23,9 +23,9 @@ public class LandingPageTest extends AppTestBase {
     @Test
     public void logInAndRegisterOpenTheirScreens() {
         PerviousPageActivity page = Robolectric.buildActivity(PerviousPageActivity.class).setup().get();
-        page.findViewById(R.id.pervious_login).performClick();
+        tap(page.findViewById(R.id.pervious_login));
         assertEquals(SignInActivity.class.getName(), nextScreen(page));
-        page.findViewById(R.id.pervious_register).performClick();
+        tap(page.findViewById(R.id.pervious_register));
         assertEquals(RegisteActivity.class.getName(), nextScreen(page));
     }
 
@@ -34,7 +34,7 @@ public class LandingPageTest extends AppTestBase {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         int usersBefore = server().db.table("users").size();
         PerviousPageActivity page = Robolectric.buildActivity(PerviousPageActivity.class).setup().get();
-        page.findViewById(R.id.pervious_look).performClick();
+        tap(page.findViewById(R.id.pervious_look));
 
         assertEquals(LookOther1.class.getName(), awaitNextScreen(page));
         assertEquals(usersBefore + 1, server().db.table("users").size());

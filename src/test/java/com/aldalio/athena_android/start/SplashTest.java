@@ -50,7 +50,7 @@ public class SplashTest extends AppTestBase {
         assertNotNull(dialog.findViewById(R.id.xieyi_web_view));
         assertEquals(View.GONE, main.findViewById(R.id.main_intent).getVisibility());
 
-        dialog.findViewById(R.id.agree_dialog_with).performClick();
+        tap(dialog.findViewById(R.id.agree_dialog_with));
 
         assertTrue(sp().isTAgree_first());
         assertEquals(PerviousPageActivity.class.getName(), nextScreen(main));
@@ -61,14 +61,14 @@ public class SplashTest extends AppTestBase {
     public void refusingShowsTipAndRefusingAgainClosesTheApp() {
         agreedBefore(false);
         MainActivity main = launch();
-        dialog().findViewById(R.id.agree_dialog_not).performClick();
+        tap(dialog().findViewById(R.id.agree_dialog_not));
 
         Dialog tip = dialog();
         assertTrue(tip.isShowing());
         assertNull(tip.findViewById(R.id.xieyi_web_view));
         assertFalse(main.isFinishing());
 
-        tip.findViewById(R.id.agree_dialog_not).performClick();
+        tap(tip.findViewById(R.id.agree_dialog_not));
         assertTrue(main.isFinishing());
         assertFalse(sp().isTAgree_first());
         assertNull(nextScreen(main));
@@ -82,11 +82,11 @@ public class SplashTest extends AppTestBase {
         idleUntil(splash::hasOnClickListeners);
 
         // the stand-in's splash banner (source_type 8) opens the mock exam list
-        splash.performClick();
+        tap(splash);
         assertEquals(ModelTestActivity.class.getName(), nextScreen(main));
 
         MainActivity again = launch();
-        again.findViewById(R.id.main_intent).performClick();
+        tap(again.findViewById(R.id.main_intent));
         assertEquals(PerviousPageActivity.class.getName(), nextScreen(again));
     }
 

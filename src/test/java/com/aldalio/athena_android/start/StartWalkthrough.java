@@ -44,7 +44,7 @@ public class StartWalkthrough extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
         Dialog privacy = dialog();
         show("privacy consent", privacy.getWindow().getDecorView());
-        privacy.findViewById(R.id.agree_dialog_with).performClick();
+        tap(privacy.findViewById(R.id.agree_dialog_with));
 
         // not logged in: the landing page
         Activity landing = next(main, PerviousPageActivity.class);
@@ -56,13 +56,13 @@ public class StartWalkthrough extends AppTestBase {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
         idleUntil(() -> splash.findViewById(R.id.main_splash).hasOnClickListeners());
         show("splash", splash.getWindow().getDecorView());
-        splash.findViewById(R.id.main_intent).performClick();
+        tap(splash.findViewById(R.id.main_intent));
         HomeActivity home = next(splash, HomeActivity.class);
         settle();
         int[] tabs = {R.id.radio_home, R.id.radio_live, R.id.radio_mycourse, R.id.radio_my};
         String[] names = {"home tab", "live tab", "my course tab", "my tab"};
         for (int i = 0; i < tabs.length; i++) {
-            home.findViewById(tabs[i]).performClick();
+            tap(home.findViewById(tabs[i]));
             settle();
             show(names[i], home.getWindow().getDecorView());
         }

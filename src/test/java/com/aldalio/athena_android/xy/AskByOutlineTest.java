@@ -42,18 +42,18 @@ public class AskByOutlineTest extends XyTestBase {
         zone.setAdd_question_mode("1");
         zone.setAdd_topic_mode("2");
         CgCollegeInfoActivity college = open(CgCollegeInfoActivity.class, "zone_id", "1", "zone_bean", zone);
-        college.findViewById(R.id.college_info_question_rela).performClick();
+        tap(college.findViewById(R.id.college_info_question_rela));
         PutQuestionActivity outlines = next(college, PutQuestionActivity.class);
         RecyclerView roots = outlines.findViewById(R.id.put_question_rv);
         idleUntil(() -> roots.getAdapter().getItemCount() == 2);
-        row(outlines, roots, 0).findViewById(R.id.outline_item_title).performClick();
+        tap(row(outlines, roots, 0).findViewById(R.id.outline_item_title));
 
         ToTeacherAskQuestionActivity teachers = next(outlines, ToTeacherAskQuestionActivity.class);
         RecyclerView list = teachers.findViewById(R.id.to_teacher_ask_rv);
         // 言语理解 has one teacher
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(teachers, list, 0)).contains("王老师"));
-        row(teachers, list, 0).performClick();
+        tap(row(teachers, list, 0));
 
         AskQuestionDetatil editor = next(teachers, AskQuestionDetatil.class);
         settle();
@@ -62,20 +62,20 @@ public class AskByOutlineTest extends XyTestBase {
 
         // a photo from the gallery and a PDF from the files go up to the store
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        editor.findViewById(R.id.punch_in_photo).performClick();
-        popup().findViewById(R.id.punch_popu_album).performClick();
+        tap(editor.findViewById(R.id.punch_in_photo));
+        tap(popup().findViewById(R.id.punch_popu_album));
         Intent gallery = nextIntent(editor);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(file("病句.jpg", "jpeg bytes").getPath());
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
         idleUntilToast("上传成功");
         ShadowToast.reset();
-        editor.findViewById(R.id.upload_pdf).performClick();
+        tap(editor.findViewById(R.id.upload_pdf));
         Intent chooser = nextIntent(editor);
         shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("病句笔记.pdf", "%PDF-1.4"))));
         idleUntilToast("上传成功");
 
-        editor.findViewById(R.id.ask_position).performClick();
+        tap(editor.findViewById(R.id.ask_position));
         idleUntil(editor::isFinishing);
         assertEquals("提问已转发老师，请您耐心等待回复", toast());
         List<JSONObject> asked = rows("xy_posts", "user_id", STUDENT, "type", "2", "ask_user_id", MANAGER);

@@ -21,9 +21,9 @@ public class CollegeGateTest extends XyTestBase {
         sp.setUserName("");
         HomeActivity home = open(HomeActivity.class);
         idleUntil(sp::getShowCollege);
-        home.findViewById(R.id.radio_my).performClick();
+        tap(home.findViewById(R.id.radio_my));
         idleUntil(() -> home.findViewById(R.id.my_coupon) != null);
-        home.findViewById(R.id.my_coupon).performClick();
+        tap(home.findViewById(R.id.my_coupon));
         assertEquals(PerviousPageActivity.class.getName(), nextIntent(home).getComponent().getClassName());
         assertEquals("游客身份登录过期，请重新登录", toast());
         assertFalse(sp.isLogin());

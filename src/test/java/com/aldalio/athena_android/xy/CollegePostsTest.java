@@ -25,7 +25,7 @@ public class CollegePostsTest extends XyTestBase {
         CollegeActivity college = open(CollegeActivity.class);
         SwipeRecyclerView colleges = college.findViewById(R.id.college_recycler);
         idleUntil(() -> colleges.getAdapter() != null && colleges.getAdapter().getItemCount() == 3);
-        row(college, colleges, 0).performClick();
+        tap(row(college, colleges, 0));
         CgCollegeInfoActivity page = next(college, CgCollegeInfoActivity.class);
         assertEquals("公务员笔试学院", ((android.widget.TextView) page.findViewById(R.id.xy_name)).getText().toString());
         // a student gets no homework button; everyone may publish in this college (add_topic_mode 2)
@@ -54,7 +54,7 @@ public class CollegePostsTest extends XyTestBase {
         assertFalse(q.contains("片段阅读"));
 
         // a post opens its detail page
-        row(page, waiting, 0).performClick();
+        tap(row(page, waiting, 0));
         assertEquals("5", nextIntent(page).getStringExtra("post_id"));
         // the visit is recorded, so the college no longer shows new posts
         assertFalse(rows("xy_zone_users", "user_id", STUDENT, "zone_id", "1").get(0).getString("last_enter_zone_time").startsWith("2026-01-01"));

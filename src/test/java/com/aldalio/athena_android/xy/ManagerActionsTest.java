@@ -24,16 +24,16 @@ public class ManagerActionsTest extends XyTestBase {
         assertEquals(View.VISIBLE, ops.findViewById(R.id.top).getVisibility());
         assertEquals(View.VISIBLE, ops.findViewById(R.id.cream).getVisibility());
         assertEquals("设为置顶", ((TextView) ops.findViewById(R.id.top_set)).getText().toString());
-        ops.findViewById(R.id.top).performClick();
+        tap(ops.findViewById(R.id.top));
         idleUntil(() -> "1".equals(post("2").getString("top_weight")));
 
         // the page's menu then offers to unpin
         View[] next = new View[1];
         idleUntil(() -> "取消置顶".contentEquals(((TextView) (next[0] = menu(detail)).findViewById(R.id.top_set)).getText()));
-        next[0].findViewById(R.id.cream).performClick();
+        tap(next[0].findViewById(R.id.cream));
         idleUntil(() -> "1".equals(post("2").getString("highlight_weight")));
 
-        menu(detail).findViewById(R.id.delete).performClick();
+        tap(menu(detail).findViewById(R.id.delete));
         idleUntil(detail::isFinishing);
         assertNull(post("2"));
         assertTrue(rows("xy_comments", "post_id", "2").isEmpty());
@@ -50,7 +50,7 @@ public class ManagerActionsTest extends XyTestBase {
         assertEquals(View.VISIBLE, ops.findViewById(R.id.delete).getVisibility());
         assertEquals(View.GONE, ops.findViewById(R.id.top).getVisibility());
         assertEquals(View.GONE, ops.findViewById(R.id.cream).getVisibility());
-        ops.findViewById(R.id.delete).performClick();
+        tap(ops.findViewById(R.id.delete));
         idleUntil(own::isFinishing);
         assertNull(post("2"));
     }
@@ -63,7 +63,7 @@ public class ManagerActionsTest extends XyTestBase {
     }
 
     private static View menu(CommentInfoActivity detail) {
-        detail.findViewById(R.id.comment_info_more).performClick();
+        tap(detail.findViewById(R.id.comment_info_more));
         return popup();
     }
 }

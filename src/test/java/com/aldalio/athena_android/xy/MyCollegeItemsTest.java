@@ -38,17 +38,17 @@ public class MyCollegeItemsTest extends XyTestBase {
     public void myQuestionsFavouritesAndAManagersAnswers() {
         logIn(STUDENT);
         CollegeActivity college = open(CollegeActivity.class);
-        college.findViewById(R.id.radio_mine).performClick();
+        tap(college.findViewById(R.id.radio_mine));
         RecyclerView questions = page(college, R.id.xymine_viewpager, 0).findViewById(R.id.question_rv);
         idleUntil(() -> questions.getAdapter().getItemCount() == 1);
         String q = texts(row(college, questions, 0));
         assertTrue(q.contains("片段阅读的主旨题怎么快速找到中心句？"));
         assertTrue(q.contains("已回答"));
 
-        college.findViewById(R.id.my_exercises_history).performClick();
+        tap(college.findViewById(R.id.my_exercises_history));
         RecyclerView folders = page(college, R.id.xymine_viewpager, 1).findViewById(R.id.xycollection_recycler);
         idleUntil(() -> folders.getAdapter().getItemCount() == 1);
-        row(college, folders, 0).performClick();
+        tap(row(college, folders, 0));
         CollectionActivity favourites = next(college, CollectionActivity.class);
         assertEquals("言语理解", ((TextView) favourites.findViewById(R.id.title_bar_name)).getText().toString());
         RecyclerView favs = favourites.findViewById(R.id.tag_rv);
@@ -58,7 +58,7 @@ public class MyCollegeItemsTest extends XyTestBase {
         // a manager's first tab holds the answers
         logIn(TEACHER);
         CollegeActivity managers = open(CollegeActivity.class);
-        managers.findViewById(R.id.radio_mine).performClick();
+        tap(managers.findViewById(R.id.radio_mine));
         RecyclerView answers = page(managers, R.id.xymine_viewpager, 0).findViewById(R.id.question_rv);
         idleUntil(() -> answers.getAdapter().getItemCount() == 1);
         String a = texts(row(managers, answers, 0));
@@ -70,19 +70,19 @@ public class MyCollegeItemsTest extends XyTestBase {
     public void dynamicsAndTheNoticesAboutTheUser() {
         logIn(STUDENT);
         CollegeActivity college = open(CollegeActivity.class);
-        college.findViewById(R.id.radio_dynamic).performClick();
+        tap(college.findViewById(R.id.radio_dynamic));
         RecyclerView dynamics = page(college, R.id.dynamic_viewpager, 0).findViewById(R.id.dynamic_rv);
         idleUntil(() -> dynamics.getAdapter().getItemCount() == 10);
         assertTrue(texts(row(college, dynamics, 0)).contains("备考打卡第12天"));
 
-        college.findViewById(R.id.college_related_rela).performClick();
+        tap(college.findViewById(R.id.college_related_rela));
         RecyclerView related = page(college, R.id.dynamic_viewpager, 1).findViewById(R.id.dynamic_rv);
         idleUntil(() -> related.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(college, related, 0)).contains("回答了提问"));
         assertTrue(texts(row(college, related, 1)).contains("评论了我"));
         // opening the page marks these notices read
         idleUntil(() -> rows("xy_notices", "user_id", STUDENT, "module_type", "updateingAboutMe", "is_read", "0").isEmpty());
-        row(college, related, 1).performClick();
+        tap(row(college, related, 1));
         assertEquals("2", nextIntent(college).getStringExtra("post_id"));
     }
 
@@ -92,17 +92,17 @@ public class MyCollegeItemsTest extends XyTestBase {
         CgCollegeInfoActivity college = open(CgCollegeInfoActivity.class, "zone_id", "1");
         // the page reads the user's settings when it opens, and then records the visit
         idleUntil(() -> !rows("xy_zone_users", "user_id", STUDENT, "zone_id", "1").get(0).getString("last_enter_zone_time").startsWith("2026-01-01"));
-        college.findViewById(R.id.setting).performClick();
+        tap(college.findViewById(R.id.setting));
         NoticeSetActivity set = next(college, NoticeSetActivity.class);
         TextView state = set.findViewById(R.id.state);
         assertEquals("接受消息并推送", state.getText().toString());
-        set.findViewById(R.id.set).performClick();
+        tap(set.findViewById(R.id.set));
         Intent choose = nextIntent(set);
         NoticeOpenActivity open = open(NoticeOpenActivity.class, choose);
-        open.findViewById(R.id.close_tips).performClick();
+        tap(open.findViewById(R.id.close_tips));
         idleUntil(() -> !rows("xy_zone_settings", "user_id", STUDENT, "zone_id", "1").isEmpty()
                 && "2".equals(rows("xy_zone_settings", "user_id", STUDENT, "zone_id", "1").get(0).getString("notice_mode")));
-        open.findViewById(R.id.return_parent).performClick();
+        tap(open.findViewById(R.id.return_parent));
         shadowOf(set).receiveResult(choose, shadowOf(open).getResultCode(), shadowOf(open).getResultIntent());
         assertEquals("屏蔽消息", state.getText().toString());
     }
@@ -115,19 +115,19 @@ public class MyCollegeItemsTest extends XyTestBase {
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         View chen = row(teachers, list, 1);
         assertTrue(texts(chen).contains("回答了1个问题"));
-        chen.findViewById(R.id.answer_count).performClick();
+        tap(chen.findViewById(R.id.answer_count));
         CollegeListActivity answers = next(teachers, CollegeListActivity.class);
         RecyclerView posts = answers.findViewById(R.id.list_rv);
         idleUntil(() -> posts.getAdapter().getItemCount() == 1);
         View answer = row(answers, posts, 0);
         assertTrue(texts(answer).contains("先找转折词和总结词"));
-        answer.findViewById(R.id.post_item_avator).performClick();
+        tap(answer.findViewById(R.id.post_item_avator));
         assertEquals(TeacherIntroductionActivity.class.getName(), nextIntent(answers).getComponent().getClassName());
 
         CommentInfoActivity detail = open(CommentInfoActivity.class, "post_id", "8", "zone_id", "1");
         TextView name = detail.findViewById(R.id.comment_info_name);
         idleUntil(() -> "赵同学".contentEquals(name.getText()));
-        name.performClick();
+        tap(name);
         Intent card = nextIntent(detail);
         assertEquals(OtherInfoActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("904", card.getStringExtra("user_id"));
@@ -149,7 +149,7 @@ public class MyCollegeItemsTest extends XyTestBase {
         assertEquals(1, count(list));
         View lesson = row(a, list, 0);
         assertTrue(texts(lesson).contains("往期串讲 教育心理学"));
-        lesson.performClick();
+        tap(lesson);
         Intent comments = nextIntent(a, CommentActivity.class);
         assertEquals("44", comments.getStringExtra("id"));
         assertEquals("1111", comments.getStringExtra("course_id"));

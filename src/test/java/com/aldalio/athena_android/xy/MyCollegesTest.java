@@ -19,9 +19,9 @@ public class MyCollegesTest extends XyTestBase {
         // from the Mine tab: the start-up data (checkToken) turns the college on
         HomeActivity home = open(HomeActivity.class);
         idleUntil(() -> sp().getShowCollege());
-        home.findViewById(R.id.radio_my).performClick();
+        tap(home.findViewById(R.id.radio_my));
         idleUntil(() -> home.findViewById(R.id.my_coupon) != null);
-        home.findViewById(R.id.my_coupon).performClick();
+        tap(home.findViewById(R.id.my_coupon));
         CollegeActivity college = next(home, CollegeActivity.class);
         SwipeRecyclerView list = college.findViewById(R.id.college_recycler);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);

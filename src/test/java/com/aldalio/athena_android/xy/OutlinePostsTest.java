@@ -19,18 +19,18 @@ public class OutlinePostsTest extends XyTestBase {
     public void theOutlineTabOpensAnOutlinesSubOutlinesAndTheirPosts() {
         logIn(STUDENT);
         CollegeActivity college = open(CollegeActivity.class);
-        college.findViewById(R.id.radio_library).performClick();
+        tap(college.findViewById(R.id.radio_library));
         RecyclerView roots = college.findViewById(R.id.library_rv);
         // the root outlines of the three colleges, with their post counts
         idleUntil(() -> roots.getAdapter() != null && roots.getAdapter().getItemCount() == 4);
         View first = row(college, roots, 0);
         assertTrue(texts(first).contains("言语理解(19)"));
-        first.findViewById(R.id.outline_more).performClick();
+        tap(first.findViewById(R.id.outline_more));
         OutLineSubActivity subs = next(college, OutLineSubActivity.class);
         RecyclerView list = subs.findViewById(R.id.sub_out_line_rv);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(subs, list, 1)).contains("片段阅读(2)"));
-        row(subs, list, 1).performClick();
+        tap(row(subs, list, 1));
         PostListActivity posts = next(subs, PostListActivity.class);
         RecyclerView rv = posts.findViewById(R.id.tag_rv);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);

@@ -34,36 +34,36 @@ public class PostDetailTest extends XyTestBase {
         idleUntil(() -> "评论（0）".contentEquals(count.getText()));
         assertEquals("赵同学", ((TextView) detail.findViewById(R.id.comment_info_name)).getText().toString());
 
-        detail.findViewById(R.id.comment_pop).performClick();
+        tap(detail.findViewById(R.id.comment_pop));
         View box = popup();
         ((EditText) box.findViewById(R.id.add_tag_et)).setText("谢谢分享笔记");
-        box.findViewById(R.id.send_tag).performClick();
+        tap(box.findViewById(R.id.send_tag));
         RecyclerView comments = detail.findViewById(R.id.comment_info_recycler);
         // (the page's own comment list, asked for after the liked ids, may come in after the comment and bring it again)
         idleUntil(() -> comments.getAdapter().getItemCount() >= 1);
         assertTrue(texts(row(detail, comments, 0)).contains("谢谢分享笔记"));
         assertEquals(1, rows("xy_comments", "post_id", "8", "user_id", STUDENT).size());
 
-        detail.findViewById(R.id.comment_info_like).performClick();
+        tap(detail.findViewById(R.id.comment_info_like));
         idleUntil(() -> detail.findViewById(R.id.comment_info_like_linear).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) detail.findViewById(R.id.comment_info_like_name)).getText().toString().contains("林同学"));
         assertEquals(1, rows("xy_post_praises", "post_id", "8", "user_id", STUDENT).size());
 
         CheckBox fav = detail.findViewById(R.id.comment_info_coll);
-        fav.performClick();
+        tap(fav);
         idleUntil(() -> "已收藏".contentEquals(fav.getText()));
         assertEquals(1, rows("xy_favs", "post_id", "8", "user_id", STUDENT).size());
 
         // share: a student who did not write the post gets the share targets only
-        detail.findViewById(R.id.comment_info_more).performClick();
+        tap(detail.findViewById(R.id.comment_info_more));
         View share = popup();
         assertEquals(View.VISIBLE, share.findViewById(R.id.weixinghaoyou).getVisibility());
         assertEquals(View.GONE, share.findViewById(R.id.teacher_operation_parent).getVisibility());
-        share.findViewById(R.id.weixinghaoyou).performClick();
+        tap(share.findViewById(R.id.weixinghaoyou));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         // going back hands the changes to the list the post came from
-        detail.findViewById(R.id.comment_info_back).performClick();
+        tap(detail.findViewById(R.id.comment_info_back));
         Intent result = shadowOf(detail).getResultIntent();
         assertEquals("y", result.getStringExtra("isLike"));
         assertEquals("y", result.getStringExtra("isFav"));
@@ -76,7 +76,7 @@ public class PostDetailTest extends XyTestBase {
         CommentInfoActivity detail = open(CommentInfoActivity.class, "post_id", "2", "zone_id", "1");
         RecyclerView comments = detail.findViewById(R.id.comment_info_recycler);
         idleUntil(() -> comments.getAdapter().getItemCount() == 1);
-        row(detail, comments, 0).performClick();
+        tap(row(detail, comments, 0));
         CommentDetatilActivity replies = next(detail, CommentDetatilActivity.class);
         SwipeRecyclerView list = replies.findViewById(R.id.comment_detatil_rv);
         // the comment as header, and its one reply
@@ -90,7 +90,7 @@ public class PostDetailTest extends XyTestBase {
         RecyclerView notices = praises.findViewById(R.id.tag_rv);
         idleUntil(() -> notices.getAdapter().getItemCount() == 2);
         idleUntil(() -> rows("xy_notices", "user_id", STUDENT, "module_type", "praise", "is_read", "0").isEmpty());
-        row(praises, notices, 1).performClick();
+        tap(row(praises, notices, 1));
         Intent open = nextIntent(praises);
         assertEquals("1", open.getStringExtra("post_id"));
         CommentPraiseActivity praised = open(CommentPraiseActivity.class, open);

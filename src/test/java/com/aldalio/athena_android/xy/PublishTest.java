@@ -34,23 +34,23 @@ public class PublishTest extends XyTestBase {
     public void aTopicWithATagIsPublishedAndAnEmptyOneRefused() {
         logIn(STUDENT);
         AskQuestionDetatil editor = open(AskQuestionDetatil.class, "zone_id", "1", "post_type", 1);
-        editor.findViewById(R.id.ask_position).performClick();
+        tap(editor.findViewById(R.id.ask_position));
         idleUntilToast("内容不能为空");
         assertFalse(editor.isFinishing());
 
         // a tag from the college's tags
-        editor.findViewById(R.id.conversation).performClick();
+        tap(editor.findViewById(R.id.conversation));
         Intent pick = nextIntent(editor);
         CollegeTagManagerActivity tags = open(CollegeTagManagerActivity.class, pick);
         SwipeRecyclerView list = tags.findViewById(R.id.tag_rv);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
-        row(tags, list, 1).findViewById(R.id.tag_tv).performClick();
+        tap(row(tags, list, 1).findViewById(R.id.tag_tv));
         shadowOf(editor).receiveResult(pick, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         EditText text = editor.findViewById(R.id.punch_content);
         assertEquals("#打卡 ", text.getText().toString());
 
         text.append("今天背了五十个成语");
-        editor.findViewById(R.id.ask_position).performClick();
+        tap(editor.findViewById(R.id.ask_position));
         idleUntil(editor::isFinishing);
         JSONObject p = newest(STUDENT, "1");
         assertEquals("今天背了五十个成语", p.getString("post_content"));
@@ -63,21 +63,21 @@ public class PublishTest extends XyTestBase {
         AskQuestionDetatil assign = open(AskQuestionDetatil.class, "zone_id", "1", "post_type", 4);
         assertEquals("布置作业", ((TextView) assign.findViewById(R.id.title_bar_name)).getText().toString());
         ((EditText) assign.findViewById(R.id.punch_content)).setText("周末作业：整理十组易混成语");
-        assign.findViewById(R.id.ask_position).performClick();
+        tap(assign.findViewById(R.id.ask_position));
         idleUntil(assign::isFinishing);
         String work = newest(MANAGER, "4").getString("id");
 
         logIn(STUDENT);
         CommentInfoActivity page = open(CommentInfoActivity.class, "post_id", work, "zone_id", "1");
         idleUntil(() -> page.findViewById(R.id.comment_info_write_operation).isShown());
-        page.findViewById(R.id.comment_info_write_operation).performClick();
+        tap(page.findViewById(R.id.comment_info_write_operation));
         AskQuestionDetatil hand = next(page, AskQuestionDetatil.class);
         ((EditText) hand.findViewById(R.id.punch_content)).setText("已整理：不忍卒读、不刊之论……");
-        hand.findViewById(R.id.ask_position).performClick();
+        tap(hand.findViewById(R.id.ask_position));
         idleUntil(hand::isFinishing);
         assertEquals(work, newest(STUDENT, "5").getString("quotes_post_id"));
 
-        page.findViewById(R.id.comment_info_job_list).performClick();
+        tap(page.findViewById(R.id.comment_info_job_list));
         HomeWorkTopActivity ranking = next(page, HomeWorkTopActivity.class);
         RecyclerView ranks = ranking.findViewById(R.id.homework_rv);
         idleUntil(() -> ranks.getAdapter().getItemCount() == 1);
@@ -90,10 +90,10 @@ public class PublishTest extends XyTestBase {
         CommentInfoActivity question = open(CommentInfoActivity.class, "post_id", "5", "zone_id", "1");
         TextView answer = question.findViewById(R.id.comment_pop);
         idleUntil(() -> "回答TA".contentEquals(answer.getText()));
-        answer.performClick();
+        tap(answer);
         AskQuestionDetatil editor = next(question, AskQuestionDetatil.class);
         ((EditText) editor.findViewById(R.id.punch_content)).setText("设总工作量为时间的最小公倍数即可。");
-        editor.findViewById(R.id.ask_position).performClick();
+        tap(editor.findViewById(R.id.ask_position));
         idleUntil(editor::isFinishing);
         assertEquals("5", newest(TEACHER, "3").getString("quotes_post_id"));
         assertEquals("2", post("5").getString("status"));
@@ -107,18 +107,18 @@ public class PublishTest extends XyTestBase {
         ((EditText) editor.findViewById(R.id.punch_content)).setText("模考总结写了一半");
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.tui_confirm).performClick();
+        tap(ask.findViewById(R.id.tui_confirm));
         idleUntil(editor::isFinishing);
         assertEquals(2, rows("xy_drafts", "user_id", STUDENT).size());
 
         // the drafts, from the college's "mine" tab
         CollegeActivity college = open(CollegeActivity.class);
-        college.findViewById(R.id.radio_mine).performClick();
-        college.findViewById(R.id.college_set).performClick();
+        tap(college.findViewById(R.id.radio_mine));
+        tap(college.findViewById(R.id.college_set));
         DraftActivity drafts = next(college, DraftActivity.class);
         RecyclerView list = drafts.findViewById(R.id.tag_rv);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        row(drafts, list, 0).performClick();
+        tap(row(drafts, list, 0));
         AskQuestionDetatil again = next(drafts, AskQuestionDetatil.class);
         assertEquals("模考总结写了一半", ((EditText) again.findViewById(R.id.punch_content)).getText().toString());
     }

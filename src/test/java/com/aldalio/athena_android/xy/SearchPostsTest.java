@@ -30,7 +30,7 @@ public class SearchPostsTest extends XyTestBase {
         assertTrue(shown.contains("今日作业：完成10道逻辑填空"));
         assertTrue(shown.contains("我的作业：10道逻辑填空对了8道"));
 
-        row(search, found, 0).performClick();
+        tap(row(search, found, 0));
         assertEquals("18", nextIntent(search).getStringExtra("post_id"));
 
         // a pull for more finds no more; a new search shows only its own post, from its first page

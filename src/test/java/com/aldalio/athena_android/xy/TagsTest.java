@@ -39,19 +39,19 @@ public class TagsTest extends XyTestBase {
         SwipeRecyclerView tags = manager.findViewById(R.id.tag_rv);
         idleUntil(() -> tags.getAdapter().getItemCount() == 3);
 
-        manager.findViewById(R.id.add_tag_parent).performClick();
-        popup().findViewById(R.id.send_tag).performClick();
+        tap(manager.findViewById(R.id.add_tag_parent));
+        tap(popup().findViewById(R.id.send_tag));
         assertEquals("请输入标签", toast());
         ((EditText) popup().findViewById(R.id.add_tag_et)).setText("申论");
-        popup().findViewById(R.id.send_tag).performClick();
+        tap(popup().findViewById(R.id.send_tag));
         idleUntil(() -> tags.getAdapter().getItemCount() == 4);
         assertEquals(1, rows("xy_tags", "zone_id", "1", "tag_name", "申论").size());
 
         // edit mode: delete 经验分享 (last), then drag 打卡 one place up
-        manager.findViewById(R.id.edit).performClick();
+        tap(manager.findViewById(R.id.edit));
         View last = row(manager, tags, 3);
         assertTrue(texts(last).contains("经验分享"));
-        last.findViewById(R.id.delete_tag).performClick();
+        tap(last.findViewById(R.id.delete_tag));
         idleUntil(() -> tags.getAdapter().getItemCount() == 3);
         assertTrue(rows("xy_tags", "zone_id", "1", "tag_name", "经验分享").isEmpty());
         drag(manager, tags, 2, 1);

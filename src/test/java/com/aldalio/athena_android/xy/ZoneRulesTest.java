@@ -40,10 +40,10 @@ public class ZoneRulesTest extends XyTestBase {
         tag.setId("0");
         tag.setTag_name("法律");
         TagListActivity list = open(TagListActivity.class, "zone_id", "2", "tag_bean", tag);
-        list.findViewById(R.id.publist).performClick();
+        tap(list.findViewById(R.id.publist));
         AskQuestionDetatil editor = next(list, AskQuestionDetatil.class);
         ((EditText) editor.findViewById(R.id.punch_content)).setText("民法的诉讼时效是几年？");
-        editor.findViewById(R.id.ask_position).performClick();
+        tap(editor.findViewById(R.id.ask_position));
         idleUntilToast("该学院只有老师可以发表主题");
         assertFalse(editor.isFinishing());
         assertEquals(1, rows("xy_posts", "zone_id", "2", "user_id", STUDENT).size());
