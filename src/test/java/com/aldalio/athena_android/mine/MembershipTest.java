@@ -6,13 +6,18 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.courselive.activity.PDFActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.MemberLiveActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.OpenMenberActivity;
+import com.artifex.mupdflib.MuPDFActivity;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +79,34 @@ public class MembershipTest extends MineTestBase {
         assertEquals("0", orders.get(0).getString("status"));
         assertEquals("12", orders.get(0).getString("vip_vaild_time"));
         assertTrue(server().db.where("vip_users", "user_id", STUDENT).isEmpty());
+    }
+
+    @Test
+    public void aMemberOpensAnEbook() throws Exception {
+        logIn(STUDENT);
+        JSONObject vip = new JSONObject();
+        vip.put("user_id", STUDENT);
+        vip.put("course_id", "201");
+        vip.put("expired_date", "2099-12-31 23:59:59");
+        server().db.insert("vip_users", vip);
+        // where PDFActivity keeps its copy of the book: none yet, so it downloads it
+        File book = new File("/sdcard/aldalio/download/" + STUDENT + "/pdf/教育学考点精编.pdf");
+        book.delete();
+        OpenMenberActivity membership = open(OpenMenberActivity.class);
+        idleUntil(() -> membership.findViewById(R.id.open_member_recycler) != null);
+        RecyclerView segments = membership.findViewById(R.id.open_member_recycler);
+        idleUntil(() -> count(segments) == 5);
+        settle();
+        RecyclerView books = row(segments, 0).findViewById(R.id.open_member_item_recycler);
+        idleUntil(() -> count(books) == 2);
+        row(books, 0).findViewById(R.id.ebook_adapter_item_rela).performClick();
+        PDFActivity pdf = next(membership, PDFActivity.class);
+        // the downloaded book opens in the PDF viewer
+        MuPDFActivity viewer = next(pdf, MuPDFActivity.class);
+        assertEquals(book.getPath(), viewer.getIntent().getData().getPath());
+        assertTrue(texts(viewer).contains("教育学考点精编.pdf"));
+        byte[] got = Files.readAllBytes(book.toPath());
+        book.delete();
+        assertArrayEquals(server().db.file("/files/ebook/401.pdf"), got);
     }
 }

@@ -28,6 +28,13 @@ public class PracticeHistoryTest extends MineTestBase {
         Intent open = nextIntent(records);
         assertEquals(QuestionActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("https://cdn.example/files/practice/71.json", open.getStringExtra("url"));
+        // the seeded record's set: its two questions, then the answer card
+        QuestionActivity set = open(QuestionActivity.class, open);
+        ViewPager questions = set.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(questions) == 3);
+        assertTrue(texts(set).contains("素质教育的核心是"));
+        questions.setCurrentItem(1);
+        assertTrue(texts(set).contains("下列属于素质教育内涵的有"));
         practices.getOnItemLongClickListener().onItemLongClick(practices, row(practices, 0), 0, 0);
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> server().db.where("practices", "user_id", TEACHER).isEmpty());
