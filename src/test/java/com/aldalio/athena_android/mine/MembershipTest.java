@@ -99,7 +99,7 @@ public class MembershipTest extends MineTestBase {
         settle();
         RecyclerView books = row(segments, 0).findViewById(R.id.open_member_item_recycler);
         idleUntil(() -> count(books) == 2);
-        row(books, 0).findViewById(R.id.ebook_adapter_item_rela).performClick();
+        tap(row(books, 0).findViewById(R.id.ebook_adapter_item_rela));
         PDFActivity pdf = next(membership, PDFActivity.class);
         // the downloaded book opens in the PDF viewer
         MuPDFActivity viewer = next(pdf, MuPDFActivity.class);
