@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.login;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -34,9 +35,10 @@ public class AddressTest extends LoginTestBase {
         return server().db.where("addresses", "user_id", USER_ID);
     }
 
-    /** The row of the address list at position, bound as the list shows it. */
+    /** The row of the address list at position, as the screen shows it. */
     private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
+        layOutScreen((Activity) list.getContext());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private static void pickArea(AddressActivity a, int listId, String name) {
