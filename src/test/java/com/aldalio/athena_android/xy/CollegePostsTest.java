@@ -54,7 +54,7 @@ public class CollegePostsTest extends XyTestBase {
         assertFalse(q.contains("片段阅读"));
 
         // a post opens its detail page
-        tap(row(page, waiting, 0));
+        tapPost(row(page, waiting, 0));
         assertEquals("5", nextIntent(page).getStringExtra("post_id"));
         // the visit is recorded, so the college no longer shows new posts
         assertFalse(rows("xy_zone_users", "user_id", STUDENT, "zone_id", "1").get(0).getString("last_enter_zone_time").startsWith("2026-01-01"));

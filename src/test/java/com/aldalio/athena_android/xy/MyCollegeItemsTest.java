@@ -82,7 +82,7 @@ public class MyCollegeItemsTest extends XyTestBase {
         assertTrue(texts(row(college, related, 1)).contains("评论了我"));
         // opening the page marks these notices read
         idleUntil(() -> rows("xy_notices", "user_id", STUDENT, "module_type", "updateingAboutMe", "is_read", "0").isEmpty());
-        tap(row(college, related, 1));
+        tapPost(row(college, related, 1));
         assertEquals("2", nextIntent(college).getStringExtra("post_id"));
     }
 

@@ -90,7 +90,7 @@ public class PostDetailTest extends XyTestBase {
         RecyclerView notices = praises.findViewById(R.id.tag_rv);
         idleUntil(() -> notices.getAdapter().getItemCount() == 2);
         idleUntil(() -> rows("xy_notices", "user_id", STUDENT, "module_type", "praise", "is_read", "0").isEmpty());
-        tap(row(praises, notices, 1));
+        tapPost(row(praises, notices, 1));
         Intent open = nextIntent(praises);
         assertEquals("1", open.getStringExtra("post_id"));
         CommentPraiseActivity praised = open(CommentPraiseActivity.class, open);

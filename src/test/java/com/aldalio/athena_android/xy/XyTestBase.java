@@ -5,10 +5,14 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.aldalio.athena_android.AppTestBase;
 import com.alibaba.fastjson.JSONObject;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** Base of the college tests: the college users of the stand-in's data (xy.json), a post, a drag of a row. */
 public abstract class XyTestBase extends AppTestBase {
@@ -21,6 +25,26 @@ public abstract class XyTestBase extends AppTestBase {
 
     static JSONObject post(String id) {
         return server().db.one("xy_posts", "id", id);
+    }
+
+    /**
+     * Taps a post row (a post, a notice about a post) as a user does: on its header line (avatar, name, time), whose
+     * middle is blank, so the tap goes to the row. The middle of such a row is the post's text, an ExpandableTextView
+     * that the stand-in makes clickable and long-clickable, while the row is what the code listens on. The header
+     * must be tappable as tap() requires, and no view between it and the row may take the tap.
+     */
+    static void tapPost(View row) {
+        View header = ((ViewGroup) row).getChildAt(0);
+        View root = row.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        String why = whyUntappable(header);
+        assertNull(why, why);
+        for (View v = header; v != row; v = (View) v.getParent()) {
+            assertFalse(v + " takes the tap of the row", v.isClickable() || v.isLongClickable());
+        }
+        row.performClick();
     }
 
     /**
