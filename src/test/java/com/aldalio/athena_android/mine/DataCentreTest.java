@@ -13,6 +13,7 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athbase.baseview.HorizontalLineView;
 import com.aldalio.athena_android.athmodules.mine.activity.DataCenterActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.FoundaActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.HistoryInfoActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.HistoryReportActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.LeaderboardActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.MedalActivity;
@@ -58,6 +59,18 @@ public class DataCentreTest extends MineTestBase {
         click(centre, R.id.data_cetner_relas);
         WeekGoalActivity week = next(centre, WeekGoalActivity.class);
         idleUntil(() -> "目标5天，每天30分钟".equals(text(week, R.id.circle_day)));
+    }
+
+    @Test
+    public void historyDataOpensFromTheDataCentreWhereItShows() {
+        logIn(TEACHER);
+        DataCenterActivity centre = open(DataCenterActivity.class, "type", "1");
+        idleUntil(() -> "25".equals(text(centre, R.id.data_center_minute)));
+        assertEquals("历史数据", text(centre, R.id.data_center_history));
+        click(centre, R.id.data_center_history);
+        HistoryInfoActivity history = next(centre, HistoryInfoActivity.class);
+        assertEquals(TEACHER, history.getIntent().getStringExtra("user_id"));
+        idleUntil(() -> "25".equals(text(history, R.id.history_info_todaymin)));
     }
 
     @Test
