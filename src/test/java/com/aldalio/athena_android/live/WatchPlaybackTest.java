@@ -29,7 +29,7 @@ public class WatchPlaybackTest extends LiveTestBase {
     /** The playback tab of the lessons screen. */
     static MyCourseSubActivity playbackLessons() {
         MyCourseSubActivity lessons = lessons();
-        tap(lessons.findViewById(R.id.play_back_show));
+        tap(lessons.findViewById(R.id.play_back_head_ll));
         idleUntil(() -> {
             android.widget.ExpandableListView list = lessons.findViewById(R.id.mycourse_sub_listview);
             return list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
@@ -136,7 +136,7 @@ public class WatchPlaybackTest extends LiveTestBase {
         MyCourseSubActivity lessons = open(MyCourseSubActivity.class, "pid", "101", "group", "0", "qq", "",
                 "student_group_type", "1", "wx_img", "", "code", "", "course_name", "教师资格证笔试全程班", "img", "",
                 "teacher_intro", "", "show_notice", "0", "switch_flag", 0);
-        tap(lessons.findViewById(R.id.play_back_show));
+        tap(lessons.findViewById(R.id.play_back_head_ll));
         idleUntil(() -> texts(lessons).contains("第1讲 教育观与学生观"));
         tapLesson(lessons, "1001");
         PlayOnlineActivity player = next(lessons, PlayOnlineActivity.class);
