@@ -104,9 +104,10 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
     @Test
     public void aTeacherRepliesToAStudentsComment() {
         logIn(TEACHER_ZHANG);
+        // as a lesson of my course opens it (type "2"): only there does a tapped comment open the reply bar
         CommentActivity a = open(CommentActivity.class,
                 "name", "第1讲 教育观与学生观", "course_id", "1001", "begin_time", "2024-03-01 19:00:00", "end_time", "2024-03-01 21:00:00",
-                "score", "10", "count", "1", "type", "1", "id", "1", "headimg", "");
+                "score", "10", "count", "1", "type", "2", "id", "1", "headimg", "");
         RecyclerView list = a.findViewById(R.id.comment_recycler);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         tap(row(a, list, 0));
