@@ -641,12 +641,12 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
                             }
 
                         }else {
-                            // Helper view: the share button gets the cut label but is hidden, and
-                            // the pay button offers starting a bargain of one's own.
+                            // Helper view: the share button cuts the price, and the pay button
+                            // offers starting a bargain of one's own.
                             bargain_share.setText("帮Ta砍一刀");
                             bargain_pay.setText("我也要砍价");
 
-                            bargain_share.setVisibility(View.GONE);
+                            bargain_share.setVisibility(View.VISIBLE);
                             bargain_pay.setBackground(getResources().getDrawable(R.drawable.bargain_orange));
                             bargain_pay.setTextColor(getResources().getColor(R.color.bg_white));
                         }
