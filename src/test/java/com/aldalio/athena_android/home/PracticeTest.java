@@ -54,4 +54,27 @@ public class PracticeTest extends HomeTestBase {
         assertTrue(rows("practices", "id", id).isEmpty());
         idleUntil(() -> count(history) == before);
     }
+
+    @Test
+    public void optionDOfASingleChoiceAndTheBoxesOfAMultipleChoiceAreTappedWhereTheyShow() {
+        QuestionActivity q = practiceOfChapter();
+        android.support.v4.view.ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        // 1 single: D (the key is B: wrong); 2 multiple: A, B and D (the key: right), each tapped where it shows
+        View single = page(pager, 0).getView();
+        click(single, R.id.option_d);
+        assertTrue(((android.widget.RadioButton) single.findViewById(R.id.option_d)).isChecked());
+        View multiple = page(pager, 1).getView();
+        click(multiple, R.id.check_A);
+        click(multiple, R.id.check_B);
+        click(multiple, R.id.check_D);
+        assertTrue(((android.widget.CheckBox) multiple.findViewById(R.id.check_D)).isChecked());
+        click(page(pager, 4).getView(), R.id.answer_submit);
+
+        com.aldalio.athena_android.other.modeltest.activity.ReportActivity report =
+                next(q, com.aldalio.athena_android.other.modeltest.activity.ReportActivity.class);
+        assertEquals("1/5", text(report, R.id.report_answer_num));
+        assertEquals("1", newest("practices", "user_id", TEACHER).getString("did_right"));
+        assertEquals("1", newest("practices", "user_id", TEACHER).getString("did_wrong"));
+    }
 }
