@@ -272,7 +272,17 @@ public abstract class AppTestBase {
 
     /** Taps a view as a user does, on its window laid out at phone size (see whyUntappable). */
     protected static void tap(View v) {
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        AbsListView list = row.getParent() instanceof AbsListView ? (AbsListView) row.getParent() : null;
+        int position = list == null ? 0 : list.getPositionForView(row);
+        forceLayout(v.getRootView());
         layOutWindow(v.getRootView());
+        if (list != null && row.getParent() != list) {
+            // the list made its rows anew (an adapter may inflate a row on every call): the row at the same place
+            View now = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (now != null) v = v == row ? now : now.findViewById(v.getId());
+        }
         String why = whyUntappable(v);
         assertNull(why, why);
         v.performClick();
@@ -307,6 +317,14 @@ public abstract class AppTestBase {
             c = p;
         }
         return taker == null ? null : name + "'s tap is taken by " + taker;
+    }
+
+    /** Marks every view of the tree to be measured and laid out again (views a test laid out on their own too). */
+    private static void forceLayout(View v) {
+        v.forceLayout();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) forceLayout(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private static boolean covers(View v, float x, float y) {
