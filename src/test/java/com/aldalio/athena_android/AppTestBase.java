@@ -276,8 +276,7 @@ public abstract class AppTestBase {
         while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
         AbsListView list = row.getParent() instanceof AbsListView ? (AbsListView) row.getParent() : null;
         int position = list == null ? 0 : list.getPositionForView(row);
-        forceLayout(v.getRootView());
-        layOutWindow(v.getRootView());
+        layOutAfresh(v);
         if (list != null && row.getParent() != list) {
             // the list made its rows anew (an adapter may inflate a row on every call): the row at the same place
             View now = list.getChildAt(position - list.getFirstVisiblePosition());
@@ -319,7 +318,12 @@ public abstract class AppTestBase {
         return taker == null ? null : name + "'s tap is taken by " + taker;
     }
 
-    /** Marks every view of the tree to be measured and laid out again (views a test laid out on their own too). */
+    /** Lays the view's window out afresh at phone size: every view of it, those a test laid out on their own too. */
+    protected static void layOutAfresh(View v) {
+        forceLayout(v.getRootView());
+        layOutWindow(v.getRootView());
+    }
+
     private static void forceLayout(View v) {
         v.forceLayout();
         if (v instanceof ViewGroup) {

@@ -35,10 +35,7 @@ public abstract class XyTestBase extends AppTestBase {
      */
     static void tapPost(View row) {
         View header = ((ViewGroup) row).getChildAt(0);
-        View root = row.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        layOutAfresh(row);
         String why = whyUntappable(header);
         assertNull(why, why);
         for (View v = header; v != row; v = (View) v.getParent()) {
