@@ -3,10 +3,12 @@ package com.aldalio.athena_android.login;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.MyLogisticsActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.PayMentActivity;
@@ -25,8 +27,8 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 /**
- * Job 9: shipping addresses, from the pay screen: add with an area picked, edit (a new area too), make default,
- * delete, and hand one to the pay screen;
+ * Job 9: shipping addresses, from the pay screen of a course sent by post (Courses tab): add with an area picked, edit
+ * (a new area too), make default, delete, and hand one to the pay screen, whose order carries it;
  * change the delivery address of an order not yet sent.
  */
 public class AddressTest extends LoginTestBase {
@@ -55,9 +57,20 @@ public class AddressTest extends LoginTestBase {
 
     @Test
     public void addEditMakeDefaultDeleteAndPick() {
-        logInToHome(USER_MOBILE, USER_PASSWORD);
-        // the pay screen of a course sent with a book shows the default address and opens the address list
-        CourseDetalisActivity course = open(CourseDetalisActivity.class, "id", "112", "type", "2", "group", "0", "try_study", "0");
+        HomeActivity home = logInToHome(USER_MOBILE, USER_PASSWORD);
+        // Courses tab, the course sent by post: its pay screen shows the default address and opens the address list
+        click(home, R.id.radio_live);
+        idleUntil(() -> texts(home).contains("教师资格证笔试全程班"));
+        RecyclerView courses = home.findViewById(R.id.recycler);
+        for (int p = 0; p < count(courses); p++) {
+            courses.scrollToPosition(p);
+            View shown = row(home, courses, p);
+            if (texts(shown).contains("教资笔试纸质教材")) {
+                tap(shown);
+                break;
+            }
+        }
+        CourseDetalisActivity course = next(home, CourseDetalisActivity.class);
         idleUntil(() -> texts(course).contains("课程介绍"));
         click(course, R.id.course_details_buy);
         PayMentActivity pay = next(course, PayMentActivity.class);
@@ -118,6 +131,12 @@ public class AddressTest extends LoginTestBase {
         assertTrue(shipping.isFinishing());
         assertEquals("王六", text(pay, R.id.receiving_name));
         assertEquals("收货地址：山东省青岛市市南区泉城路1号", text(pay, R.id.receiving_phone_address));
+        // the order 立即支付 makes (by Alipay, unpaid) carries the picked address
+        tap(pay.findViewById(R.id.pay_ment_button));
+        tap(pay.findViewById(R.id.pay_ment_buy));
+        idleUntilToast("支付失败");
+        assertEquals(addresses().get(0).getString("id"),
+                rows("course_orders", "user_id", USER_ID, "course_id", "112").get(0).getString("address_id"));
     }
 
     @Test
