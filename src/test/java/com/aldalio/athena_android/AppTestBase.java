@@ -414,6 +414,17 @@ public abstract class AppTestBase {
         return laidOutRow(list, position);
     }
 
+    /** The laid-out row of a RecyclerView that shows the text. */
+    protected static View rowWithText(Activity a, RecyclerView list, String text) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            layOutScreen(a);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(p);
+            if (h != null && texts(h.itemView).contains(text)) return h.itemView;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     private static View laidOutRow(RecyclerView list, int position) {
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);

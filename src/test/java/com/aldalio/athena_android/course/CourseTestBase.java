@@ -33,17 +33,6 @@ public abstract class CourseTestBase extends AppTestBase {
         return a;
     }
 
-    /** The laid-out row of a RecyclerView that shows the text. */
-    static View rowWithText(Activity a, RecyclerView list, String text) {
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            layOutScreen(a);
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(p);
-            if (h != null && texts(h.itemView).contains(text)) return h.itemView;
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** The laid-out row of a ListView that shows the text. */
     static int listRowWithText(Activity a, AbsListView list, String text) {
         layOutScreen(a);

@@ -3,7 +3,6 @@ package com.aldalio.athena_android.login;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -61,15 +60,7 @@ public class AddressTest extends LoginTestBase {
         // Courses tab, the course sent by post: its pay screen shows the default address and opens the address list
         click(home, R.id.radio_live);
         idleUntil(() -> texts(home).contains("教师资格证笔试全程班"));
-        RecyclerView courses = home.findViewById(R.id.recycler);
-        for (int p = 0; p < count(courses); p++) {
-            courses.scrollToPosition(p);
-            View shown = row(home, courses, p);
-            if (texts(shown).contains("教资笔试纸质教材")) {
-                tap(shown);
-                break;
-            }
-        }
+        tap(rowWithText(home, home.findViewById(R.id.recycler), "教资笔试纸质教材"));
         CourseDetalisActivity course = next(home, CourseDetalisActivity.class);
         idleUntil(() -> texts(course).contains("课程介绍"));
         click(course, R.id.course_details_buy);
