@@ -293,10 +293,21 @@ public abstract class AppTestBase {
      * its middle.
      */
     protected static String whyUntappable(View v) {
+        return whyNot(v, true);
+    }
+
+    /** Fails unless the view shows on its window laid out at phone size: with a size, within its parents or a scroller. */
+    protected static void assertShows(View v) {
+        layOutAfresh(v);
+        String why = whyNot(v, false);
+        assertNull(why, why);
+    }
+
+    private static String whyNot(View v, boolean tap) {
         String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
         if (!v.isShown()) return name + " doesn't show";
         if (v.getWidth() <= 0 || v.getHeight() <= 0) return name + " has no size";
-        View taker = takerAt(v, v.getWidth() / 2f, v.getHeight() / 2f);
+        View taker = tap ? takerAt(v, v.getWidth() / 2f, v.getHeight() / 2f) : null;
         if (taker == v) taker = null;
         float cx = v.getWidth() / 2f, cy = v.getHeight() / 2f;
         for (View c = v; taker == null && c.getParent() instanceof ViewGroup; ) {
@@ -309,7 +320,7 @@ public abstract class AppTestBase {
                         || p instanceof NestedScrollView || p instanceof HorizontalScrollView || p instanceof ViewPager;
                 return scrolls ? null : name + " lies outside what " + p + " shows";
             }
-            for (int i = p.getChildCount() - 1; taker == null && p.getChildAt(i) != c; i--) {
+            for (int i = p.getChildCount() - 1; tap && taker == null && p.getChildAt(i) != c; i--) {
                 View above = p.getChildAt(i);
                 if (covers(above, px, py)) taker = takerAt(above, px - above.getX(), py - above.getY());
             }
