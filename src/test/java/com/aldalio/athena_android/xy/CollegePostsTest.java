@@ -51,6 +51,7 @@ public class CollegePostsTest extends XyTestBase {
         String q = texts(row(page, waiting, 0));
         assertTrue(q.contains("数学运算的工程问题怎么设特值"));
         assertTrue(q.contains("向陈老师提问"));
+        assertShows(row(page, waiting, 0).findViewById(R.id.ask_teacher));
         assertFalse(q.contains("片段阅读"));
 
         // a post opens its detail page

@@ -63,6 +63,7 @@ public class MyCollegeItemsTest extends XyTestBase {
         idleUntil(() -> answers.getAdapter().getItemCount() == 1);
         String a = texts(row(managers, answers, 0));
         assertTrue(a.contains("我回答了提问"));
+        assertShows(row(managers, answers, 0).findViewById(R.id.answer_time));
         assertTrue(a.contains("片段阅读的主旨题怎么快速找到中心句？"));
     }
 
@@ -121,6 +122,7 @@ public class MyCollegeItemsTest extends XyTestBase {
         idleUntil(() -> posts.getAdapter().getItemCount() == 1);
         View answer = row(answers, posts, 0);
         assertTrue(texts(answer).contains("先找转折词和总结词"));
+        assertShows(answer.findViewById(R.id.post_item_isteacher));
         tap(answer.findViewById(R.id.post_item_avator));
         assertEquals(TeacherIntroductionActivity.class.getName(), nextIntent(answers).getComponent().getClassName());
 

@@ -70,6 +70,7 @@ public class PublishTest extends XyTestBase {
         logIn(STUDENT);
         CommentInfoActivity page = open(CommentInfoActivity.class, "post_id", work, "zone_id", "1");
         idleUntil(() -> page.findViewById(R.id.comment_info_write_operation).isShown());
+        assertShows(page.findViewById(R.id.homework));
         tap(page.findViewById(R.id.comment_info_write_operation));
         AskQuestionDetatil hand = next(page, AskQuestionDetatil.class);
         ((EditText) hand.findViewById(R.id.punch_content)).setText("已整理：不忍卒读、不刊之论……");
