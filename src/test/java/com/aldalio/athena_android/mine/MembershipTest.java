@@ -6,7 +6,10 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.PDFActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.MemberActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.MemberDetailsActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.MemberLiveActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.OpenMenberActivity;
 import com.artifex.mupdflib.MuPDFActivity;
@@ -108,5 +111,29 @@ public class MembershipTest extends MineTestBase {
         byte[] got = Files.readAllBytes(book.toPath());
         book.delete();
         assertArrayEquals(server().db.file("/files/ebook/401.pdf"), got);
+    }
+
+    @Test
+    public void aPrivilegeOfTheMemberPageOpensItsDetails() {
+        logIn(STUDENT);
+        HomeActivity home = mineTab();
+        click(home, R.id.my_offline_member);
+        OpenMenberActivity membership = next(home, OpenMenberActivity.class);
+        idleUntil(() -> membership.findViewById(R.id.open_member_recycler) != null);
+        RecyclerView segments = membership.findViewById(R.id.open_member_recycler);
+        idleUntil(() -> count(segments) == 5);
+        settle();
+        // 督学打卡's more asks a non-member to open the membership; opening it shows the member page
+        View review = row(segments, 2);
+        assertEquals("督学打卡", text(review, R.id.open_member_interview_txt));
+        tap(review.findViewById(R.id.open_member_item_more));
+        tap(dialog().findViewById(R.id.tui_confirm));
+        MemberActivity member = next(membership, MemberActivity.class);
+        RecyclerView privileges = member.findViewById(R.id.tea_member_privilege_recycler);
+        idleUntil(() -> count(privileges) == 5);
+        // a privilege's 去看看 opens its details
+        tap(rowWithText(member, privileges, "督学打卡").findViewById(R.id.teach_member_interview_to));
+        MemberDetailsActivity details = next(member, MemberDetailsActivity.class);
+        assertEquals("督学打卡", text(details, R.id.member_details_title));
     }
 }
