@@ -2,11 +2,14 @@ package com.aldalio.athena_android.mine;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.mine.activity.OtherInfoActivity;
 
 import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
 
 /** Job 15: another user's profile: name, the courses being studied and the study data. */
 public class ProfileTest extends MineTestBase {
@@ -18,6 +21,9 @@ public class ProfileTest extends MineTestBase {
         idleUntil(() -> "张老师".equals(text(profile, R.id.other_info_name)));
         RecyclerView courses = profile.findViewById(R.id.currently_recycler);
         idleUntil(() -> count(courses) == 1);
+        View course = row(profile, courses, 0);
+        assertEquals("教师招聘笔试系统班", text(course, R.id.certificate_title));
+        assertShows(course.findViewById(R.id.certificate_title));
         ((ViewPager) profile.findViewById(R.id.other_info_viewpager)).setCurrentItem(1);
         idleUntil(() -> profile.findViewById(R.id.my_today_days) != null && "25".equals(text(profile, R.id.my_today_days)));
     }

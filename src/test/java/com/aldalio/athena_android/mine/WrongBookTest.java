@@ -45,6 +45,8 @@ public class WrongBookTest extends MineTestBase {
         tap(first.getView().findViewById(R.id.check_E));
         assertEquals("E", text(first.getView(), R.id.analyze_num));
         assertEquals("错误", text(first.getView(), R.id.analyze_easy_wrong));
+        assertShows(first.getView().findViewById(R.id.analyze_num));
+        assertShows(first.getView().findViewById(R.id.analyze_easy_wrong));
 
         // the delete button removes the question the pager has scrolled to: wait until it shows the second one
         pager.setCurrentItem(1, false);
