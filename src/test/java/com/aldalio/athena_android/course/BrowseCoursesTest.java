@@ -3,6 +3,7 @@ package com.aldalio.athena_android.course;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
@@ -37,6 +38,11 @@ public class BrowseCoursesTest extends CourseTestBase {
         assertTrue(page, page.contains("教资笔试系列课"));
         assertFalse(page, page.contains("教师招聘笔试精讲班"));
         assertFalse(page, page.contains("综合素质精讲"));
+        // the teacher-recruitment page's row shows its sales limit
+        ListView recruitment = home.findViewById(R.id.recrutment_listview);
+        View course = recruitment.getChildAt(listRowWithText(home, recruitment, "教师招聘笔试精讲班") - recruitment.getFirstVisiblePosition());
+        assertEquals("限售400份", text(course, R.id.certificate_copies));
+        assertShows(course.findViewById(R.id.certificate_copies));
 
         tap(rowWithText(home, list, "教资笔试系列课"));
         GroupActivity series = next(home, GroupActivity.class);
