@@ -76,7 +76,7 @@ public class PostDetailTest extends XyTestBase {
         CommentInfoActivity detail = open(CommentInfoActivity.class, "post_id", "2", "zone_id", "1");
         RecyclerView comments = detail.findViewById(R.id.comment_info_recycler);
         idleUntil(() -> comments.getAdapter().getItemCount() == 1);
-        tap(row(detail, comments, 0));
+        tapPost(row(detail, comments, 0));
         CommentDetatilActivity replies = next(detail, CommentDetatilActivity.class);
         SwipeRecyclerView list = replies.findViewById(R.id.comment_detatil_rv);
         // the comment as header, and its one reply

@@ -28,9 +28,10 @@ public abstract class XyTestBase extends AppTestBase {
     }
 
     /**
-     * Taps a post row (a post, a notice about a post) as a user does: on its header line (avatar, name, time), whose
-     * middle is blank, so the tap goes to the row. The middle of such a row is the post's text, an ExpandableTextView
-     * that the stand-in makes clickable and long-clickable, while the row is what the code listens on. The header
+     * Taps a post row (a post, a notice about a post, a comment) as a user does: on its header (avatar, name, time),
+     * whose middle is blank, so the tap goes to the row. The middle of such a row is its text (a post's
+     * ExpandableTextView that the stand-in makes clickable and long-clickable, a comment's text that answers it), while
+     * the row is what the code listens on. The header
      * must be tappable as tap() requires, and no view between it and the row may take the tap.
      */
     static void tapPost(View row) {
