@@ -28,6 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 12: membership: the VIP course and its segments; VIP-only content stays closed; buying stays unpaid. */
 public class MembershipTest extends MineTestBase {
 
+    /** The membership page's five segments, once each has its courses and its more button (they come with the segment's own answer). */
+    private static RecyclerView segments(OpenMenberActivity membership) {
+        idleUntil(() -> membership.findViewById(R.id.open_member_recycler) != null);
+        RecyclerView segments = membership.findViewById(R.id.open_member_recycler);
+        idleUntil(() -> count(segments) == 5);
+        settle();
+        return segments;
+    }
+
     @Test
     public void vipContentStaysClosedToANonMemberAndBuyingStaysUnpaid() {
         logIn(STUDENT);
@@ -37,10 +46,7 @@ public class MembershipTest extends MineTestBase {
         assertEquals("1288人购买", text(membership, R.id.open_member_open));
 
         // the e-book segment lists its books; a book asks a non-member to open the membership
-        RecyclerView segments = membership.findViewById(R.id.open_member_recycler);
-        idleUntil(() -> count(segments) == 5);
-        // each segment's courses and its more button come with the segment's own answer
-        settle();
+        RecyclerView segments = segments(membership);
         View ebooks = row(segments, 0);
         assertEquals("会员电子书", text(ebooks, R.id.open_member_interview_txt));
         RecyclerView books = ebooks.findViewById(R.id.open_member_item_recycler);
@@ -96,10 +102,7 @@ public class MembershipTest extends MineTestBase {
         File book = new File("/sdcard/aldalio/download/" + STUDENT + "/pdf/教育学考点精编.pdf");
         book.delete();
         OpenMenberActivity membership = open(OpenMenberActivity.class);
-        idleUntil(() -> membership.findViewById(R.id.open_member_recycler) != null);
-        RecyclerView segments = membership.findViewById(R.id.open_member_recycler);
-        idleUntil(() -> count(segments) == 5);
-        settle();
+        RecyclerView segments = segments(membership);
         RecyclerView books = row(segments, 0).findViewById(R.id.open_member_item_recycler);
         idleUntil(() -> count(books) == 2);
         tap(row(books, 0).findViewById(R.id.ebook_adapter_item_rela));
@@ -119,10 +122,7 @@ public class MembershipTest extends MineTestBase {
         HomeActivity home = mineTab();
         click(home, R.id.my_offline_member);
         OpenMenberActivity membership = next(home, OpenMenberActivity.class);
-        idleUntil(() -> membership.findViewById(R.id.open_member_recycler) != null);
-        RecyclerView segments = membership.findViewById(R.id.open_member_recycler);
-        idleUntil(() -> count(segments) == 5);
-        settle();
+        RecyclerView segments = segments(membership);
         // 督学打卡's more asks a non-member to open the membership; opening it shows the member page
         View review = row(segments, 2);
         assertEquals("督学打卡", text(review, R.id.open_member_interview_txt));
