@@ -56,7 +56,7 @@ public class AdShowPosition {
                 Log.e("获取可能有广告的", "=" + result);
                 AdIdBeans jsonEntity = GsonUtils.getInstance().fromJson(result, AdIdBeans.class);
 
-                if (jsonEntity.getStatus() == 0) {
+                if (jsonEntity != null && jsonEntity.getStatus() == 0 && jsonEntity.getData() != null) {
 //                    成功
                     APP.adList.clear();
                     for (int i = 0; i < jsonEntity.getData().getPage_list().size(); i++) {
