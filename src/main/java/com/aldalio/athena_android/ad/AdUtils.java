@@ -598,9 +598,7 @@ public class AdUtils {
                         // -1 writes nothing.
                         spUtils.setAdCycle(string);
                     }
-                    // Returning here skips the timed close below, so a dialog shown through the
-                    // per-cycle branch is never closed by this method.
-                    return;
+                    // The per-cycle branch goes on to the timed close below.
                 }else {
                     Log.e("广告周期","执行总共显示几次");
                     //拿出来的 剩余展示次数
@@ -621,7 +619,7 @@ public class AdUtils {
                 }
             }
         }
-        // This is reached for the lifetime-count branch, or when map is null or has no bean for
+        // This is reached after either branch, or when map is null or has no bean for
         // key.
         try {
             AdDetatilsBeans.DataBean.AdListBean.ListBean tool = adlist.getList().get(0);
@@ -657,13 +655,19 @@ public class AdUtils {
         for(String key:keys) {
             spList.add(key);
         }
+        // Read before pruning, so a map pruned empty is still written to its own store only.
+        Object first = map.isEmpty() ? null : map.values().iterator().next();
         List<String> nameList = getDiffrent(spList, APP.adList);
         for (int i = 0; i < nameList.size(); i++) {
             String name = nameList.get(i);
             map.remove(name);
         }
-        spUtils.setAdCount(JSON.toJSONString(map));//存储最新的数据
-        spUtils.setAdCycle(JSON.toJSONString(map));//存储最新的数据
+        if (!(first instanceof AdShowCycleBean)) {
+            spUtils.setAdCount(JSON.toJSONString(map));//存储最新的数据
+        }
+        if (!(first instanceof Integer)) {
+            spUtils.setAdCycle(JSON.toJSONString(map));//存储最新的数据
+        }
     }
 
     /**
