@@ -6,17 +6,17 @@ import java.util.regex.Pattern;
 public class Utils {
 
     /**
-     * Returns the text between "roomId=" and the next "&". For example, "a?roomId=42&b=1" gives
-     * "42". Without a match, or without "=", the [1] index throws.
+     * Returns the text between "roomId=" and the next "&" or the end. For example, "a?roomId=42&b=1"
+     * gives "42". Without a match, an empty string is returned.
      */
     public static String getRoomId(String key) {
         String bt_1 = "";
         String findIDs = "";
-        Pattern pattern = Pattern.compile("roomId(.*?)&");
+        Pattern pattern = Pattern.compile("roomId=([^&]*)");
         Matcher matcher = pattern.matcher(key);
         boolean matchFound = matcher.find();
-        findIDs = matchFound ? matcher.group(0) : "";
-        bt_1 = findIDs.split("=")[1];
-        return bt_1.substring(0, bt_1.length() - 1);
+        findIDs = matchFound ? matcher.group(1) : "";
+        bt_1 = findIDs;
+        return bt_1;
     }
 }
