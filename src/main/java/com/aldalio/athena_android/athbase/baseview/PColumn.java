@@ -29,6 +29,7 @@ public class PColumn extends View {
     public PColumn(Context context) {
         super(context);
         mContext=context;
+        initPaint();
     }
 
     public PColumn(Context context, AttributeSet attrs) {
@@ -70,7 +71,7 @@ public class PColumn extends View {
         String minute = PhoneInfo.getMinute(tempData);
 
         mPaint.setTextSize(getWidth()/3);
-        float textHeight = (mPaint.ascent() + mPaint.descent());
+        float textHeight = (mPaint.descent() - mPaint.ascent());
         float columnheight= getHeight()
                 - textHeight
                 -DensityUtils.pxTodip(mContext, textPadding)*2;
