@@ -739,6 +739,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
                 long time =Long.parseLong(TimerUtils.getTime())-spUtils.getCourseNotice();
                 Log.e(TAG,"---通知---"+time);
                 if(time>20*24*60*60){
+                    spUtils.setCourseNotice(Integer.parseInt(TimerUtils.getTime()));
                     AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this).setView(noti);
                     Dialog dialog = builder.create();
                     dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
