@@ -84,10 +84,6 @@ public class Fragment_Live extends BaseFragment implements View.OnClickListener 
         live_course = (ImageView) mRootView.findViewById(R.id.live_course);
         live_course_parent = (RelativeLayout) mRootView.findViewById(R.id.live_course_parent);
 
-        // getSubject is a sticky subscriber, so a Notifition posted before this registration is
-        // still delivered.
-        EventBus.getDefault().register(this); //第一步注册事件
-
     }
 
     @Override
@@ -188,6 +184,16 @@ public class Fragment_Live extends BaseFragment implements View.OnClickListener 
 
         live_viewpager.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
+        // getSubject is a sticky subscriber, so a Notifition posted before this registration is
+        // still delivered.
+        EventBus.getDefault().register(this); //第一步注册事件
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
