@@ -133,20 +133,19 @@ public class AttentCourseActivity extends BaseActivity implements View.OnClickLi
                             // JSONException catch does not handle.
                             String json = (String) myCourseBeans.getData().get(1);
                             Type type = new TypeToken<LinkedList<MyCourseItemBeans>>() {}.getType();
-                            // imageInfo keeps only this response. The list is always cleared
-                            // before a fetch, so its positions match list, and the long-press
-                            // handler relies on that.
+                            // imageInfo keeps only this response. The long-press handler reads
+                            // list, the data the adapter shows.
                             imageInfo = new Gson().fromJson(json, type);
                             list.addAll(imageInfo);
                             attentCourseAdapter.notifyDataSetChanged();
-
-                            // Only a successful parse ends the refresh and load-more animations.
-                            refreshLayout_story.finishRefresh();
-                            refreshLayout_story.finishLoadmore();
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    // Every response ends the refresh and load-more animations.
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                 }
 
                 // Runs for any response, so a non-zero status with an empty list also shows the
@@ -161,7 +160,8 @@ public class AttentCourseActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void error(int response, String msg) {
-
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
 
@@ -233,11 +233,11 @@ public class AttentCourseActivity extends BaseActivity implements View.OnClickLi
                         TreeMap<String, String> treeMap = new TreeMap<>();
                         treeMap.put("user_id", spUtils.getUserID());
                         treeMap.put("token", spUtils.getUserToken());
-                        // Indexes imageInfo, which holds the same items in the same order as list.
-                        treeMap.put("course_id", imageInfo.get(position).getCourse_id());
+                        // Indexes list, which holds the items the adapter shows.
+                        treeMap.put("course_id", list.get(position).getCourse_id());
 
                         String s2 = PhoneInfo.getSign(new String[]{"user_id", "token", "course_id"}, treeMap);
-                        Obtain.cancelFollowMyCourse(spUtils.getUserID(),spUtils.getUserToken(),imageInfo.get(position).getCourse_id(),s2, new NewUrlCallback() {
+                        Obtain.cancelFollowMyCourse(spUtils.getUserID(),spUtils.getUserToken(),list.get(position).getCourse_id(),s2, new NewUrlCallback() {
                             @Override
                             public void success(String response) {
                                 Log.e(TAG,response);
