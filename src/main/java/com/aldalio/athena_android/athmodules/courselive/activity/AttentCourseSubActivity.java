@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.aldalio.athena_android.R;
@@ -58,8 +59,8 @@ public class AttentCourseSubActivity extends BaseActivity implements OnLoadmoreL
     private int page = 0;
     public static List<MyCourseItemBeans> list;
     /**
-     * Holds only the items parsed from the latest response. The long-click handler indexes this,
-     * not list, so the two must stay in step.
+     * Holds only the items parsed from the latest response. The long-click handler reads list, the
+     * data the adapter shows.
      */
     static LinkedList<MyCourseItemBeans> imageInfo;
 
@@ -104,8 +105,8 @@ public class AttentCourseSubActivity extends BaseActivity implements OnLoadmoreL
     }
 
     /**
-     * Requests one page of followed courses and appends it to list. The error callback does
-     * nothing, so list, the empty view and the refresh indicators are left as they were.
+     * Requests one page of followed courses and appends it to list. The error callback stops the
+     * refresh indicators, shows the message and updates the empty view from whatever list holds.
      */
     private void onattent() {
         TreeMap<String,String> map = new TreeMap<>();
@@ -124,8 +125,7 @@ public class AttentCourseSubActivity extends BaseActivity implements OnLoadmoreL
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             // Status is checked both as the string "0" here and as the int 0 after
-                            // mapping. Any other value leaves list untouched and the refresh
-                            // indicators still running.
+                            // mapping. Any other value leaves list untouched.
                             if(jsonObject.getString("status").equals("0")){
                                 MyCourseBeans beans = JSON.parseObject(json, MyCourseBeans.class);
                                 if (beans.getStatus() == 0) {
@@ -136,8 +136,7 @@ public class AttentCourseSubActivity extends BaseActivity implements OnLoadmoreL
                                     Gson gson = new Gson();
                                     imageInfo = gson.fromJson(data, type);
                                     // Appends rather than replaces. Every caller clears list
-                                    // first, so list ends up equal to imageInfo and long-click
-                                    // positions line up.
+                                    // first.
                                     list.addAll(imageInfo);
                                     attentCourseAdapter.notifyDataSetChanged();
                                     refreshLayout_story.finishRefresh();
@@ -147,6 +146,8 @@ public class AttentCourseSubActivity extends BaseActivity implements OnLoadmoreL
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
 
                         // Runs even when parsing threw, so the empty view still reflects whatever
                         // list holds.
@@ -159,6 +160,14 @@ public class AttentCourseSubActivity extends BaseActivity implements OnLoadmoreL
 
                     @Override
                     public void error(int status, String errorMsg) {
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
+                        Toast.makeText(AttentCourseSubActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        if (list.size() == 0) {
+                            delet_course_null.setVisibility(View.VISIBLE);
+                        } else {
+                            delet_course_null.setVisibility(View.GONE);
+                        }
                     }
                 });
     }
@@ -226,13 +235,12 @@ public class AttentCourseSubActivity extends BaseActivity implements OnLoadmoreL
                         TreeMap<String,String> map = new TreeMap<>();
                         map.put("user_id",spUtils.getUserID());
                         map.put("token",spUtils.getUserToken());
-                        // Indexes imageInfo with the list position, which holds because list and
-                        // imageInfo contain the same single page.
-                        map.put("course_id",imageInfo.get(position).getCourse_id());
+                        // Indexes list, which holds the items the adapter shows.
+                        map.put("course_id",list.get(position).getCourse_id());
                         String[] strings = new String[]{"user_id","token","course_id"};
                         String sign = PhoneInfo.getSign(strings,  map);
                         Obtain.cancelFollowMyCourse(spUtils.getUserID(), spUtils.getUserToken(),
-                                imageInfo.get(position).getCourse_id(),sign,
+                                list.get(position).getCourse_id(),sign,
                                 new NewUrlCallback() {
                                     @Override
                                     public void success(String json) {
