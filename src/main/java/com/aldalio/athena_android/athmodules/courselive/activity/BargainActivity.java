@@ -410,16 +410,19 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                                 bargain_pay.setText("立即购买");
                             }
                         }
-                        refreshLayout_story.finishRefresh();
                     }
+                    refreshLayout_story.finishRefresh();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshLayout_story.finishRefresh();
                 }
             }
 
             @Override
             public void error(int e, String message) {
+                Log.e(TAG, "---砍价----" + e + " " + message);
+                refreshLayout_story.finishRefresh();
             }
         });
     }
@@ -665,6 +668,9 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                 // Bargain type "1": status "1" pays the full course price and status "2" pays the
                 // bargained amount. Any other status does nothing. Other types always pay the
                 // bargained amount.
+                if (bargainBeans == null) {
+                    break;
+                }
                 if (bargainBeans.getData().getConfig().getBargain_type().equals("1")) {
                     if (bargainBeans.getData().getBargain().getStatus().equals("1")) {
                         pay(courseDetailBeans.getData().getPrice());
@@ -690,7 +696,10 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         }
         popu_share.setOnClickListener(v -> popupWindow.dismiss());
 
-        // Read on every click, so bargainInfo must already have filled bargainBeans.
+        // Read on every click; the share targets are wired only once bargainInfo has filled bargainBeans.
+        if (bargainBeans == null) {
+            return;
+        }
         String Share_content = bargainBeans.getData().getConfig().getShare_content();
 
         qqhaoyou.setOnClickListener(v -> {
@@ -796,7 +805,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
 
         try {
             date = sdf.parse(dataTime);
-            long time = date.getTime() - new Date().getTime();
+            long time = Math.max(0, date.getTime() - new Date().getTime());
             // Example: 90,061,000 ms left gives days 1, hours 25 - 24 = 1, minutes 1501 - 1440 -
             // 60 = 1, and seconds 90061 - 86400 - 3600 - 60 = 1.
             days = (time / (1000 * 3600 * 24));
@@ -808,7 +817,9 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
         }
         // First tick after one second, then every second on the timer's own thread. The isFirst
         // guard in bargainInfo keeps refreshes from scheduling a second task.
-        timers.schedule(new LimiteTimerTask(), 1000, 1000);
+        if (timers != null) {
+            timers.schedule(new LimiteTimerTask(), 1000, 1000);
+        }
     }
 
     /**
