@@ -139,12 +139,12 @@ public class BatchDownActivity extends BaseActivity implements View.OnClickListe
                             for(int i=0;i<namelist.size();i++){
                                 String fromsrt = namelist.get(i);
                                 // Labels have the form course_name + "." + id + "/" + begin_time,
-                                // so the text before the first dot is compared with course_name.
-                                // For example, "Intro.7/t" gives "Intro". Every label added below
-                                // contains a dot, so indexOf never returns -1 here.
+                                // so the whole label is compared. The text before the first dot
+                                // is only logged; for example, "Intro.7/t" gives "Intro". Every
+                                // label added below contains a dot, so indexOf never returns -1 here.
                                 String substring2 = fromsrt.substring(0, fromsrt.indexOf("."));
                                 Log.e(TAG,myCourseSubBeans.getData().get(position).getCourse_name()+"---减去---"+substring2);
-                                if(substring2.equals(myCourseSubBeans.getData().get(position).getCourse_name())){
+                                if(fromsrt.equals(nameUrl+"/"+myCourseSubBeans.getData().get(position).getBegin_time())){
                                     Log.e(TAG,"---减去1111---"+i);
                                     namelist.remove(i);
                                     break;
