@@ -335,13 +335,12 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
                             }
                         } else {
                             //因为后台是以分为单位
-                            int x = (int) s * 100;
+                            int x = Integer.parseInt(usedBeans.getData().get(0).getFee());
 
                             int y = Integer.parseInt(price);
 
-                            // money uses plain double formatting, not getMoney: y = 11900 and x =
-                            // 1100 give "108.0".
-                            String money = String.valueOf((y - x) * 0.01);
+                            // The unrounded fee in fen: y = 11900 and x = 1050 give "108.5".
+                            String money = PhoneInfo.getMoney(String.valueOf(y - x));
 
                             //超过优惠券金额
                             if (x>y||x==y){
@@ -792,13 +791,11 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
                                 //获取数据
                                 if (!data.contains("null")) {
                                     AlipayBeans alipayBeans = JSON.parseObject(response, AlipayBeans.class);
-                                    if (!data.contains("null")) {
-                                        Alipay.alipay(CourseAttrPayActivity.this, alipayBeans.getData().getPayStr());
-                                    } else {
-                                        Intent intent = new Intent(CourseAttrPayActivity.this, PaySuccessActivity.class);
-                                        startActivity(intent);
-                                        finish();
-                                    }
+                                    Alipay.alipay(CourseAttrPayActivity.this, alipayBeans.getData().getPayStr());
+                                } else {
+                                    Intent intent = new Intent(CourseAttrPayActivity.this, PaySuccessActivity.class);
+                                    startActivity(intent);
+                                    finish();
                                 }
                             } else {
                                 String message = jsonObject.getString("message");
@@ -852,8 +849,8 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
     //判断优惠券是否可用
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getFree(UnBean unBean) {
-        // getFree() is in yuan here, shown straight after ￥, while price is in fen.
-        pay_ment_coupon.setText(unBean.getTitle() + "￥" + unBean.getFree());
+        // getFree() is in fen, as price is.
+        pay_ment_coupon.setText(unBean.getTitle() + "￥" + PhoneInfo.getMoney(String.valueOf(unBean.getFree())));
         if (PhoneInfo.getMoney(price).equals("0.01")) {
             double x = unBean.getFree();
             double y = Double.parseDouble(PhoneInfo.getMoney(price));
@@ -863,10 +860,10 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
         } else {
 
             //因为后台是以分为单位
-            int x = (int) unBean.getFree() * 100;
+            int x = unBean.getFree();
             int y = Integer.parseInt(price);
 
-            String money = String.valueOf((y - x) * 0.01);
+            String money = PhoneInfo.getMoney(String.valueOf(y - x));
             if (x>y||x==y){
                 pay_ment_price_total.setText("￥0");
             }else{
