@@ -88,9 +88,9 @@ public class CourseCommentActivity extends BaseActivity implements View.OnClickL
                     Toast.makeText(this, "评论内容不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    // The cast applies before the multiply, so the fraction is dropped first: 3.5
-                    // stars becomes 3 and is sent as 6. The score is therefore always even.
-                    int i = (int) (course_comment_rating.getRating()) * 2;
+                    // The rating is doubled before the cast, so half stars are kept: 3.5
+                    // stars is sent as 7.
+                    int i = (int) (course_comment_rating.getRating() * 2);
                     Log.e("AAA", "" + rating);
                     // The same eight keys and values go into this map, into the getSign key list
                     // and, in the same order, into getAddComment. A new parameter has to be added
