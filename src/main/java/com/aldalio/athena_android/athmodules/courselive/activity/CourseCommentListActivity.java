@@ -144,6 +144,7 @@ public class CourseCommentListActivity extends BaseActivity implements View.OnCl
         page = 0;
         if (allEvaluate != null) {
             allEvaluate.clear();
+            evaluateAdapter.notifyDataSetChanged();
         }
         getCourseCommentList(tag_id);
     }
