@@ -2628,6 +2628,11 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
      * update the views again, and then switches the buy button to its active state.
      */
     public void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = new Timer(true);
+        }
+        start = false;
         model_detail_time.setVisibility (View.GONE);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);//消除队列里的所有任务
@@ -3290,7 +3295,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                                         // dismissed after jumpPayMent, and on any other status it
                                         // stays open with the server message shown.
                                         if(status.equals("0")){
-                                            jumpPayMent(courseDetailBeans);
+                                            jumpPayMent(courseAttrPayBeans != null ? courseAttrPayBeans : courseDetailBeans);
                                             alertDialog.dismiss();
                                         }else{
                                             String message = jsonObject.getString("message");
@@ -4854,16 +4859,6 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                                         setProtocol();
                                     }
                                 }
-
-                                // The listener is rebound on every success, so the dialog submit
-                                // always pays with the most recent bean.
-                                details_dialog_submit.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        jumpPayMent(courseAttrPayBeans);
-                                        alertDialog.dismiss();
-                                    }
-                                });
                             }else if (s.equals("201")) {
                                 if (attr1Txt.equals("0")) {
                                     Toast.makeText(CourseDetalisActivity.this,attrBean.getAttr().getTitle()+"不能为空",Toast.LENGTH_SHORT).show();
@@ -5353,21 +5348,6 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
 
-
-
-                            // The listener is replaced on each successful response, so the button
-                            // always pays for the latest course. alertDialog must already be set
-                            // when it is clicked.
-                            details_dialog_submit.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-
-                                    jumpPayMent(courseAttrPayBeans);
-
-
-                                    alertDialog.dismiss();
-                                }
-                            });
                         } else if (status.equals("201")) {
 
                         } else {
@@ -5488,13 +5468,10 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
             int time = Integer.parseInt(TimerUtils.getTime());
             int date1 = Integer.parseInt(TimerUtils.getTimestamps(imgBeansList.getData().getOn_sale_time()));
             Log.e(TAG, time + "------时间------" + date1);
-            // If the sale has not opened yet and start is already true, the method returns here,
-            // so the prices, counters, name and buy button below keep whatever a previous call
-            // set.
+            // If the sale has not opened yet, the countdown is started unless one is already
+            // running.
             if (date1 > time) {
-                if (start) {
-                    return;
-                } else {
+                if (!start) {
                     startSelling();
                 }
             } else {
@@ -6004,7 +5981,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
         String forms = status(protocol_dict, 8);
         String ethnics = status(protocol_dict, 9);
         String genders = status(protocol_dict, 10);
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) && names.equals("2")) {
             flag = false;
             if (names.equals("2")) {
                 ToastUtils.showfToast(this, "请输入昵称");
@@ -6012,8 +5989,8 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                 return true;
             }
         } else {
-            if (isTrue) {
-                if (TextUtils.isEmpty(card)) {
+            if (isTrue || !phones.equals("2")) {
+                if (TextUtils.isEmpty(card) && cards.equals("2")) {
                     flag = false;
                     if (cards.equals("2")) {
                         ToastUtils.showfToast(this, "请输入合法的身份证号");
@@ -6022,8 +5999,8 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     // Only the length is checked here. Any 18-character card passes.
-                    if (card.length() == 18) {
-                        if (TextUtils.isEmpty(ticket)) {
+                    if (card.length() == 18 || !cards.equals("2")) {
+                        if (TextUtils.isEmpty(ticket) && tickets.equals("2")) {
                             flag = false;
                             if (tickets.equals("2")) {
                                 ToastUtils.showfToast(this, "请输入准考证号");
@@ -6031,7 +6008,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                                 return true;
                             }
                         } else {
-                            if (TextUtils.isEmpty(gender)) {
+                            if (TextUtils.isEmpty(gender) && genders.equals("2")) {
                                 flag = false;
                                 if (genders.equals("2")) {
                                     ToastUtils.showfToast(this, "请选择性别");
@@ -6041,7 +6018,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 // Ethnic, post, subject and section count as unselected while
                                 // their text still equals the placeholder "请选择".
-                                if (ethnic.equals("请选择")) {
+                                if (ethnic.equals("请选择") && ethnics.equals("2")) {
                                     flag = false;
                                     if (ethnics.equals("2")) {
                                         ToastUtils.showfToast(this, "请选择民族");
@@ -6049,7 +6026,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                                         return true;
                                     }
                                 } else {
-                                    if (TextUtils.isEmpty(written)) {
+                                    if (TextUtils.isEmpty(written) && writtens.equals("2")) {
                                         flag = false;
                                         if (writtens.equals("2")) {
                                             ToastUtils.showfToast(this, "请填写笔试分数");
@@ -6057,7 +6034,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                                             return true;
                                         }
                                     } else {
-                                        if (post.equals("请选择")) {
+                                        if (post.equals("请选择") && posts.equals("2")) {
                                             flag = false;
                                             if (posts.equals("2")) {
                                                 ToastUtils.showfToast(this, "请选择岗位名次");
@@ -6065,7 +6042,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                                                 return true;
                                             }
                                         } else {
-                                            if (subject.equals("请选择")) {
+                                            if (subject.equals("请选择") && subjects.equals("2")) {
                                                 flag = false;
                                                 if (subjects.equals("2")) {
                                                     ToastUtils.showfToast(this, "请选择考试科目");
@@ -6073,7 +6050,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                                                     return true;
                                                 }
                                             } else {
-                                                if (section.equals("请选择")) {
+                                                if (section.equals("请选择") && sections.equals("2")) {
                                                     flag = false;
                                                     if (sections.equals("2")) {
                                                         ToastUtils.showfToast(this, "请选择考试学段");
