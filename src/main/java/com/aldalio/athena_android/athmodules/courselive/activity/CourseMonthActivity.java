@@ -158,6 +158,7 @@ public class CourseMonthActivity extends BaseActivity implements View.OnClickLis
                         Log.e(TAG, "ids-----" + monthList.toString());
                         // For the key equal to the selected day, its ids are sent to showDate to
                         // load that day's courses.
+                        listView.setVisibility(View.GONE);
                         for (int i = 0; i < examObject.size(); i++) {
                             if (dates.equals(keylist.get(i))) {
                                 listView.setVisibility(View.VISIBLE);
