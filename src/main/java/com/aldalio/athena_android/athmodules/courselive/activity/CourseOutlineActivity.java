@@ -161,7 +161,7 @@ public class CourseOutlineActivity extends BaseActivity implements View.OnClickL
 
                                 if(data.has("sublist"))
                                 {
-                                    for (int i1 = 0; i1 < coutlinebeans.getData().size(); i1++) {
+                                    for (int i1 = i; i1 == i && i1 < coutlinebeans.getData().size(); i1++) {
                                         // A group whose sublist is null makes addAll throw; that
                                         // group is skipped and the loop goes on.
                                         try
