@@ -139,6 +139,7 @@ public class DeletCourseActivity extends BaseActivity implements View.OnClickLis
                     // Cleared on every parsed response before the status check, so a non-zero
                     // status leaves the list empty and the empty view shows.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     if (status.equals("0")) {
                         MyCourseBeans user = JSON.parseObject(string, MyCourseBeans.class);
 
@@ -295,7 +296,9 @@ public class DeletCourseActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void error(int code, String error) {
-
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
+                Toast.makeText(DeletCourseActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -333,6 +336,7 @@ public class DeletCourseActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 Log.e(TAG, "--上拉--");
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Download();
                 onInternet();
                 // Stops the XListView header and footer at once instead of waiting for the
