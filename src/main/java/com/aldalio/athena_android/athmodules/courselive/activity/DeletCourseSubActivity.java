@@ -47,11 +47,11 @@ import org.json.JSONObject;
 public class DeletCourseSubActivity extends BaseActivity implements OnLoadmoreListener,OnRefreshListener {
     private TextView delet_course_sub_title;
     private RelativeLayout delet_course_back, delet_course_null,cretificate_internet;
-    private static String pid, course_name;
+    private String pid, course_name;
     private List<MyCourseItemBeans> list;
     private DeletCourseAdapter adapter;
     private ListView my_courses_listview;
-    private static SmartRefreshLayout refreshLayout_story;
+    private SmartRefreshLayout refreshLayout_story;
     private SPUtils spUtils;
     private String TAG = "DeletCourseSubActivity";
 
@@ -121,6 +121,7 @@ public class DeletCourseSubActivity extends BaseActivity implements OnLoadmoreLi
                     // The list is emptied before the status is checked. A non-zero status
                     // therefore leaves it empty, and the empty view is shown further down.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     if (status.equals("0")) {
                         MyCourseBeans myCourseBeans = (MyCourseBeans) JSON.parseObject(data, MyCourseBeans.class);
                         if (myCourseBeans.getStatus() == 0) {
@@ -234,7 +235,9 @@ public class DeletCourseSubActivity extends BaseActivity implements OnLoadmoreLi
 
             @Override
             public void error(int error, String errorStr) {
-
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
+                Toast.makeText(DeletCourseSubActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
