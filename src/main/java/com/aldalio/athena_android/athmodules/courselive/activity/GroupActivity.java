@@ -130,8 +130,13 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener,
                 @Override
                 public void error(int states, String error) {
                     dialog.dismiss();
-                    // Any failed request empties the whole list, including items already loaded.
-                    list.clear();
+                    // A failed first page empties the list; a failed load-more keeps the loaded
+                    // items and steps the page index back so the same page is requested again.
+                    if (page == 0) {
+                        list.clear();
+                    } else {
+                        page--;
+                    }
                     recyclerAdapter.notifyDataSetChanged();
                     refreshLayout_story.finishLoadmore();
                     refreshLayout_story.finishRefresh();
@@ -149,12 +154,13 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener,
             public void onItemClick(View view, int position) {
                 String type = list.get(position).getGroup_status();
                 // Group statuses "3" and "4" open another GroupActivity one level down. It gets no
-                // "type" or "exam_type", so its back button only finishes it.
+                // "type", so its back button only finishes it.
                 if (type.equals("3") || type.equals("4")) {
                     //3 4 为分组
                     Intent intent = new Intent(GroupActivity.this, GroupActivity.class);
                     intent.putExtra("id", list.get(position).getId());
                     intent.putExtra("title", list.get(position).getCourse_name());
+                    intent.putExtra("exam_type", exam_type);
                     startActivity(intent);
                 } else {
                     //其他为课程
