@@ -983,9 +983,9 @@ public class GroupBuyActivity extends BaseActivity implements View.OnClickListen
         // older platform versions.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setAnimationStyle(R.style.share_popWindow_anim_style);
-        // showAtLocation needs a view for its window token. popupView is passed here, and the
+        // showAtLocation needs a view for its window token. group_buy_diatey is passed here, and the
         // popup is anchored to the bottom edge.
-        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(group_buy_diatey, Gravity.BOTTOM, 0, 0);
         String group_type = groupBuyBeans.getData().getConfig().getGroup_type();
         // group_type "1" maps to "A" and every other value, including "2", maps to "B". Only the
         // shareGroup path below uses it.
