@@ -196,15 +196,13 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
                                 }
 
                             } else {
-                                // The (int) cast applies to fee before the multiply, so the
-                                // rounded coupon goes back into the price's integer units. A fee
-                                // of "1550" rounds to 16 above and becomes 1600 here. With price
-                                // "9900" the total shown is (9900 - 1600) * 0.01, which gives
-                                // "83.0".
-                                int Fee = (int) fee * 100;
+                                // The unrounded coupon fee is used here in the price's integer
+                                // units, as in getFree. With price "9900" and fee "1550" the
+                                // total is 8350, which PhoneInfo.getMoney then formats.
+                                int Fee = Integer.parseInt(usedBeans.getData().get(0).getFee());
                                 int Price = Integer.parseInt(price);
 
-                                String die = String.valueOf((Price - Fee) * 0.01);
+                                String die = PhoneInfo.getMoney(String.valueOf((Price - Fee)));
                                 if (Fee > Price || Fee == Price) {
                                     pay_ment_price_total.setText("￥0");
 
@@ -291,8 +289,12 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
 
 
                         // Only the first address is used. A status of "0" with an empty list
-                        // throws IndexOutOfBoundsException, which the JSONException catch does not
-                        // handle.
+                        // shows the add-address row instead.
+                        if (obtainAddressBeans.getData().isEmpty()) {
+                            pay_ment_add_receipt.setVisibility(View.VISIBLE);
+                            pay_ment_address.setVisibility(View.GONE);
+                            return;
+                        }
                         String postprovince = obtainAddressBeans.getData().get(0).getPostprovince();
                         String postcity = obtainAddressBeans.getData().get(0).getPostcity();
                         String postdist = obtainAddressBeans.getData().get(0).getPostdist();
@@ -806,7 +808,7 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
 
         } else {
 
-            // Unlike coupon(), the chosen coupon's value is used here in the same units as price,
+            // As in coupon(), the chosen coupon's value is used here in the same units as price,
             // with no rounding. Price "9900" and free 1550 give 8350, which PhoneInfo.getMoney
             // then formats.
             int Fee = (int) unBean.getFree();
