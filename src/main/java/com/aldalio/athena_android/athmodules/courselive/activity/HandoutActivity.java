@@ -176,17 +176,18 @@ public class HandoutActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
-                                // Every recognised type deletes the local "<name><id>.pdf" file,
-                                // whatever the original extension. Other extensions delete
+                                // Every recognised type deletes the local "<name><id>.<ext>" file,
+                                // named the same way as in the click handler. Other extensions delete
                                 // nothing, but the list is still rebuilt.
+                                String name = (list.get(position).getName() + list.get(position).getId()).replace("/", "-");
                                 if (end.equals("doc")) {
-                                    PhoneInfo.deleteFile(pdfname, list.get(position).getName() + list.get(position).getId() + ".pdf");
+                                    PhoneInfo.deleteFile(pdfname, name + ".doc");
                                 } else if (end.equals("docx")) {
-                                    PhoneInfo.deleteFile(pdfname, list.get(position).getName() + list.get(position).getId() + ".pdf");
+                                    PhoneInfo.deleteFile(pdfname, name + ".docx");
                                 } else if (end.equals("pdf")) {
-                                    PhoneInfo.deleteFile(pdfname, list.get(position).getName() + list.get(position).getId() + ".pdf");
+                                    PhoneInfo.deleteFile(pdfname, name + ".pdf");
                                 } else if (end.equals("xlsx")) {
-                                    PhoneInfo.deleteFile(pdfname, list.get(position).getName() + list.get(position).getId() + ".pdf");
+                                    PhoneInfo.deleteFile(pdfname, name + ".xlsx");
                                 }
                                 addDate();
                             }
