@@ -344,12 +344,14 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                    } finally {
+                        refreshLayout_story.finishRefresh();
                     }
                 }
 
             @Override
             public void error(int code, String error) {
-
+                refreshLayout_story.finishRefresh();
             }
         });
     }
@@ -592,7 +594,7 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void error(int code, String error) {
-
+                refreshLayout_story.finishRefresh();
             }
         });
     }
@@ -769,9 +771,9 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        // Runs after the switch for every click, so bargainBeans must already be loaded by
-        // bargainInfo.
-        String Share_content = bargainBeans.getData().getConfig().getShare_content();
+        // Runs after the switch for every click; bargainBeans stays null until bargainInfo
+        // loads it.
+        String Share_content = bargainBeans != null ? bargainBeans.getData().getConfig().getShare_content() : null;
         qqhaoyou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1002,15 +1004,15 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
                         // "2".
                         String bargain = jsonObject.getJSONObject("data").getString("bargain");
                         if (bargain.length()>4){
+                            HelpBargainActivity.this.bargainBeans = JSON.parseObject(result, BargainBeans.class);
+
+                            // From here bargain_id points at the viewer's own bargain.
+                            bargain_id = HelpBargainActivity.this.bargainBeans.getData().getBargain().getId();
                             bargainactivity("1");
 
                         }else {
                             bargainactivity("2");
                         }
-                        HelpBargainActivity.this.bargainBeans = JSON.parseObject(result, BargainBeans.class);
-
-                        // From here bargain_id points at the viewer's own bargain.
-                        bargain_id = HelpBargainActivity.this.bargainBeans.getData().getBargain().getId();
 
                     }else if (status.equals("81")){
                         bargainactivity("2");
@@ -1117,8 +1119,8 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
             long currentTime = new Date().getTime();
 
             // Example: 90,061,000 ms left gives 1 day, 1 hour, 1 minute and 1 second. A date in
-            // the past gives negative parts.
-            long ms = (startTime - currentTime);
+            // the past counts as no time left, so all parts are zero.
+            long ms = Math.max(0L, startTime - currentTime);
             days = ms / (1000 * 60 * 60 * 24);
             hours = ms / (1000 * 60 * 60) - days * 24;
             mins = ms / (1000 * 60) - days * 24 * 60 - hours * 60;
@@ -1129,7 +1131,9 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
         // First tick after 1 s, then one every second.
-        timers.schedule(new  HelpBargainActivity.  LimiteTimerTask(), 1000, 1000);
+        if (timers != null) {
+            timers.schedule(new  HelpBargainActivity.  LimiteTimerTask(), 1000, 1000);
+        }
     }
 
     @Override
@@ -1137,7 +1141,11 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
         // Reloads the bargain progress and button state. Course details from the first load are
         // reused.
         list.clear();
-        bargainInfo();
+        if (courseDetailBeans == null) {
+            courseInfo();
+        } else {
+            bargainInfo();
+        }
 
         checkAlreadyBargain();
     }
