@@ -445,6 +445,7 @@ public class MemberCourseActivity extends BaseActivity implements View.OnClickLi
                         if (myCourseSubBeans.getStatus() == 0) {
                             if (myCourseSubBeans.getData().size() != 0) {
                                 dataList.addAll(myCourseSubBeans.getData());
+                                adapter.notifyDataSetChanged();
                                 // All lessons arrive in one response, so load-more is closed as
                                 // soon as the first non-empty page comes in.
                                 refreshLayout_story.finishLoadmoreWithNoMoreData();
@@ -554,7 +555,18 @@ public class MemberCourseActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void error(int code, String result) {
-
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
+                if (dataList.size() != 0) {
+                    my_course_null.setVisibility(View.GONE);
+                } else {
+                    my_course_null.setVisibility(View.VISIBLE);
+                }
+                if (!PhoneInfo.isTabletDevice(MemberCourseActivity.this)) {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
             }
         });
     }
@@ -718,6 +730,7 @@ public class MemberCourseActivity extends BaseActivity implements View.OnClickLi
         // Load-more does the same as refresh. It clears both lists and reloads page 0, so the
         // whole lesson list is always fetched again rather than appended.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         numlist.clear();
         page = 0;
         Download();
@@ -729,6 +742,7 @@ public class MemberCourseActivity extends BaseActivity implements View.OnClickLi
         // dataList. Download() appends to both, so skipping the clear would duplicate every
         // lesson.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         numlist.clear();
         page = 0;
         Download();
