@@ -85,6 +85,8 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
      */
     public static List<MyCourseItemBeans> list;
     private static MyCourseGroupAdapter adapter;
+    private List<MyCourseItemBeans> ownList;
+    private MyCourseGroupAdapter ownAdapter;
 
     public void initView() {
         group_title = (TextView) findViewById(R.id.group_title);
@@ -126,6 +128,8 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
         list = new ArrayList<>();
         adapter = new MyCourseGroupAdapter(list, this);
         my_courses_listview.setAdapter(adapter);
+        ownList = list;
+        ownAdapter = adapter;
         refreshLayout_story.setOnRefreshListener(this);
         refreshLayout_story.setOnLoadmoreListener(this);
         // The request is sent before the connectivity check, so it goes out even when offline.
@@ -436,6 +440,8 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
             @Override
             public void error(int code, String msg) {
                 dialogUtils.dismiss();
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
             }
         });
     }
@@ -452,6 +458,10 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
     @Override
     protected void onRestart() {
         super.onRestart();
+        initView();
+        pid = getIntent().getStringExtra("pid");
+        list = ownList;
+        adapter = ownAdapter;
         list.clear();
         page = 0;
         downln();
@@ -465,6 +475,7 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         downln();
         onInternet();
@@ -473,6 +484,7 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         downln();
         onInternet();
