@@ -361,12 +361,14 @@ public class MyCourseSubActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(View view, int position) {
                 TextView teacher_tv = (TextView) ((LinearLayout) filter_item_recyclerview.getChildAt(position)).findViewById(R.id.filter_recycler_item_rd);
                 popupWindow.dismiss();
-                // The teacher filter acts only on the live list (zhibo_status_show "1"); on other
-                // tabs the popup just closes.
+                // The teacher filter acts only on the live list (zhibo_status_show "1" or "2"); on
+                // other tabs the popup just closes.
                 if ("1".equals(zhibo_status_show)) {
                     MyCourseDetatilAdapter.getRefresh(teacher_tv.getText().toString());
                     adapter.notifyDataSetInvalidated();
                 } else if ("2".equals(zhibo_status_show)) {
+                    MyCourseDetatilAdapter.getRefresh(teacher_tv.getText().toString());
+                    adapter.notifyDataSetInvalidated();
                 }
             }
         });
@@ -916,6 +918,14 @@ public class MyCourseSubActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void error(int code, String message) {
+                        if (!PhoneInfo.isTabletDevice(MyCourseSubActivity.this) && dialog != null) {
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                        }
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
+                        Toast.makeText(MyCourseSubActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
