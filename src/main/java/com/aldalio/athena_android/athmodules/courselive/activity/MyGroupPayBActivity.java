@@ -194,13 +194,12 @@ public class MyGroupPayBActivity extends BaseActivity implements View.OnClickLis
                                             pay_ment_price_total.setText("￥0");
                                         }
                                     }else {
-                                        // The cast applies to v before the multiply, so this turns
-                                        // the rounded value back into price units. E.g. price
-                                        // "1990", fee "500": v = 5, v2 = 500, total is
-                                        // String.valueOf((1990 - 500) * 0.01), about 14.9.
-                                        int v2 = (int) v * 100;
+                                        // The unrounded fee is used in price units, as in getFree.
+                                        // E.g. price "1990", fee "550": the total is
+                                        // getMoney("1440"), 14.4.
+                                        int v2 = i;
                                         int p = Integer.parseInt(price);
-                                        String s1 = String.valueOf((p - v2)*0.01);
+                                        String s1 = PhoneInfo.getMoney(String.valueOf(p - v2));
                                         // A coupon worth at least the price shows ￥0 rather than a
                                         // negative total. This only changes the label; the order
                                         // still sends discount_id.
@@ -566,17 +565,15 @@ public class MyGroupPayBActivity extends BaseActivity implements View.OnClickLis
                                     String data = jsonObject.getString("data");
 
                                     if (status.equals("0")) {
+                                        /*回调成功到支付*/
+                                        AlipayBeans alipayBeans = JSON.parseObject(s, AlipayBeans.class);
                                         if (!data.contains("null")) {
-                                            /*回调成功到支付*/
-                                            AlipayBeans alipayBeans = JSON.parseObject(s, AlipayBeans.class);
-                                            if (!data.contains("null")) {
-                                            /*调用支付宝支付的sdk*/
-                                                Alipay.alipay(MyGroupPayBActivity.this, alipayBeans.getData().getPayStr());
-                                            } else {
-                                                Intent intent = new Intent(MyGroupPayBActivity.this, PaySuccessActivity.class);
-                                                startActivity(intent);
-                                                finish();
-                                            }
+                                        /*调用支付宝支付的sdk*/
+                                            Alipay.alipay(MyGroupPayBActivity.this, alipayBeans.getData().getPayStr());
+                                        } else {
+                                            Intent intent = new Intent(MyGroupPayBActivity.this, PaySuccessActivity.class);
+                                            startActivity(intent);
+                                            finish();
                                         }
                                     } else {
                                         String message = jsonObject.getString("message");
@@ -644,17 +641,15 @@ public class MyGroupPayBActivity extends BaseActivity implements View.OnClickLis
                                     String data = jsonObject.getString("data");
 
                                     if (status.equals("0")) {
+                                        /*回调成功到支付*/
+                                        AlipayBeans alipayBeans = JSON.parseObject(s, AlipayBeans.class);
                                         if (!data.contains("null")) {
-                                            /*回调成功到支付*/
-                                            AlipayBeans alipayBeans = JSON.parseObject(s, AlipayBeans.class);
-                                            if (!data.contains("null")) {
-                                            /*调用支付宝支付的sdk*/
-                                                Alipay.alipay(MyGroupPayBActivity.this, alipayBeans.getData().getPayStr());
-                                            } else {
-                                                Intent intent = new Intent(MyGroupPayBActivity.this, PaySuccessActivity.class);
-                                                startActivity(intent);
-                                                finish();
-                                            }
+                                        /*调用支付宝支付的sdk*/
+                                            Alipay.alipay(MyGroupPayBActivity.this, alipayBeans.getData().getPayStr());
+                                        } else {
+                                            Intent intent = new Intent(MyGroupPayBActivity.this, PaySuccessActivity.class);
+                                            startActivity(intent);
+                                            finish();
                                         }
                                     } else {
                                         String message = jsonObject.getString("message");
