@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.aldalio.athena_android.R;
@@ -185,7 +186,10 @@ public class NoticeActivity extends BaseActivity implements OnLoadmoreListener,O
 
             @Override
             public void error(int a, String msg) {
-
+                dialogUtils.dismiss();
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
+                Toast.makeText(NoticeActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -199,6 +203,7 @@ public class NoticeActivity extends BaseActivity implements OnLoadmoreListener,O
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page=0;
         noticeList();
     }
@@ -207,6 +212,7 @@ public class NoticeActivity extends BaseActivity implements OnLoadmoreListener,O
     protected void onRestart() {
         super.onRestart();
         list.clear();
+        adapter.notifyDataSetChanged();
         page=0;
         noticeList();
     }
