@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.aldalio.athena_android.R;
@@ -107,8 +108,8 @@ public class OpenClassHistoryActivity extends BaseActivity implements View.OnCli
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
-                    // Only status "0" updates the list, the empty view and the refresh indicators.
-                    // Any other status leaves all of them as they are.
+                    // Only status "0" updates the list and the empty view. Any other status only
+                    // finishes the refresh indicators.
                     if (status.equals("0")) {
                         HistoryOpenClassBean history = JSON.parseObject(response, HistoryOpenClassBean.class);
                         // An empty page never removes items. The empty view appears only when
@@ -127,6 +128,9 @@ public class OpenClassHistoryActivity extends BaseActivity implements View.OnCli
                         refreshLayout_story.finishRefresh();
                         refreshLayout_story.finishLoadmore();
                         openClassHistoryAdapter.notifyDataSetChanged();
+                    } else {
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
                     }
                 } catch (JSONException e) {
                     refreshLayout_story.finishRefresh();
@@ -139,7 +143,9 @@ public class OpenClassHistoryActivity extends BaseActivity implements View.OnCli
             }
             @Override
             public void error(int error, String msg) {
-
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+                Toast.makeText(OpenClassHistoryActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -225,6 +231,7 @@ public class OpenClassHistoryActivity extends BaseActivity implements View.OnCli
         // Clearing the list, resetting the page and re-enabling load-more all happen before the
         // request, so the first page replaces the list instead of being appended.
         history_List.clear();
+        openClassHistoryAdapter.notifyDataSetChanged();
         page = 0;
         refreshLayout_story.resetNoMoreData();
         getPastOpenCourseList();
