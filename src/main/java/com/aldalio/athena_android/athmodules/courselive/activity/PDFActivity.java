@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.artifex.mupdflib.MuPDFActivity;
 import com.aldalio.athena_android.R;
@@ -63,6 +64,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
     private String upload_detatil;
     private String course_id;
     private RelativeLayout pdf;
+    private boolean pdfRetried;
 
     @Override
     public int getViewId() {
@@ -136,6 +138,9 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
     }
 
     private void openTbs() {
+        if (mTbsReaderView != null) {
+            ((ViewGroup) findViewById(R.id.pdf)).removeView(mTbsReaderView);
+        }
         mTbsReaderView = new TbsReaderView(this, new TbsReaderView.ReaderCallback() {
             @Override
             public void onCallBackAction(Integer integer, Object o, Object o1) {
@@ -187,8 +192,11 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
                 .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
-                        // A render error deletes the cached file and downloads it again.
-                        downloadPdf("delete");
+                        // A render error deletes the cached file and downloads it again, once.
+                        if (!pdfRetried) {
+                            pdfRetried = true;
+                            downloadPdf("delete");
+                        }
                     }
                 })
                 .onPageChange(new OnPageChangeListener() {
@@ -219,7 +227,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
             message.what = 100;
             handler.sendMessage(message);
         } else {
-            // The progress dialog is dismissed only in the success callback.
+            // The progress dialog is dismissed in the success and failure callbacks.
             dialogUtils.show();
             String name;
             if (!TextUtils.isEmpty(upload_detatil)) {
@@ -252,7 +260,13 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
 
                 @Override
                 public void onDownloadFailed(Exception e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialogUtils.dismiss();
+                            Toast.makeText(PDFActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }
@@ -348,7 +362,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, V
                 popupWindow.setBackgroundDrawable(new ColorDrawable());
                 popupWindow.setAnimationStyle(R.style.share_popWindow_anim_style);
                 //设置相对于父控件的位置（情景一）
-                popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 break;
         }
         // The Weibo entry is always hidden.
