@@ -266,9 +266,9 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
                             }
                             isFirst = false;
                         } else {
-                            point_notback_seekbar.setMax(size - 1);
+                            point_notback_seekbar.setMax(size == 0 ? 0 : size - 1);
                             point_notback_seekbar.setProgress(NotbackFragment.notback_viewpager.getCurrentItem());
-                            point_num.setText(position + "/" + size);
+                            point_num.setText((size == 0 ? 0 : position) + "/" + size);
 
                             point_backed_num.setText(position1 + "/" + length);
                         }
