@@ -395,6 +395,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The keyword is kept in search_keyword so that refresh and load-more can repeat the same
         // query.
         search_keyword = s.toString();
+        course_list.clear();
+        page = 0;
+        refreshLayout.resetNoMoreData();
+        recyclerAdapter.notifyDataSetChanged();
         search_list_ll.setVisibility(View.VISIBLE);
         hot_rl.setVisibility(View.GONE);
         searchCourse(s);
@@ -411,6 +415,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // History holds at most 10 entries, newest first. At exactly 10, the keyword is put at
         // index 0 and the last entry is dropped: 10 entries plus 1 gives 11, and removing index 10
         // leaves 10.
+        recordList.remove(search_keyword);
         if (recordList.size() == 10) {
 
             recordList.add(0, search_keyword);
@@ -459,12 +464,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         recyclerAdapter.notifyDataSetChanged();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
+                        null_course.setVisibility(View.GONE);
 
                     } else {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishLoadmoreWithNoMoreData();
-                        null_course.setVisibility(View.VISIBLE);
+                        null_course.setVisibility(course_list.isEmpty() ? View.VISIBLE : View.GONE);
 
                     }
                     // This hides the history panel after any response that parses, with or without
@@ -480,6 +486,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void error(int errorCode, String msg) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -548,6 +556,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onLoadmore(RefreshLayout layout) {
         page++;
-        search(search_keyword);
+        searchCourse(search_keyword);
     }
 }
