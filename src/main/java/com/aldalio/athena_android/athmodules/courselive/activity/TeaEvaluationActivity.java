@@ -88,7 +88,7 @@ public class TeaEvaluationActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData() {
         dialogUtils=new DialogUtils(this, R.style.CustomDialog);
-        // This dialog is dismissed only inside onData's success callback.
+        // This dialog is dismissed inside onData's callbacks.
         dialogUtils.show();
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
@@ -155,24 +155,22 @@ public class TeaEvaluationActivity extends BaseActivity implements View.OnClickL
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                             Intent intent = new Intent(TeaEvaluationActivity.this, CommentActivity.class);
-                                            intent.putExtra("id", teacherEvaBeans.getData().get(position).getTeacher_id());
-                                            intent.putExtra("name", teacherEvaBeans.getData().get(position).getCourse_name());
-                                            intent.putExtra("score", teacherEvaBeans.getData().get(position).getComment_score());
-                                            intent.putExtra("count", teacherEvaBeans.getData().get(position).getComment_count());
-                                            intent.putExtra("course_id", teacherEvaBeans.getData().get(position).getCourse_id());
+                                            intent.putExtra("id", list.get(position).getTeacher_id());
+                                            intent.putExtra("name", list.get(position).getCourse_name());
+                                            intent.putExtra("score", list.get(position).getComment_score());
+                                            intent.putExtra("count", list.get(position).getComment_count());
+                                            intent.putExtra("course_id", list.get(position).getCourse_id());
                                             intent.putExtra("type", "1");
                                             intent.putExtra("headimg", url);
-                                            intent.putExtra("begin_time", teacherEvaBeans.getData().get(position).getBegin_time());
-                                            intent.putExtra("end_time", teacherEvaBeans.getData().get(position).getEnd_time());
+                                            intent.putExtra("begin_time", list.get(position).getBegin_time());
+                                            intent.putExtra("end_time", list.get(position).getEnd_time());
                                             startActivity(intent);
                                         }
                                     });
                                     // Both finish calls run, so whichever indicator started this
-                                    // load stops. The footer is then put into its no-more-data
-                                    // state.
+                                    // load stops.
                                     refreshLayout_story.finishLoadmore();
                                     refreshLayout_story.finishRefresh();
-                                    refreshLayout_story.finishLoadmoreWithNoMoreData();
                                     dialogUtils.dismiss();
                                 }else{
                                     dialogUtils.dismiss();
@@ -181,7 +179,7 @@ public class TeaEvaluationActivity extends BaseActivity implements View.OnClickL
                                 // For an empty page or a non-zero status, both indicators are
                                 // still stopped so the user can pull again.
                                 dialogUtils.dismiss();
-                                refreshLayout_story.finishLoadmore();
+                                refreshLayout_story.finishLoadmoreWithNoMoreData();
                                 refreshLayout_story.finishRefresh();
                             }
                         } catch (JSONException e) {
@@ -191,7 +189,9 @@ public class TeaEvaluationActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void error(int code, String message) {
-
+                        dialogUtils.dismiss();
+                        refreshLayout_story.finishLoadmore();
+                        refreshLayout_story.finishRefresh();
                     }
                 }
         );
@@ -224,6 +224,7 @@ public class TeaEvaluationActivity extends BaseActivity implements View.OnClickL
         // list page 0 twice.
         list.clear();
         page = 0;
+        refreshLayout_story.resetNoMoreData();
         onData();
     }
 
