@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.aldalio.athena_android.R;
@@ -107,6 +108,12 @@ public class TeacherHisCourseActivity extends BaseActivity implements OnRefreshL
 
                     @Override
                     public void error(int code, String message) {
+                        if (page > 0) {
+                            page--;
+                        }
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
+                        Toast.makeText(TeacherHisCourseActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
