@@ -73,6 +73,7 @@ public class BackedAdapter extends PagerAdapter {
     private List<NotbackBeans> list;
     private List<NotBackItemBeans> stringList;
     String adv_id = null;
+    private HashMap<String, String> favIds = new HashMap<>();
 
     private SPUtils spUtils;
 
@@ -164,6 +165,7 @@ public class BackedAdapter extends PagerAdapter {
         // carry a "content" key add text to it.
         List<String> stringList = new ArrayList<>();
         List<String> imgList = new ArrayList<>();
+        String pageAudioUrl = null;
         try {
             final JSONArray array = new JSONArray(title);
             for (int i = 0; i < array.length(); i++) {
@@ -225,6 +227,7 @@ public class BackedAdapter extends PagerAdapter {
                 }
                 if (type.equals("audio")) {
                     audioUrl = notbackBeans.getSrc();
+                    pageAudioUrl = notbackBeans.getSrc();
                     answer_home_item_audio.setVisibility(View.VISIBLE);
 
                 }
@@ -540,7 +543,7 @@ public class BackedAdapter extends PagerAdapter {
                 e1.printStackTrace();
             }
             try {
-                JSONArray array2 = new JSONArray(b);
+                JSONArray array2 = new JSONArray(b == null ? "[]" : b);
                 for (int h = 0; h < array2.length(); h++) {
                     JSONObject obj2 = array2.getJSONObject(h);
                     if (obj2.has("content")) {
@@ -597,7 +600,7 @@ public class BackedAdapter extends PagerAdapter {
                 e1.printStackTrace();
             }
             try {
-                JSONArray array4 = new JSONArray(c);
+                JSONArray array4 = new JSONArray(c == null ? "[]" : c);
                 for (int u = 0; u < array4.length(); u++) {
                     JSONObject obj3 = array4.getJSONObject(u);
                     if (obj3.has("content")) {
@@ -654,7 +657,7 @@ public class BackedAdapter extends PagerAdapter {
                 e1.printStackTrace();
             }
             try {
-                JSONArray array3 = new JSONArray(d);
+                JSONArray array3 = new JSONArray(d == null ? "[]" : d);
                 for (int n = 0; n < array3.length(); n++) {
                     JSONObject obj4 = array3.getJSONObject(n);
                     if (obj4.has("content")) {
@@ -710,7 +713,7 @@ public class BackedAdapter extends PagerAdapter {
                 e1.printStackTrace();
             }
             try {
-                JSONArray array5 = new JSONArray(e);
+                JSONArray array5 = new JSONArray(e == null ? "[]" : e);
                 for (int l = 0; l < array5.length(); l++) {
                     JSONObject obj5 = array5.getJSONObject(l);
                     if (obj5.has("content")) {
@@ -766,7 +769,7 @@ public class BackedAdapter extends PagerAdapter {
                 e1.printStackTrace();
             }
             try {
-                JSONArray array6 = new JSONArray(f);
+                JSONArray array6 = new JSONArray(f == null ? "[]" : f);
                 for (int m = 0; m < array6.length(); m++) {
                     JSONObject obj6 = array6.getJSONObject(m);
                     if (obj6.has("content")) {
@@ -905,6 +908,7 @@ public class BackedAdapter extends PagerAdapter {
         headerAnimator.setDuration(1000);
         animaMap.put(position,headerAnimator);
         animaList.add(headerAnimator);
+        final String finalAudioUrl = pageAudioUrl;
         answer_home_item_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -929,7 +933,7 @@ public class BackedAdapter extends PagerAdapter {
                             mediaPlayer.seekTo(barMap.get(position));
                         } else {
                             seekbarhandler.removeCallbacksAndMessages(null);
-                            getUrl(audioUrl, position);
+                            getUrl(finalAudioUrl, position);
                             obStop();
                             headerAnimator.start();
                         }
@@ -952,14 +956,13 @@ public class BackedAdapter extends PagerAdapter {
                     }
                 }  else if(seeknum!=position){
                     if (barMap.get(position) != null) {
-                        mediaPlayer.start();
+                        seekbarhandler.removeCallbacksAndMessages(null);
+                        getUrl(finalAudioUrl, position);
                         obStop();
                         headerAnimator.start();
-                        seekbarhandler.sendEmptyMessage(1);
-                        mediaPlayer.seekTo(barMap.get(position));
                     } else {
                         seekbarhandler.removeCallbacksAndMessages(null);
-                        getUrl(audioUrl, position);
+                        getUrl(finalAudioUrl, position);
                         obStop();
                         headerAnimator.start();
                     }
@@ -1364,6 +1367,7 @@ public class BackedAdapter extends PagerAdapter {
                                     // response overwrites it, so it is copied into finalAdv_id
                                     // below before any click can read it.
                                     adv_id = data2.getString(stringList.get(posiotion).getId());
+                                    favIds.put(stringList.get(posiotion).getId(), adv_id);
                                 } else {
 
                                     notback_collection.setChecked(false);
@@ -1438,7 +1442,7 @@ public class BackedAdapter extends PagerAdapter {
         // Same rule as the lookup: the sign's name array must match the keys in treeMap2.
         String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "module_type", "module_id", "col_id", "cols_id"}, treeMap2);
 
-        Obtain.addOLFav(spUtils.getUserID(), spUtils.getUserToken(), "8", stringList.get(position).getId(), BackedFragment.col_id, BackedFragment.cols_id, sign, new NewUrlCallback() {
+        NewUrlCallback callback = new NewUrlCallback() {
             @Override
             public void success(String result) {
                 if (notback_collection.isChecked()) {
@@ -1447,7 +1451,10 @@ public class BackedAdapter extends PagerAdapter {
                     notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_ques));
                     Log.e(TAG, "---收藏-22222--" + result);
                 } else {
-                    String finalAdv_id = adv_id;
+                    String finalAdv_id = favIds.get(stringList.get(position).getId());
+                    if (finalAdv_id == null) {
+                        return;
+                    }
                     TreeMap<String, String> treeMap = new TreeMap<>();
                     treeMap.put("user_id", spUtils.getUserID());
                     treeMap.put("token", spUtils.getUserToken());
@@ -1475,7 +1482,12 @@ public class BackedAdapter extends PagerAdapter {
             public void error(int code, String message) {
 
             }
-        });
+        };
+        if (notback_collection.isChecked()) {
+            Obtain.addOLFav(spUtils.getUserID(), spUtils.getUserToken(), "8", stringList.get(position).getId(), BackedFragment.col_id, BackedFragment.cols_id, sign, callback);
+        } else {
+            callback.success(null);
+        }
     }
 
     @Override
@@ -1551,6 +1563,10 @@ public class BackedAdapter extends PagerAdapter {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer1) {
+                    Integer saved = barMap.get(positions);
+                    if (saved != null) {
+                        mediaPlayer1.seekTo(saved);
+                    }
                     mediaPlayer1.start();
                     seekbarhandler.sendEmptyMessage(1);
 
