@@ -36,8 +36,8 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // 先从容器的父布局中移除,避免重复添加
-        ViewGroup parent = (ViewGroup) container.getParent();
+        // 先从视图的父布局中移除,避免重复添加
+        ViewGroup parent = (ViewGroup) list.get(position).getParent();
         if (parent != null) {
             parent.removeView(list.get(position));
         }
