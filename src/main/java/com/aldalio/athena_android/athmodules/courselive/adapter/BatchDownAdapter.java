@@ -88,21 +88,22 @@ public class BatchDownAdapter extends BaseAdapter {
             holder.checkbox_view = (CheckBox) convertView.findViewById(R.id.checkbox_view);
             holder.batch_down_item = (RelativeLayout) convertView.findViewById(R.id.batch_down_item);
             convertView.setTag(holder);
-            // 已在下载任务中的课程隐藏勾选框
-            List<TaskBean> downList = TasksManager.getImpl().getAllDownloadTask();
-            for (int i = 0; i < downList.size(); i++) {
-                String url = downList.get(i).getUrl();
-                // Reduces the URL to a key. For example, ".../12345_v.zip" becomes "/12345_v.zip",
-                // and removing ".zip", "/" and "_v" leaves "12345". The key is then looked for
-                // inside zhibo_url.
-                url = url.substring(url.lastIndexOf("/"));
-                url = url.replace(".zip", "").replace("/", "").replace("_v", "");
-                if (list.get(position).getZhibo_url().contains(url)) {
-                    holder.checkbox_view.setVisibility(View.INVISIBLE);
-                }
-            }
         } else {
             holder = (BatchHolder) convertView.getTag();
+        }
+        holder.checkbox_view.setVisibility(View.VISIBLE);
+        // 已在下载任务中的课程隐藏勾选框
+        List<TaskBean> downList = TasksManager.getImpl().getAllDownloadTask();
+        for (int i = 0; i < downList.size(); i++) {
+            String url = downList.get(i).getUrl();
+            // Reduces the URL to a key. For example, ".../12345_v.zip" becomes "/12345_v.zip",
+            // and removing ".zip", "/" and "_v" leaves "12345". The key is then looked for
+            // inside zhibo_url.
+            url = url.substring(url.lastIndexOf("/"));
+            url = url.replace(".zip", "").replace("/", "").replace("_v", "");
+            if (list.get(position).getZhibo_url().contains(url)) {
+                holder.checkbox_view.setVisibility(View.INVISIBLE);
+            }
         }
         // Only rows with zhibo_status "3" can be visible. Every other status collapses the row.
         if (list.get(position).getZhibo_status().equals("3")) {
