@@ -3,6 +3,7 @@ package com.aldalio.athena_android.athmodules.courselive.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -145,10 +146,17 @@ public class ChildAdapter extends BaseExpandableListAdapter {
             childHolder.child_item_Indicator = convertView.findViewById(R.id.child_item_Indicator);
             childHolder.child_item_dian = convertView.findViewById(R.id.child_item_dian);
             childHolder.child_item_icon = convertView.findViewById(R.id.child_item_icon);
+            childHolder.video_default = childHolder.child_item_video.getDrawable();
+            childHolder.point_default = childHolder.child_item_point.getDrawable();
+            childHolder.pen_default = childHolder.child_item_pen.getDrawable();
             convertView.setTag(childHolder);
         } else {
             childHolder = (ChildHolder) convertView.getTag();
         }
+        childHolder.child_item_video.setImageDrawable(childHolder.video_default);
+        childHolder.child_item_point.setImageDrawable(childHolder.point_default);
+        childHolder.child_item_pen.setImageDrawable(childHolder.pen_default);
+        childHolder.bound_col_id = list.get(groupPosition).getCol_id();
         childHolder.child_item_title.setText(list.get(groupPosition).getTitle());
         // counts is a comma-separated triple in the order video, point, practice. A "0" hides that
         // icon. For example, "3,0,2" shows the video and pen icons and hides the point icon.
@@ -177,15 +185,16 @@ public class ChildAdapter extends BaseExpandableListAdapter {
             } else {
                 childHolder.child_item_Indicator.setImageResource(R.mipmap.ic_tree_expand);
             }
-            // When the sublist cannot be read, the catch shows the dot and hides the indicator. A
-            // non-empty sublist shows the indicator instead. An empty sublist matches neither
-            // path, so these views keep whatever state the reused row last had.
+            // When the sublist is empty or cannot be read, the catch shows the dot and hides the
+            // indicator. A non-empty sublist shows the indicator instead.
             try {
                 if (!list.get(groupPosition).getSublist().isEmpty()) {
                     childHolder.course_child_rela.setVisibility(View.GONE);
                     childHolder.child_item_dian.setVisibility(View.GONE);
                     childHolder.child_item_icon.setVisibility(View.GONE);
                     childHolder.child_item_Indicator.setVisibility(View.VISIBLE);
+                } else {
+                    throw new IllegalStateException();
                 }
             } catch (Exception e) {
                 childHolder.child_item_dian.setVisibility(View.VISIBLE);
@@ -225,7 +234,7 @@ public class ChildAdapter extends BaseExpandableListAdapter {
                                 // value.
                                 map.put(key, value);
                             }
-                            if (map.get(list.get(groupPosition).getCol_id()) != null) {
+                            if (map.get(list.get(groupPosition).getCol_id()) != null && TextUtils.equals(list.get(groupPosition).getCol_id(), childHolder.bound_col_id)) {
                                 String s = map.get(list.get(groupPosition).getCol_id()).toString();
                                 // The value is a bit set tested against ColCompel flags. Each
                                 // "Out" test comes after its "Sec" test, so when both bits are set
@@ -281,10 +290,17 @@ public class ChildAdapter extends BaseExpandableListAdapter {
             threeholder.three_item_dian = convertView.findViewById(R.id.three_item_dian);
             threeholder.three_item_linear = convertView.findViewById(R.id.three_item_linear);
             threeholder.three_item_listview = convertView.findViewById(R.id.three_item_listview);
+            threeholder.video_default = threeholder.three_item_video.getDrawable();
+            threeholder.point_default = threeholder.three_item_point.getDrawable();
+            threeholder.pen_default = threeholder.three_item_pen.getDrawable();
             convertView.setTag(threeholder);
         } else {
             threeholder = (Threeholder) convertView.getTag();
         }
+        threeholder.three_item_video.setImageDrawable(threeholder.video_default);
+        threeholder.three_item_point.setImageDrawable(threeholder.point_default);
+        threeholder.three_item_pen.setImageDrawable(threeholder.pen_default);
+        threeholder.bound_col_id = list.get(groupPosition).getSublist().get(childPosition).getCol_id();
 
         try {
             // This child has a further level, so the row shows a nested list instead of the dot.
@@ -296,9 +312,11 @@ public class ChildAdapter extends BaseExpandableListAdapter {
                 threeholder.three_item_Indicator.setVisibility(View.VISIBLE);
                 threeholder.three_item_dian.setVisibility(View.GONE);
                 sublistBeen.addAll(list.get(groupPosition).getSublist().get(childPosition).getSublist());
-                colFourAdapter = new ColFourAdapter(context, sublistBeen);
+                colFourAdapter = new ColFourAdapter(context, new ArrayList<Coutlinebeans.DataBean.SublistBeanXX.SublistBeanX.SublistBean>(sublistBeen));
                 threeholder.three_item_listview.setAdapter(colFourAdapter);
                 colFourAdapter.notifyDataSetChanged();
+            } else {
+                throw new IllegalStateException();
             }
         } catch (Exception e) {
             threeholder.three_item_listview.setVisibility(View.GONE);
@@ -357,7 +375,7 @@ public class ChildAdapter extends BaseExpandableListAdapter {
                             String value = object.getString(key);
                             treeMap.put(key, value);
                         }
-                        if (treeMap.get(list.get(groupPosition).getSublist().get(childPosition).getCol_id()) != null) {
+                        if (treeMap.get(list.get(groupPosition).getSublist().get(childPosition).getCol_id()) != null && TextUtils.equals(list.get(groupPosition).getSublist().get(childPosition).getCol_id(), threeholder.bound_col_id)) {
                             String s = treeMap.get(list.get(groupPosition).getSublist().get(childPosition).getCol_id()).toString();
                             int i = Integer.parseInt(s);
                             // Same flag order as in getGroupView: "Out" is applied after "Sec" and
@@ -415,8 +433,8 @@ public class ChildAdapter extends BaseExpandableListAdapter {
         threeholder.three_item_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If the child has a nested list, tapping the title toggles that list. If
-                // getSublist() throws, the catch opens the module dialog instead.
+                // If the child has a nested list, tapping the title toggles that list. If it has
+                // none, or getSublist() throws, the catch opens the module dialog instead.
                 try {
                     if (!list.get(groupPosition).getSublist().get(childPosition).getSublist().isEmpty()) {
                         Log.e(TAG,"---1111---");
@@ -426,6 +444,8 @@ public class ChildAdapter extends BaseExpandableListAdapter {
                         } else if (threeholder.three_item_listview.getVisibility() == View.VISIBLE) {
                             threeholder.three_item_listview.setVisibility(View.GONE);
                         }
+                    } else {
+                        throw new IllegalStateException();
                     }
 
                 } catch (java.lang.Exception e) {
@@ -479,17 +499,18 @@ public class ChildAdapter extends BaseExpandableListAdapter {
                 dialog = new AlertDialog.Builder(context).setView(view).create();
                 dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
                 dialog.setCanceledOnTouchOutside(false);
+                Coutlinebeans.DataBean.SublistBeanXX.SublistBeanX.SublistBean item = list.get(groupPosition).getSublist().get(childPosition).getSublist().get(position);
                 if (TextUtils.isEmpty(CourseGroupAdapter.conts)) {
-                    // The nested item at position in sublistBeen supplies counts, ids and title,
-                    // in place of the child row.
-                    CourseOutlineAdapter.conts = sublistBeen.get(position).getCounts();
+                    // The nested item at position in this child's sublist supplies counts, ids and
+                    // title, in place of the child row.
+                    CourseOutlineAdapter.conts = item.getCounts();
                 } else {
-                    CourseGroupAdapter.conts = sublistBeen.get(position).getCounts();
+                    CourseGroupAdapter.conts = item.getCounts();
                 }
 
-                col_id = sublistBeen.get(position).getCol_id();
-                cols_id = sublistBeen.get(position).getCols_id();
-                title = sublistBeen.get(position).getTitle();
+                col_id = item.getCol_id();
+                cols_id = item.getCols_id();
+                title = item.getTitle();
                 group_dialog_title.setText(title);
 
                 num(group_video_title, group_dialog_point, group_practice_title, group_dialog__point_listview, childPosition, group_point_rela, group_video_rela, group_practice_rela
@@ -511,10 +532,10 @@ public class ChildAdapter extends BaseExpandableListAdapter {
         group_point_rela.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row launches directly only when there is at most one point. With more than
+                // The row launches directly only when there is exactly one point. With more than
                 // one, the point list is shown and its item click launches instead. With none,
-                // num() hides the row.
-                if (pointList.size() <= 1) {
+                // the click does nothing.
+                if (pointList.size() == 1) {
                     Log.e(TAG,"---知识点----"+pointList.size());
                     Intent intent = new Intent(context, PointActivity.class);
                     intent.putExtra("id", pointList.get(0).getId());
@@ -546,7 +567,7 @@ public class ChildAdapter extends BaseExpandableListAdapter {
         group_video_rela.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoList.size() <= 1) {
+                if (videoList.size() == 1) {
                     // The current time from TimerUtils is passed to the player as the "time"
                     // extra.
                     String time = TimerUtils.getTime();
@@ -587,7 +608,7 @@ public class ChildAdapter extends BaseExpandableListAdapter {
         group_practice_rela.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (practiceList.size() <= 1) {
+                if (practiceList.size() == 1) {
                     Intent intent = new Intent(context, QuestionActivity.class);
                     intent.putExtra("question", "2");
                     intent.putExtra("url", practiceList.get(0).getJson_file_url());
@@ -732,7 +753,7 @@ public class ChildAdapter extends BaseExpandableListAdapter {
                         Log.e(TAG,pointList.size()+"---知识点----"+videoList.size());
                         // The lists are shown only when there are two or more entries. A single
                         // entry is launched from its row, which is why the row click checks size
-                        // <= 1.
+                        // == 1.
                         if (pointList.size() > 1) {
                             group_dialog__point_listview.setVisibility(View.VISIBLE);
                         } else {
@@ -844,6 +865,8 @@ public class ChildAdapter extends BaseExpandableListAdapter {
         private ImageView child_item_dian;
         private ImageView child_item_icon;
         private LinearLayout course_child_rela;
+        private Drawable video_default, point_default, pen_default;
+        private String bound_col_id;
     }
 
     /**
@@ -862,5 +885,7 @@ public class ChildAdapter extends BaseExpandableListAdapter {
         private FourListView three_item_listview;
         private FourListView four_item_listview;
         private TextView four_item_title;
+        private Drawable video_default, point_default, pen_default;
+        private String bound_col_id;
     }
 }
