@@ -86,10 +86,11 @@ public class ClassSchAdapter extends RecyclerView.Adapter {
         classHolder.class_shedule_cousename.setText(list.get(position).getCourse_name());
         classHolder.class_shedule_datetime.setText(list.get(position).getTime_tips());
         String teachintro = list.get(position).getTeachers_intro();
+        classHolder.shedule_teacher.setText("");
         try {
             JSONArray teachintros = new JSONArray(teachintro);
             // Only the first teacher is shown. An empty array makes get(0) throw JSONException,
-            // which is caught, and the row keeps its previous teacher text.
+            // which is caught, and the row shows no teacher text.
             TeacherIntroBeans bean = JSON.parseObject(teachintros.get(0).toString(), TeacherIntroBeans.class);
             classHolder.shedule_teacher.setText(bean.getNick_name());
         } catch (JSONException e) {
