@@ -75,12 +75,13 @@ public class ClassScheduleAdapter extends BaseAdapter {
         //老师名字
         String teachintro = list.get(position).getTeachers_intro();
         // Only the first teacher is shown. Malformed JSON or an empty array throws JSONException,
-        // which is caught, and a recycled row keeps its previous teacher name.
+        // which is caught, and the teacher name is cleared.
         try {
             JSONArray teachintros = new JSONArray(teachintro);
             TeacherIntroBeans bean = JSON.parseObject(teachintros.get(0).toString() , TeacherIntroBeans.class);
             holder.shedule_teacher.setText(bean.getNick_name());
         } catch (JSONException e) {
+            holder.shedule_teacher.setText("");
             e.printStackTrace();
         }
         // Numbering is 1-based, so position 0 shows "1".
