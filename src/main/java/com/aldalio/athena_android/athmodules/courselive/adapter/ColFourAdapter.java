@@ -1,6 +1,7 @@
 package com.aldalio.athena_android.athmodules.courselive.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,14 +77,21 @@ public class ColFourAdapter extends BaseAdapter {
             holder.child_item_point = (ImageView) convertView.findViewById(R.id.child_item_point);
             holder.child_item_Indicator = (ImageView) convertView.findViewById(R.id.child_item_Indicator);
             holder.child_item_dian = convertView.findViewById(R.id.child_item_dian);
+            holder.default_pen = holder.child_item_pen.getDrawable();
+            holder.default_video = holder.child_item_video.getDrawable();
+            holder.default_point = holder.child_item_point.getDrawable();
             convertView.setTag(holder);
         } else {
             holder = (ColFourAdapter.ColFourHolder) convertView.getTag();
         }
         holder.child_item_title.setText(list.get(position).getTitle());
+        holder.child_item_pen.setImageDrawable(holder.default_pen);
+        holder.child_item_video.setImageDrawable(holder.default_video);
+        holder.child_item_point.setImageDrawable(holder.default_point);
         // This map first holds the two signing fields. The response's data entries are merged into
         // the same map, so the col_id lookup below reads from both.
         final TreeMap<String, String> mapOL = new TreeMap<>();
+        holder.child_item_request = mapOL;
         mapOL.put("user_id", spUtils.getUserID());
         mapOL.put("token", spUtils.getUserToken());
         String sign = PhoneInfo.getSign(new String[]{"user_id", "token"}, mapOL);
@@ -100,6 +108,9 @@ public class ColFourAdapter extends BaseAdapter {
 
                     @Override
                     public void success(String s) {
+                        if (finalThreeholder.child_item_request != mapOL) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // Only status "0" is processed. If status or data is missing,
@@ -167,5 +178,9 @@ public class ColFourAdapter extends BaseAdapter {
         private ImageView child_item_Indicator;
         private LinearLayout course_child_rela;
         private View child_item_dian;
+        private Drawable default_pen;
+        private Drawable default_video;
+        private Drawable default_point;
+        private Object child_item_request;
     }
 }
