@@ -29,12 +29,12 @@ public class CommentAdapter extends BaseAdapter {
     private Context context;
     private SPUtils spUtils;
     /**
-     * Once set, the nested reply list is never built again for this adapter instance.
+     * Set once the first row of this adapter instance has been bound.
      */
     boolean isfirst = false;
     private List<CommentBeans.DataBean.SubCommentListBean> otherList;
     /**
-     * Static, so every CommentAdapter shares it. Each instance's first bind replaces it.
+     * Static, so every CommentAdapter shares it. Each bind replaces it.
      */
     public static OtherCommentAdapter otherCommentAdapter;
     /**
@@ -65,8 +65,7 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     /**
-     * Binds text, avatar and stars for one comment. The nested reply list is attached only on the
-     * first bind of this instance.
+     * Binds text, avatar and stars for one comment, and attaches that comment's nested reply list.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -146,11 +145,10 @@ public class CommentAdapter extends BaseAdapter {
             holder.four_stars.setImageResource(R.mipmap.h_icon_star_1);
             holder.five_stars.setImageResource(R.mipmap.h_icon_star_1);
         }
-        // Only the row bound first gets an adapter on its RecyclerView, and otherList receives
-        // that row's sub comments only once. Rows bound later leave their RecyclerView as it was.
-        if (!isfirst){
+        // Every bound row gets an adapter on its RecyclerView holding that row's own sub comments.
+        {
             List<CommentBeans.DataBean.SubCommentListBean> sub_comment_list = list.get(position).getSub_comment_list();
-            otherList.addAll(sub_comment_list);
+            otherList = new ArrayList<>(sub_comment_list);
             // The new OtherCommentAdapter is also published through the static field, where other
             // code can reach it.
             otherCommentAdapter = new OtherCommentAdapter(otherList, context);
