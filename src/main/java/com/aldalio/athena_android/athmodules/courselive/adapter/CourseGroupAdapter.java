@@ -373,10 +373,10 @@ public class CourseGroupAdapter extends BaseExpandableListAdapter {
                 group_point_rela.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // This branch reads index 0, so it relies on the row being hidden when
-                        // pointList is empty. With two or more items the row click does nothing,
+                        // This branch reads index 0, so it runs only when pointList holds
+                        // exactly one item. With two or more items the row click does nothing,
                         // and the list view handles selection.
-                        if (pointList.size() <= 1) {
+                        if (pointList.size() == 1) {
                             Log.e(TAG, "---知识点----" + pointList.size());
                             Intent intent = new Intent(context, PointActivity.class);
                             // pointList is static and refilled by the latest num() response,
@@ -417,7 +417,7 @@ public class CourseGroupAdapter extends BaseExpandableListAdapter {
                     public void onClick(View view) {
                         // This follows the knowledge point row rule: one video opens from the row,
                         // more go through the list.
-                        if (videoList.size() <= 1) {
+                        if (videoList.size() == 1) {
                             //观看视频
                             String time = TimerUtils.getTime();//生成唯一标记
                             Intent intent = new Intent(context, SpacPlayActivity.class);
@@ -460,7 +460,7 @@ public class CourseGroupAdapter extends BaseExpandableListAdapter {
                     public void onClick(View view) {
                         // The same rule applies to practice: only a single practice opens from the
                         // row.
-                        if (practiceList.size() <= 1) {
+                        if (practiceList.size() == 1) {
                             Intent intent = new Intent(context, QuestionActivity.class);
                             intent.putExtra("question", "2");
                             intent.putExtra("url", practiceList.get(0).getJson_file_url());
@@ -614,8 +614,7 @@ public class CourseGroupAdapter extends BaseExpandableListAdapter {
                             group_practice_listview.setVisibility(View.GONE);
                         }
 
-                        // A row is hidden when its list is empty. A GONE row gets no clicks, which
-                        // keeps the index-0 reads in the row handlers away from an empty list.
+                        // A row is hidden when its list is empty.
                         if (pointList.size() == 0) {
                             group_point_rela.setVisibility(View.GONE);
                         } else {
