@@ -183,6 +183,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
         recyHolder = (RecyHolder) holder;
         String teachers_intro = list.get(position).getTeachers_intro();
         //最多显示三个老师介绍
+        recyHolder.certificate_lines.removeAllViews();
         try {
             // teachers_intro must be a JSON array string. Anything else throws, and the whole
             // teacher strip is skipped.
@@ -315,6 +316,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                     // Otherwise the formatted begin and end dates are shown.
                     if(open_range.length() > 4){
                         recyHolder.startime.setText(open_range);
+                        recyHolder.endtime.setText("");
                     }else {
                         String begin_time = list.get(position).getBegin_time();
                         String endtime = TimerUtils.getDate2(list.get(position).getEnd_time());
@@ -322,6 +324,10 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                         recyHolder.startime.setText(begin_time + " - ");
                         recyHolder.endtime.setText(endtime);
                     }
+                }else{
+                    String begin_time = TimerUtils.getDate2(list.get(position).getBegin_time());
+                    recyHolder.startime.setText(begin_time + " - ");
+                    recyHolder.endtime.setText(TimerUtils.getDate2(list.get(position).getEnd_time()));
                 }
 
                 //左上方的标签
@@ -347,8 +353,8 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                     JSONArray tagary = jsonObject.getJSONArray("tag_list");
                     for (int i = 0; i < tagary.length(); i++) {
                         // Every tag needs all three keys. A missing key throws JSONException, and
-                        // the catch below then skips the remaining tags, the card_tag_img check
-                        // and the course name.
+                        // the catch below then skips the remaining tags and the card_tag_img
+                        // check, and sets the plain course name.
                         String tag = new JSONObject(tagary.get(i).toString()).getString("tag");
                         String tag_font_color = new JSONObject(tagary.get(i).toString()).getString("tag_font_color");
                         String tag_bg_color = new JSONObject(tagary.get(i).toString()).getString("tag_bg_color");
@@ -386,9 +392,11 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                 }
             } catch (JSONException e) {
                 Log.e("点击异常","=="+e.getMessage());
+                recyHolder.coursename.setText(list.get(position).getCourse_name());
                 e.printStackTrace();
             }
         }else {
+            recyHolder.cerificate_item_label.setVisibility(View.GONE);
 
             String begin_time = list.get(position).getBegin_time();
             String endtime = TimerUtils.getDate2(list.get(position).getEnd_time());
@@ -405,6 +413,8 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
             if(list.get(position).getPrice_disc().equals("")){
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
                 recyHolder.certificate_item_disc.setText("¥"+PhoneInfo.getMoney(list.get(position).getPrice()));
+                recyHolder.live_item_relas.setVisibility(View.GONE);
+                recyHolder.certificate_item_relas.setVisibility(View.GONE);
                 recyHolder.live_single_money.setVisibility(View.GONE);
             }else{
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
@@ -469,7 +479,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                 if(i<(System.currentTimeMillis()/1000)){
                     recyHolder.tips.setText(list.get(position).getSales_count_desc());
                 }else{
-                    String html = list.get(position).getSales_count_desc()+" 开售时间<font color='#FF8200'>"+ TimerUtils.getDateMouth(list.get(position).getOn_sale_time()+"</font>");
+                    String html = list.get(position).getSales_count_desc()+" 开售时间<font color='#FF8200'>"+ TimerUtils.getDateMouth(list.get(position).getOn_sale_time())+"</font>";
                     recyHolder.tips.setText(Html.fromHtml(html));
                 }
 
@@ -479,7 +489,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
             // A non-zero total_count means sales are limited, and the text is built from the sold
             // and limit counts.
             if (!"0".equals(list.get(position).getTotal_count())) {//限售数量不为0
-                int i = Integer.parseInt(dd);
+                int i = TextUtils.isEmpty(dd) ? 0 : Integer.parseInt(dd);
                 //这里开始判断开售时间在不在现在时间之前
                 if(i<(System.currentTimeMillis()/1000)){
                     //限售数量不为0，销售量为0  显示限售。。。份
@@ -489,7 +499,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                         recyHolder.tips.setText("已有" + list.get(position).getSales_count() + "人购买，限售" + list.get(position).getTotal_count() + "份");
                     }
                 }else{
-                    String html = "限售" + list.get(position).getTotal_count() + "份 开售时间<font color='#FF8200'>"+ TimerUtils.getDateMouth(list.get(position).getOn_sale_time()+"</font>");
+                    String html = "限售" + list.get(position).getTotal_count() + "份 开售时间<font color='#FF8200'>"+ TimerUtils.getDateMouth(list.get(position).getOn_sale_time())+"</font>";
                     recyHolder.tips.setText(Html.fromHtml(html));
                 }
 
@@ -513,11 +523,11 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                 // With no limit and no sales, the tips text is cleared so a recycled row does not
                 // keep old text.
                 if (!"0".equals(list.get(position).getSales_count())) {//销售量不为0
-                    int i = Integer.parseInt(dd);
+                    int i = TextUtils.isEmpty(dd) ? 0 : Integer.parseInt(dd);
                     if(i<(System.currentTimeMillis()/1000)){
                         recyHolder.tips.setText("已有" + list.get(position).getSales_count() + "人购买");
                     }else{
-                        String html = "已有" + list.get(position).getSales_count() + "人购买 开售时间<font color='#FF8200'>"+ TimerUtils.getDateMouth(list.get(position).getOn_sale_time()+"</font>");
+                        String html = "已有" + list.get(position).getSales_count() + "人购买 开售时间<font color='#FF8200'>"+ TimerUtils.getDateMouth(list.get(position).getOn_sale_time())+"</font>";
                         recyHolder.tips.setText(Html.fromHtml(html));
                     }
 
@@ -547,6 +557,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                recyHolder.cerificate_item_vip.setVisibility(View.GONE);
             }
         }else{
             recyHolder.cerificate_item_vip.setVisibility(View.GONE);
