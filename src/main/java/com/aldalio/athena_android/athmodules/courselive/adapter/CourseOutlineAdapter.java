@@ -320,7 +320,7 @@ public class CourseOutlineAdapter extends BaseExpandableListAdapter{
                         // nothing and the list view, visible only above one entry, handles taps.
                         // The row is hidden at zero entries, so get(0) is only reached with
                         // exactly one.
-                        if (pointList.size()<=1){
+                        if (pointList.size()==1){
                             Log.e(TAG, "---知识点----"+pointList.size());
                             Intent intent1 = new Intent(context, PointActivity.class);
                             // The same id goes out as both "id" and "moudle_id".
@@ -357,7 +357,7 @@ public class CourseOutlineAdapter extends BaseExpandableListAdapter{
                     @Override
                     public void onClick(View view) {
 
-                        if (videoList.size()<=1){
+                        if (videoList.size()==1){
                             // The time is taken at the tap and passed along with the launch.
                             String time = TimerUtils.getTime();
                             Intent intent1 = new Intent(context, SpacPlayActivity.class);
@@ -396,7 +396,7 @@ public class CourseOutlineAdapter extends BaseExpandableListAdapter{
                 group_practice_rela.setOnClickListener(new View.OnClickListener() {//点击练习
                     @Override
                     public void onClick(View view) {
-                        if (practiceList.size()<=1){
+                        if (practiceList.size()==1){
                             Intent intent1 = new Intent(context, QuestionActivity.class);
                             intent1.putExtra("question", "2");
                             intent1.putExtra("url", practiceList.get(0).getJson_file_url());
