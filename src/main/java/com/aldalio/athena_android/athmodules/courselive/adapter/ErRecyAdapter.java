@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Groups rows by year. A year header is shown only on a row whose year differs from the row bound
- * just before it.
+ * Groups rows by year. A year header is shown only on a row whose year differs from the row just
+ * before it in the list.
  */
 public class ErRecyAdapter extends RecyclerView.Adapter {
     private List<ErBeans.DataBean> list;
@@ -28,8 +28,7 @@ public class ErRecyAdapter extends RecyclerView.Adapter {
     private ErRecyHolder recyHolder;
     private ErChildAdapter childAdapter;
     /**
-     * Year of the last bound row. It starts as "0", so the first row gets a header unless its year
-     * is "0". setFirst lets callers reset it before rebinding.
+     * Year of the row before the one being bound ("0" before the first row), set on every bind.
      */
     public  String first = "0";
 
@@ -51,8 +50,9 @@ public class ErRecyAdapter extends RecyclerView.Adapter {
         // Recycled holders may still show a header from an earlier row, so it is hidden first and
         // shown again only on a year change.
         recyHolder.mViewSectionName.setVisibility(View.GONE);
-        // Example: with years 2019, 2019, 2020 bound in order from "0", the headers read "2019",
-        // none, "2020". Binding out of order changes which rows get headers.
+        // Example: with years 2019, 2019, 2020 the headers read "2019", none, "2020", in whatever
+        // order the rows are bound.
+        first = position > 0 ? list.get(position - 1).getYear() : "0";
         if(first.equals(list.get(position).getYear())){
 
             Log.e(TAG,first+"---position----"+position);
