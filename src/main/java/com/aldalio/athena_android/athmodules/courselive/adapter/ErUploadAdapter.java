@@ -42,6 +42,7 @@ public class ErUploadAdapter extends RecyclerView.Adapter<ErUploadAdapter.MyHold
 
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
+        this.holder = holder;
         // One layout has three image slots; this adapter uses only ad_item_other and hides the
         // other two.
         holder.ad_item_one.setVisibility(View.GONE);
