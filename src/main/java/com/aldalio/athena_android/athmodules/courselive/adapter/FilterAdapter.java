@@ -61,7 +61,7 @@ public class FilterAdapter extends RecyclerView.Adapter{
                     }
                     isClicks.set(position,true);
                     notifyDataSetChanged();
-                    mItemClickListener.onItemClick(filterHolder.itemView, position);
+                    mItemClickListener.onItemClick(v, position);
                 }
             });
         }
