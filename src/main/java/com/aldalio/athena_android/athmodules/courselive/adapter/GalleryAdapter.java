@@ -197,6 +197,7 @@ public class GalleryAdapter extends PagerAdapter {
                 NotbackFragment.notback_viewpager.setCurrentItem(sss);
             }
         });
+        audioUrl = null;
         String json = list.get(position).getTitle();
 
         List<String> textList = new ArrayList<>();
@@ -278,6 +279,7 @@ public class GalleryAdapter extends PagerAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final String pageAudioUrl = audioUrl;
 
         String sss = "";
         for (int k = 0; k < textList.size(); k++) {
@@ -596,7 +598,7 @@ public class GalleryAdapter extends PagerAdapter {
             }
 
             try {
-                JSONArray jsonArray = new JSONArray(optionb);
+                JSONArray jsonArray = new JSONArray(optionb != null ? optionb : "[]");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     if (object.has("content")) {
@@ -654,7 +656,7 @@ public class GalleryAdapter extends PagerAdapter {
                 e.printStackTrace();
             }
             try {
-                JSONArray jsonArray = new JSONArray(optionc);
+                JSONArray jsonArray = new JSONArray(optionc != null ? optionc : "[]");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     if (object.has("content")) {
@@ -712,7 +714,7 @@ public class GalleryAdapter extends PagerAdapter {
                 e.printStackTrace();
             }
             try {
-                JSONArray jsonArray = new JSONArray(optiond);
+                JSONArray jsonArray = new JSONArray(optiond != null ? optiond : "[]");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     if (object.has("content")) {
@@ -770,7 +772,7 @@ public class GalleryAdapter extends PagerAdapter {
                 e.printStackTrace();
             }
             try {
-                JSONArray jsonArray = new JSONArray(optione);
+                JSONArray jsonArray = new JSONArray(optione != null ? optione : "[]");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     if (object.has("content")) {
@@ -829,7 +831,7 @@ public class GalleryAdapter extends PagerAdapter {
             }
 
             try {
-                JSONArray jsonArray = new JSONArray(optionf);
+                JSONArray jsonArray = new JSONArray(optionf != null ? optionf : "[]");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     if (object.has("content")) {
@@ -977,7 +979,7 @@ public class GalleryAdapter extends PagerAdapter {
                             mediaPlayer.seekTo(barMap.get(position));
                         } else {
                             seekbarhandler.removeCallbacksAndMessages(null);
-                            getUrl(audioUrl, position);
+                            getUrl(pageAudioUrl, position);
                             obStop();
                             andAnimator.start();
                         }
@@ -999,14 +1001,22 @@ public class GalleryAdapter extends PagerAdapter {
                 } else {
                     if (seeknum != position) {
                         if (barMap.get(position) != null) {
-                            mediaPlayer.start();
+                            final int resumeAt = barMap.get(position);
+                            seekbarhandler.removeCallbacksAndMessages(null);
+                            getUrl(pageAudioUrl, position);
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.seekTo(resumeAt);
+                                    mp.start();
+                                    seekbarhandler.sendEmptyMessage(1);
+                                }
+                            });
                             obStop();
                             andAnimator.start();
-                            seekbarhandler.sendEmptyMessage(1);
-                            mediaPlayer.seekTo(barMap.get(position));
                         } else {
                             seekbarhandler.removeCallbacksAndMessages(null);
-                            getUrl(audioUrl, position);
+                            getUrl(pageAudioUrl, position);
                             obStop();
                             andAnimator.start();
                         }
@@ -1310,8 +1320,8 @@ public class GalleryAdapter extends PagerAdapter {
         stTv2.post(new Runnable() {
             @Override
             public void run() {
-                //解析布局高度同样取题目文字的高度
-                int height = finalStTv.getHeight();
+                //解析布局高度取解析文字的高度
+                int height = finalStTv2.getHeight();
 
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, height + 50);
                 params1.setMargins(44, 44, 20, 0);
@@ -1373,7 +1383,7 @@ public class GalleryAdapter extends PagerAdapter {
                             }
                         }
                         if (notback_collection.isChecked()){
-                            final String finalAdv_id = adv_id;
+                            final String finalAdv_id = data1.optString(stringList.get(position).getId(), null);
                             notback_item_collections.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -1430,6 +1440,10 @@ public class GalleryAdapter extends PagerAdapter {
      * 收藏或取消收藏
      */
     private void collection(int position ,CheckBox notback_collection ,RelativeLayout collectionsRela) {
+        if (!notback_collection.isChecked()) {
+            removeFav(position, notback_collection);
+            return;
+        }
         TreeMap<String, Object> finalParams = new TreeMap<>();
         finalParams.put("user_id",spUtils.getUserID());
         finalParams.put("token",spUtils.getUserToken());
@@ -1481,6 +1495,57 @@ public class GalleryAdapter extends PagerAdapter {
 
                         }
                     });
+                }
+            }
+
+            @Override
+            public void error(int code, String msg) {
+            }
+        });
+    }
+
+    private void removeFav(final int position, final CheckBox notback_collection) {
+        final String questionId = stringList.get(position).getId();
+        TreeMap<String, Object> idParams = new TreeMap<>();
+        idParams.put("user_id",spUtils.getUserID());
+        idParams.put("token",spUtils.getUserToken());
+        idParams.put("fav_type", "8");
+        idParams.put("question_ids", questionId);
+        String idSign = PhoneInfo.getSign(new String[]{"user_id",
+                "token",
+                "fav_type",
+                "question_ids"}, idParams);
+        Obtain.getFavidsByQuestionIds(spUtils.getUserID(),spUtils.getUserToken(), "8", questionId, idSign, new NewUrlCallback() {
+            @Override
+            public void success(String date) {
+                try {
+                    JSONObject data = new JSONObject(date);
+                    if (!(data.get("data") instanceof JSONObject) || !data.getJSONObject("data").has(questionId)) {
+                        return;
+                    }
+                    String favId = data.getJSONObject("data").getString(questionId);
+                    TreeMap<String, Object> finalParams = new TreeMap<>();
+                    finalParams.put("user_id",spUtils.getUserID());
+                    finalParams.put("token",spUtils.getUserToken());
+                    finalParams.put("fav_id", favId);
+                    String sign = PhoneInfo.getSign(new String[]{"user_id",
+                            "token",
+                            "fav_id"}, finalParams);
+                    Obtain.removeFavQuestion(spUtils.getUserID(),spUtils.getUserToken(), favId, sign, new NewUrlCallback() {
+                        @Override
+                        public void success(String date) {
+                            Log.e(TAG,date);
+                            ToastUtils.showfToast(context,"取消收藏");
+                            notback_collection.setText("收藏");
+                            notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
+                        }
+
+                        @Override
+                        public void error(int code, String msg) {
+                        }
+                    });
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
 
