@@ -56,9 +56,8 @@ public class HandoutAdapter extends BaseAdapter {
     private int sharePosition;
     private String TAG = "HandoutAdapter";
     /**
-     * Row views keyed by position. Entries are added only when a row is first inflated, so a
-     * position drawn in a recycled row has no entry of its own; a lookup for it returns null or
-     * the view stored for that position earlier.
+     * Row views keyed by position. Entries are written each time a row is bound, so a lookup
+     * returns the view that last drew that position.
      */
     HashMap<Integer, View> lmap = new HashMap<>();
     HashMap<Integer, View> tvMap = new HashMap<>();
@@ -114,13 +113,13 @@ public class HandoutAdapter extends BaseAdapter {
             handHolder.handout_item_notice = (ImageView) convertView.findViewById(R.id.handout_item_notice);
             handHolder.handout_item_percent = ((TextView) convertView.findViewById(R.id.handout_item_percent));
             convertView.setTag(handHolder);
-            // Recorded here only, so the download callbacks can reach this row's button and
-            // percent label by position.
-            lmap.put(position, handHolder.handout_item_download);
-            tvMap.put(position, handHolder.handout_item_percent);
         } else {
             handHolder = (HandHolder) convertView.getTag();
         }
+        // Recorded on every bind, so the download callbacks can reach this row's button and
+        // percent label by position.
+        lmap.put(position, handHolder.handout_item_download);
+        tvMap.put(position, handHolder.handout_item_percent);
 
         handHolder.handout_item_name.setText(list.get(position).getName());
 
@@ -131,8 +130,9 @@ public class HandoutAdapter extends BaseAdapter {
         // with no dot yields the whole path lower-cased.
         final String end = substring.substring(substring.lastIndexOf(".") + 1, substring.length()).toLowerCase();
 
-        // Local name is item name + id + extension. Extensions other than these four leave file as
-        // the previous getView call left it.
+        // Local name is item name + id + extension. Extensions other than these four leave file
+        // null.
+        file = null;
         if (end.equals("doc")) {
             file = new File(pdfname, list.get(position).getName() + list.get(position).getId() + ".doc");
         }else if(end.equals("docx")){
@@ -145,7 +145,8 @@ public class HandoutAdapter extends BaseAdapter {
             file = new File(pdfname, list.get(position).getName() + list.get(position).getId() + ".xlsx");
         }
 
-        if (!file.exists()) {
+        if (file == null || !file.exists()) {
+            handHolder.handout_item_download.setVisibility(View.VISIBLE);
             handHolder.handout_item_download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -262,15 +263,16 @@ public class HandoutAdapter extends BaseAdapter {
         LinearLayout qqhaoyou = ((LinearLayout) view.findViewById(R.id.qqhaoyou));
         LinearLayout qqkongjian = ((LinearLayout) view.findViewById(R.id.qqkongjian));
         LinearLayout sina = ((LinearLayout) view.findViewById(R.id.sina));
-        // A new popup is built on every getView call and replaces the field, so the field holds
-        // the one from the latest bound row.
-        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // A new popup is built on every getView call; the field takes it when its share icon is
+        // tapped, so the field holds the popup of the last tapped row.
+        final PopupWindow rowPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         handHolder.handout_item_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The share buttons read sharePosition, not their own row, so any popup shares the
                 // last row whose share icon was tapped.
                 sharePosition = position;
+                popupWindow = rowPopup;
                 popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                 popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 popupWindow.setOutsideTouchable(true);
@@ -279,7 +281,7 @@ public class HandoutAdapter extends BaseAdapter {
                 popupWindow.setAnimationStyle(R.style.share_popWindow_anim_style);
                 // Shows the window held in the field at tap time, anchored to the bottom of the
                 // screen.
-                popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             }
         });
         sina.setVisibility(View.GONE);
