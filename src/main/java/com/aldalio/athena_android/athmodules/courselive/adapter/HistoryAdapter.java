@@ -86,6 +86,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         // caught below, and the row gets no teacher chips.
         String teachers_intro = list.get(position).getTeachers_intro();
 
+        recyHolder.certificate_lines.removeAllViews();
         try {
             JSONArray jsonArray = new JSONArray(teachers_intro);
             Gson gson = new Gson();
@@ -237,6 +238,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                     String open_range = jsonObject.getString("open_range");
                     if(open_range.length()>4){
                         recyHolder.startime.setText(open_range);
+                        recyHolder.endtime.setText("");
                     }else {
                         String start = list.get(position).getBegin_time();
                         String over = list.get(position).getEnd_time();
@@ -246,6 +248,13 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                         recyHolder.endtime.setText(endtime);
                     }
 
+                } else {
+                    String start = list.get(position).getBegin_time();
+                    String over = list.get(position).getEnd_time();
+                    String endtime = TimerUtils.getDate2(over);
+                    String starttime = TimerUtils.getDate2(start);
+                    recyHolder.startime.setText(starttime + " - ");
+                    recyHolder.endtime.setText(endtime);
                 }
 
 
@@ -276,6 +285,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
         } else {
+            recyHolder.certificate_item_desc_rela.setVisibility(View.GONE);
+            recyHolder.certificate_item_time.setVisibility(View.VISIBLE);
             String start = list.get(position).getBegin_time();
             String over = list.get(position).getEnd_time();
             String endtime = TimerUtils.getDate2(over);
@@ -315,6 +326,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             if (list.get(position).getPrice_disc().equals("")) {
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
                 recyHolder.certificate_item_disc.setText("￥" + PhoneInfo.getMoney(list.get(position).getPrice()));
+                recyHolder.live_item_relas.setVisibility(View.GONE);
+                recyHolder.certificate_item_relas.setVisibility(View.GONE);
             } else {
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
                 recyHolder.certificate_item_disc.setText(list.get(position).getPrice_disc());
@@ -329,6 +342,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             if (String.valueOf(list.get(position).getFav_price_before()).equals("0")) {
                 if (list.get(position).getPrice_disc().equals("")) {
                     recyHolder.certificate_money.setText(PhoneInfo.getMoney(list.get(position).getPrice()));
+                } else {
+                    recyHolder.certificate_money.setText(list.get(position).getPrice_disc());
                 }
                 recyHolder.certificate_item_relas.setVisibility(View.GONE);
                 recyHolder.live_item_relas.setVisibility(View.GONE);
@@ -387,6 +402,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             // The purchase and limit texts are set first, then replaced by "仅剩", and finally by
             // "已售罄". The sold-out check must stay last.
             if ((sale > 0)) {
+                recyHolder.sales.setVisibility(View.VISIBLE);
+                recyHolder.live_single_sales.setVisibility(View.VISIBLE);
                 if (total > 0) {
                     recyHolder.total.setVisibility(View.VISIBLE);
                     recyHolder.sales.setText("已有" + list.get(position).getSales_count() + "人购买  ");
@@ -426,7 +443,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         //判断是否是会员
         String is_vip = String.valueOf(list.get(position).getVip_price_info());
         // vip_price_info longer than five characters is parsed as JSON. All three keys are
-        // required; a missing one throws JSONException, and the VIP row keeps its previous state.
+        // required; a missing one throws JSONException, and the VIP row is hidden.
         if (list.get(position).getVip_price_info().length() > 5) {
             try {
                 JSONObject jsonObject = new JSONObject(is_vip);
@@ -436,6 +453,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 recyHolder.cerificate_item_vip.setVisibility(View.VISIBLE);
                 recyHolder.cerificate_item_discount_label.setText("会员专享价 " + PhoneInfo.getMoney(vip_price));
             } catch (JSONException e) {
+                recyHolder.cerificate_item_vip.setVisibility(View.GONE);
                 e.printStackTrace();
             }
         } else {
@@ -449,6 +467,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         if ("2".equals(list.get(position).getTemplate_type())){
             recyHolder.startime.setVisibility(View.GONE);
             recyHolder.endtime.setVisibility(View.GONE);
+        } else {
+            recyHolder.startime.setVisibility(View.VISIBLE);
+            recyHolder.endtime.setVisibility(View.VISIBLE);
         }
 
 
