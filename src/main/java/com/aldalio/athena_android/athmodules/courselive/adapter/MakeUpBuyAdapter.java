@@ -68,9 +68,13 @@ public class MakeUpBuyAdapter extends RecyclerView.Adapter<MakeUpBuyAdapter.MyHo
             holder.original_price.setText("¥" + PhoneInfo.getMoney(match_buy_list.get(position).getPrice()));
             // Restores a selection made earlier, because a row is bound again when it scrolls back
             // into view.
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (match_buy_list.get(position).isSelect()) {
                 holder.match_buy_parent.setBackground(context.getResources().getDrawable(R.drawable.shape_currency_bg));
                 holder.checkBox.setChecked(true);
+            } else {
+                holder.match_buy_parent.setBackground(context.getResources().getDrawable(R.drawable.xyanswer_gry));
+                holder.checkBox.setChecked(false);
             }
             // Writes the check state back into the bean, so the selection is kept in the list
             // rather than in the recycled view.
