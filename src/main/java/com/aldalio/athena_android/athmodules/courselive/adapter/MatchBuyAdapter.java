@@ -64,9 +64,13 @@ public class MatchBuyAdapter extends RecyclerView.Adapter<MatchBuyAdapter.MyHold
             holder.original_price.setText("￥"+ PhoneInfo.getMoney(match_buy_list.get(position).getPrice()));
             holder.dagou_price.setText("￥"+ PhoneInfo.getMoney(match_buy_list.get(position).getDagou_price()));
             // The selection is kept in the bean, so it is shown again after the row is rebound.
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (match_buy_list.get(position).isSelect()){
                 holder.match_buy_parent.setBackground(context.getResources().getDrawable(R.drawable.shape_currency_bg));
                 holder.checkBox.setChecked(true);
+            }else {
+                holder.match_buy_parent.setBackground(context.getResources().getDrawable(R.drawable.xyanswer_gry));
+                holder.checkBox.setChecked(false);
             }
             // Stores the new state in the bean, and the row background follows it: highlighted
             // when checked, grey when not.
