@@ -132,6 +132,7 @@ public class MatchElvBuyAdapter extends BaseExpandableListAdapter {
         }
         final DaGouCourseBeans.DataBean.ListBean listBean = child_list.get(groupPosition).get(childPosition);
         // Both states are set, because a recycled view may still show the previous child's check.
+        childHold.choose.setOnCheckedChangeListener(null);
         if (listBean.isSelect()) {
             childHold.choose.setChecked(true);
         }else {
@@ -166,12 +167,13 @@ public class MatchElvBuyAdapter extends BaseExpandableListAdapter {
         String teinfo = listBean.getTeachers_intro();
 
         try {
-            // Malformed text or an empty array throws JSONException, which is only logged. The
-            // teacher view then keeps whatever text it had.
+            // Malformed text or an empty array throws JSONException, which clears the teacher
+            // text.
             JSONArray jsonArray = new JSONArray(teinfo);
             TeacherIntroBeans teacherIntroBeans = JSON.parseObject(jsonArray.get(0).toString(), TeacherIntroBeans.class);
             childHold.teacher.setText(teacherIntroBeans.getNick_name());
         } catch (JSONException e) {
+            childHold.teacher.setText("");
             e.printStackTrace();
         }
 
