@@ -111,8 +111,15 @@ public class MemberCourseAdapter extends BaseAdapter {
         });
         // The 1-based position is shown in grey in front of the course name.
         int i = position + 1;
-        // If teachers_intro is malformed or an empty array, the teacher name, avatar, course title
-        // and time are all left unset for this row.
+        // If teachers_intro is malformed or an empty array, the teacher name and avatar stay cleared
+        // for this row.
+        holder.course_teach_name.setText("");
+        Glide.with(context).clear(holder.course_subitem_img);
+        holder.course_subitem_img.setImageResource(R.mipmap.mrtx_photo2);
+        final String html = "<font color=\"#c2c2c2\">" + i + "</font><font color=\"#333333\"> " + list.get(position).getCourse_name();
+        holder.course_name.setText(Html.fromHtml(html));
+
+        holder.course_video_time.setText(time_tips);
         try {
             //解析后面的数组
             JSONArray teachers_introJsonArray = new JSONArray(teachers_intro);
@@ -125,10 +132,6 @@ public class MemberCourseAdapter extends BaseAdapter {
             Glide.with(context).asBitmap().load(teacherIntroBeans.getHead_url()).placeholder(R.mipmap.mrtx_photo2)
                     .transform(new GlideCircleTransform(context))
                     .into(holder.course_subitem_img);
-            final String html = "<font color=\"#c2c2c2\">" + i + "</font><font color=\"#333333\"> " + list.get(position).getCourse_name();
-            holder.course_name.setText(Html.fromHtml(html));
-
-            holder.course_video_time.setText(time_tips);
         } catch (JSONException e) {
             e.printStackTrace();
         }
