@@ -331,6 +331,8 @@ public class MyCourseAdapter extends BaseAdapter {
                                 // The dialog is dismissed only on success, and the error callback
                                 // does nothing, so after a failure the dialog stays open.
                                 CarryOutDialog.onDismiss();
+                                list.remove(position);
+                                notifyDataSetChanged();
                             }
 
                             @Override
@@ -338,8 +340,6 @@ public class MyCourseAdapter extends BaseAdapter {
 
                             }
                         });
-                        // Runs as soon as the request is sent, before any response arrives.
-                        notifyDataSetChanged();
                     }
                 });
                 course_item_top.setOnClickListener(new View.OnClickListener() {
@@ -526,10 +526,10 @@ public class MyCourseAdapter extends BaseAdapter {
                                 } else {
                                     img.setVisibility(View.GONE);
                                 }
+                                Log.e(TAG, result_new.toString() + "---" + list.get(position).getCourse_id());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            Log.e(TAG, result_new.toString() + "---" + list.get(position).getCourse_id());
                         }
                     }
                 } catch (JSONException e) {
