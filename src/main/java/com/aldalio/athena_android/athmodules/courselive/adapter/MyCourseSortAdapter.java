@@ -245,8 +245,8 @@ public class MyCourseSortAdapter extends BaseExpandableListAdapter {
 
         try {
             // teachers_intro must be a JSON array string, and only its first teacher is used. An
-            // empty array or malformed text lands in the catch, leaving the name, avatar and
-            // comment click from whatever this view showed before.
+            // empty array or malformed text lands in the catch, which hides the name, shows the
+            // placeholder avatar and removes the comment click.
             final TeacherIntroBeans teacherIntroBeans = JSON.parseObject(String.valueOf(new JSONArray(teachers_intro).get(0)), TeacherIntroBeans.class);
             stringList.add(teacherIntroBeans.getNick_name());
             if (TextUtils.isEmpty(teacherIntroBeans.getNick_name()))
@@ -296,6 +296,10 @@ public class MyCourseSortAdapter extends BaseExpandableListAdapter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            childHold.coursesub_name.setVisibility(View.GONE);
+            Glide.with(context).clear(childHold.course_subitem_img);
+            childHold.course_subitem_img.setImageResource(R.mipmap.mrtx_photo2);
+            childHold.course_item_comment.setOnClickListener(null);
         }
 
         // Marks the row as downloaded when any download task's file name matches getZhibo_url().
