@@ -153,7 +153,7 @@ public class MyCourseSubAdapter extends BaseAdapter {
 
         try {
             // teachers_intro is a JSON array string. Only the first teacher is shown and passed to
-            // the comment screen. On bad JSON the name, avatar and comment listener are not set
+            // the comment screen. On bad JSON the name, avatar and comment listener are cleared
             // for this bind.
             JSONArray jsonArray = new JSONArray(teachersIntro);
             TeacherIntroBeans teacherIntroBeans = JSON.parseObject(String.valueOf(jsonArray.get(0)), TeacherIntroBeans.class);
@@ -198,6 +198,10 @@ public class MyCourseSubAdapter extends BaseAdapter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.coursesub_name.setText("");
+            Glide.with(context).clear(holder.course_subitem_img);
+            holder.course_subitem_img.setImageResource(R.mipmap.mrtx_photo2);
+            holder.course_item_comment.setOnClickListener(null);
         }
 
         //下载中的课次item增加标识
