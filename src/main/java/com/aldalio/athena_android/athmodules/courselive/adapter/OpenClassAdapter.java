@@ -156,6 +156,7 @@ public class OpenClassAdapter extends RecyclerView.Adapter<OpenClassAdapter.MyHo
 
         // Teachers come from a JSON string. A parse failure is caught, and the row keeps its
         // cleared teacher area.
+        holder.course_item_teach.removeAllViews();
         try {
             final JSONArray jsonArray = new JSONArray(teachers_intro);
 
