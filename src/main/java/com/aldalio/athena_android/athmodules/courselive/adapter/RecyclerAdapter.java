@@ -205,6 +205,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                     // formatted begin and end dates.
                     if (open_range.length()>4) {
                         recyHolder.startime.setText(open_range);
+                        recyHolder.endtime.setText("");
                     } else {
                         String beginTime = list.get(position).getBegin_time();
                         String endTime = TimerUtils.getDate2(list.get(position).getEnd_time());
@@ -212,6 +213,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                         recyHolder.startime.setText(startTime + " - ");
                         recyHolder.endtime.setText(endTime);
                     }
+                } else {
+                    String beginTime = list.get(position).getBegin_time();
+                    String endTime = TimerUtils.getDate2(list.get(position).getEnd_time());
+                    String startTime = TimerUtils.getDate2(beginTime);
+                    recyHolder.startime.setText(startTime + " - ");
+                    recyHolder.endtime.setText(endTime);
                 }
 
                 // A second_card_tag object missing any of its three keys makes getString throw.
@@ -256,6 +263,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
         } else {
+            recyHolder.cerificate_item_label.setVisibility(View.GONE);
+            recyHolder.certificate_item_desc_rela.setVisibility(View.GONE);
+            recyHolder.certificate_item_time.setVisibility(View.VISIBLE);
             // Without extras, both date fields are always filled from begin_time and end_time.
             String beginTime = list.get(position).getBegin_time();
             String endTime = TimerUtils.getDate2(list.get(position).getEnd_time());
@@ -290,6 +300,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                 // "¥" prefix. A non-empty discount price is shown as given, with no prefix added.
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
                 recyHolder.certificate_item_disc.setText("¥"+PhoneInfo.getMoney(list.get(position).getPrice()));
+                recyHolder.live_item_relas.setVisibility(View.GONE);
+                recyHolder.certificate_item_relas.setVisibility(View.GONE);
                 recyHolder.live_single_money.setVisibility(View.GONE);
             } else {
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
@@ -379,6 +391,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
 
             //销量不为0
         } else if (sales > 0) {
+            recyHolder.sales.setVisibility(View.VISIBLE);
             //限售总数不为0
             if (total > 0) {
                 // With both counts positive, the default text is "已有N人购买" plus "限售M份". The
@@ -436,7 +449,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
          */
         String vip_price_info = list.get(position).getVip_price_info();
         // Vip info of five characters or fewer hides the member row. If any of the three keys is
-        // missing, getString throws and the row keeps the visibility from its last bind.
+        // missing, getString throws and the row is hidden too.
         if(list.get(position).getVip_price_info().length()>5){
             try {
                 JSONObject object=new JSONObject(vip_price_info);
@@ -446,6 +459,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                 recyHolder.cerificate_item_vip.setVisibility(View.VISIBLE);
                 recyHolder.cerificate_item_discount_label.setText("会员专享价 "+PhoneInfo.getMoney(vip_price));
             } catch (JSONException e) {
+                recyHolder.cerificate_item_vip.setVisibility(View.GONE);
                 e.printStackTrace();
             }
 
