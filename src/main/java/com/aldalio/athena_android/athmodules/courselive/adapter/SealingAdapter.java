@@ -111,6 +111,11 @@ public class SealingAdapter extends BaseAdapter {
         }
         // Each branch makes one avatar slot visible per person, up to five, and loads person i
         // into slot i. Any other count loads no avatars.
+        holder.sealing_img_one.setVisibility(View.GONE);
+        holder.sealing_img_two.setVisibility(View.GONE);
+        holder.sealing_img_three.setVisibility(View.GONE);
+        holder.sealing_img_four.setVisibility(View.GONE);
+        holder.sealing_img_five.setVisibility(View.GONE);
         if(mSize==2){
             holder.sealing_img_one.setVisibility(View.VISIBLE);
             holder.sealing_img_two.setVisibility(View.VISIBLE);
