@@ -216,6 +216,7 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
                     // and end times are formatted into the two date fields.
                     if (aFloat.length() > 4) {
                         recyHolder.startime.setText(aFloat);
+                        recyHolder.endtime.setText("");
 
                     } else {
                         String begin_time = list.get(position).getBegin_time();
@@ -227,6 +228,9 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
 
                     }
 
+                } else {
+                    recyHolder.startime.setText(TimerUtils.getDate2(list.get(position).getBegin_time()) + " - ");
+                    recyHolder.endtime.setText(TimerUtils.getDate2(list.get(position).getEnd_time()));
                 }
                 // second_card_tag must be an object holding all three string keys. A missing key
                 // throws JSONException, which skips the tag list and course name handling that
@@ -337,6 +341,8 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
             recyHolder.startime.setText(hksks + " - ");
             recyHolder.endtime.setText(date);
             recyHolder.coursename.setText(list.get(position).getCourse_name());
+            recyHolder.cerificate_item_label.setVisibility(View.GONE);
+            recyHolder.tag_ll.removeAllViews();
         }
 
 
@@ -347,6 +353,8 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
                 recyHolder.certificate_item_disc.setText("¥" + PhoneInfo.getMoney(list.get(position).getPrice()));
                 recyHolder.live_single_money.setVisibility(View.GONE);
+                recyHolder.live_item_relas.setVisibility(View.GONE);
+                recyHolder.certificate_item_relas.setVisibility(View.GONE);
 
             } else {
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
@@ -424,7 +432,7 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
                 if (Integer.parseInt(timestamps) < (System.currentTimeMillis() / 1000)) {
                     recyHolder.tips.setText(list.get(position).getSales_count_desc());
                 } else {
-                    String content = list.get(position).getSales_count_desc() + " 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time() + "</font>");
+                    String content = list.get(position).getSales_count_desc() + " 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time()) + "</font>";
 
 
                     recyHolder.tips.setText(Html.fromHtml(content));
@@ -434,10 +442,10 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
             //判断库存是否为0
 
         } else if (!"0".equals(list.get(position).getTotal_count())) {
-            if (Integer.parseInt(timestamps) < (System.currentTimeMillis() / 1000)) {
+            if (TextUtils.isEmpty(timestamps) || Integer.parseInt(timestamps) < (System.currentTimeMillis() / 1000)) {
                 recyHolder.tips.setText("限售" + list.get(position).getTotal_count() + "份");
             } else {
-                String content = "限售" + list.get(position).getTotal_count() + "份" + " 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time() + "</font>");
+                String content = "限售" + list.get(position).getTotal_count() + "份" + " 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time()) + "</font>";
 
 
                 recyHolder.tips.setText(Html.fromHtml(content));
@@ -459,10 +467,10 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
             }
 
         } else if (!"0".equals(list.get(position).getSales_count())) {
-            if (Integer.parseInt(timestamps) < (System.currentTimeMillis() / 1000)) {
+            if (TextUtils.isEmpty(timestamps) || Integer.parseInt(timestamps) < (System.currentTimeMillis() / 1000)) {
                 recyHolder.tips.setText("已有" + list.get(position).getSales_count() + "人购买");
             } else {
-                String content = "已有" + list.get(position).getSales_count() + "人购买" + " 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time() + "</font>");
+                String content = "已有" + list.get(position).getSales_count() + "人购买" + " 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time()) + "</font>";
 
 
                 recyHolder.tips.setText(Html.fromHtml(content));
@@ -478,8 +486,8 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
 
         String vCardInfo = list.get(position).getVip_price_info();
         // Strings of 5 characters or fewer hide the VIP row. Longer ones must be JSON holding
-        // vip_price, is_vip_user and vip_course_name, or the JSONException is caught and the row's
-        // visibility is left as it was.
+        // vip_price, is_vip_user and vip_course_name, or the JSONException is caught and the row is
+        // hidden.
         if (list.get(position).getVip_price_info().length() > 5) {
             try {
                 JSONObject jsonObject = new JSONObject(vCardInfo);
@@ -493,6 +501,7 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
                 recyHolder.cerificate_item_discount_label.setText(Html.fromHtml(content));
 
             } catch (JSONException e) {
+                recyHolder.cerificate_item_vip.setVisibility(View.GONE);
                 e.printStackTrace();
             }
         } else {
