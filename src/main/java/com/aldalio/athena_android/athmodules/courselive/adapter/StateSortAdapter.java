@@ -151,8 +151,8 @@ public class StateSortAdapter extends BaseExpandableListAdapter {
             try {
 
                 // teachers_intro is JSON array text, and only the first teacher's nick_name is
-                // shown. An empty array throws JSONException at get(0), which leaves the teacher
-                // text unchanged.
+                // shown. An empty array throws JSONException at get(0), which clears the teacher
+                // text.
                 JSONArray jsonArray = new JSONArray(bean.getTeachers_intro());
                 Object obj = jsonArray.get(0);
 
@@ -162,6 +162,7 @@ public class StateSortAdapter extends BaseExpandableListAdapter {
                 holder.shedule_teacher.setText(people.getNick_name());
 
             } catch (JSONException e) {
+                holder.shedule_teacher.setText("");
                 e.printStackTrace();
             }
 
