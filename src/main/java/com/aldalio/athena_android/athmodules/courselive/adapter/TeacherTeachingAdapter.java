@@ -183,6 +183,7 @@ public class TeacherTeachingAdapter extends RecyclerView.Adapter {
                     String open_range = jsonObject.getString("open_range");
                     if (open_range.length() > 4) {
                         recyHolder.startime.setText(open_range);
+                        recyHolder.endtime.setText("");
                     } else {
                         String start_time = list.get(position).getBegin_time();
                         String end_time = TimerUtils.getDate2(list.get(position).getEnd_time());
@@ -190,6 +191,9 @@ public class TeacherTeachingAdapter extends RecyclerView.Adapter {
                         recyHolder.startime.setText(starToTime + " - ");
                         recyHolder.endtime.setText(end_time);
                     }
+                } else {
+                    recyHolder.startime.setText(TimerUtils.getDate2(list.get(position).getBegin_time()) + " - ");
+                    recyHolder.endtime.setText(TimerUtils.getDate2(list.get(position).getEnd_time()));
                 }
                 //添加课程标签
                 if (jsonObject.has("second_card_tag")) {
@@ -261,6 +265,8 @@ public class TeacherTeachingAdapter extends RecyclerView.Adapter {
             recyHolder.startime.setText(starToTime + " - ");
             recyHolder.endtime.setText(end_time);
             recyHolder.coursename.setText(list.get(position).getCourse_name());
+            recyHolder.cerificate_item_label.setVisibility(View.GONE);
+            recyHolder.tag_ll.removeAllViews();
 
         }
         // Group-buy items show their price in certificate_item_disc. With an empty price_disc the
@@ -271,6 +277,8 @@ public class TeacherTeachingAdapter extends RecyclerView.Adapter {
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
                 recyHolder.certificate_item_disc.setText("¥" + PhoneInfo.getMoney(list.get(position).getPrice()));
                 recyHolder.live_single_money.setVisibility(View.GONE);
+                recyHolder.live_item_relas.setVisibility(View.GONE);
+                recyHolder.certificate_item_relas.setVisibility(View.GONE);
             } else {
                 recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
                 recyHolder.certificate_item_disc.setText(list.get(position).getPrice_disc());
@@ -332,18 +340,17 @@ public class TeacherTeachingAdapter extends RecyclerView.Adapter {
                 if (Integer.parseInt(on_sale_time) < System.currentTimeMillis() / 1000) {
                     recyHolder.tips.setText(list.get(position).getSales_count_desc());
                 } else {
-                    String s = list.get(position).getSales_count_desc() + " 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time() + "</font>");
+                    String s = list.get(position).getSales_count_desc() + " 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time()) + "</font>";
                     recyHolder.tips.setText(Html.fromHtml(s));
                 }
             }
 
         } else if (!"0".equals(list.get(position).getTotal_count())) {
-            // Unlike the description branch, this one parses on_sale_time without an emptiness
-            // check, so here it must hold an integer timestamp.
-            if (Integer.parseInt(on_sale_time) < System.currentTimeMillis() / 1000) {
+            // An empty on_sale_time counts as already on sale.
+            if (TextUtils.isEmpty(on_sale_time) || Integer.parseInt(on_sale_time) < System.currentTimeMillis() / 1000) {
                 recyHolder.tips.setText("限售" + list.get(position).getTotal_count() + "份");
             } else {
-                String s = "限售" + list.get(position).getTotal_count() + "份 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time() + "</font>");
+                String s = "限售" + list.get(position).getTotal_count() + "份 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time()) + "</font>";
                 recyHolder.tips.setText(Html.fromHtml(s));
             }
             // Runs after the limit text is set and overwrites it, dropping any on-sale time
@@ -357,10 +364,10 @@ public class TeacherTeachingAdapter extends RecyclerView.Adapter {
             }
         } else if (!"0".equals(list.get(position).getSales_count())) {
 
-            if (Integer.parseInt(on_sale_time) < System.currentTimeMillis() / 1000) {
+            if (TextUtils.isEmpty(on_sale_time) || Integer.parseInt(on_sale_time) < System.currentTimeMillis() / 1000) {
                 recyHolder.tips.setText("已有" + list.get(position).getSales_count() + "人购买");
             } else {
-                String s = "已有" + list.get(position).getSales_count() + "人购买 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time() + "</font>");
+                String s = "已有" + list.get(position).getSales_count() + "人购买 开售时间<font color='#FF8200'>" + TimerUtils.getDateMouth(list.get(position).getOn_sale_time()) + "</font>";
                 recyHolder.tips.setText(Html.fromHtml(s));
             }
         } else {
@@ -385,6 +392,7 @@ public class TeacherTeachingAdapter extends RecyclerView.Adapter {
                 String vip_labels = "会员<font color='#C27841'>专享价 ¥" + PhoneInfo.getMoney(vip_price) + "</font>";
                 recyHolder.cerificate_item_discount_label.setText(Html.fromHtml(vip_labels));
             } catch (JSONException e) {
+                recyHolder.cerificate_item_vip.setVisibility(View.GONE);
                 e.printStackTrace();
             }
         } else {
