@@ -165,6 +165,7 @@ public class ClassScheduleFragment extends BaseFragment implements OnLoadmoreLis
         // Replacing them here would leave the adapter showing the old data.
         parentList.clear();
         childData.clear();
+        stateSortAdapter.notifyDataSetChanged();
         // The null check guards a call made before initView has found the header view.
         if(my_course_null!=null){
             my_course_null.setVisibility(View.GONE);
