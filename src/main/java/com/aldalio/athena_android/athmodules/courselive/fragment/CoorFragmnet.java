@@ -154,7 +154,9 @@ public class CoorFragmnet extends BaseFragment implements View.OnClickListener{
                             course_details_sales.setText("限量销售：" + courseBeans.getData().getSales_count());
                             course_details_price.setText("￥" + PhoneInfo.getMoney(courseBeans.getData().getPrice()));
                             course_details_name.setText(courseBeans.getData().getCourse_name());
-                            Glide.with(getContext()).load(courseBeans.getData().getPic_url()).into(course_details_headimg);
+                            if (getContext() != null) {
+                                Glide.with(getContext()).load(courseBeans.getData().getPic_url()).into(course_details_headimg);
+                            }
                             coor_class.setText("("+courseBeans.getData().getCourse_hour()+"课时)");
                             // On success the dialog closes only inside this branch; any other bean
                             // status leaves it open.
