@@ -361,6 +361,7 @@ public class EvaluateFragment extends BaseFragment implements OnLoadmoreListener
         page = 0;
         if (allEvaluate != null) {
             allEvaluate.clear();
+            evaluateAdapter.notifyDataSetChanged();
         }
         // This clears the same list the tag click handler holds, so later taps fall back to tag_id
         // "0".
@@ -377,10 +378,11 @@ public class EvaluateFragment extends BaseFragment implements OnLoadmoreListener
         page = 0;
         if (allEvaluate != null) {
             allEvaluate.clear();
+            evaluateAdapter.notifyDataSetChanged();
         }
         if (tag_list != null) {
             tag_list.clear();
         }
-        getCourseCommentList("0");
+        getCourseCommentGlobalInfo();
     }
 }
