@@ -73,6 +73,7 @@ public class EvaluationFragment extends BaseFragment {
         spUtils = new SPUtils(APP.activity);
         list = new ArrayList<>();
         adapter = new EvaluationAdapter(list, getContext());
+        final List<TeacherIntroBeans> requestList = list;
 
         list.clear();
 
@@ -84,6 +85,9 @@ public class EvaluationFragment extends BaseFragment {
         Obtain.getCourse(id1, spUtils.getUserID(), sign, new NewUrlCallback() {
             @Override
             public void success(String result) {
+                if (requestList != list) {
+                    return;
+                }
                 try {
 
                     JSONObject jsonObject = new JSONObject(result);
