@@ -297,16 +297,16 @@ public class Fragment_Cause extends BaseFragment implements XListView.IXListView
                                         // so position 0 gives -1.
                                         int pos = position - 1;
                                         if (courseListBeans.getData().size() != 0) {
-                                            String group = courseListBeans.getData().get(pos).getGroup_status();
+                                            String group = list.get(pos).getGroup_status();
                                             if (group.equals("3") || group.equals("4")) {
                                                 Intent intent = new Intent(getContext(), GroupActivity.class);
-                                                intent.putExtra("id", courseListBeans.getData().get(pos).getId());
+                                                intent.putExtra("id", list.get(pos).getId());
                                                 intent.putExtra("exam_type", "3");
-                                                intent.putExtra("title", courseListBeans.getData().get(pos).getCourse_name());
+                                                intent.putExtra("title", list.get(pos).getCourse_name());
                                                 startActivity(intent);
                                             } else {
                                                 Intent intent = new Intent(getContext(), CourseDetalisActivity.class);
-                                                intent.putExtra("id", courseListBeans.getData().get(pos).getId());
+                                                intent.putExtra("id", list.get(pos).getId());
                                                 intent.putExtra("type", "2");
                                                 intent.putExtra("try_study", list.get(pos).getTrial_study());
                                                 startActivity(intent);
@@ -358,6 +358,8 @@ public class Fragment_Cause extends BaseFragment implements XListView.IXListView
                                 refreshLayout_story.finishRefresh();
                             } else {
                                 Log.e(TAG, "---false---");
+                                recyclerAdapter.notifyDataSetChanged();
+                                adapter.notifyDataSetChanged();
                                 refreshLayout_story.finishLoadmore();
                                 refreshLayout_story.finishRefresh();
                                 dialogUtils.dismiss();
@@ -370,9 +372,16 @@ public class Fragment_Cause extends BaseFragment implements XListView.IXListView
                             } else {
                                 cuse_null.setVisibility(View.GONE);
                             }
+                        } else {
+                            dialogUtils.dismiss();
+                            refreshLayout_story.finishRefresh();
+                            refreshLayout_story.finishLoadmore();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dialogUtils.dismiss();
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
                     }
                 }
 
@@ -383,6 +392,9 @@ public class Fragment_Cause extends BaseFragment implements XListView.IXListView
                     // page.
                     list.removeAll(list);
                     adapter.notifyDataSetChanged();
+                    recyclerAdapter.notifyDataSetChanged();
+                    refreshLayout_story.finishLoadmore();
+                    refreshLayout_story.finishRefresh();
                 }
             });
         }
@@ -452,6 +464,9 @@ public class Fragment_Cause extends BaseFragment implements XListView.IXListView
         // Any Notifition restarts the list from page 0. Because the subscription is sticky, the
         // last one posted is also delivered on registration.
         Log.e("EventBus", "----cause--");
+        if (list == null) {
+            return;
+        }
         list.clear();
         page = 0;
         Download();
@@ -461,6 +476,12 @@ public class Fragment_Cause extends BaseFragment implements XListView.IXListView
 
     @Override
     public void loadData() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
