@@ -63,6 +63,12 @@ public class Fragment_Certificate extends BaseFragment implements OnLoadmoreList
 
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private String TAG = "Fragment_Certificate";
     private Handler handler;
     private DialogUtils dialogUtils;
@@ -137,6 +143,7 @@ public class Fragment_Certificate extends BaseFragment implements OnLoadmoreList
             cretificate_internet.setVisibility(View.GONE);
         } else {
             list.clear();
+            recyclerAdapter.notifyDataSetChanged();
             refreshLayout_story.finishLoadmore();
             refreshLayout_story.finishRefresh();
             cretificate_internet.setVisibility(View.VISIBLE);
@@ -329,6 +336,7 @@ public class Fragment_Certificate extends BaseFragment implements OnLoadmoreList
                                 refreshLayout_story.finishLoadmore();
                                 refreshLayout_story.finishRefresh();
                             } else {
+                                recyclerAdapter.notifyDataSetChanged();
                                 refreshLayout_story.finishRefresh();
                                 refreshLayout_story.finishLoadmore();
                                 refreshLayout_story.finishLoadmoreWithNoMoreData();
@@ -342,9 +350,16 @@ public class Fragment_Certificate extends BaseFragment implements OnLoadmoreList
                             } else {
                                 cretificate_null.setVisibility(View.GONE);
                             }
+                        } else {
+                            dialogUtils.dismiss();//加载动画消失
+                            refreshLayout_story.finishRefresh();
+                            refreshLayout_story.finishLoadmore();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dialogUtils.dismiss();//加载动画消失
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
                     }
                 }
 
@@ -354,6 +369,9 @@ public class Fragment_Certificate extends BaseFragment implements OnLoadmoreList
                     // emptied.
                     dialogUtils.dismiss();//加载动画消失
                     list.removeAll(list);
+                    recyclerAdapter.notifyDataSetChanged();
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                 }
             });
 
@@ -366,6 +384,9 @@ public class Fragment_Certificate extends BaseFragment implements OnLoadmoreList
         // As a sticky subscriber this may also receive a Notifition posted before register() in
         // initView. Each event reloads from page 0 with an empty list.
         Log.e("EventBus","----Certificate--");
+        if (list == null) {
+            return;
+        }
         list.clear();
         page = 0;
         Download();
