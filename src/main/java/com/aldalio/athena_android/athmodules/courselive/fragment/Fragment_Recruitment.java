@@ -296,22 +296,22 @@ public class Fragment_Recruitment extends BaseFragment implements XListView.IXLi
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         // The position given here is one more than the data index,
-                                        // so position 1 maps to index 0 of this page's data.
+                                        // so position 1 maps to index 0 of the accumulated list.
                                         int pp = position - 1;
                                         if (courseListBeans.getData().size() != 0) {
-                                            String group_status = courseListBeans.getData().get(pp).getGroup_status();
+                                            String group_status = list.get(pp).getGroup_status();
                                             if (group_status.equals("3") || group_status.equals("4")) {
                                                 Intent intent = new Intent(getContext(), GroupActivity.class);
                                                 //直接传id
-                                                intent.putExtra("id", courseListBeans.getData().get(pp).getId());
+                                                intent.putExtra("id", list.get(pp).getId());
                                                 //考试科目为2教师招聘
                                                 intent.putExtra("exam_type", "2");
                                                 //标题
-                                                intent.putExtra("title",courseListBeans.getData().get(pp).getCourse_name());
+                                                intent.putExtra("title",list.get(pp).getCourse_name());
                                                 startActivity(intent);
                                             } else {
                                                 Intent intent = new Intent(getContext(), CourseDetalisActivity.class);
-                                                intent.putExtra("id", courseListBeans.getData().get(pp).getId());
+                                                intent.putExtra("id", list.get(pp).getId());
                                                 intent.putExtra("type", "2");
                                                 startActivity(intent);
                                             }
@@ -369,6 +369,7 @@ public class Fragment_Recruitment extends BaseFragment implements XListView.IXLi
                                 refreshLayout_story.finishLoadmore();
                                 refreshLayout_story.finishRefresh();
                                 list.addAll(courseListBeans.getData());
+                                recyclerAdapter.notifyDataSetChanged();
                                 recrutment_listview.setAdapter(adapter);
                                 dialogUtils.dismiss();
                                 refreshLayout_story.finishLoadmoreWithNoMoreData();
@@ -380,18 +381,28 @@ public class Fragment_Recruitment extends BaseFragment implements XListView.IXLi
                             } else {
                                 recruitment_null.setVisibility(View.GONE);
                             }
+                        } else {
+                            dialogUtils.dismiss();
+                            refreshLayout_story.finishRefresh();
+                            refreshLayout_story.finishLoadmore();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dialogUtils.dismiss();
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
                     }
                 }
 
                 @Override
                 public void error(int code, String msg) {
                     dialogUtils.dismiss();
+                    refreshLayout_story.finishLoadmore();
+                    refreshLayout_story.finishRefresh();
                     // Any request error empties the whole list, including pages loaded earlier.
                     list.removeAll(list);
                     adapter.notifyDataSetChanged();
+                    recyclerAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -459,10 +470,19 @@ public class Fragment_Recruitment extends BaseFragment implements XListView.IXLi
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)//在ui线程执行
     public void getSubject(Notifition notifition) {
         Log.e("EventBus", "----REcruitment--");
+        if (list == null) {
+            return;
+        }
         list.clear();
         page = 0;
         Download();
         onInternet();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
