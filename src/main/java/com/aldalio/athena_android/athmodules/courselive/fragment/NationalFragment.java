@@ -194,6 +194,12 @@ public class NationalFragment extends BaseFragment implements  XListView.IXListV
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Fetches page `page` and appends the result to `list`. Callers that want a fresh list clear
      * it and reset `page` to 0 first.
@@ -217,8 +223,8 @@ public class NationalFragment extends BaseFragment implements  XListView.IXListV
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     String status1 = jsonObject.getString("status");
-                                    // Anything but status "0" leaves the list, the spinners and
-                                    // the loading dialog untouched.
+                                    // Anything but status "0" leaves the list untouched and only
+                                    // stops the spinners and dismisses the loading dialog.
                                     if (status1.equals("0")) {
                                         final CourseListBeans courseListBeans = JSON.parseObject(s, CourseListBeans.class);
                                         // A non-empty page is appended, so after three pages of 10
@@ -305,6 +311,7 @@ public class NationalFragment extends BaseFragment implements  XListView.IXListV
                                             refreshLayout_story.finishRefresh();
                                             list.addAll(courseListBeans.getData());
                                             recrutment_listview.setAdapter(adapter);
+                                            recyclerAdapter.notifyDataSetChanged();
                                             dialogUtils.dismiss();
                                         }
                                         // Based on the whole list, so an empty later page keeps
@@ -314,9 +321,16 @@ public class NationalFragment extends BaseFragment implements  XListView.IXListV
                                         } else {
                                             recruitment_null.setVisibility(View.GONE);
                                         }
+                                    } else {
+                                        refreshLayout_story.finishLoadmore();
+                                        refreshLayout_story.finishRefresh();
+                                        dialogUtils.dismiss();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    refreshLayout_story.finishLoadmore();
+                                    refreshLayout_story.finishRefresh();
+                                    dialogUtils.dismiss();
                                 }
                             }
 
@@ -327,6 +341,9 @@ public class NationalFragment extends BaseFragment implements  XListView.IXListV
                                 // page.
                                 list.removeAll(list);
                                 adapter.notifyDataSetChanged();
+                                recyclerAdapter.notifyDataSetChanged();
+                                refreshLayout_story.finishLoadmore();
+                                refreshLayout_story.finishRefresh();
                             }
                         });
             }
