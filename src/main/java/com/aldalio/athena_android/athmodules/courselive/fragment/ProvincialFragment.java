@@ -398,6 +398,7 @@ public class ProvincialFragment extends BaseFragment implements OnLoadmoreListen
                                 refreshLayout_story.finishRefresh();
                                 refreshLayout_story.finishLoadmoreWithNoMoreData();
                                 list.addAll(courseListBeans.getData());
+                                recyclerAdapter.notifyDataSetChanged();
                                 dialogUtils.dismiss();
                             }
                             // The empty view depends on the total list size, so an empty later
@@ -407,9 +408,12 @@ public class ProvincialFragment extends BaseFragment implements OnLoadmoreListen
                             } else {
                                 recruitment_null.setVisibility(View.GONE);
                             }
+                        } else {
+                            dialogUtils.dismiss();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dialogUtils.dismiss();
                     }
                 }
 
@@ -419,7 +423,7 @@ public class ProvincialFragment extends BaseFragment implements OnLoadmoreListen
                 public void error(int errCode, String msg) {
                     dialogUtils.dismiss();
                     list.removeAll(list);
-                    adapter.notifyDataSetChanged();
+                    recyclerAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -435,6 +439,9 @@ public class ProvincialFragment extends BaseFragment implements OnLoadmoreListen
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getSubject(Notifition notifition) {
         Log.e("EventBus","----Provincial--");
+        if (list == null) {
+            return;
+        }
         list.clear();
         page = 0;
         Download();
@@ -466,5 +473,11 @@ public class ProvincialFragment extends BaseFragment implements OnLoadmoreListen
         onInternet();
         Download();
         refreshLayout_story.finishRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
