@@ -128,7 +128,8 @@ public class TeacherAnswerFragment extends BaseFragment implements OnRefreshList
 
             @Override
             public void error(int err_code, String errorMsg) {
-
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
 
@@ -248,6 +249,7 @@ public class TeacherAnswerFragment extends BaseFragment implements OnRefreshList
         // resetNoMoreData re-enables load-more.
         page = 0;
         postList.clear();
+        postAdapter.notifyDataSetChanged();
         refreshLayout_story.resetNoMoreData();
         getUserPostList();
 
