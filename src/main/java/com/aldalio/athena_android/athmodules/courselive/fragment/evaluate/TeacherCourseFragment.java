@@ -110,11 +110,18 @@ public class TeacherCourseFragment extends BaseFragment implements OnLoadmoreLis
                 if (list.size() == 0) {
                     null_data.setVisibility(View.VISIBLE);
                     null_content.setText("暂无课程");
+                } else {
+                    null_data.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void error(int err_code, String errorMsg) {
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
 
             }
         });
@@ -161,6 +168,7 @@ public class TeacherCourseFragment extends BaseFragment implements OnLoadmoreLis
     public void onRefresh(RefreshLayout refreshLayout) {
         // Clearing before the request makes the first page replace the old rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         getTeacherTeachingCourseList();
     }
