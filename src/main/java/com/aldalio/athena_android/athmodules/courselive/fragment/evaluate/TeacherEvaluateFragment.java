@@ -113,7 +113,11 @@ public class TeacherEvaluateFragment extends BaseFragment implements OnLoadmoreL
 
             @Override
             public void error(int err_code, String errorMsg) {
-
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
             }
         });
 
@@ -147,6 +151,7 @@ public class TeacherEvaluateFragment extends BaseFragment implements OnLoadmoreL
         // replaces the old rows.
         page = 0;
         list.clear();
+        evaluateAdapter.notifyDataSetChanged();
         getTeacherCommentList();
 
     }
