@@ -80,7 +80,7 @@ public class EnterQuestonActivity extends BaseActivity {
                     WrBeans wrBeans = JSON.parseObject(data, WrBeans.class);
                     if (questionItemListBeans.getType().equals("2") || questionItemListBeans.getType().equals("13")) {
                         //多选
-                        multipletest(questionItemListBeans, questionImgBeans, values.get(1));
+                        multipletest(questionItemListBeans, questionImgBeans, wrBeans.getAnswer());
                     } else {
                         if (questionItemListBeans.getType().equals("1") || questionItemListBeans.getType().equals("3")) {
                             //判断
