@@ -68,6 +68,10 @@ public class ErActivity extends BaseActivity implements View.OnClickListener, On
      * 第几页
      */
     private int page = 0;
+    /**
+     * Raised on refresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen;
     @Override
     public void initView() {
         er_provincial = findViewById(R.id.er_provincial);
@@ -140,6 +144,7 @@ public class ErActivity extends BaseActivity implements View.OnClickListener, On
      * put in the signing map; the other request arguments are passed outside it.
      */
     private void getData() {
+        final int gen = requestGen;
         //没有传入省份时使用已保存的省份
         if (province_id==null){
 
@@ -153,18 +158,23 @@ public class ErActivity extends BaseActivity implements View.OnClickListener, On
             @Override
             public void success(String string) {
                 Log.e(TAG, string);
+                if (gen != requestGen) return;
                 try {
                     JSONObject jsonObject = new JSONObject(string);
                     String status = jsonObject.getString("status");
                     Object data = jsonObject.get("data");
 
-                    // A page is appended only when status is "0" and the text of data contains
-                    // "null" nowhere, so one null field inside data skips the whole page.
-                    if (status.equals("0") && !data.toString().contains("null")) {
+                    // A page is appended only when status is "0" and data itself is not null.
+                    if (status.equals("0") && !JSONObject.NULL.equals(data)) {
                         ErBeans beans = JSON.parseObject(string, ErBeans.class);
 
                         list.addAll(beans.getData());
                         recyAdapter.notifyDataSetChanged();
+                    }else if (status.equals("29")){
+                        finish();
+                        Toast.makeText(ErActivity.this, "身份信息过期请重新登录!", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(ErActivity.this, PerviousPageActivity.class);
+                        startActivity(intent);
                     }
                     // The empty view follows the list size after every reply, including replies
                     // that appended nothing.
@@ -197,6 +207,7 @@ public class ErActivity extends BaseActivity implements View.OnClickListener, On
                 @Override
                 public void success(String string) {
                     Log.e(TAG, string);
+                    if (gen != requestGen) return;
                     try {
                         JSONObject jsonObject = new JSONObject(string);
                         String status = jsonObject.getString("status");
@@ -204,8 +215,8 @@ public class ErActivity extends BaseActivity implements View.OnClickListener, On
                         if (status.equals("0")) {
                             ErBeans beans = JSON.parseObject(string, ErBeans.class);
                             // The status is checked again on the parsed bean as an int, together
-                            // with the same "null" text test.
-                            if (beans.getStatus()==0 && !data.toString().contains("null")) {
+                            // with the same null-data test.
+                            if (beans.getStatus()==0 && !JSONObject.NULL.equals(data)) {
                                 er_null.setVisibility(View.GONE);
                                 list.addAll(beans.getData());
                                 recyAdapter.notifyDataSetChanged();
@@ -284,7 +295,9 @@ public class ErActivity extends BaseActivity implements View.OnClickListener, On
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         recyAdapter.first="0";
+        requestGen++;
         list.clear();
+        recyAdapter.notifyDataSetChanged();
         page = 0;
         getData();
 
