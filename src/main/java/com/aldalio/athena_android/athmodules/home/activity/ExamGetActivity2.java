@@ -171,12 +171,12 @@ public class ExamGetActivity2 extends BaseActivity {
         });
     }
 
-    private static ListView exam_get_listview;
+    private ListView exam_get_listview;
     /**
      * Holds display names. Each get* method keeps a parallel id list in the same order, so index i
      * in both refers to one entry.
      */
-    private static LinkedList<String> listview_list;
+    private LinkedList<String> listview_list;
     private ExamGetListViewAdapter adapter;
     private TextView exam_get_title;
     private RelativeLayout back_return;
