@@ -347,6 +347,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void error(int code, String msg) {
+                    isRegister();
                 }
             });
         }
@@ -397,6 +398,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void error(int code, String msg) {
+                            isRegister();
                         }
                     });
                 } catch (JSONException e) {
@@ -981,6 +983,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                 // getJSONObject throws for a plain question, and the catch below skips it. Only
                 // compound questions reach keys, keylist and orlist here.
                 JSONObject item_list = jsonObject2.getJSONObject("item_list");
+                values2.clear();
                 Iterator<String> jsonkeys = item_list.keys();
                 while (jsonkeys.hasNext()) {
                     String jsonkey = jsonkeys.next();
@@ -1707,6 +1710,10 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
         // the entry state.
         model_detail_time.setVisibility(View.GONE);
         isRun = false;
+        if (timer != null) {
+            timer.cancel();
+            timer = new Timer(true);
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler.removeMessages(6);
