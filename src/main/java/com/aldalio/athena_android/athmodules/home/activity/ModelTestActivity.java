@@ -89,8 +89,8 @@ public class ModelTestActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Appends the server's list to list without clearing it, so callers clear list first or
-     * entries repeat. The sign covers only province_id.
+     * Replaces the contents of list with the server's list, so the latest response is what
+     * shows. The sign covers only province_id.
      */
     private void mock() {
         TreeMap<String, String> getcurmocksv2parms = new TreeMap<String, String>();
@@ -110,6 +110,7 @@ public class ModelTestActivity extends BaseActivity implements View.OnClickListe
                             if (status.equals("0")) {
                                 ModelTestBeans modelTestBeans = JSON.parseObject(s, ModelTestBeans.class);
                                 if (modelTestBeans.getStatus() == 0) {
+                                    list.clear();
                                     list.addAll(modelTestBeans.getData());
                                     listView.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
@@ -132,7 +133,7 @@ public class ModelTestActivity extends BaseActivity implements View.OnClickListe
                                 }
                                 // The click handler reads from this response rather than from
                                 // list. Positions match only because list is cleared before each
-                                // request.
+                                // response is added.
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -277,12 +278,14 @@ public class ModelTestActivity extends BaseActivity implements View.OnClickListe
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Load-more fetches the same full list again in place of the old one, not a next page.
         list.clear();
+        adapter.notifyDataSetChanged();
         mock();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         mock();
         // The indicators are closed right away, before the new response arrives.
         refreshLayout_story.finishRefresh();
