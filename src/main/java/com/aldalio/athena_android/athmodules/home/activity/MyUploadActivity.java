@@ -90,6 +90,9 @@ public class MyUploadActivity extends BaseActivity implements View.OnClickListen
                     refresh.finishLoadmore();
                     refresh.finishRefresh();
                 } else {
+                    if (page > 0) {
+                        page--;
+                    }
                     refresh.finishLoadmore();
                     refresh.finishRefresh();
 
@@ -99,6 +102,9 @@ public class MyUploadActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void error(int status, String msg) {
 
+                if (page > 0) {
+                    page--;
+                }
                 refresh.finishLoadmore();
                 refresh.finishRefresh();
             }
@@ -135,12 +141,13 @@ public class MyUploadActivity extends BaseActivity implements View.OnClickListen
         refreshLayout.resetNoMoreData();
         page = 0;
         my_upload_list.clear();
+        myUploadAdapter.notifyDataSetChanged();
         getUserUploadPaperList();
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // The page advances before the request and stays advanced even if the request fails.
+        // The page advances before the request and is stepped back if the request fails.
         page++;
         getUserUploadPaperList();
     }
