@@ -164,8 +164,8 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
         // Computed once when the screen opens, so every upload from this screen goes under that
         // day's folder, even after the date changes.
         uploadObject = getPaper();
-        // oss stays null until the token request returns status 0. Uploads rely on it being set by
-        // then.
+        // oss stays null until the token request returns status 0. Uploads are refused until it is
+        // set.
         alioss();
         file_list = new ArrayList<>();
         upload_file_rv.setLayoutManager(new LinearLayoutManager(this));
@@ -413,13 +413,13 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
             }
         }else if (requestCode==999) {
             // data is null when the picker is cancelled. Each selected path goes through the same
-            // name check and upload as a chosen file.
+            // upload as a chosen file.
             if (null != data) {
                 ArrayList<String> imgList = data.getStringArrayListExtra("selectItems");
                 for (int i = 0; i < imgList.size(); i++) {
                     Log.e("路径", "=" + imgList.get(i));
                     fileName = FileUtils.getFileName(imgList.get(i));
-                    if (fileName.contains(".pdf")) {
+                    if (fileName != null) {
                         uploadFileBean = new UploadFileBean();
                         uploadFileBean.setName(fileName);
                         uploadFileBean.setPath(imgList.get(i));
@@ -478,19 +478,24 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
     }
     /**
      * Starts one upload. The object key userID_currentTime.suffix must match the key that
-     * begindownload rebuilds, and begindownload reads currentTime and uploadObject again. Both
-     * fields must still hold this upload's values when it succeeds.
+     * begindownload rebuilds. begindownload is given this upload's time but reads uploadObject
+     * again, which must still hold this upload's value when it succeeds.
      */
     private void updateFilePath(final String path) {
+        if (oss == null) {
+            ToastUtils.showToast(PastExamPaperActivity2.this, "网络异常");
+            return;
+        }
 
         // One shared dialog. If it is still showing from an earlier upload it is reused, so
-        // dialogs do not stack. The first successful upload dismisses it.
+        // dialogs do not stack. The first upload to finish dismisses it.
         if (dialog == null || !dialog.isShowing()) {
             dialog = new DialogUtils(PastExamPaperActivity2.this,R.style.CustomDialog);
             dialog.show();
         }
         currentTime= TimerUtils.getTime();
-        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject+spUtils.getUserID()+"_"+currentTime + "." + FileUtils.getFileNamesuffix(path),path);
+        final String time = currentTime;
+        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject+spUtils.getUserID()+"_"+time + "." + FileUtils.getFileNamesuffix(path),path);
 
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -532,15 +537,28 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.e("ETag", result.getETag());
                 Log.e("RequestId", result.getRequestId());
-                begindownload(path);
+                begindownload(path, time);
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    }
+                });
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
-                    Toast.makeText(PastExamPaperActivity2.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(PastExamPaperActivity2.this, "网络异常", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     clientExcepion.printStackTrace();
 
                 }
@@ -576,11 +594,11 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
      * Builds the public URL for the finished object and records it for submission. The page title
      * is the local file name. The toast and the dialog dismissal are posted back to the UI thread.
      */
-    private void begindownload(final String path) {
+    private void begindownload(final String path, final String time) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String originUrl = oss.presignPublicObjectURL(testBucket,uploadObject+spUtils.getUserID()+"_"+currentTime + "." + FileUtils.getFileNamesuffix(path));
+                String originUrl = oss.presignPublicObjectURL(testBucket,uploadObject+spUtils.getUserID()+"_"+time + "." + FileUtils.getFileNamesuffix(path));
                 JSONObject jsonObject = new JSONObject();
                 upload_url = originUrl;
                 PaperUrlBean paperUrlBean = new PaperUrlBean();
