@@ -121,12 +121,15 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    firstLoad = "1";
+                    data();
                 }
             }
 
             @Override
             public void error(int code, String error) {
-
+                firstLoad = "1";
+                data();
             }
         });
     }
@@ -203,8 +206,7 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void data() {
-        // A new dialog is made on every load and dismissed in the reply. A failed request goes to
-        // error(), which does not dismiss it.
+        // A new dialog is made on every load and dismissed in the reply, or in error().
         dialogUtils = new DialogUtils(this, R.style.CustomDialog);
         dialogUtils.show();
         TreeMap<String, String> map = new TreeMap<>();
@@ -297,10 +299,29 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                     collection_detail_viewpage.setCurrentItem(Integer.parseInt(order_num));
                     firstLoad = "1";
                 }
+                if (!values.isEmpty()) {
+                    // Every question of a loaded page is a favourite, so the box shows checked.
+                    collection_detail_collection.setChecked(true);
+                    try {
+                        String currentValue = values.get(collection_detail_viewpage.getCurrentItem());
+                        JSONObject current = new JSONObject(currentValue);
+                        if (current.has("fav_id")) {
+                            fav_id = current.getString("fav_id");
+                        }
+                        if (current.has("olsid")) {
+                            olsid = current.getString("olsid");
+                        }
+                        questionid = JSON.parseObject(currentValue, CollectionDataBeans.class).getId();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             @Override
             public void error(int code, String error) {
+                dialogUtils.dismiss();
+                ToastUtils.showfToast(CollectionDetailActivity.this, error);
             }
         });
     }
@@ -545,6 +566,12 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.collection_detail_collection:
+                // A CheckBox toggles before its click listener runs, so a box checked by this tap
+                // adds the current question back, and an unchecked one removes it.
+                if (collection_detail_collection.isChecked()) {
+                    collection(questionid);
+                    break;
+                }
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("user_id", spUtils.getUserID());
                 map.put("token", spUtils.getUserToken());
@@ -563,18 +590,6 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                         // The id is removed from favlist even when status is not 0, so the list
                         // follows the tap rather than the server's reply.
                         favlist.remove(fav_id);
-                        // A CheckBox toggles before its click listener runs, so this reads the
-                        // state after the tap. If it is checked, the click listener is replaced,
-                        // and every later tap adds the current question instead of removing it.
-                        if (collection_detail_collection.isChecked()) {
-                            collection_detail_collection.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    Log.e(TAG, olsid + "questionid------" + questionid);
-                                    collection(questionid);
-                                }
-                            });
-                        }
                     }
 
                     @Override
