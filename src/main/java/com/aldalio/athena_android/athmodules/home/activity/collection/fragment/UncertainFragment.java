@@ -107,16 +107,17 @@ public class UncertainFragment extends BaseFragment {
                             itemListBeans.getItem_e().toString();
 
                             // This is a substring test, so any type containing "1" takes this
-                            // branch, including "13". Type "13" therefore never reaches the
-                            // multiple() check below. Types matching no branch add no page.
-                            if (itemListBeans.getType().contains("1")) {
+                            // branch, except "13", which goes to the multiple() check below.
+                            // Types matching no branch add no page.
+                            if (itemListBeans.getType().contains("1") && !itemListBeans.getType().equals("13")) {
                                 TestFragment testFragment = new TestFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("index",index);
-                                // Unlike judgment() and multiple(), this branch reads title and
-                                // analysis without a size check, so both must hold at least one
-                                // entry.
-                                bundle.putString("title", itemListBeans.getTitle().get(0).getContent());
+                                // Like judgment() and multiple(), empty title and analysis lists
+                                // are skipped rather than read.
+                                if (itemListBeans.getTitle().size() != 0) {
+                                    bundle.putString("title", itemListBeans.getTitle().get(0).getContent());
+                                }
                                 bundle.putString("orders", String.valueOf(itemListBeans.getOrders()));
                                 if (itemListBeans.getItem_a().size() != 0) {
                                     bundle.putString("itema", itemListBeans.getItem_a().get(0).getContent());
@@ -141,7 +142,9 @@ public class UncertainFragment extends BaseFragment {
                                 // multiple() use the key "value" instead.
                                 bundle.putStringArrayList("values", values);
                                 bundle.putString("answer", itemListBeans.getAnswer());
-                                bundle.putString("analysis", itemListBeans.getAnalysis().get(0).getContent());
+                                if (itemListBeans.getAnalysis().size() != 0) {
+                                    bundle.putString("analysis", itemListBeans.getAnalysis().get(0).getContent());
+                                }
                                 bundle.putString("type", itemListBeans.getType());
                                 bundle.putString("id", itemListBeans.getId());
 
