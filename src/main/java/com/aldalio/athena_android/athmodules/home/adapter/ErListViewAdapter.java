@@ -1,6 +1,7 @@
 package com.aldalio.athena_android.athmodules.home.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class ErListViewAdapter extends SectionPinAdapter {
     private List<ErBeans.DataBean> list;
     private ErChildAdapter childAdapter;
     /**
-     * Year of the most recently bound row. It starts at "0", so the first bound row shows its year
+     * Year of the most recently shown header. It starts at "0"; the first row shows its year
      * unless that year is "0".
      */
     private String first = "0";
@@ -79,8 +80,7 @@ public class ErListViewAdapter extends SectionPinAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
         ViewSectionHolder sectionHolder;
-        // The year is compared with the last row bound, which is the row above only when rows are
-        // bound top to bottom in order.
+        // The year is compared with the year of the row above, or with "0" for the first row.
         if (type == VIEW_TYPE_ITEM_TIME) {
             if (convertView == null) {
                 sectionHolder = new ViewSectionHolder();
@@ -95,15 +95,15 @@ public class ErListViewAdapter extends SectionPinAdapter {
                 sectionHolder = (ViewSectionHolder) convertView.getTag();
             }
             // Only show the year header when it differs from the previous row's year
-            if (first.equals(list.get(position).getYear())) {
+            String previous = position == 0 ? "0" : list.get(position - 1).getYear();
+            if (TextUtils.equals(previous, list.get(position).getYear())) {
                 List<ErBeans.DataBean> list1 = new ArrayList<>();
                 list1.add(list.get(position));
                 // Each bind builds a fresh one-item child adapter for this row's paper.
                 childAdapter = new ErChildAdapter(list1, context);
                 sectionHolder.title_item_listview.setAdapter(childAdapter);
                 childAdapter.notifyDataSetChanged();
-                // The other branch sets only the text and not the visibility, so a header hidden
-                // here stays hidden when this view is reused.
+                // The other branch makes the header visible again when this view is reused.
                 sectionHolder.mViewSectionName.setVisibility(View.GONE);
             } else {
                 List<ErBeans.DataBean> list1 = new ArrayList<>();
@@ -113,6 +113,7 @@ public class ErListViewAdapter extends SectionPinAdapter {
                 childAdapter.notifyDataSetChanged();
                 first = list.get(position).getYear();
                 sectionHolder.mViewSectionName.setText(first);
+                sectionHolder.mViewSectionName.setVisibility(View.VISIBLE);
             }
         }
         return convertView;
