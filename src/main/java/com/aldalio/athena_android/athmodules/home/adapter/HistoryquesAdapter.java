@@ -171,11 +171,12 @@ public class HistoryquesAdapter extends BaseAdapter {
                         try {
                             JSONObject result = new JSONObject(json);
                             // Only an object-shaped question_list is parsed. Any other shape is
-                            // just logged.
+                            // logged and the dialog is closed.
                             if (result.get("question_list") instanceof JSONObject) {
                                 shuju(json, position);
                             }else{
                                 Log.e(TAG, "空");
+                                dialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -184,7 +185,8 @@ public class HistoryquesAdapter extends BaseAdapter {
 
                     @Override
                     public void error(int code, String message) {
-
+                        dialog.dismiss();
+                        ToastUtils.showfToast(context,message);
                     }
                 });
             }
@@ -275,7 +277,7 @@ public class HistoryquesAdapter extends BaseAdapter {
                                         homeworkBeans.setType(recordBeans1.getType());
                                         dao.insert(homeworkBeans);
                                         AnswerFragment.hashmap.put(key2,recordBeans1.getAnswer());
-                                        obj.put("orders",key);
+                                        obj.put("orders",key2);
                                         obj.put("answer",recordBeans1.getAnswer());
                                         answerlist.add(obj.toString());
                                     }
@@ -330,6 +332,8 @@ public class HistoryquesAdapter extends BaseAdapter {
             }
             @Override
             public void error(int code, String message) {
+                dialog.dismiss();
+                ToastUtils.showfToast(context,message);
             }
         });
     }
@@ -401,6 +405,7 @@ public class HistoryquesAdapter extends BaseAdapter {
         ArrayList<String> itemlist1 = new ArrayList<>();
         for (int i = 0; i < values.size(); i++) {
             try {
+                itemlist1.clear();
                 JSONObject object1 = new JSONObject(values.get(i));
                 // For plain questions item_list is not an object, so this throws. The throw is
                 // caught per entry and the loop goes on.
