@@ -345,9 +345,11 @@ public class HomeListViewAdapter extends BaseAdapter {
                                             dialog.dismiss();
                                         }
                                     } else if (status.equals("29")) {
+                                        dialog.dismiss();
                                         Identity identity = new Identity(context);
                                         identity.getIdentity();
                                     } else {
+                                        dialog.dismiss();
                                         String message = jsonObject.getString("message");
                                         ToastUtils.showfToast(context, message);
                                     }
@@ -615,7 +617,14 @@ public class HomeListViewAdapter extends BaseAdapter {
 
                     @Override
                     public void error(int code, String message) {
-
+                        if (page > 0) {
+                            page -= 1;
+                        }
+                        history_ques_refresh.finishRefresh();
+                        history_ques_refresh.finishLoadmore();
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                     }
                 });
         /**
