@@ -95,6 +95,7 @@ public class ModelListViewAdapter extends BaseAdapter {
 		}
 		// Must be recorded before noticeCount so the callback can find the icon for this position.
 		viewMap.put(position,holder.model_item_notice);
+		holder.model_item_notice.setTag(position);
 		map.put(list.get(position).getId(),list.get(position).getTitle());
 
 		holder.model_item_title.setText(list.get(position).getTitle());
@@ -106,6 +107,8 @@ public class ModelListViewAdapter extends BaseAdapter {
 			if(!"1".equals(list.get(position).getIs_appoint())){
 				holder.model_listview_num.setVisibility(View.VISIBLE);
 				holder.model_listview_num.setText("已有"+list.get(position).getAppoint_total()+"人报名");
+			}else{
+				holder.model_listview_num.setVisibility(View.GONE);
 			}
 		}else{
 			holder.model_listview_num.setVisibility(View.GONE);
@@ -162,6 +165,9 @@ public class ModelListViewAdapter extends BaseAdapter {
 								// By the time the reply arrives, this icon may belong to a view
 								// rebound to another row.
 								ImageView imageView= (ImageView) viewMap.get(position);
+								if(!Integer.valueOf(position).equals(imageView.getTag())){
+									return;
+								}
 
 								if(!msg_count.equals("0")){
 									Log.e("ModelListViewAdapter",viewMap.size()+"");
