@@ -46,8 +46,11 @@ public class MyUploadAdapter extends RecyclerView.Adapter<MyUploadAdapter.MyHold
         holder.remark.setText(list.get(position).getTitle());
         holder.upload_time.setText(list.get(position).getAdd_time());
 
-        // When paper_url_json is null or empty, no thumbnail, file count or click listener is set,
-        // so a recycled holder keeps the previous row's.
+        // A recycled holder is cleared first; when paper_url_json is null or empty, no thumbnail,
+        // file count or click listener is set.
+        Glide.with(context).clear(holder.upload_pic);
+        holder.upload_file_count.setText("");
+        holder.itemView.setOnClickListener(null);
         if (!TextUtils.isEmpty(list.get(position).getPaper_url_json())) {
             try {
                 List<PaperUrlBean> lists = new ArrayList<>();
@@ -75,8 +78,8 @@ public class MyUploadAdapter extends RecyclerView.Adapter<MyUploadAdapter.MyHold
                                 .into(holder.upload_pic);
                     }
 
-                    // Shown only when at least one entry parsed; with zero entries the recycled
-                    // text stays.
+                    // Shown only when at least one entry parsed; with zero entries the text
+                    // stays empty.
                     holder.upload_file_count.setText("有" + lists.size() + "个文件");
                 }
             } catch (JSONException e) {
