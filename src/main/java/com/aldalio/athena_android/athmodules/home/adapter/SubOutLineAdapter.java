@@ -283,7 +283,7 @@ public class SubOutLineAdapter extends BaseAdapter {
                 // Outside-touch dismissal on PopupWindow relies on a background drawable being
                 // set, so this empty ColorDrawable goes with setOutsideTouchable(true).
                 popupWindow.setBackgroundDrawable(new ColorDrawable());
-                popupWindow.showAtLocation(view1, Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 history_ques_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
                     public void onLoadmore(RefreshLayout refreshlayout) {
@@ -515,8 +515,8 @@ public class SubOutLineAdapter extends BaseAdapter {
 
     /**
      * Fetches one history page, using the current page field, for row i's outline and appends it
-     * to dataBeanList. Every call shows a new loading dialog, which is dismissed only on the
-     * success path.
+     * to dataBeanList. Every call shows a new loading dialog, which is dismissed on the success
+     * path and on a request error.
      */
     private void listData(ListView history_ques_listview, int i) {
 
@@ -571,7 +571,11 @@ public class SubOutLineAdapter extends BaseAdapter {
 
             @Override
             public void error(int i, String message) {
-
+                if (dialogUtils.isShowing()) {
+                    dialogUtils.dismiss();
+                }
+                history_ques_refresh.finishRefresh();
+                history_ques_refresh.finishLoadmore();
             }
         });
         // The item listeners are set again on every listData call and capture row i of the outline
