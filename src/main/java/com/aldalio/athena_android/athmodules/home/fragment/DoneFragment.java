@@ -152,13 +152,14 @@ public class DoneFragment extends BaseFragment implements XListView.IXListViewLi
                     // list is cleared before the status is checked. A response with any status
                     // other than "0" therefore leaves the list empty and shows done_null.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     // status is compared as the string "0" here, and then as the int 0 on the
                     // parsed bean.
                     if (status.equals("0")) {
                         DoneBeans doneBeans = JSON.parseObject(result2, DoneBeans.class);
                         if (doneBeans.getStatus() == 0) {
-                            // data containing "null" means there is nothing to show
-                            if (!data.toString().contains("null")) {
+                            // data that is null means there is nothing to show
+                            if (doneBeans.getData() != null) {
                                 list.addAll(doneBeans.getData());
                                 adapter.notifyDataSetChanged();
                             }
@@ -241,7 +242,12 @@ public class DoneFragment extends BaseFragment implements XListView.IXListViewLi
 
             @Override
             public void error(int code, String msg) {
-
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+                if (list.size() == 0) {
+                    done_null.setVisibility(View.VISIBLE);
+                }
+                onInternet();
             }
         });
 
@@ -264,6 +270,7 @@ public class DoneFragment extends BaseFragment implements XListView.IXListViewLi
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Download();
                 onInternet();
                 onLoad();
@@ -458,7 +465,7 @@ public class DoneFragment extends BaseFragment implements XListView.IXListViewLi
 
             @Override
             public void error(int code, String msg) {
-
+                dialogUtils.dismiss();
             }
         });
     }
@@ -491,27 +498,30 @@ public class DoneFragment extends BaseFragment implements XListView.IXListViewLi
                                     shuju(result1, id);
                                 } else {
                                     Log.e(TAG, "空");
+                                    dialogUtils.dismiss();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dialogUtils.dismiss();
                             }
 
                         }
 
                         @Override
                         public void error(int code, String msg) {
-
+                            dialogUtils.dismiss();
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialogUtils.dismiss();
                 }
                 Log.e(TAG, "获取url-------------" + result1);
             }
 
             @Override
             public void error(int code, String msg) {
-
+                dialogUtils.dismiss();
             }
         });
     }
@@ -589,6 +599,7 @@ public class DoneFragment extends BaseFragment implements XListView.IXListViewLi
         //循环 小题
         for (int i = 0; i < values.size(); i++) {
             try {
+                sonStringlist.clear();
                 JSONObject jsonObject = new JSONObject(values.get(i));
                 // This throws JSONException for a single question whose item_list is not an
                 // object. The catch is inside the loop, so only multi-part questions contribute
@@ -636,6 +647,7 @@ public class DoneFragment extends BaseFragment implements XListView.IXListViewLi
     public void onRefresh(RefreshLayout refreshLayout) {
         //下拉刷新
         list.clear();
+        adapter.notifyDataSetChanged();
         Download();
         onInternet();
         onLoad();
