@@ -20,6 +20,7 @@ import com.aldalio.athena_android.athtools.utils.NetworkUtil;
 import com.aldalio.athena_android.athtools.utils.Obtain;
 import com.aldalio.athena_android.athtools.utils.PhoneInfo;
 import com.aldalio.athena_android.athtools.utils.SPUtils;
+import com.aldalio.athena_android.athtools.utils.ToastUtils;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -123,16 +124,18 @@ public class HistoryExamFragment extends BaseFragment implements XListView.IXLis
                             String status=jsonObject.getString("status");
                             Object data=jsonObject.get("data");
 
-                            // Parsing is skipped when status is not "0" or when the text of data
-                            // contains "null" anywhere. A JSON null data field prints as "null".
-                            if(status.equals("0")&&!data.toString().contains("null")){
+                            // Parsing is skipped when status is not "0" or when data is a JSON
+                            // null.
+                            if(status.equals("0")&&!JSONObject.NULL.equals(data)){
 
                                 HistoryBeans paperList = JSON.parseObject(result,HistoryBeans.class);
                                 if(paperList.getStatus()==0&&paperList.getData().size()!=0){
                                     // Results are appended across pages. A refresh clears the list
                                     // first, so page 0 replaces the old rows.
                                     list.addAll(paperList.getData());
-                                    xListView.setAdapter(adapter);
+                                    if(xListView.getAdapter()==null){
+                                        xListView.setAdapter(adapter);
+                                    }
                                     adapter.notifyDataSetChanged();
                                     //条目点击事件
                                     xListView.setOnItemClickListener(new NoDoubleItemClickListener() {
@@ -205,7 +208,9 @@ public class HistoryExamFragment extends BaseFragment implements XListView.IXLis
 
                     @Override
                     public void error(int status, String error) {
-
+                        refreshLayout_story.finishLoadmore();
+                        refreshLayout_story.finishRefresh();
+                        ToastUtils.showfToast(getContext(), "加载失败");
                     }
                 }
         );
@@ -219,6 +224,7 @@ public class HistoryExamFragment extends BaseFragment implements XListView.IXLis
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 Download();
                 onInternet();
@@ -254,6 +260,7 @@ public class HistoryExamFragment extends BaseFragment implements XListView.IXLis
         // The clear comes before Download() so the reply for page 0 does not land after stale
         // rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         page=0;
         Download();
         onInternet();
