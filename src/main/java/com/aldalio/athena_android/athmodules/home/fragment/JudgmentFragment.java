@@ -237,10 +237,10 @@ public class JudgmentFragment extends BaseFragment {
                                     LinearLayout.LayoutParams.WRAP_CONTENT
                             );
                             imageView.setLayoutParams(layoutParams);
-                            // From the second analysis image onward, every view loads
-                            // analySrc.get(1), not the src just added.
+                            // From the second analysis image onward, every view loads the src
+                            // just added.
                             if(analySrc.size()>1) {
-                                Glide.with(getContext()).load(analySrc.get(1)).into(imageView);
+                                Glide.with(getContext()).load(analySrc.get(analySrc.size() - 1)).into(imageView);
                             }else{
                                 Glide.with(getContext()).load(analySrc.get(0)).into(imageView);
                             }
@@ -250,7 +250,7 @@ public class JudgmentFragment extends BaseFragment {
                             PhotoView imageView1=view11.findViewById(R.id.big_imgs);
                             final Dialog dialog=new AlertDialog.Builder(getContext()).setView(view11).create();
                             if(analySrc.size()>1) {
-                                Glide.with(getContext()).load(analySrc.get(1)).into(imageView1);
+                                Glide.with(getContext()).load(analySrc.get(analySrc.size() - 1)).into(imageView1);
                             }else{
                                 Glide.with(getContext()).load(analySrc.get(0)).into(imageView1);
                             }
