@@ -1,6 +1,7 @@
 package com.aldalio.athena_android.course;
 
 import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,14 +14,17 @@ import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.BargainActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.HelpBargainActivity;
+import com.aldalio.athena_android.athmodules.home.service.MyPushIntentService;
 import com.aldalio.athena_android.athmodules.mine.activity.PayMentActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -77,5 +81,23 @@ public class BargainTest extends CourseTestBase {
         JSONObject order = rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "107").get(0);
         assertEquals("10525", order.getString("price"));
         assertEquals("0", order.getString("status"));
+    }
+
+    @Test
+    public void aBargainPushOpensTheBargainScreenOfOneWhoHasNotStartedAndItCanBeLeft() {
+        logIn(STUDENT_LI);
+        // the app is running (on home) when the push comes
+        open(HomeActivity.class);
+        MyPushIntentService service = Robolectric.buildService(MyPushIntentService.class).create().get();
+        service.onMessage(app(), new Intent().putExtra("body", "{\"msg_id\":\"m2\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"砍价活动\",\"text\":\"教师招聘面试特训营可以砍价了\",\"ticker\":\"砍价\"},"
+                + "\"extra\":{\"module_type\":\"3\",\"module_id\":\"107\",\"bargain_id\":\"0\"}}"));
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        BargainActivity bargain = open(BargainActivity.class,
+                shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        settle();
+        tap(bargain.findViewById(R.id.bargain_back));
+        assertTrue(bargain.isFinishing());
     }
 }
