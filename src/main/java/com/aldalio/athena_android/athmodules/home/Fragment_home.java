@@ -201,7 +201,6 @@ public class Fragment_home extends BaseFragment implements View.OnClickListener,
         pic = view.findViewById(R.id.pic);
         ad_item_rl = view.findViewById(R.id.ad_item_rl);
         home_ad_parent = view.findViewById(R.id.home_ad_parent);
-        EventBus.getDefault().register(this);
         everyday_practice = view.findViewById(R.id.everyday_practice);
         interview_members = view.findViewById(R.id.interview_members);
         mockhot = view.findViewById(R.id.mockhot);
@@ -210,6 +209,8 @@ public class Fragment_home extends BaseFragment implements View.OnClickListener,
         viphot = view.findViewById(R.id.viphot);
 
         spUtils = new SPUtils(getContext());
+        // After spUtils and the views are set: a sticky Notifition is handled during register.
+        EventBus.getDefault().register(this);
         checkToken();
         dialogUtils = new DialogUtils(getContext(), R.style.CustomDialog);
         dialogUtils.show();
