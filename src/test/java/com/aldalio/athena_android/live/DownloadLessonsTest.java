@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,5 +123,31 @@ public class DownloadLessonsTest extends LiveTestBase {
         assertEquals(0, TasksManager.getImpl().getLocalCount());
         assertFalse(lessonDir.exists());
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLessonTickedThenUntickedIsNotPassedOnWhenItsNameHasADot() {
+        ownLiveCourse();
+        server().db.one("course_lessons", "id", "1904").put("course_name", "回放：第2.1讲 教学评价");
+        Intent i = new Intent(app(), BatchDownActivity.class);
+        i.putExtra("pid", LIVE_COURSE);
+        i.putExtra("group", "0");
+        BatchDownActivity batch = Robolectric.buildActivity(BatchDownActivity.class, i).setup().get();
+        ListView list = batch.findViewById(R.id.batch_down_listview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int kept = -1, dropped = -1;
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            String id = ((MyCourseSubBeans.DataBean) list.getAdapter().getItem(p)).getId();
+            if ("1903".equals(id)) kept = p;
+            if ("1904".equals(id)) dropped = p;
+        }
+        clickRow(batch, list, kept);
+        clickRow(batch, list, dropped);
+        clickRow(batch, list, dropped);
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        tap(batch.findViewById(R.id.batch_down_start));
+        assertEquals(Collections.singletonList("回放：班级管理.1903/2024-02-01 19:00:00"),
+                nextIntent(batch, DownLoadingActivity.class).getStringArrayListExtra("zhiboname"));
     }
 }
