@@ -79,10 +79,8 @@ public class CourseOutFragment extends BaseFragment {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                 if(jsonObject1.has("sublist")){
-                                    // For every top-level entry that has "sublist", all
-                                    // second-level lists of all entries are appended; with two
-                                    // such entries, each child ends up in childList twice.
-                                    for (int j = 0; j < listbeans.getData().size(); j++) {
+                                    // Only this entry's own second-level list is appended.
+                                    for (int j = i; j == i && j < listbeans.getData().size(); j++) {
                                         // Any exception for one entry, such as a null sublist, is
                                         // swallowed and that entry is skipped.
                                         try {
