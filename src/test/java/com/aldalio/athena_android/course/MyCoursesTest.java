@@ -1,23 +1,34 @@
 package com.aldalio.athena_android.course;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseMonthActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.DeletCourseSubActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseGroupActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
 import com.aldalio.athena_android.athmodules.mycourse.activity.AllCourseActivity;
 import com.aldalio.athena_android.athmodules.mycourse.fragment.AllCourseFragment;
 import com.aldalio.athena_android.athmodules.mycourse.fragment.HideCourseFragment;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 9: the my-courses tab (calendar of the day, the list, pin, follow, delete) and the all / hidden course tabs. */
@@ -92,6 +103,104 @@ public class MyCoursesTest extends CourseTestBase {
         tap(dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet));
         idleUntil(() -> rows("my_courses", "user_id", TEACHER_ZHANG, "course_id", "111").isEmpty());
         assertEquals(1, rows("my_courses", "user_id", TEACHER_ZHANG, "course_id", "101").size());
+    }
+
+    @Test
+    public void theCalendarOfAMonthWithoutLessonsShowsNoneOfTheDayBefore() {
+        logIn(TEACHER_ZHANG);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        server().db.insert("course_lessons", lesson(101, "今日答疑课", today));
+        CourseMonthActivity a = open(CourseMonthActivity.class);
+        idleUntil(() -> texts(a).contains("今日答疑课"));
+        settle();
+
+        // a swipe to the next month, which has no lessons
+        View calendar = a.findViewById(R.id.course_month_calendar);
+        layOutScreen(a);
+        long t = SystemClock.uptimeMillis();
+        float y = calendar.getHeight() / 2f;
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, calendar.getWidth() * 0.9f, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, calendar.getWidth() * 0.1f, y, 0));
+        settle();
+        assertFalse(texts(a).contains("今日答疑课"));
+    }
+
+    @Test
+    public void aGroupOpenedFromAGroupLeavesTheOuterListOpeningItsOwnCourses() {
+        logIn(TEACHER_ZHANG);
+        groupInGroup("0");
+
+        ActivityController<MyCourseGroupActivity> outer = Robolectric.buildActivity(MyCourseGroupActivity.class,
+                intent(MyCourseGroupActivity.class, "pid", "103", "group", "3", "course_name", "教资笔试系列课")).setup();
+        ListView list = outer.get().findViewById(R.id.my_courses_listview);
+        idleUntil(() -> texts(list).contains("教育知识与能力精讲"));
+        clickRow(outer.get(), list, listRowWithText(outer.get(), list, "综合素质精讲"));
+        outer.pause().stop();
+        MyCourseGroupActivity inner = next(outer.get(), MyCourseGroupActivity.class);
+        idleUntil(() -> texts(inner).contains("综合素质第一章"));
+        tap(inner.findViewById(R.id.group_back));
+        outer.restart().start().resume();
+        settle();
+
+        clickRow(outer.get(), list, listRowWithText(outer.get(), list, "教育知识与能力精讲"));
+        assertEquals("105", nextIntent(outer.get(), MyCourseSubActivity.class).getStringExtra("pid"));
+    }
+
+    @Test
+    public void aDeletedGroupOpenedFromADeletedGroupLeavesTheOuterListReloadingItsOwnCourses() {
+        logIn(TEACHER_ZHANG);
+        groupInGroup("1");
+        for (String id : new String[]{"103", "104", "105"}) mine(id).put("delete_status", "1");
+
+        ActivityController<DeletCourseSubActivity> outer = Robolectric.buildActivity(DeletCourseSubActivity.class,
+                intent(DeletCourseSubActivity.class, "pid", "103", "group", "3", "course_name", "教资笔试系列课")).setup();
+        ListView list = outer.get().findViewById(R.id.my_courses_listview);
+        idleUntil(() -> texts(list).contains("教育知识与能力精讲"));
+        clickRow(outer.get(), list, listRowWithText(outer.get(), list, "综合素质精讲"));
+        outer.pause().stop();
+        DeletCourseSubActivity inner = next(outer.get(), DeletCourseSubActivity.class);
+        idleUntil(() -> texts(inner).contains("综合素质第一章"));
+        tap(inner.findViewById(R.id.delet_course_back));
+        outer.restart().start().resume();
+
+        ((SmartRefreshLayout) outer.get().findViewById(R.id.refreshLayout_story)).autoRefresh();
+        settle();
+        assertTrue(texts(list).contains("教育知识与能力精讲"));
+        assertFalse(texts(list).contains("综合素质第一章"));
+    }
+
+    private static JSONObject lesson(int pid, String name, String day) {
+        JSONObject lesson = new JSONObject(true);
+        lesson.put("pid", pid);
+        lesson.put("course_name", name);
+        lesson.put("begin_time", day + " 23:00:00");
+        lesson.put("end_time", day + " 23:59:00");
+        lesson.put("teacher_ids", new JSONArray());
+        return lesson;
+    }
+
+    /** 综合素质精讲 (104, in the series 103) made a group itself, of one course that 张老师 has (deleted: "1"). */
+    private static void groupInGroup(String deleted) {
+        server().db.one("courses", "id", "104").put("group_status", "3");
+        JSONObject c = new JSONObject(true);
+        c.put("id", 131);
+        c.put("pid", 104);
+        c.put("exam_type", "1");
+        c.put("course_name", "综合素质第一章");
+        c.put("teacher_ids", new JSONArray());
+        c.put("begin_time", "2030-03-01 19:00:00");
+        c.put("end_time", "2030-05-31 21:00:00");
+        server().db.insert("courses", c);
+        JSONObject mc = new JSONObject(true);
+        mc.put("user_id", 1);
+        mc.put("course_id", 131);
+        mc.put("charge_type", "1");
+        mc.put("delete_status", deleted);
+        mc.put("top_weight", 0);
+        mc.put("follow_weight", 0);
+        mc.put("is_expired", "0");
+        mc.put("order_id", "9003");
+        server().db.insert("my_courses", mc);
     }
 
     static Fragment fragment(AllCourseActivity a, Class<?> type) {
