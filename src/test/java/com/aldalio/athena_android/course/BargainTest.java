@@ -100,4 +100,12 @@ public class BargainTest extends CourseTestBase {
         tap(bargain.findViewById(R.id.bargain_back));
         assertTrue(bargain.isFinishing());
     }
+
+    @Test
+    public void theHelpScreenOfALinkClosesOnBackBeforeTheBargainHasLoaded() {
+        logIn(STUDENT_LI);
+        HelpBargainActivity help = open(HelpBargainActivity.class, "course_id", "107", "bargain_id", "1");
+        tap(help.findViewById(R.id.bargain_back));
+        assertTrue(help.isFinishing());
+    }
 }
