@@ -78,4 +78,18 @@ public class GroupBuyTest extends CourseTestBase {
         idleUntilToast("支付失败");
         assertEquals("501", rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "106").get(0).getString("group_id"));
     }
+
+    @Test
+    public void aCouponWithHalfAYuanComesOffTheGroupPriceToTheFen() {
+        logIn(TEACHER_ZHANG);
+        server().db.one("discounts", "id", "1").put("fee", "1550");
+        GroupBuyActivity other = open(GroupBuyActivity.class, "course_id", "106", "group_id", "501", "type", "2");
+        idleUntil(() -> texts(other).contains("立即参团"));
+        settle();
+        tap(other.findViewById(R.id.group_buy_diatey));
+        GroupPayActivity pay = next(other, GroupPayActivity.class);
+        idleUntil(() -> texts(pay).contains("新人立减券"));
+        // the member's price 229 less 15.50
+        assertEquals("￥213.5", text(pay, R.id.pay_ment_price_total));
+    }
 }
