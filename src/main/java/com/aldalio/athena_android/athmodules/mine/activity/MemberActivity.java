@@ -735,13 +735,12 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                                             member_popu_pau.setText("确认支付0元");
                                         }
                                     } else {
-                                        // The cast binds before the multiply, so the rounded yuan
-                                        // value is turned back into a whole-yuan amount in cents.
-                                        // Example: fee "1550" rounds to 16, giving price1 = 1600.
-                                        // With prices "9900" the label shows about 83 yuan.
-                                        int price1 = (int) price * 100;
+                                        // The unrounded fee is used in the same units as prices,
+                                        // as in getFree. Example: fee "1550" with prices "9900"
+                                        // shows getMoney("8350"), 83.5 yuan.
+                                        int price1 = Integer.parseInt(bean.getData().get(0).getFee());
                                         int price2 = Integer.parseInt(prices);
-                                        String money = String.valueOf((price2 - price1) * 0.01);
+                                        String money = PhoneInfo.getMoney(String.valueOf(price2 - price1));
                                         if (price1 > price2 || price1 == price2) {
                                             member_popu_pau.setText("确认支付0元");
                                         } else {
