@@ -487,8 +487,8 @@ public class OpenMemberFragment extends BaseFragment implements View.OnClickList
                         UsedBeans usedBeans = JSON.parseObject(response, UsedBeans.class);
                         if (usedBeans.getData().size() != 0) {
                             // The coupon fee is divided by 100 and rounded to a whole number
-                            // before it is shown, and the same rounded value drives the totals
-                            // below. For example, a fee of 1250 gives 12.5, which rounds to 13.
+                            // before it is shown, and for the one-cent check below. For example,
+                            // a fee of 1250 gives 12.5, which rounds to 13.
                             long l = Math.round(Integer.parseInt(usedBeans.getData().get(0).getFee()) * 0.01);
                             member_popu_pay_rela_coupon.setVisibility(View.VISIBLE);
                             member_popu_pay_coupon.setText(usedBeans.getData().get(0).getTitle() + "￥" + l);
@@ -512,16 +512,15 @@ public class OpenMemberFragment extends BaseFragment implements View.OnClickList
                                         member_popu_pau.setText("确认支付" + "0" + "元");
                                     }
                                 } else {
-                                    // The cast applies to l before the multiplication, so the
-                                    // rounded coupon value is scaled back into the same units as
-                                    // prices. For example, l = 13 and prices = "3000" give i =
-                                    // 1300 and i1 = 1700, which is shown as 17.0.
-                                    int i = (int) l * 100;
+                                    // The unrounded coupon fee is used in the same units as
+                                    // prices. For example, fee "1250" and prices = "3000" give
+                                    // i1 = 1750, which is shown as 17.5.
+                                    int i = Integer.parseInt(usedBeans.getData().get(0).getFee());
                                     int ii = Integer.parseInt(prices);
 
                                     int i1 = ii - i;
 
-                                    String s = String.valueOf(i1 * 0.01);
+                                    String s = PhoneInfo.getMoney(String.valueOf(i1));
 
                                     // A coupon that equals or exceeds the price shows a zero
                                     // total, so the label never goes negative.
