@@ -678,12 +678,12 @@ public class MemberIntroduceActivity extends BaseActivity implements View.OnClic
                                 }
                             }else {
                                 //优惠券
-                                int coupon = (int) fee*100;
+                                int coupon = Integer.parseInt(usedBeans.getData().get(0).getFee());
                                 //原价
                                 int price = Integer.parseInt(prices);
-                                // For example, prices "2000" with a coupon of 500 gives 1500 *
-                                // 0.01, shown as "15.0".
-                                String v = String.valueOf((price-coupon) * 0.01);
+                                // For example, prices "2000" with a coupon of 550 gives
+                                // getMoney("1450"), shown as "14.5".
+                                String v = PhoneInfo.getMoney(String.valueOf(price-coupon));
                                 // Same as coupon < price; a coupon equal to or above the price
                                 // shows 0.
                                 if(coupon<=price && coupon!=price){
