@@ -39,7 +39,7 @@ public class VipAreaTest extends CourseTestBase {
         RecyclerView periods = sheet.findViewById(R.id.member_popu_time_recy);
         tap(rowIn(sheet, periods, "6个月"));
         // the period's price, less the user's first coupon (李同学's 新人立减券, 50 yuan) once its answer is in
-        idleUntil(() -> texts(sheet).contains("新人立减券￥50") && texts(sheet).contains("确认支付149.0元"));
+        idleUntil(() -> texts(sheet).contains("新人立减券￥50") && texts(sheet).contains("确认支付149元"));
         tap(sheet.findViewById(R.id.member_popu_pay_alipay));
         tap(sheet.findViewById(R.id.member_popu_rela));
         idleUntilToast("支付失败");
