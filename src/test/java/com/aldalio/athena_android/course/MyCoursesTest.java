@@ -135,6 +135,7 @@ public class MyCoursesTest extends CourseTestBase {
         ListView list = outer.get().findViewById(R.id.my_courses_listview);
         idleUntil(() -> texts(list).contains("教育知识与能力精讲"));
         clickRow(outer.get(), list, listRowWithText(outer.get(), list, "综合素质精讲"));
+        settle();
         outer.pause().stop();
         MyCourseGroupActivity inner = next(outer.get(), MyCourseGroupActivity.class);
         idleUntil(() -> texts(inner).contains("综合素质第一章"));
