@@ -31,7 +31,7 @@ public class NoReciteAdapter extends PagerAdapter {
     @Override//Adapter创建界面，同ListView的getView()
     public Object instantiateItem(ViewGroup container, int position) {
         //解决复用，去重问题
-        ViewGroup viewGroup = (ViewGroup)container.getParent();
+        ViewGroup viewGroup = (ViewGroup)list.get(position).getParent();
         if (viewGroup!=null){
             viewGroup.removeView(list.get(position));
         }
