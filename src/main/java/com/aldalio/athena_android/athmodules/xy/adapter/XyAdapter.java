@@ -34,7 +34,7 @@ public class XyAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) { //这个方法用来实例化页卡
-        ViewGroup parent = (ViewGroup) container.getParent();
+        ViewGroup parent = (ViewGroup) list.get(position).getParent();
         if (parent != null) {
             parent.removeView(list.get(position));
         }
