@@ -59,4 +59,19 @@ public class SearchCoursesTest extends CourseTestBase {
         assertEquals("天文", history.get(0));
         assertFalse(history.contains("词9"));
     }
+
+    @Test
+    public void aSecondSearchShowsOnlyItsOwnResults() {
+        logIn(TEACHER_ZHANG);
+        SearchActivity a = open(SearchActivity.class);
+        RecyclerView results = a.findViewById(R.id.search_rv);
+        search(a, "面试");
+        idleUntil(() -> results.getAdapter().getItemCount() > 0);
+
+        search(a, "事业单位");
+        idleUntil(() -> allRows(a, results).contains("事业单位笔试定金班"));
+        String found = allRows(a, results);
+        assertFalse(found, found.contains("教资面试公开课"));
+        assertEquals(4, results.getAdapter().getItemCount());
+    }
 }
