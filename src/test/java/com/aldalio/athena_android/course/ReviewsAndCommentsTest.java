@@ -18,10 +18,13 @@ import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisAc
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.TeaEvaluationActivity;
 import com.aldalio.athena_android.athmodules.courselive.view.flowlayout.TagFlowLayout;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -134,5 +137,27 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
         CommentActivity comments = next(a, CommentActivity.class);
         idleUntil(() -> texts(comments).contains("讲得很清楚，例题典型。"));
         assertFalse(texts(comments).contains("节奏稍快，整体不错。"));
+    }
+
+    @Test
+    public void aTeachersLessonsLoadMoreAndARowOfTheFirstPageOpensItsOwnComments() {
+        logIn(STUDENT_LI);
+        for (int i = 1; i <= 4; i++) {
+            JSONObject l = new JSONObject(true);
+            l.put("pid", "101");
+            l.put("course_name", "加课" + i);
+            l.put("begin_time", "2025-01-0" + i + " 19:00:00");
+            l.put("end_time", "2025-01-0" + i + " 21:00:00");
+            l.put("teacher_ids", new JSONArray(Arrays.asList(1)));
+            server().db.insert("course_lessons", l);
+        }
+        TeaEvaluationActivity a = open(TeaEvaluationActivity.class,
+                "id", "1", "name", "王老师", "url", "", "content", "十年教资笔试教学经验。", "intro", "教资笔试主讲");
+        ListView list = a.findViewById(R.id.tea_evaluation_listview);
+        idleUntil(() -> count(list) == 10);
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout_story)).autoLoadmore();
+        idleUntil(() -> count(list) > 10);
+        clickRow(a, list, listRowWithText(a, list, "第3讲 文化素养"));
+        assertEquals("1003", nextIntent(a, CommentActivity.class).getStringExtra("course_id"));
     }
 }
