@@ -14,6 +14,7 @@ import com.aldalio.athena_android.athmodules.courselive.view.CustExpListview;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 8: the outline of a course, its knowledge points memorized one by one up to the finish screen; an expired VIP course shows the VIP dialog. */
@@ -82,5 +83,24 @@ public class OutlineTest extends CourseTestBase {
         openLawSection(a);
         Dialog vip = dialogWith(R.id.member_more_bt);
         assertTrue(texts(vip.getWindow().getDecorView()).contains("该课时为教资会员精品课专享"));
+    }
+
+    @Test
+    public void aTapOnTheKnowledgePointsBeforeTheyHaveComeWaitsForThem() {
+        logIn(TEACHER_ZHANG);
+        CourseOutlineActivity a = outline();
+        ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
+        chapters.expandGroup(0);
+        layOutScreen(a);
+        CustExpListview sections = chapters.getChildAt(1).findViewById(R.id.course_out_item_custom);
+        sections.expandGroup(0);
+        layOutScreen(a);
+        tap(sections.getChildAt(1).findViewById(R.id.three_item_title));
+        Dialog modules = dialog();
+        tap(modules.findViewById(R.id.group_point_rela)); // at once, before the section's modules have come
+        assertNull(nextScreen(a));
+        idleUntil(() -> texts(modules.getWindow().getDecorView()).contains("教育观知识点"));
+        tap(modules.findViewById(R.id.group_point_rela));
+        assertEquals("2", nextIntent(a, PointActivity.class).getStringExtra("id"));
     }
 }
