@@ -1096,17 +1096,16 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
                     }
 
                 } else {
-                    // A tap on a page other than the last played one starts that page's audio. If
-                    // barMap holds a saved position for the page, the shared player resumes and
-                    // seeks there. Otherwise the page's audioUrl is loaded from the start.
+                    // A tap on a page other than the last played one loads that page's audioUrl. If
+                    // barMap holds a saved position for the page, playback resumes there once
+                    // prepared. Otherwise it starts from the beginning.
                     if (seeknum != position) {
 
                         if (barMap.get(position) != null) {
-                            mediaPlayer.start();
+                            seekbarhandler.removeCallbacksAndMessages(null);
+                            getUrl(audioUrl, position);
                             obStop();
                             headerAnimator.start();
-                            seekbarhandler.sendEmptyMessage(1);
-                            mediaPlayer.seekTo(barMap.get(position));
                         } else {
                             seekbarhandler.removeCallbacksAndMessages(null);
                             getUrl(audioUrl, position);
@@ -1854,6 +1853,9 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (barMap.get(position) != null) {
+                        mp.seekTo(barMap.get(position));
+                    }
                     mp.start();
                     seekbarhandler.sendEmptyMessage(1);
 
