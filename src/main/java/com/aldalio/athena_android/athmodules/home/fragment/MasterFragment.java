@@ -1249,11 +1249,10 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
                     // position, or load its audio.
                     if (seeknum != position) {
                         if (barMap.get(position) != null) {
-                            mediaPlayer.start();
+                            seekbarhandler.removeCallbacksAndMessages(null);
+                            getUrl(audioUrl, position);
                             obStop();
                             headerAnimator.start();
-                            seekbarhandler.sendEmptyMessage(1);
-                            mediaPlayer.seekTo(barMap.get(position));
 
                         } else {
                             seekbarhandler.removeCallbacksAndMessages(null);
@@ -1785,6 +1784,9 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (barMap.get(posit) != null) {
+                        mp.seekTo(barMap.get(posit));
+                    }
                     mp.start();
                     // Starts the ticks that drive the seek bar.
                     seekbarhandler.sendEmptyMessage(1);
