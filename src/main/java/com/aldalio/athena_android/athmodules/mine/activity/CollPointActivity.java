@@ -198,8 +198,8 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     seekbarhandler.sendEmptyMessageDelayed(1, 1000);
                 }
-                // The last position is saved for this page so a later tap can seekTo it instead of
-                // preparing the URL again.
+                // The last position is saved for this page so a later tap on it can resume from
+                // there.
                 barMap.put(seeknum, mediaPlayer.getCurrentPosition());
             }
         }
@@ -1136,11 +1136,10 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
                 } else if (seeknum != posit) {
 
                     if (barMap.get(posit) != null) {
-                        mediaPlayer.start();
+                        seekbarhandler.removeCallbacksAndMessages(null);
+                        getUrl(audioUrl, posit);
                         obStop();
                         finalCourseAnima.start();
-                        seekbarhandler.sendEmptyMessage(1);
-                        mediaPlayer.seekTo(barMap.get(posit));
                     } else {
                         seekbarhandler.removeCallbacksAndMessages(null);
                         getUrl(audioUrl, posit);
@@ -1613,6 +1612,9 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (barMap.get(posit) != null) {
+                        mp.seekTo(barMap.get(posit));
+                    }
                     mp.start();
                     seekbarhandler.sendEmptyMessage(1);
 
