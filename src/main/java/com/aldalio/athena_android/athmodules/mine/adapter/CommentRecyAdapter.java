@@ -116,11 +116,10 @@ public class CommentRecyAdapter extends RecyclerView.Adapter {
             commentHolder.four_stars.setImageResource(R.mipmap.h_icon_star_1);
             commentHolder.five_stars.setImageResource(R.mipmap.h_icon_star_1);
         }
-        // otherList is cleared and refilled on every bind, so it holds only the sub-comments of
-        // the row bound last. A null sub_comment_list makes addAll throw.
-        otherList.clear();
+        // Every bind gives otherList a new list of this row's own sub-comments, so each row's
+        // nested adapter keeps its own. A null sub_comment_list makes the copy throw.
         List<CommentBeans.DataBean.SubCommentListBean> sub_comment_list = list.get(i).getSub_comment_list();
-        otherList.addAll(sub_comment_list);
+        otherList = new ArrayList<>(sub_comment_list);
         // A new nested adapter and layout manager are created on every bind.
         otherCommentAdapter = new OtherCommentAdapter(otherList, context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
