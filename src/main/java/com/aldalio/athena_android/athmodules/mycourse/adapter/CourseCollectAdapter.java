@@ -86,8 +86,8 @@ public class CourseCollectAdapter extends RecyclerView.Adapter<CourseCollectAdap
         holder.course_name.setText(fav_list.get(position).getCourse_name());
         holder.course_time.setText(fav_list.get(position).getTime_tips());
         // teachers_intro is a JSON array string and only its first element is used. On malformed
-        // JSON or an empty array, get(0) throws JSONException, which is only logged. The teacher
-        // name and avatar then keep whatever the recycled holder last showed.
+        // JSON or an empty array, get(0) throws JSONException, and the teacher name and avatar
+        // are cleared.
         try {
             JSONArray array = new JSONArray(url);
             TeacherIntroBeans introBeans = JSON.parseObject(array.get(0).toString(), TeacherIntroBeans.class);
@@ -107,6 +107,8 @@ public class CourseCollectAdapter extends RecyclerView.Adapter<CourseCollectAdap
                         }
                     });
         } catch (JSONException e) {
+            holder.teacher_name.setText("");
+            holder.head.setImageDrawable(null);
             e.printStackTrace();
         }
 
