@@ -26,8 +26,7 @@ public class HisWatchFaAdapter extends RecyclerView.Adapter {
     private HisWatchHolder hisWatchHolder;
     private HisWatchAdapter adapter;
     /**
-     * Holds the date of whichever row was bound last, not of position - 1. It starts at "0" so the
-     * first bound row always gets a header.
+     * Date of the row before the one being bound ("0" before the first row), set on every bind.
      */
     private String first ="0";
     public HisWatchFaAdapter(Context context, List<MyCourseSubBeans.DataBean> list) {
@@ -48,6 +47,7 @@ public class HisWatchFaAdapter extends RecyclerView.Adapter {
         // Hidden up front because holders are reused and may still show a header from an earlier
         // row.
         hisWatchHolder.his_watchfa_item_time.setVisibility(View.GONE);
+        first = position > 0 ? TimerUtils.getDateTime(list.get(position - 1).getLast_time()) : "0";
         if(first.equals(TimerUtils.getDateTime(list.get(position).getLast_time()))){
             // Each row gets a one-item child list shown through its own HisWatchAdapter.
             List<MyCourseSubBeans.DataBean> listData =new ArrayList<>();
