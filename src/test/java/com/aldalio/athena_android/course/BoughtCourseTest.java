@@ -79,6 +79,23 @@ public class BoughtCourseTest extends CourseTestBase {
         assertEquals("请先选择视频", toast());
     }
 
+    @Test
+    public void aLessonsHandoutsListAFileOfAnotherKind() {
+        server().db.one("course_lessons", "id", 1001).put("file_json", "[{\"id\": \"5002\", \"name\": \"第1讲课件\", \"path\": \"https://files.example/files/handouts/lesson1001.pptx\"},"
+                + " {\"id\": \"5001\", \"name\": \"第1讲讲义\", \"path\": \"https://files.example/files/handouts/lesson1001.pdf\"}]");
+        logIn(TEACHER_ZHANG);
+        MyCourseSubActivity course = myCourse101("1");
+        tap(course.findViewById(R.id.play_back_head_ll));
+        idleUntil(() -> texts(course).contains("第1讲 教育观与学生观"));
+        ExpandableListView lessons = course.findViewById(R.id.mycourse_sub_listview);
+        tap(ReviewsAndCommentsTest.rowOf(course, lessons, "第1讲 教育观与学生观").findViewById(R.id.course_item_handout));
+        HandoutActivity handout = next(course, HandoutActivity.class);
+        ListView files = handout.findViewById(R.id.hand_listview);
+        assertEquals("第1讲课件", text(row(files, 0), R.id.handout_item_name));
+        assertEquals("第1讲讲义", text(row(files, 1), R.id.handout_item_name));
+        assertShows(row(files, 1).findViewById(R.id.handout_item_download));
+    }
+
     /** Taps a group row of an expandable list, as the user does. */
     static void clickGroup(android.app.Activity a, ExpandableListView list, int group) {
         layOutScreen(a);
