@@ -7,15 +7,20 @@ import android.widget.ExpandableListView;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.CompleteActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseOutlineActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.PointActivity;
 import com.aldalio.athena_android.athmodules.courselive.view.CustExpListview;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: the outline of a course, its knowledge points memorized one by one up to the finish screen; an expired VIP course shows the VIP dialog. */
 public class OutlineTest extends CourseTestBase {
@@ -74,6 +79,67 @@ public class OutlineTest extends CourseTestBase {
         idleUntil(() -> "知识点已完成".equals(text(finish, R.id.complete_title)));
         assertEquals("知识点1个", text(finish, R.id.complete_point_title));
         assertEquals("返回大纲", text(finish, R.id.complete_next));
+    }
+
+    @Test
+    public void aPointWithTwoOptionsShows() {
+        JSONObject option = new JSONObject(true);
+        option.put("a", "[{\"type\": \"text\", \"content\": \"正确\"}]");
+        option.put("b", "[{\"type\": \"text\", \"content\": \"错误\"}]");
+        JSONObject content = new JSONObject(true);
+        content.put("title", "[{\"type\": \"text\", \"content\": \"教师是学生学习的促进者。\"}]");
+        content.put("option", option);
+        content.put("answer", "A");
+        content.put("analysis", "[{\"type\": \"text\", \"content\": \"新课改倡导的教师角色。\"}]");
+        JSONObject point = new JSONObject(true);
+        point.put("id", "1");
+        point.put("list_id", "0");
+        point.put("the_order", "1");
+        point.put("type", "1");
+        point.put("type_string", "判断题");
+        point.put("show_status", "1");
+        point.put("content", content.toJSONString());
+        server().db.putFile("/files/points/kpoint-2.json", ("[" + point.toJSONString() + "]").getBytes(StandardCharsets.UTF_8));
+
+        logIn(TEACHER_ZHANG);
+        CourseOutlineActivity a = outline();
+        ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
+        chapters.expandGroup(0);
+        layOutScreen(a);
+        CustExpListview sections = chapters.getChildAt(1).findViewById(R.id.course_out_item_custom);
+        sections.expandGroup(0);
+        layOutScreen(a);
+        tap(sections.getChildAt(1).findViewById(R.id.three_item_title));
+        Dialog modules = dialogWith(R.id.group_point_rela);
+        idleUntil(() -> texts(modules.getWindow().getDecorView()).contains("教育观知识点"));
+        tap(modules.findViewById(R.id.group_point_rela));
+        PointActivity points = next(a, PointActivity.class);
+        idleUntil(() -> texts(points).contains("教师是学生学习的促进者。"));
+        assertTrue(texts(points).contains("错误"));
+    }
+
+    @Test
+    public void aModuleTappedBeforeTheSectionsModulesComeOpensNothing() {
+        logIn(TEACHER_ZHANG);
+        CourseDetalisActivity a = courseDetails("101", "0");
+        ((ViewPager) a.findViewById(R.id.course_details_viewpager)).setCurrentItem(2, false);
+        idleUntil(() -> texts(a).contains("第二章 教育法律法规"));
+        ExpandableListView chapters = a.findViewById(R.id.course_out_exlist);
+        chapters.expandGroup(1);
+        layOutScreen(a);
+        CustExpListview sections = chapters.getChildAt(2).findViewById(R.id.course_out_item_custom);
+        layOutScreen(a);
+        View section = sections.getChildAt(0);
+        assertTrue(texts(section), texts(section).contains("第一节 教育法"));
+        sections.performItemClick(section, 0, 0);
+        Dialog modules = dialog();
+        tap(modules.findViewById(R.id.group_point_rela));
+        tap(modules.findViewById(R.id.group_video_rela));
+        tap(modules.findViewById(R.id.group_practice_rela));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        idleUntil(() -> texts(modules.getWindow().getDecorView()).contains("教育法知识点"));
+        tap(modules.findViewById(R.id.group_point_rela));
+        next(a, PointActivity.class);
     }
 
     @Test
