@@ -51,6 +51,21 @@ public class BrowseCoursesTest extends CourseTestBase {
     }
 
     @Test
+    public void aCourseWithNoSaleTimeShowsItsSales() {
+        server().db.one("courses", "id", 101).put("on_sale_time", "");
+        logIn(TEACHER_ZHANG);
+        HomeActivity home = open(HomeActivity.class);
+        tap(home.findViewById(R.id.radio_live));
+        idleUntil(() -> texts(home).contains("教资笔试系列课"));
+        Fragment live = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Fragment_Live).findFirst().get();
+        Fragment certificate = live.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Fragment_Certificate).findFirst().get();
+        RecyclerView list = certificate.getView().findViewById(R.id.recycler);
+        assertEquals("已有120人购买，限售500份", text(rowWithText(home, list, "教师资格证笔试全程班"), R.id.tips));
+    }
+
+    @Test
     public void famousTeacherOpenClassesListComingClassesAndPastOnes() {
         logIn(TEACHER_ZHANG);
         FamousTeacherClassActivity axis = open(FamousTeacherClassActivity.class, "examType", "1");
