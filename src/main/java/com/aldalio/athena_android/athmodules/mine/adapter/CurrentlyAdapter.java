@@ -214,9 +214,10 @@ public class CurrentlyAdapter extends RecyclerView.Adapter {
                 Log.e("zhou_dev", "------" + list.get(position).getEx_json().toString());
                 String open_range = jsonObject.getString("open_range");
                 // An open_range longer than four characters replaces the dates and goes into the
-                // start field alone. endtime is not written in this case.
+                // start field alone; endtime is emptied.
                 if (open_range.length() > 4) {
                     recyHolder.startime.setText(open_range);
+                    recyHolder.endtime.setText("");
                 } else {
                     String begin_time = list.get(position).getBegin_time();
                     String end_time = list.get(position).getEnd_time();
