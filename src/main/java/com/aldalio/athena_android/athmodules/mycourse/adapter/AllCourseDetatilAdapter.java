@@ -122,6 +122,7 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
                 // otherwise both times are formatted with getDate2.
                 if (open_range.length() > 4) {
                     holder.course_item_begintime.setText(open_range);
+                    holder.course_item_endtime.setText("");
                 } else {
                     holder.course_item_begintime.setText(TimerUtils.getDate2(list.get(i).getBegin_time()) + "-");
                     holder.course_item_endtime.setText(TimerUtils.getDate2(list.get(i).getEnd_time()));
