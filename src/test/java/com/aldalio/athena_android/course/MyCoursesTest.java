@@ -75,6 +75,28 @@ public class MyCoursesTest extends CourseTestBase {
     }
 
     @Test
+    public void aDeletedCourseLeavesTheList() {
+        logIn(TEACHER_ZHANG);
+        HomeActivity home = open(HomeActivity.class);
+        tap(home.findViewById(R.id.radio_mycourse));
+        idleUntil(() -> texts(home).contains("教资面试公开课"));
+        ListView list = home.findViewById(R.id.my_courses_listview);
+        tap(courseRow(home, list, "教资面试公开课").findViewById(R.id.course_item_edit));
+        tap(dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet));
+        idleUntil(() -> "1".equals(mine("102").getString("delete_status")));
+        settle();
+        boolean listed;
+        try {
+            courseRow(home, list, "教资面试公开课");
+            listed = true;
+        } catch (AssertionError none) {
+            listed = false;
+        }
+        assertFalse("the deleted course is still listed", listed);
+        courseRow(home, list, "教师资格证笔试全程班");
+    }
+
+    @Test
     public void theHiddenTabRestoresACourseAndAnExpiredCourseIsRemoved() {
         logIn(TEACHER_ZHANG);
         AllCourseActivity all = open(AllCourseActivity.class);
