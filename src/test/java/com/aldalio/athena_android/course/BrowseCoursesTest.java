@@ -1,6 +1,7 @@
 package com.aldalio.athena_android.course;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -8,10 +9,14 @@ import android.widget.ListView;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.courselive.Fragment_Live;
+import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.FamousTeacherClassActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.GroupActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.OpenClassHistoryActivity;
 import com.aldalio.athena_android.athmodules.courselive.fragment.Fragment_Certificate;
+import com.aldalio.athena_android.athmodules.courselive.fragment.Fragment_Recruitment;
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -85,5 +90,36 @@ public class BrowseCoursesTest extends CourseTestBase {
         OpenClassHistoryActivity history = next(axis, OpenClassHistoryActivity.class);
         idleUntil(() -> texts(history).contains("上一期：作文满分思路"));
         assertFalse(texts(history).contains("教招笔试真题串讲"));
+    }
+
+    @Test
+    public void afterASecondPageTheFirstRecruitmentCourseStillOpensItself() {
+        for (int i = 0; i < 9; i++) {
+            JSONObject c = new JSONObject(true);
+            c.put("pid", 0);
+            c.put("exam_type", "2");
+            c.put("course_name", "教招专项课" + i);
+            c.put("price", "9900");
+            c.put("sort_order", 10 + i);
+            server().db.insert("courses", c);
+        }
+        logIn(TEACHER_ZHANG);
+        HomeActivity home = open(HomeActivity.class);
+        tap(home.findViewById(R.id.radio_live));
+        idleUntil(() -> courses(home.findViewById(R.id.recrutment_listview)) == 10);
+        ListView list = home.findViewById(R.id.recrutment_listview);
+        ((ViewPager) home.findViewById(R.id.live_viewpage)).setCurrentItem(1);
+        Fragment live = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Fragment_Live).findFirst().get();
+        Fragment recruitment = live.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Fragment_Recruitment).findFirst().get();
+        ((SmartRefreshLayout) recruitment.getView().findViewById(R.id.refreshLayout_story)).autoLoadmore();
+        idleUntil(() -> courses(list) > 10);
+        clickRow(home, list, listRowWithText(home, list, "教师招聘笔试精讲班"));
+        assertEquals("106", nextIntent(home, CourseDetalisActivity.class).getStringExtra("id"));
+    }
+
+    private static int courses(ListView list) {
+        return list == null || list.getAdapter() == null ? 0 : count(list) - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }
