@@ -45,6 +45,17 @@ public class SearchCoursesTest extends CourseTestBase {
     }
 
     @Test
+    public void aCourseWithoutAnOnSaleTimeIsListedWithItsLimit() {
+        server().db.one("courses", "id", "107").put("on_sale_time", "");
+        logIn(TEACHER_ZHANG);
+        SearchActivity a = open(SearchActivity.class);
+        search(a, "面试");
+        RecyclerView results = a.findViewById(R.id.search_rv);
+        idleUntil(() -> results.getAdapter().getItemCount() > 0);
+        assertTrue(texts(rowWithText(a, results, "教师招聘面试特训营")).contains("限售200份"));
+    }
+
+    @Test
     public void aSearchWithoutResultShowsTheEmptyViewAndTheHistoryStaysAtTen() {
         logIn(TEACHER_ZHANG);
         StringBuilder ten = new StringBuilder("[");
