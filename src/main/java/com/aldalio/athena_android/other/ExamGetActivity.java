@@ -33,11 +33,11 @@ import org.json.JSONObject;
 
 public class ExamGetActivity extends BaseActivity {
 
-    private static ListView exam_get_listview;
+    private ListView exam_get_listview;
 
     private ExamGetListViewAdapter adapter;
 
-    private static LinkedList<String> listview_list;
+    private LinkedList<String> listview_list;
 
     private RelativeLayout back_return;
 
