@@ -181,7 +181,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
         // uploadObject + "0.jpg".
         uploadObject = getPhotoFileName();
         // The token request is asynchronous. oss stays null until it succeeds, and beginupload
-        // relies on it being set by then.
+        // refuses uploads until then.
         alioss();
         mRecorder = new Mp3Recorder();
         photoList = new ArrayList<>();
@@ -911,6 +911,10 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
 
     //oss图片上传
     public void beginupload() {
+        if (oss == null) {
+            Toast.makeText(PunchInActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // This dialog is dismissed in begindownload, on the UI thread, after the URL has been
         // built.
         PhotoDialog = new DialogUtils(this, R.style.CustomDialog);
@@ -937,9 +941,17 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PhotoDialog.dismiss();
+                        if (clientExcepion != null) {
+                            // 网络错误
+                            Toast.makeText(PunchInActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
                 if (clientExcepion != null) {
-                    // 网络错误
-                    Toast.makeText(PunchInActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     clientExcepion.printStackTrace();
                 }
                 if (serviceException != null) {
