@@ -344,7 +344,7 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
                         if (aliBeans.getStatus() == 0) {
                             // The OSS client is built from the temporary STS key, secret and token
                             // returned by the server. oss stays unset until this callback reaches
-                            // status 0, and beginupload depends on it.
+                            // status 0, and beginupload refuses uploads until then.
                             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(aliBeans.getData().getAccessKeyId(), aliBeans.getData().getAccessKeySecret(), aliBeans.getData().getSecurityToken());
                             ClientConfiguration conf = new ClientConfiguration();
                             conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -744,6 +744,10 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void beginupload() {
+        if (oss == null) {
+            Toast.makeText(HistoryInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dialogUtils.show();
         Log.e(TAG, "uploadFilePath-----" + uploadFilePath);
         // The full key nests the generated name under "appdata/" and adds ".png", for example
@@ -771,9 +775,17 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialogUtils.dismiss();
+                        if (clientExcepion != null) {
+                            // 本地异常如网络异常等
+                            Toast.makeText(HistoryInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
                 if (clientExcepion != null) {
-                    // 本地异常如网络异常等
-                    Toast.makeText(HistoryInfoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     clientExcepion.printStackTrace();
                 }
                 if (serviceException != null) {
