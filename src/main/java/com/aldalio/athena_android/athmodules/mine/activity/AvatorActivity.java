@@ -436,6 +436,10 @@ public class AvatorActivity extends BaseActivity implements View.OnClickListener
      * key is used again in begindownload() to build the public URL.
      */
     public void beginupload() {
+        if (oss == null) {
+            Toast.makeText(AvatorActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dialogUtils.show();
         Log.e(TAG, uploadObject + "----uploadFilePath-----" + uploadFilePath);
         // 构造上传请求
@@ -463,9 +467,17 @@ public class AvatorActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialogUtils.dismiss();
+                        if (clientExcepion != null) {
+                            // 本地异常如网络异常等
+                            Toast.makeText(AvatorActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
                 if (clientExcepion != null) {
-                    // 本地异常如网络异常等
-                    Toast.makeText(AvatorActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     clientExcepion.printStackTrace();
                 }
                 if (serviceException != null) {
