@@ -361,8 +361,8 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject object = new JSONObject(s);
                     // oss is assigned only when the response status is "0". Until then it stays
-                    // null, and beginupload and begindownload call it directly. Errors are
-                    // ignored, so a failed token request leaves oss unset.
+                    // null, and beginupload refuses uploads. Errors are ignored, so a failed token
+                    // request leaves oss unset.
                     if (object.getString("status").equals("0")) {
                         AliBeans aliBeans = JSON.parseObject(s, AliBeans.class);
                         if (aliBeans.getStatus() == 0) {
@@ -1183,6 +1183,10 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
      */
 
     public void beginupload() {
+        if (oss == null) {
+            Toast.makeText(RecordPunchActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
         PhotoDialog = new DialogUtils(RecordPunchActivity.this, R.style.CustomDialog);
 
 
@@ -1221,7 +1225,12 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 if (clientExcepion != null) {
-                    Toast.makeText(RecordPunchActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(RecordPunchActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     clientExcepion.printStackTrace();
                 }
                 if (serviceException != null) {
