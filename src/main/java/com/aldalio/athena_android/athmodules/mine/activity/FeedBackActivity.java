@@ -222,9 +222,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void beginupload() {
+        if (oss == null) {
+            Toast.makeText(FeedBackActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // A fresh key is made for every upload so that a new image never overwrites an earlier
-        // one. begindownload later reads this same field to build the image URL.
+        // one. begindownload is given this upload's key to build the image URL.
         uploadObject = getPhotoFileName();
+        final String object = uploadObject;
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(testBucket, "appdata/" + uploadObject + ".png", selectedPaths.get(0));
 
@@ -247,7 +252,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 Log.e("ETag", result.getETag());
                 Log.e("RequestId", result.getRequestId());
                 //上传完图片后的 下载
-                begindownload();
+                begindownload(object);
 
                 Toast.makeText(FeedBackActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
             }
@@ -270,13 +275,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void begindownload() {
+    private void begindownload(String object) {
 
         //上传成功后为imageview设置图片
         final ImageView imageView = new ImageView(FeedBackActivity.this);
-        // This URL is built from the same "appdata/...png" key used in beginupload. If
-        // uploadObject changes between the two calls, the URL points at a different object.
-        photoUrl = oss.presignPublicObjectURL(testBucket, "appdata/" + uploadObject + ".png");
+        // This URL is built from the same "appdata/...png" key used in beginupload.
+        photoUrl = oss.presignPublicObjectURL(testBucket, "appdata/" + object + ".png");
 
         // The list and the view are only touched on the main thread, because this runs from the
         // upload callback.
