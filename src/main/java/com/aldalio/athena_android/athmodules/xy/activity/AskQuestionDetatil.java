@@ -1509,12 +1509,18 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
     }
 
     private void updateFilePath(String imagePath) {
+        if (oss == null) {
+            Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dialogUtils = new DialogUtils(context, R.style.CustomDialog);
         dialogUtils.show();
         currentTime = TimerUtils.getTime();
         // The key is the per-user file prefix, then "<user id>_<time>/", then the original file
         // name. The time folder keeps two uploads of the same name apart.
-        PutObjectRequest put = new PutObjectRequest(testBucket, getFileName() + spUtils.getUserID() + "_" + currentTime + "/" + fileName, imagePath);
+        final String key = getFileName() + spUtils.getUserID() + "_" + currentTime + "/" + fileName;
+        final UploadFileBean bean = uploadFileBean;
+        PutObjectRequest put = new PutObjectRequest(testBucket, key, imagePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, final long currentSize, final long totalSize) {
@@ -1533,10 +1539,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                         if (currentSize == totalSize) {
                             uploadEnd = true;
                         }
-                        // The progress callback and this thread both write to the shared
-                        // uploadFileBean. A second file picked before the first finishes would
-                        // redirect these updates to the new bean.
-                        uploadFileBean.setCurrentsize(ii);
+                        bean.setCurrentsize(ii);
                         handler.sendMessage(message);
                     }
                 }).start();
@@ -1554,16 +1557,24 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.e("ETag", result.getETag());
                 Log.e("RequestId", result.getRequestId());
-                begindownload(imagePath);
+                begindownload(key, bean);
 
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialogUtils.dismiss();
+                        if (clientExcepion != null) {
+                            // 本地异常如网络异常等
+                            Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
                 if (clientExcepion != null) {
-                    // 本地异常如网络异常等
-                    Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
                     clientExcepion.printStackTrace();
                 }
                 if (serviceException != null) {
@@ -1577,12 +1588,12 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
         });
     }
 
-    private void begindownload(final String imagePath) {
+    private void begindownload(final String key, final UploadFileBean bean) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Builds the public URL for the same key used by updateFilePath.
-                String url = oss.presignPublicObjectURL(testBucket, getFileName() + spUtils.getUserID() + "_" + currentTime + "/" + fileName);
+                final String url = oss.presignPublicObjectURL(testBucket, key);
                 JSONObject object = new JSONObject();
                 upload_url = url;
                 new Thread(new Runnable() {
@@ -1591,7 +1602,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                         Message message = new Message();
                         // The file row now holds the public URL, so file_json carries the URL once
                         // assemble runs.
-                        uploadFileBean.setPath(upload_url);
+                        bean.setPath(url);
                         message.what = 1;
                         handler.sendMessage(message);
                     }
@@ -1667,9 +1678,14 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
      * 上传操作
      */
     public void beginupload() {
+        if (oss == null) {
+            Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
+            return;
+        }
         PhotoDialog = new DialogUtils(context, R.style.CustomDialog);
         final UploadPunchBean uploadPunchBean = new UploadPunchBean();
         photoName = TimerUtils.getTime();
+        final String name = photoName;
         // The key is the per-user image prefix from getPhotoFileName, plus a timestamp and ".jpg".
         // For example: "u/xy/img/<md5 of user id>/<time>.jpg".
         PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject + photoName + ".jpg", uploadFilePath);
@@ -1688,7 +1704,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.e("ETag", result.getETag());
                 Log.e("RequestId", result.getRequestId());
-                begindownload(uploadPunchBean);
+                begindownload(uploadPunchBean, name);
             }
 
             @Override
@@ -1696,7 +1712,12 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
-                    Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     clientExcepion.printStackTrace();
                 }
                 if (serviceException != null) {
@@ -1710,14 +1731,12 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
         });
     }
 
-    private void begindownload(final UploadPunchBean uploadPunchBean) {
+    private void begindownload(final UploadPunchBean uploadPunchBean, final String name) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // photoName is read here, after the upload succeeds. It must still match the name
-                // used in beginupload, which holds as long as no other image upload has started
-                // since.
-                str = oss.presignPublicObjectURL(testBucket, uploadObject + photoName + ".jpg");
+                // name is the one beginupload used for this upload.
+                str = oss.presignPublicObjectURL(testBucket, uploadObject + name + ".jpg");
                 Log.e(TAG, "" + str);
                 JSONObject object = new JSONObject();
                 try {
