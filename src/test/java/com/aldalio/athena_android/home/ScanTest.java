@@ -53,6 +53,14 @@ public class ScanTest extends HomeTestBase {
     }
 
     @Test
+    public void multipleChoiceQuestionCodeShowsTheQuestion() {
+        HomeActivity home = home();
+        scan(home, "https://m.example/qr?qr_method_paras=question/1.0.0/q/102");
+        EnterQuestonActivity question = next(home, EnterQuestonActivity.class);
+        assertEquals(1, count((ViewPager) question.findViewById(R.id.enter_question_viewpage)));
+    }
+
+    @Test
     public void usedLogInCodeIsRefusedWithTheStandInsMessage() {
         HomeActivity home = home();
         scan(home, "https://m.example/qr?qr_method_paras=login/1.0.0/pc/pc-login-2/PC端");
