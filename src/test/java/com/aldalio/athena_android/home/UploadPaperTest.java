@@ -19,6 +19,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -92,5 +93,42 @@ public class UploadPaperTest extends HomeTestBase {
         RecyclerView uploads = mine.findViewById(R.id.my_upload_rv);
         idleUntil(() -> count(uploads) == 1);
         assertEquals("2023年北京综合素质真题", text(row(uploads, 0), R.id.remark));
+    }
+
+    /** Hands a picture picked in the gallery back to the screen, as the image picker does. */
+    private static void pickPicture(Activity screen, String name) throws Exception {
+        File f = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write("jpeg".getBytes(StandardCharsets.UTF_8));
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(f.getPath());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", picked));
+    }
+
+    @Test
+    public void picturesFromTheGalleryAreUploaded() throws Exception {
+        PastExamPaperActivity2 upload = uploadScreen();
+        settle();
+        click(upload, R.id.upload_file_pic_parent);
+        pickPicture(upload, "page1.jpg");
+        idleUntilToast("上传成功");
+    }
+
+    @Test
+    public void aPicturePickedWithoutAnUploadTokenIsRefused() throws Exception {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        RecyclerView ads = home.findViewById(R.id.ad_rv);
+        idleUntil(() -> count(ads) == 4);
+        // the session ended elsewhere: the upload screen gets no upload token
+        server().db.one("users", "id", TEACHER).put("token", "signed-in-elsewhere");
+        tap(row(ads, 0));
+        PastExamPaperActivity2 upload = next(home, PastExamPaperActivity2.class);
+        settle();
+        click(upload, R.id.upload_file_pic_parent);
+        pickPicture(upload, "page1.jpg");
+        assertEquals("网络异常", toast());
     }
 }
