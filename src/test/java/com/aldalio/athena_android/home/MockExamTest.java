@@ -9,6 +9,7 @@ import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ChooseSubjectActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ModelDetailActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ModelTestActivity;
+import com.aldalio.athena_android.athmodules.home.beans.ModelTestBeans;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
 import com.aldalio.athena_android.other.modeltest.activity.ReportActivity;
 
@@ -90,5 +91,31 @@ public class MockExamTest extends HomeTestBase {
         click(detail, R.id.model_detail_sign);
         assertEquals("报名时间已经截止", toast());
         assertTrue(rows("mock_appoints", "paper_id", "13").isEmpty());
+    }
+
+    @Test
+    public void aListedMockWhoseQuestionsCannotBeLoadedStillShowsItsPage() {
+        server().db.one("papers", "id", "11").put("listed", "1");
+        server().db.one("papers", "id", "11").put("json_file_url", "https://cdn.example/files/paper/missing.json");
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.demo_mo_linear);
+        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        ListView list = mocks.findViewById(R.id.model_listview);
+        idleUntil(() -> count(list) == 2);
+        int at = 0;
+        while (!"11".equals(((ModelTestBeans.DataBean) list.getItemAtPosition(at)).getId())) at++;
+        clickRow(list, at);
+        ModelDetailActivity detail = next(mocks, ModelDetailActivity.class);
+        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
+        assertEquals("点击购买", text(detail, R.id.model_detail_buy));
+    }
+
+    @Test
+    public void aMockOfASubjectWhoseQuestionsCannotBeLoadedStillShowsItsPage() {
+        server().db.one("papers", "id", "11").put("json_file_url", "https://cdn.example/files/paper/missing.json");
+        ModelDetailActivity detail = mockOfSubject(0);
+        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
+        assertEquals("点击购买", text(detail, R.id.model_detail_buy));
     }
 }
