@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.home;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import com.aldalio.athena_android.athmodules.home.activity.ModelTestActivity;
 import com.aldalio.athena_android.athmodules.home.beans.ModelTestBeans;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
 import com.aldalio.athena_android.other.modeltest.activity.ReportActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -117,5 +119,25 @@ public class MockExamTest extends HomeTestBase {
         ModelDetailActivity detail = mockOfSubject(0);
         idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
         assertEquals("点击购买", text(detail, R.id.model_detail_buy));
+    }
+
+    @Test
+    public void pullingTwiceQuicklyListsEachMockOnce() {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.demo_mo_linear);
+        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        ListView list = mocks.findViewById(R.id.model_listview);
+        idleUntil(() -> count(list) == 1);
+        SmartRefreshLayout refresh = mocks.findViewById(R.id.refreshLayout_story);
+        // the stand-in is slow: it answers neither pull before both are made
+        synchronized (server().db) {
+            refresh.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            refresh.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+        assertEquals(1, count(list));
     }
 }
