@@ -131,4 +131,21 @@ public class UploadPaperTest extends HomeTestBase {
         pickPicture(upload, "page1.jpg");
         assertEquals("网络异常", toast());
     }
+
+    @Test
+    public void aPickerLeftBeforeItLoadedLeavesTheNextPickerAlone() {
+        PastExamPaperActivity2 upload = uploadScreen();
+        settle();
+        ExamGetActivity2 picker;
+        // the stand-in is slow: the exam type picker is left before its list comes, and the level picker opened
+        synchronized (server().db) {
+            click(upload, R.id.exam_type_relatwo);
+            click(next(upload, ExamGetActivity2.class), R.id.exam_get_back);
+            click(upload, R.id.exam_type_relathree);
+            picker = next(upload, ExamGetActivity2.class);
+        }
+        settle();
+        ListView list = picker.findViewById(R.id.exam_get_listview);
+        assertEquals(4, count(list));
+    }
 }
