@@ -1,6 +1,7 @@
 package com.aldalio.athena_android.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
@@ -9,12 +10,14 @@ import com.aldalio.athena_android.athmodules.home.activity.ErActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ProvincialActivity;
 import com.aldalio.athena_android.other.login.PerviousPageActivity;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: past exam papers by province, opened into the question screen; an expired log-in is sent to log in again. */
 public class PastPaperTest extends HomeTestBase {
@@ -66,5 +69,22 @@ public class PastPaperTest extends HomeTestBase {
         // (the home screen's own late answers may toast after it)
         idleUntil(() -> ShadowToast.showedToast("身份信息过期请重新登录!"));
         assertEquals(PerviousPageActivity.class.getName(), nextIntent(shanghai).getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingTwiceQuicklyListsEachPaperOnce() {
+        ErActivity papers = pastPapers();
+        SwipeRecyclerView list = papers.findViewById(R.id.er_recycler);
+        idleUntil(() -> count(list) == 2);
+        SmartRefreshLayout refresh = papers.findViewById(R.id.refreshLayout_story);
+        // the stand-in is slow: it answers neither pull before both are made
+        synchronized (server().db) {
+            refresh.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            refresh.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+        assertEquals(2, count(list));
     }
 }
