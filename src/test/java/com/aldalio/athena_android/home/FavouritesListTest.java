@@ -46,6 +46,29 @@ public class FavouritesListTest extends HomeTestBase {
         assertEquals(1, rows("favs", "user_id", TEACHER).size());
     }
 
+    @Test
+    public void theStarRemovesTheQuestionShownAndAddsItBack() {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.radio_my);
+        idleUntil(() -> home.findViewById(R.id.my_layout_relafive) != null);
+        click(home, R.id.my_layout_relafive);
+        CollectionActivity favourites = next(home, CollectionActivity.class);
+        ListView groups = favourites.findViewById(R.id.collection_listview);
+        idleUntil(() -> count(groups) == 1);
+        clickRow(groups, 0);
+        CollectionDetailActivity detail = next(favourites, CollectionDetailActivity.class);
+        NestedViewPager questions = detail.findViewById(R.id.collection_detail_viewpage);
+        idleUntil(() -> count(questions) == 2);
+        // the first question (101, the single choice) shows: the star removes it, a second tap adds it back
+        click(detail, R.id.collection_detail_collection);
+        idleUntilToast("取消收藏");
+        assertEquals("102", rows("favs", "user_id", TEACHER).get(0).getString("question_id"));
+        click(detail, R.id.collection_detail_collection);
+        idleUntilToast("收藏成功");
+        assertEquals(1, rows("favs", "user_id", TEACHER, "question_id", "101").size());
+    }
+
     private static String ticks(View page) {
         int[] ids = {R.id.check_A, R.id.check_B, R.id.check_C, R.id.check_D};
         StringBuilder sb = new StringBuilder();
