@@ -571,6 +571,9 @@ public class SubOutLineAdapter extends BaseAdapter {
 
             @Override
             public void error(int i, String message) {
+                if (page > 0) {
+                    page--;
+                }
                 if (dialogUtils.isShowing()) {
                     dialogUtils.dismiss();
                 }
