@@ -208,6 +208,9 @@ public class HistoryExamFragment extends BaseFragment implements XListView.IXLis
 
                     @Override
                     public void error(int status, String error) {
+                        if(page>0){
+                            page--;
+                        }
                         refreshLayout_story.finishLoadmore();
                         refreshLayout_story.finishRefresh();
                         ToastUtils.showfToast(getContext(), "加载失败");
