@@ -261,7 +261,7 @@ public class WrongJudgFragment extends BaseFragment implements View.OnClickListe
                                 );
                                 imageView.setLayoutParams(layoutParam);
                                 if (analyses_src.size() > 1) {
-                                    Glide.with(getContext()).load(analyses_src.get(1)).into(imageView);
+                                    Glide.with(getContext()).load(analyses_src.get(analyses_src.size() - 1)).into(imageView);
                                 } else {
                                     Glide.with(getContext()).load(analyses_src.get(0)).into(imageView);
                                 }
@@ -271,7 +271,7 @@ public class WrongJudgFragment extends BaseFragment implements View.OnClickListe
                                 final PhotoView imageViews = (PhotoView) dialogView.findViewById(R.id.big_imgs);
                                 final Dialog dialog = new AlertDialog.Builder(getContext()).setView(dialogView).create();
                                 if (analyses_src.size() >1){
-                                    Glide.with(getContext()).load(analyses_src.get(1)).into(imageViews);
+                                    Glide.with(getContext()).load(analyses_src.get(analyses_src.size() - 1)).into(imageViews);
                                 }else {
                                     Glide.with(getContext()).load(analyses_src.get(0)).into(imageViews);
                                 }
