@@ -203,7 +203,7 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
                                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                 imageView.setLayoutParams(layoutParams1);
                                 if (list2.size() > 1) {
-                                    Glide.with(getContext()).load(list2.get(1)).into(imageView);
+                                    Glide.with(getContext()).load(list2.get(list2.size() - 1)).into(imageView);
                                 } else {
                                     Glide.with(getContext()).load(list2.get(0)).into(imageView);
                                 }
@@ -213,7 +213,7 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
                                 final PhotoView photoView = (PhotoView) img.findViewById(R.id.big_imgs);
                                 final Dialog imgs = new AlertDialog.Builder(getContext()).setView(img).create(); //创建dailog
                                 if (list2.size() > 1) {
-                                    Glide.with(getContext()).load(list2.get(1)).into(photoView);
+                                    Glide.with(getContext()).load(list2.get(list2.size() - 1)).into(photoView);
                                 } else {
                                     Glide.with(getContext()).load(list2.get(0)).into(photoView);
                                 }
