@@ -481,7 +481,7 @@ public class AnalyMulFragment extends BaseFragment {
                                 ImageView imageView = new ImageView(getContext());
                                 imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 if (analysis_img.size() > 1) {
-                                    Glide.with(getContext()).load(analysis_img.get(1)).into(imageView);
+                                    Glide.with(getContext()).load(analysis_img.get(analysis_img.size() - 1)).into(imageView);
                                 } else {
                                     Glide.with(getContext()).load(analysis_img.get(0)).into(imageView);
                                 }
@@ -491,7 +491,7 @@ public class AnalyMulFragment extends BaseFragment {
                                 final Dialog dialog = new AlertDialog.Builder(getContext()).setView(view).create();
 
                                 if (analysis_img.size() > 1) {
-                                    Glide.with(getContext()).load(analysis_img.get(1)).into(bigPhoto);
+                                    Glide.with(getContext()).load(analysis_img.get(analysis_img.size() - 1)).into(bigPhoto);
                                 } else {
                                     Glide.with(getContext()).load(analysis_img.get(0)).into(bigPhoto);
                                 }
@@ -529,7 +529,7 @@ public class AnalyMulFragment extends BaseFragment {
                                 ImageView imageView = new ImageView(getContext());
                                 imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 if (title_img.size() > 1) {
-                                    Glide.with(getContext()).load(title_img.get(1)).into(imageView);
+                                    Glide.with(getContext()).load(title_img.get(title_img.size() - 1)).into(imageView);
                                 } else {
                                     Glide.with(getContext()).load(title_img.get(0)).into(imageView);
                                 }
@@ -539,7 +539,7 @@ public class AnalyMulFragment extends BaseFragment {
                                 final Dialog dialog = new AlertDialog.Builder(getContext()).setView(view).create();
 
                                 if (title_img.size() > 1) {
-                                    Glide.with(getContext()).load(title_img.get(1)).into(bigPhoto);
+                                    Glide.with(getContext()).load(title_img.get(title_img.size() - 1)).into(bigPhoto);
                                 } else {
                                     Glide.with(getContext()).load(title_img.get(0)).into(bigPhoto);
                                 }
