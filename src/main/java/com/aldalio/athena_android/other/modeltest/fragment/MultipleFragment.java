@@ -298,7 +298,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                         LinearLayout.LayoutParams.WRAP_CONTENT));
                                 if (s.size() > 1) {
                                     Glide.with(getContext()).
-                                            load(s.get(1)).
+                                            load(s.get(s.size() - 1)).
                                             into(imageView);
                                 } else {
                                     Glide.with(getContext()).
