@@ -207,7 +207,7 @@ public class WrMultJudgFragment extends BaseFragment{
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             imageView.setLayoutParams(params);
                             if (img.size()>1){
-                                Glide.with(getContext()).load((String) img.get(1)).into(imageView);
+                                Glide.with(getContext()).load((String) img.get(img.size() - 1)).into(imageView);
                             }else {
 
                                 Glide.with(getContext()).load((String) img.get(0)).into(imageView);
