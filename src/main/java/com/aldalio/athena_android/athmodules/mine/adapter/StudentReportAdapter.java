@@ -75,6 +75,7 @@ public class StudentReportAdapter extends BaseAdapter {
         } else {
             holder = (StudentReportHolder) convertView.getTag();
         }
+        holder.notice_list_item_num.setTag(position);
 
         holder.history_item_content.setText(listBeen.get(position).getTitle());
 
@@ -112,6 +113,9 @@ public class StudentReportAdapter extends BaseAdapter {
                             List<StudentReBeans.DataBean.SubBean.MonthDataReportBean> subBeans = beans.getData().getSub().getMonth_data_report();
 
                             ImageView image = (ImageView) viewMap.get(position);
+                            if (image != null && !Integer.valueOf(position).equals(image.getTag())) {
+                                return;
+                            }
 
 
                             for (int i = 0; i < subBeans.size(); i++) {
