@@ -77,4 +77,34 @@ public class PracticeTest extends HomeTestBase {
         assertEquals("1", newest("practices", "user_id", TEACHER).getString("did_right"));
         assertEquals("1", newest("practices", "user_id", TEACHER).getString("did_wrong"));
     }
+
+    @Test
+    public void theReportOfAPastPracticeHasEachMaterialPartsAnswerUnderItsOwnNumber() {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        ListView outlines = home.findViewById(R.id.home_listview);
+        idleUntil(() -> count(outlines) == 3);
+        click(row(outlines, 0), R.id.listview_item_section);
+        SubOutLineActivity chapters = next(home, SubOutLineActivity.class);
+        ListView list = chapters.findViewById(R.id.sub_out_line_listview);
+        idleUntil(() -> count(list) == 3);
+        click(row(list, 0), R.id.suboutline_rela);
+        QuestionActivity q = next(chapters, QuestionActivity.class);
+        android.support.v4.view.ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        // the material question (4) has parts 4 and 5: only part 5 is answered, B
+        android.support.v4.view.ViewPager parts = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
+        idleUntil(() -> count(parts) == 2);
+        click(page(parts, 1).getView(), R.id.option_b);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        next(q, com.aldalio.athena_android.other.modeltest.activity.ReportActivity.class);
+
+        // the practice's statistics in the chapter's history open its report with that answer under part 5
+        click(row(list, 0), R.id.suboutline_ques);
+        ListView history = popup().findViewById(R.id.history_ques_listview);
+        idleUntil(() -> count(history) == rows("practices", "user_id", TEACHER, "outline_id", "11").size());
+        tap(row(history, 0).findViewById(R.id.history_popu_statis));
+        Intent report = nextIntent(chapters, com.aldalio.athena_android.other.modeltest.activity.ReportActivity.class);
+        assertEquals("[{\"orders\":\"5\",\"answer\":\"B\"}]", report.getStringArrayListExtra("answerlist").toString());
+    }
 }
