@@ -1387,28 +1387,7 @@ public class GalleryAdapter extends PagerAdapter {
                             notback_item_collections.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    TreeMap<String, Object> finalParams = new TreeMap<>();
-                                    finalParams.put("user_id",spUtils.getUserID());
-                                    finalParams.put("token",spUtils.getUserToken());
-                                    finalParams.put("fav_id", finalAdv_id);
-                                    String sign = PhoneInfo.getSign(new String[]{"user_id",
-                                            "token",
-                                            "fav_id"}, finalParams);
-
-                                    Obtain.removeFavQuestion(spUtils.getUserID(),spUtils.getUserToken(), finalAdv_id, sign, new NewUrlCallback() {
-                                        @Override
-                                        public void success(String date) {
-                                            Log.e(TAG,date);
-                                            ToastUtils.showfToast(context,"取消收藏");
-                                            notback_collection.setText("收藏");
-                                            notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
-                                        }
-
-                                        @Override
-                                        public void error(int code, String msg) {
-
-                                        }
-                                    });
+                                    removeFavQuestion(finalAdv_id, notback_collection);
                                 }
                             });
                         }else{
@@ -1523,27 +1502,7 @@ public class GalleryAdapter extends PagerAdapter {
                     if (!(data.get("data") instanceof JSONObject) || !data.getJSONObject("data").has(questionId)) {
                         return;
                     }
-                    String favId = data.getJSONObject("data").getString(questionId);
-                    TreeMap<String, Object> finalParams = new TreeMap<>();
-                    finalParams.put("user_id",spUtils.getUserID());
-                    finalParams.put("token",spUtils.getUserToken());
-                    finalParams.put("fav_id", favId);
-                    String sign = PhoneInfo.getSign(new String[]{"user_id",
-                            "token",
-                            "fav_id"}, finalParams);
-                    Obtain.removeFavQuestion(spUtils.getUserID(),spUtils.getUserToken(), favId, sign, new NewUrlCallback() {
-                        @Override
-                        public void success(String date) {
-                            Log.e(TAG,date);
-                            ToastUtils.showfToast(context,"取消收藏");
-                            notback_collection.setText("收藏");
-                            notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
-                        }
-
-                        @Override
-                        public void error(int code, String msg) {
-                        }
-                    });
+                    removeFavQuestion(data.getJSONObject("data").getString(questionId), notback_collection);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1551,6 +1510,31 @@ public class GalleryAdapter extends PagerAdapter {
 
             @Override
             public void error(int code, String msg) {
+            }
+        });
+    }
+
+    private void removeFavQuestion(String favId, final CheckBox notback_collection) {
+        TreeMap<String, Object> finalParams = new TreeMap<>();
+        finalParams.put("user_id",spUtils.getUserID());
+        finalParams.put("token",spUtils.getUserToken());
+        finalParams.put("fav_id", favId);
+        String sign = PhoneInfo.getSign(new String[]{"user_id",
+                "token",
+                "fav_id"}, finalParams);
+
+        Obtain.removeFavQuestion(spUtils.getUserID(),spUtils.getUserToken(), favId, sign, new NewUrlCallback() {
+            @Override
+            public void success(String date) {
+                Log.e(TAG,date);
+                ToastUtils.showfToast(context,"取消收藏");
+                notback_collection.setText("收藏");
+                notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
+            }
+
+            @Override
+            public void error(int code, String msg) {
+
             }
         });
     }
