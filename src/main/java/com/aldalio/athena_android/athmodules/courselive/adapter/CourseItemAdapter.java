@@ -310,24 +310,18 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
         if(ex_json.length() > 4){
             try {
                 JSONObject jsonObject = new JSONObject(list.get(position).getEx_json());
-                if(list.get(position).getEx_json().contains("open_range")){
-                    String open_range = jsonObject.getString("open_range");
-                    // An open_range longer than four characters is shown as-is in startime.
-                    // Otherwise the formatted begin and end dates are shown.
-                    if(open_range.length() > 4){
-                        recyHolder.startime.setText(open_range);
-                        recyHolder.endtime.setText("");
-                    }else {
-                        String begin_time = list.get(position).getBegin_time();
-                        String endtime = TimerUtils.getDate2(list.get(position).getEnd_time());
-                        begin_time = TimerUtils.getDate2(begin_time);
-                        recyHolder.startime.setText(begin_time + " - ");
-                        recyHolder.endtime.setText(endtime);
-                    }
-                }else{
-                    String begin_time = TimerUtils.getDate2(list.get(position).getBegin_time());
+                String open_range = list.get(position).getEx_json().contains("open_range") ? jsonObject.getString("open_range") : "";
+                // An open_range longer than four characters is shown as-is in startime.
+                // Otherwise the formatted begin and end dates are shown.
+                if(open_range.length() > 4){
+                    recyHolder.startime.setText(open_range);
+                    recyHolder.endtime.setText("");
+                }else {
+                    String begin_time = list.get(position).getBegin_time();
+                    String endtime = TimerUtils.getDate2(list.get(position).getEnd_time());
+                    begin_time = TimerUtils.getDate2(begin_time);
                     recyHolder.startime.setText(begin_time + " - ");
-                    recyHolder.endtime.setText(TimerUtils.getDate2(list.get(position).getEnd_time()));
+                    recyHolder.endtime.setText(endtime);
                 }
 
                 //左上方的标签

@@ -234,21 +234,11 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 JSONObject jsonObject = new JSONObject(list.get(position).getEx_json());
                 // An open_range longer than four characters is shown in startime instead of the
                 // times. Otherwise begin and end times are formatted by TimerUtils.getDate2.
-                if(list.get(position).getEx_json().contains("open_range")){
-                    String open_range = jsonObject.getString("open_range");
-                    if(open_range.length()>4){
-                        recyHolder.startime.setText(open_range);
-                        recyHolder.endtime.setText("");
-                    }else {
-                        String start = list.get(position).getBegin_time();
-                        String over = list.get(position).getEnd_time();
-                        String endtime = TimerUtils.getDate2(over);
-                        String starttime = TimerUtils.getDate2(start);
-                        recyHolder.startime.setText(starttime + " - ");
-                        recyHolder.endtime.setText(endtime);
-                    }
-
-                } else {
+                String open_range = list.get(position).getEx_json().contains("open_range") ? jsonObject.getString("open_range") : "";
+                if(open_range.length()>4){
+                    recyHolder.startime.setText(open_range);
+                    recyHolder.endtime.setText("");
+                }else {
                     String start = list.get(position).getBegin_time();
                     String over = list.get(position).getEnd_time();
                     String endtime = TimerUtils.getDate2(over);

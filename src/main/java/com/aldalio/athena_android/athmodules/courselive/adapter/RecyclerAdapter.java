@@ -199,20 +199,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
             try {
                 JSONObject jsonObject = new JSONObject(list.get(position).getEx_json());
                 //直播课
-                if (list.get(position).getEx_json().contains("open_range")) {
-                    String open_range = jsonObject.getString("open_range");
-                    // An open_range longer than four characters is shown verbatim in place of the
-                    // formatted begin and end dates.
-                    if (open_range.length()>4) {
-                        recyHolder.startime.setText(open_range);
-                        recyHolder.endtime.setText("");
-                    } else {
-                        String beginTime = list.get(position).getBegin_time();
-                        String endTime = TimerUtils.getDate2(list.get(position).getEnd_time());
-                        String startTime = TimerUtils.getDate2(beginTime);
-                        recyHolder.startime.setText(startTime + " - ");
-                        recyHolder.endtime.setText(endTime);
-                    }
+                String open_range = list.get(position).getEx_json().contains("open_range") ? jsonObject.getString("open_range") : "";
+                // An open_range longer than four characters is shown verbatim in place of the
+                // formatted begin and end dates.
+                if (open_range.length()>4) {
+                    recyHolder.startime.setText(open_range);
+                    recyHolder.endtime.setText("");
                 } else {
                     String beginTime = list.get(position).getBegin_time();
                     String endTime = TimerUtils.getDate2(list.get(position).getEnd_time());

@@ -210,27 +210,21 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
         if (list.get(position).getEx_json().length() > 4) {
             try {
                 JSONObject jObs = new JSONObject(list.get(position).getEx_json());
-                if (list.get(position).getEx_json().contains("open_range")) {
-                    String aFloat = jObs.getString("open_range");
-                    // An open_range longer than 4 characters is shown as-is. Otherwise the begin
-                    // and end times are formatted into the two date fields.
-                    if (aFloat.length() > 4) {
-                        recyHolder.startime.setText(aFloat);
-                        recyHolder.endtime.setText("");
-
-                    } else {
-                        String begin_time = list.get(position).getBegin_time();
-                        String end_time = list.get(position).getEnd_time();
-                        String date = TimerUtils.getDate2(end_time);
-                        String hksks = TimerUtils.getDate2(begin_time);
-                        recyHolder.startime.setText(hksks + " - ");
-                        recyHolder.endtime.setText(date);
-
-                    }
+                String aFloat = list.get(position).getEx_json().contains("open_range") ? jObs.getString("open_range") : "";
+                // An open_range longer than 4 characters is shown as-is. Otherwise the begin
+                // and end times are formatted into the two date fields.
+                if (aFloat.length() > 4) {
+                    recyHolder.startime.setText(aFloat);
+                    recyHolder.endtime.setText("");
 
                 } else {
-                    recyHolder.startime.setText(TimerUtils.getDate2(list.get(position).getBegin_time()) + " - ");
-                    recyHolder.endtime.setText(TimerUtils.getDate2(list.get(position).getEnd_time()));
+                    String begin_time = list.get(position).getBegin_time();
+                    String end_time = list.get(position).getEnd_time();
+                    String date = TimerUtils.getDate2(end_time);
+                    String hksks = TimerUtils.getDate2(begin_time);
+                    recyHolder.startime.setText(hksks + " - ");
+                    recyHolder.endtime.setText(date);
+
                 }
                 // second_card_tag must be an object holding all three string keys. A missing key
                 // throws JSONException, which skips the tag list and course name handling that

@@ -179,21 +179,16 @@ public class TeacherTeachingAdapter extends RecyclerView.Adapter {
         if (list.get(position).getEx_json().length() > 4) {
             try {
                 JSONObject jsonObject = new JSONObject(list.get(position).getEx_json());
-                if (list.get(position).getEx_json().contains("open_range")) {
-                    String open_range = jsonObject.getString("open_range");
-                    if (open_range.length() > 4) {
-                        recyHolder.startime.setText(open_range);
-                        recyHolder.endtime.setText("");
-                    } else {
-                        String start_time = list.get(position).getBegin_time();
-                        String end_time = TimerUtils.getDate2(list.get(position).getEnd_time());
-                        String starToTime = TimerUtils.getDate2(start_time);
-                        recyHolder.startime.setText(starToTime + " - ");
-                        recyHolder.endtime.setText(end_time);
-                    }
+                String open_range = list.get(position).getEx_json().contains("open_range") ? jsonObject.getString("open_range") : "";
+                if (open_range.length() > 4) {
+                    recyHolder.startime.setText(open_range);
+                    recyHolder.endtime.setText("");
                 } else {
-                    recyHolder.startime.setText(TimerUtils.getDate2(list.get(position).getBegin_time()) + " - ");
-                    recyHolder.endtime.setText(TimerUtils.getDate2(list.get(position).getEnd_time()));
+                    String start_time = list.get(position).getBegin_time();
+                    String end_time = TimerUtils.getDate2(list.get(position).getEnd_time());
+                    String starToTime = TimerUtils.getDate2(start_time);
+                    recyHolder.startime.setText(starToTime + " - ");
+                    recyHolder.endtime.setText(end_time);
                 }
                 //添加课程标签
                 if (jsonObject.has("second_card_tag")) {
