@@ -535,18 +535,7 @@ public class MemberCourseActivity extends BaseActivity implements View.OnClickLi
 
                     // This runs for every status, so the empty view and the loading dialog are
                     // updated even when the request returned an error message.
-                    if (dataList.size() != 0) {
-                        my_course_null.setVisibility(View.GONE);
-                    } else {
-                        my_course_null.setVisibility(View.VISIBLE);
-                    }
-                    // The loading dialog is only created on non-tablet devices in initData, so the
-                    // same check plus a null check guards the dismissal.
-                    if (!PhoneInfo.isTabletDevice(MemberCourseActivity.this)) {
-                        if (dialog != null && dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
-                    }
+                    showEmptyViewAndDismiss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -557,18 +546,24 @@ public class MemberCourseActivity extends BaseActivity implements View.OnClickLi
             public void error(int code, String result) {
                 refreshLayout_story.finishLoadmore();
                 refreshLayout_story.finishRefresh();
-                if (dataList.size() != 0) {
-                    my_course_null.setVisibility(View.GONE);
-                } else {
-                    my_course_null.setVisibility(View.VISIBLE);
-                }
-                if (!PhoneInfo.isTabletDevice(MemberCourseActivity.this)) {
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                }
+                showEmptyViewAndDismiss();
             }
         });
+    }
+
+    private void showEmptyViewAndDismiss() {
+        if (dataList.size() != 0) {
+            my_course_null.setVisibility(View.GONE);
+        } else {
+            my_course_null.setVisibility(View.VISIBLE);
+        }
+        // The loading dialog is only created on non-tablet devices in initData, so the
+        // same check plus a null check guards the dismissal.
+        if (!PhoneInfo.isTabletDevice(MemberCourseActivity.this)) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
     }
 
 
