@@ -64,7 +64,6 @@ public class ChildAdapter extends BaseExpandableListAdapter {
     private VideoAdapter videoAdapter;
     private ColFourAdapter colFourAdapter;
     private List<Coutlinebeans.DataBean.SublistBeanXX> list;
-    private List<Coutlinebeans.DataBean.SublistBeanXX.SublistBeanX.SublistBean> sublistBeen = new ArrayList<>();
     private Map<String, String> map = new TreeMap<String, String>();
     private SPUtils spUtils;
     private AlertDialog dialog;
@@ -304,15 +303,12 @@ public class ChildAdapter extends BaseExpandableListAdapter {
 
         try {
             // This child has a further level, so the row shows a nested list instead of the dot.
-            // sublistBeen is one list shared by every child row: it is cleared and refilled here,
-            // so it holds the items of the child bound most recently.
+            // Each row's adapter shows this child's own items.
             if (!list.get(groupPosition).getSublist().get(childPosition).getSublist().isEmpty()) {
-                sublistBeen.clear();
                 threeholder.three_item_linear.setVisibility(View.GONE);
                 threeholder.three_item_Indicator.setVisibility(View.VISIBLE);
                 threeholder.three_item_dian.setVisibility(View.GONE);
-                sublistBeen.addAll(list.get(groupPosition).getSublist().get(childPosition).getSublist());
-                colFourAdapter = new ColFourAdapter(context, new ArrayList<Coutlinebeans.DataBean.SublistBeanXX.SublistBeanX.SublistBean>(sublistBeen));
+                colFourAdapter = new ColFourAdapter(context, list.get(groupPosition).getSublist().get(childPosition).getSublist());
                 threeholder.three_item_listview.setAdapter(colFourAdapter);
                 colFourAdapter.notifyDataSetChanged();
             } else {
