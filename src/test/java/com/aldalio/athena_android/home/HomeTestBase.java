@@ -11,6 +11,16 @@ public abstract class HomeTestBase extends AppTestBase {
     /** User 1 of the stand-in's data (start.json): exam type 1, subject 1, province 110000. */
     static final String TEACHER = "1";
 
+    /** Two pulls to refresh, both made before the stand-in answers either. */
+    static void pullTwiceBeforeAnswers(com.scwang.smartrefresh.layout.SmartRefreshLayout refresh) {
+        synchronized (server().db) {
+            refresh.autoRefresh();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            refresh.autoRefresh();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The fragment of a pager's page, after turning to it. */
     static Fragment page(ViewPager pager, int position) {
         pager.setCurrentItem(position, false);

@@ -1,6 +1,5 @@
 package com.aldalio.athena_android.home;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -24,12 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: mock exams: the list, a subject, the detail page with sign-up, the exam, its report. */
 public class MockExamTest extends HomeTestBase {
 
-    /** The detail page of the mock exam of the subject at position, reached from the home tab. */
-    private ModelDetailActivity mockOfSubject(int position) {
+    /** The list of mock exams, reached from the home tab. */
+    private ModelTestActivity mocks() {
         logIn(TEACHER);
         HomeActivity home = open(HomeActivity.class);
         click(home, R.id.demo_mo_linear);
-        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        return next(home, ModelTestActivity.class);
+    }
+
+    /** The detail page of the mock exam of the subject at position, reached from the home tab. */
+    private ModelDetailActivity mockOfSubject(int position) {
+        ModelTestActivity mocks = mocks();
         ListView list = mocks.findViewById(R.id.model_listview);
         idleUntil(() -> count(list) == 1);
         clickRow(list, 0);
@@ -99,10 +103,7 @@ public class MockExamTest extends HomeTestBase {
     public void aListedMockWhoseQuestionsCannotBeLoadedStillShowsItsPage() {
         server().db.one("papers", "id", "11").put("listed", "1");
         server().db.one("papers", "id", "11").put("json_file_url", "https://cdn.example/files/paper/missing.json");
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        click(home, R.id.demo_mo_linear);
-        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        ModelTestActivity mocks = mocks();
         ListView list = mocks.findViewById(R.id.model_listview);
         idleUntil(() -> count(list) == 2);
         int at = 0;
@@ -123,20 +124,11 @@ public class MockExamTest extends HomeTestBase {
 
     @Test
     public void pullingTwiceQuicklyListsEachMockOnce() {
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        click(home, R.id.demo_mo_linear);
-        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        ModelTestActivity mocks = mocks();
         ListView list = mocks.findViewById(R.id.model_listview);
         idleUntil(() -> count(list) == 1);
         SmartRefreshLayout refresh = mocks.findViewById(R.id.refreshLayout_story);
-        // the stand-in is slow: it answers neither pull before both are made
-        synchronized (server().db) {
-            refresh.autoRefresh();
-            shadowOf(Looper.getMainLooper()).idle();
-            refresh.autoRefresh();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        pullTwiceBeforeAnswers(refresh);
         settle();
         assertEquals(1, count(list));
     }

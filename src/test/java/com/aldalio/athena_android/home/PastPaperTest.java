@@ -1,7 +1,6 @@
 package com.aldalio.athena_android.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: past exam papers by province, opened into the question screen; an expired log-in is sent to log in again. */
 public class PastPaperTest extends HomeTestBase {
@@ -77,13 +75,7 @@ public class PastPaperTest extends HomeTestBase {
         SwipeRecyclerView list = papers.findViewById(R.id.er_recycler);
         idleUntil(() -> count(list) == 2);
         SmartRefreshLayout refresh = papers.findViewById(R.id.refreshLayout_story);
-        // the stand-in is slow: it answers neither pull before both are made
-        synchronized (server().db) {
-            refresh.autoRefresh();
-            shadowOf(Looper.getMainLooper()).idle();
-            refresh.autoRefresh();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        pullTwiceBeforeAnswers(refresh);
         settle();
         assertEquals(2, count(list));
     }
