@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.course;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,9 +34,22 @@ public class OutlineTest extends CourseTestBase {
         return a;
     }
 
-    /** Taps the section of the second chapter (one without parts), as the user does. */
-    private static void openLawSection(CourseOutlineActivity a) {
+    /** Taps the item 一、素质教育观 of the first chapter's first section (one with parts), as the user does. */
+    private static void openQualityEducationItem(CourseOutlineActivity a) {
         ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
+        chapters.expandGroup(0);
+        layOutScreen(a);
+        CustExpListview sections = chapters.getChildAt(1).findViewById(R.id.course_out_item_custom);
+        sections.expandGroup(0);
+        layOutScreen(a);
+        View item = sections.getChildAt(1);
+        assertTrue(texts(item), texts(item).contains("一、素质教育观"));
+        tap(item.findViewById(R.id.three_item_title));
+    }
+
+    /** Taps the section of the second chapter (one without parts) in the outline list chaptersId, as the user does. */
+    private static void openLawSection(Activity a, int chaptersId) {
+        ExpandableListView chapters = a.findViewById(chaptersId);
         chapters.expandGroup(1);
         layOutScreen(a);
         CustExpListview sections = chapters.getChildAt(2).findViewById(R.id.course_out_item_custom);
@@ -49,15 +63,7 @@ public class OutlineTest extends CourseTestBase {
     public void aSectionsKnowledgePointsAreMemorizedThenTheFinishScreenShows() {
         logIn(TEACHER_ZHANG);
         CourseOutlineActivity a = outline();
-        ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
-        chapters.expandGroup(0);
-        layOutScreen(a);
-        CustExpListview sections = chapters.getChildAt(1).findViewById(R.id.course_out_item_custom);
-        sections.expandGroup(0);
-        layOutScreen(a);
-        View item = sections.getChildAt(1);
-        assertTrue(texts(item), texts(item).contains("一、素质教育观"));
-        tap(item.findViewById(R.id.three_item_title));
+        openQualityEducationItem(a);
         Dialog modules = dialogWith(R.id.group_point_rela);
         idleUntil(() -> texts(modules.getWindow().getDecorView()).contains("教育观知识点")); // the section's modules have come
         tap(modules.findViewById(R.id.group_point_rela));
@@ -103,13 +109,7 @@ public class OutlineTest extends CourseTestBase {
 
         logIn(TEACHER_ZHANG);
         CourseOutlineActivity a = outline();
-        ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
-        chapters.expandGroup(0);
-        layOutScreen(a);
-        CustExpListview sections = chapters.getChildAt(1).findViewById(R.id.course_out_item_custom);
-        sections.expandGroup(0);
-        layOutScreen(a);
-        tap(sections.getChildAt(1).findViewById(R.id.three_item_title));
+        openQualityEducationItem(a);
         Dialog modules = dialogWith(R.id.group_point_rela);
         idleUntil(() -> texts(modules.getWindow().getDecorView()).contains("教育观知识点"));
         tap(modules.findViewById(R.id.group_point_rela));
@@ -124,14 +124,7 @@ public class OutlineTest extends CourseTestBase {
         CourseDetalisActivity a = courseDetails("101", "0");
         ((ViewPager) a.findViewById(R.id.course_details_viewpager)).setCurrentItem(2, false);
         idleUntil(() -> texts(a).contains("第二章 教育法律法规"));
-        ExpandableListView chapters = a.findViewById(R.id.course_out_exlist);
-        chapters.expandGroup(1);
-        layOutScreen(a);
-        CustExpListview sections = chapters.getChildAt(2).findViewById(R.id.course_out_item_custom);
-        layOutScreen(a);
-        View section = sections.getChildAt(0);
-        assertTrue(texts(section), texts(section).contains("第一节 教育法"));
-        sections.performItemClick(section, 0, 0);
+        openLawSection(a, R.id.course_out_exlist);
         Dialog modules = dialog();
         tap(modules.findViewById(R.id.group_point_rela));
         tap(modules.findViewById(R.id.group_video_rela));
@@ -146,7 +139,7 @@ public class OutlineTest extends CourseTestBase {
     public void anExpiredVipCourseShowsTheVipDialogInsteadOfTheLesson() {
         logIn(TEACHER_ZHANG);
         CourseOutlineActivity a = outline("1");
-        openLawSection(a);
+        openLawSection(a, R.id.course_outline_exlist);
         Dialog vip = dialogWith(R.id.member_more_bt);
         assertTrue(texts(vip.getWindow().getDecorView()).contains("该课时为教资会员精品课专享"));
     }
@@ -155,13 +148,7 @@ public class OutlineTest extends CourseTestBase {
     public void aTapOnTheKnowledgePointsBeforeTheyHaveComeWaitsForThem() {
         logIn(TEACHER_ZHANG);
         CourseOutlineActivity a = outline();
-        ExpandableListView chapters = a.findViewById(R.id.course_outline_exlist);
-        chapters.expandGroup(0);
-        layOutScreen(a);
-        CustExpListview sections = chapters.getChildAt(1).findViewById(R.id.course_out_item_custom);
-        sections.expandGroup(0);
-        layOutScreen(a);
-        tap(sections.getChildAt(1).findViewById(R.id.three_item_title));
+        openQualityEducationItem(a);
         Dialog modules = dialog();
         tap(modules.findViewById(R.id.group_point_rela)); // at once, before the section's modules have come
         assertNull(nextScreen(a));
