@@ -163,9 +163,9 @@ public class ModelListViewAdapter extends BaseAdapter {
 								String msg_count = data.getString("msg_count");
 
 								// By the time the reply arrives, this icon may belong to a view
-								// rebound to another row.
+								// rebound to another row, or a refresh may have emptied the list.
 								ImageView imageView= (ImageView) viewMap.get(position);
-								if(!Integer.valueOf(position).equals(imageView.getTag())){
+								if(position>=list.size()||!Integer.valueOf(position).equals(imageView.getTag())){
 									return;
 								}
 
