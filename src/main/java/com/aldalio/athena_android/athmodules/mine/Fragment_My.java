@@ -670,7 +670,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
                         boolean url = isUrl(result);
                         Log.e(TAG, url + "----是否----" + result);
                         if (url) {
-                            String h5Url = Obtain.getH5Url(result, spUtils.getUserID(), spUtils.getUserToken());
+                            String h5Url = result;
                             Intent intent = new Intent(getContext(), HomeWebActivity.class);
                             intent.putExtra("url", h5Url);
                             startActivity(intent);
@@ -705,7 +705,7 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
                         boolean url = isUrl(result1);
                         Log.e(TAG, url + "----是否----" + result1);
                         if (url) {
-                            String h5Url = Obtain.getH5Url(result1, spUtils.getUserID(), spUtils.getUserToken());
+                            String h5Url = result1;
                             Intent intent = new Intent(getContext(), HomeWebActivity.class);
                             intent.putExtra("url", h5Url);
                             startActivity(intent);
@@ -757,10 +757,10 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
         //qtd/app_name/app_min_ver/qr_token/course_id/teacher_id/duration_len/course_name/app_module
         String[] aa = qr_method_paras.split("\\/");
 
-        int i2 = VersionCode.compareVersion(VersionCode.getAppVersionCode(getContext()), aa[1]);
+        int i2 = VersionCode.compareVersion(VersionCode.getAppVersionCode(getContext()), aa[2]);
         Log.e("TAG", i2 + "");
         if (i2 == -1) {
-            Toast.makeText(getContext(), "最小不能低于" + aa[1] + "版本", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "最小不能低于" + aa[2] + "版本", Toast.LENGTH_SHORT).show();
         } else {
             if (aa.length < 9) {
                 TreeMap<String, String> treeMap = new TreeMap();
