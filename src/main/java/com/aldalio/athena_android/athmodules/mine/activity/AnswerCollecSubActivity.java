@@ -122,7 +122,7 @@ public class AnswerCollecSubActivity extends BaseActivity implements View.OnClic
                             refreshLayout_story.finishLoadmore();
                             refreshLayout_story.finishLoadmoreWithNoMoreData();
                         }
-                        // The loading dialog is dismissed only on status 0.
+                        // The loading dialog is dismissed once the response has been handled.
                         dialogUtils.dismiss();
                     } else if (status1.equals("29")) {
                         finish();
@@ -130,6 +130,7 @@ public class AnswerCollecSubActivity extends BaseActivity implements View.OnClic
                     } else {
                         refreshLayout_story.finishRefresh();
                         refreshLayout_story.finishLoadmore();
+                        dialogUtils.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -138,6 +139,9 @@ public class AnswerCollecSubActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void error(int code, String msg) {
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+                dialogUtils.dismiss();
             }
         });
     }
@@ -175,6 +179,7 @@ public class AnswerCollecSubActivity extends BaseActivity implements View.OnClic
         // appended to them.
         list.clear();
         page = 0;
+        refreshLayout_story.resetNoMoreData();
         //问答集详情
         favorites();
     }
