@@ -96,6 +96,7 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
      * adjusted by one locally after each like or unlike succeeds, with no refetch.
      */
     private int num;
+    private boolean settingFav;
 
     @Override
     public void initView() {
@@ -170,8 +171,7 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
         answer_comment_listview.setAdapter(answerCommAdapter);
         answerCommAdapter.notifyDataSetChanged();
         // Tapping another user's comment stores its id and nickname so the next send goes out as a
-        // reply. Tapping your own comment only resets the hint. pid is not cleared here, so a
-        // reply target chosen earlier stays in effect.
+        // reply. Tapping your own comment resets the hint and clears any reply target.
         answer_comment_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -183,6 +183,7 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
                     pNikename = list.get(position).getNickname();//被评论人的昵称
                     PhoneInfo.getHint("回复"+list.get(position).getNickname()+":",answer_comment_content);
                 }else {
+                    pid = null;
                     PhoneInfo.getHint("我也说一句~",answer_comment_content);
                 }
             }
@@ -234,14 +235,16 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
                             String is_fav = answerDetailsBeans.getData().get(0).getIs_fav();//判断是否收藏：0=否，1=是
                             String is_praise = answerDetailsBeans.getData().get(0).getIs_praise();//判断是否点赞：0=否, 1=是
                             // setChecked here fires the checked-change listener registered in
-                            // initListener. That listener calls collection() or
-                            // removecollcetion(). The like box uses a click listener instead, so
+                            // initListener, which sends no request while settingFav is set.
+                            // The like box uses a click listener instead, so
                             // setting it here sends no request.
+                            settingFav = true;
                             if (is_fav.equals("1")){
                                 answer_comment_coll.setChecked(true);
                             }else {
                                 answer_comment_coll.setChecked(false);
                             }
+                            settingFav = false;
                             if (is_praise.equals("1")){
                                 answer_comment_thumbs.setChecked(true);
                             }else {
@@ -324,8 +327,8 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
             public void onPageFinished(WebView webView, String s) {
                 //评论接口
                 super.onPageFinished(webView, s);
-                // Runs on every page-finished event. comment() appends to list, so each run adds
-                // its page of results.
+                // Runs on every page-finished event. comment() loads the current page; page 0
+                // replaces the rows.
                 comment();
                 details();
             }
@@ -408,9 +411,7 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {//刷新
-        // The list is cleared first because comment() only appends. Otherwise page 0 would be
-        // added after the old rows.
-        list.clear();
+        // comment() replaces the rows with page 0 once it arrives, so a failed refresh keeps them.
         page = 0;
         comment();
     }
@@ -425,6 +426,7 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
             //软键盘弹起
         }else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyHeight)){
             //软键盘收起
+            pid = null;
             PhoneInfo.getHint("我也说一句~",answer_comment_content);
         }
     }
@@ -440,6 +442,9 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
         answer_comment_coll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (settingFav){
+                    return;
+                }
                 if (isChecked){
                     collection();//收藏接口
                 }else {
@@ -460,7 +465,8 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
         answer_comment_popucomm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the hint is reset here. pid keeps any reply target chosen earlier.
+                // The hint and the reply target are reset here.
+                pid = null;
                 PhoneInfo.getHint("我也说一句~",answer_comment_content);
                 popupWindow.dismiss();
                 openKeyboard();
@@ -724,6 +730,7 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
                     if (status.equals("0")){
                         AnswerCollecEvent answerCollecEvent = new AnswerCollecEvent();
                         EventBus.getDefault().postSticky(answerCollecEvent);
+                        details();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -751,6 +758,10 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
                     String status = object.getString("status");
                     if (status.equals("0")){
                         AnswerCommentBeans answerCommentBeans = JSON.parseObject(json, AnswerCommentBeans.class);
+                        if (page == 0){
+                            list.clear();
+                            answerCommAdapter.notifyDataSetChanged();
+                        }
                         // A non-empty page is appended and both refresh and load-more spinners are
                         // stopped.
                         if (answerCommentBeans.getData().getComments().size() != 0){
@@ -777,7 +788,11 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void error(int errorCode, String message) {
-
+                refreshLayout_story.finishRefresh();//下拉刷新完毕
+                refreshLayout_story.finishLoadmore();//上拉加载完毕
+                if (page > 0){
+                    page--;
+                }
             }
         });
     }
@@ -804,7 +819,8 @@ public class AnswerCommentActivity extends BaseActivity implements View.OnClickL
 
     //隐藏软键盘
     private void hintKbTwo() {
-        // Hiding the keyboard also restores the top-level comment hint.
+        // Hiding the keyboard also restores the top-level comment hint and clears the reply target.
+        pid = null;
         PhoneInfo.getHint("我也说一句~",answer_comment_content);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(answer_comment_content.getWindowToken(),0);
