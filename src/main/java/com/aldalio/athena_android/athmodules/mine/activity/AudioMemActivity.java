@@ -21,6 +21,7 @@ import java.io.IOException;
  */
 public class AudioMemActivity extends AppCompatActivity {
     private IAudioRecorder mRecorder;// 录音机
+    private boolean mRecording;
     /**
      * Fixed path at the root of external storage. Every start records to this same file.
      */
@@ -47,12 +48,14 @@ public class AudioMemActivity extends AppCompatActivity {
         StartButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mRecorder.start(filePath);
+                mRecording = true;
             }
         });
         StopButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The string returned by stop is only logged, next to the file path.
                 String stop = mRecorder.stop();
+                mRecording = false;
                 Log.e("gFeatureNotifyCallback",stop+"------"+filePath);
             }
         });
@@ -68,6 +71,15 @@ public class AudioMemActivity extends AppCompatActivity {
         });
 
         GlideUsuaUtils.getInstance().glideLoad(this,url,audio_member_img,R.mipmap.tupian3);//会员背景
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRecording) {
+            mRecorder.stop();
+            mRecording = false;
+        }
+        super.onDestroy();
     }
 
     private void createFile() {
