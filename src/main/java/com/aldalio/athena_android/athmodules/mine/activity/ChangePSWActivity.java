@@ -123,7 +123,7 @@ public class ChangePSWActivity extends BaseActivity implements View.OnClickListe
                 repeatpsw = change_psw_repeatpsw.getText().toString().trim();
                 username = change_psw_username.getText().toString().trim();
                 verificarion = change_psw_verification.getText().toString().trim();
-                boolean phone = Pattern.matches("^1[3|4|5|6|7|8][0-9]\\d{8}$", username);// 利用正则表达式判断
+                boolean phone = Pattern.matches("^1[3-9][0-9]\\d{8}$", username);// 利用正则表达式判断
                 boolean formatPass = Pattern.matches("^[a-zA-Z0-9]{6,20}$",newpsw);
                 if (phone==true){
                     if (!TextUtils.isEmpty(verificarion)) {
@@ -145,7 +145,7 @@ public class ChangePSWActivity extends BaseActivity implements View.OnClickListe
                                             ToastUtils.showfToast(ChangePSWActivity.this,getVerification.getMessage());
                                             finish();
                                         }else {
-                                            ToastUtils.showfToast(ChangePSWActivity.this,"该手机未注册");
+                                            ToastUtils.showfToast(ChangePSWActivity.this,getVerification.getMessage());
                                         }
                                     }
 
