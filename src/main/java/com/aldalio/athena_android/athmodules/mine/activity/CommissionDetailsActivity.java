@@ -99,16 +99,25 @@ public class CommissionDetailsActivity extends BaseActivity implements View.OnCl
                             refreshLayout_story.finishRefresh();
                         }
 
+                    } else {
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                 }
 
             }
 
             @Override
             public void error(int errorCode, String errorBody) {
-
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -151,6 +160,7 @@ public class CommissionDetailsActivity extends BaseActivity implements View.OnCl
         // Order matters: clear the rows, go back to page 0, and re-enable load-more before
         // fetching. Without resetNoMoreData, an earlier empty page would keep load-more off.
         list.clear();
+        adapter.notifyDataSetChanged();
         page=0;
         refreshLayout_story.resetNoMoreData();
         getUserGetCommissionLog();
