@@ -61,16 +61,22 @@ public class CompressrendActivity extends BaseActivity {
     private void videoSlimmer(String path) {
         try {
             File folder = new File("/sdcard/aldalio/", "outputs");
-            folder.mkdir();
+            folder.mkdirs();
             // createTempFile gives each run its own compress*.mp4 name in the outputs folder, so
             // earlier results are not overwritten.
             File compressFile = File.createTempFile("compress", ".mp4", folder);
             VideoSlimmer.convertVideo(path,compressFile.getPath(), 400, 500,9_000_000,new VideoSlimmer.ProgressListener(){
                 @Override
                 public void onFinish(boolean result) {
-                    // The output path is handed back under "comp_path" with RESULT_OK, and then
-                    // the screen closes itself.
+                    // On success the output path is handed back under "comp_path" with RESULT_OK,
+                    // and then the screen closes itself.
                     Log.e("进度", "result" + result);
+                    if (!result) {
+                        ToastUtils.showToast(CompressrendActivity.this, "压缩失败");
+                        setResult(RESULT_CANCELED);
+                        finish();
+                        return;
+                    }
                     ToastUtils.showToast(CompressrendActivity.this, "压缩成功");
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
@@ -99,6 +105,10 @@ public class CompressrendActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
+            Log.e("进度", "error", e);
+            ToastUtils.showToast(CompressrendActivity.this, "压缩失败");
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 
