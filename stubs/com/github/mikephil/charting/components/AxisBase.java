@@ -84,6 +84,10 @@ public abstract class AxisBase extends ComponentBase {
         limitLines.add(line);
     }
 
+    public void removeAllLimitLines() {
+        limitLines.clear();
+    }
+
     public float getGranularity() {
         return granularity;
     }

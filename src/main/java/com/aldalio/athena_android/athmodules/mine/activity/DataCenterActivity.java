@@ -167,7 +167,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
     public void initData() {
         spUtils = new SPUtils(this);
         dialogUtils = new DialogUtils(this, R.style.CustomDialog);
-        // The dialog stays up until getGlobalStudyData's success callback handles its reply.
+        // The dialog stays up until getGlobalStudyData's reply or error is handled.
         dialogUtils.show();
         // 模考数据
         listBeen = new ArrayList<>();
@@ -243,6 +243,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
         limitLine = new LimitLine(_target,"");
         limitLine.setLineColor(getResources().getColor(R.color.data_center_week_color));
         limitLine.setLineWidth(1f);
+        leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(limitLine);
         limitLine.enableDashedLine(10f, 10f, 0f);
         // 取消数据轴
@@ -487,7 +488,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         data_center_grand_minu.setText("" + min);
                         data_center_noun.setText(PhoneInfo.getRank("" + dataCenterBeans.getData().getRank()));
                         // The loading dialog shown in initData is dismissed only from this
-                        // request's success callback. The other requests never touch it.
+                        // request's callbacks. The other requests never touch it.
                         dialogUtils.dismiss();
                         // data_center_hide is hidden once the global data has been filled in. It
                         // stays visible when the status is not 0 or parsing fails.
@@ -502,7 +503,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void error(int ercode, String erMsg) {
-
+                dialogUtils.dismiss();
             }
         });
     }
