@@ -140,7 +140,11 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener,
                         }
                         @Override
                         public void error(int errcode, String errmsg) {
-
+                            if(page>0){
+                                page = page - 1;
+                            }
+                            ebook_fresh.finishLoadmore();
+                            ebook_fresh.finishRefresh();
                         }
                     });
         }else {
@@ -170,7 +174,11 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener,
                         }
                         @Override
                         public void error(int errcode, String errmsg) {
-
+                            if(page>0){
+                                page = page - 1;
+                            }
+                            ebook_fresh.finishLoadmore();
+                            ebook_fresh.finishRefresh();
                         }
                     });
         }
@@ -252,6 +260,7 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener,
         // The list is cleared before the request so page 0 replaces the old rows instead of being
         // appended. resetNoMoreData re-enables load-more after an earlier empty page.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         refreshLayout.resetNoMoreData();
         getVipSubModuleList();
