@@ -125,6 +125,7 @@ public class FullMemberActivity extends BaseActivity implements OnLoadmoreListen
         // The list is cleared before the fetch because success only appends. Without this, a
         // pull-to-refresh would show page 0 again below the old rows.
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         getMockUserRank();
     }
@@ -220,7 +221,11 @@ public class FullMemberActivity extends BaseActivity implements OnLoadmoreListen
 
             @Override
             public void error(int code, String result) {
-
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
