@@ -289,9 +289,11 @@ public class HistoryReportActivity extends BaseActivity implements View.OnClickL
                 popupWindow2.showAtLocation(update, Gravity.BOTTOM, 0, 0);
                 break;
         }
-        // The capture runs after the switch for every click, so it shows the page as it is at this
-        // moment. All image-share listeners below reuse this one bitmap.
-        Bitmap bitmap = captureWebViewLong(history_report_webview);
+        // The capture runs after the switch, only for the camera click once the page has content,
+        // so it shows the page as it is at this moment. All image-share listeners below reuse this
+        // one bitmap; before the page has content it is null and WeChat gets no image.
+        Bitmap bitmap = v.getId() == R.id.camera && history_report_webview.getContentHeight() > 0
+                ? captureWebViewLong(history_report_webview) : null;
         popu_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -318,7 +320,7 @@ public class HistoryReportActivity extends BaseActivity implements View.OnClickL
         wx_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WXShare.sharePicture(bitmap, 0);
+                if (bitmap != null) WXShare.sharePicture(bitmap, 0);
                 popupWindow.dismiss();
             }
         });
@@ -326,7 +328,7 @@ public class HistoryReportActivity extends BaseActivity implements View.OnClickL
         WX_FRIEND.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WXShare.sharePicture(bitmap, 1);
+                if (bitmap != null) WXShare.sharePicture(bitmap, 1);
                 // imgDialog is closed again in onPause.
                 imgDialog.show();
                 popupWindow.dismiss();
@@ -538,6 +540,7 @@ public class HistoryReportActivity extends BaseActivity implements View.OnClickL
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -561,6 +564,11 @@ public class HistoryReportActivity extends BaseActivity implements View.OnClickL
             in = new BufferedInputStream(new URL(url).openStream(), 2048);
             final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             out = new BufferedOutputStream(dataStream, 2048);
+            byte[] b = new byte[2048];
+            int len;
+            while ((len = in.read(b)) != -1) {
+                out.write(b, 0, len);
+            }
 
             out.flush();
 
