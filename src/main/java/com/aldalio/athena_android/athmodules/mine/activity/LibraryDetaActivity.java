@@ -78,8 +78,8 @@ public class LibraryDetaActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initData() {
         dialogUtils = new DialogUtils(this, R.style.CustomDialog);
-        // The loading dialog is dismissed on status "0" and on any status other than "29"; the
-        // "29" branch closes the screen instead.
+        // The loading dialog is dismissed on status "0", on any status other than "29" and on a
+        // failed request; the "29" branch closes the screen instead.
         dialogUtils.show();
         list = new ArrayList<>();
         Intent intent = getIntent();
@@ -161,7 +161,13 @@ public class LibraryDetaActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void error(int code, String message) {
-
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+                dialogUtils.dismiss();
+                ToastUtils.showfToast(LibraryDetaActivity.this, message);
             }
         });
     }
@@ -207,6 +213,8 @@ public class LibraryDetaActivity extends BaseActivity implements View.OnClickLis
         // Clearing first and resetting page to 0 makes the reloaded first page replace the old
         // items rather than append to them.
         list.clear();
+        adapter.notifyDataSetChanged();
+        recyclerAdapter.notifyDataSetChanged();
         page = 0;
         date();
     }
