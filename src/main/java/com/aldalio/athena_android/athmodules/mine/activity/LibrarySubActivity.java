@@ -55,8 +55,8 @@ public class LibrarySubActivity extends BaseActivity implements View.OnClickList
     public void initData() {
         spUtils = new SPUtils(this);
 
-        // The loading dialog opens before the request. It is closed only in the success callback,
-        // for statuses other than "29".
+        // The loading dialog opens before the request. It is closed in the success callback for
+        // statuses other than "29", and in the error callback.
         dialogUtils = new DialogUtils(this,R.style.CustomDialog);
         dialogUtils.show();
         Intent intent = getIntent();
@@ -119,7 +119,8 @@ public class LibrarySubActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void error(int code, String msg) {
-
+                dialogUtils.dismiss();
+                ToastUtils.showfToast(LibrarySubActivity.this,msg);
             }
         });
     }
