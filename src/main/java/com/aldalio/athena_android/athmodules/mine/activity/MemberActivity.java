@@ -410,6 +410,9 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
      * 弹出attr_popu
      */
     private void setPopupWindow() {
+        if (app_attr_confs == null) {
+            return;
+        }
         // Each opening resets the list, price, pay type, coupon and labels. attr1..attr4 and
         // attrContent1..attrContent4 are not reset here, so earlier picks carry over into the new
         // popup.
@@ -674,6 +677,8 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                         // The list is cleared before refilling so segments do not pile up across
                         // attribute changes. When detail_segment is short, both lists stay empty.
                         intereList.clear();
+                        interestAdapter.notifyDataSetChanged();
+                        inAdapter.notifyDataSetChanged();
                         if (details.length() > 5) {
                             InterestBeans interestBeans = JSON.parseObject(details, InterestBeans.class);
                             intereList.addAll(interestBeans.getSegs());
