@@ -113,8 +113,8 @@ public class MemberDiscounActivity extends BaseActivity implements View.OnClickL
         // request but is not among the signed keys.
         String signInfo = PhoneInfo.getSign(new String[]{"user_id", "token", "seg_id"}, map);
         Obtain.getVipSubModuleList(spUtils.getUserID(), spUtils.getUserToken(), seg_id, signInfo,String.valueOf(page), new NewUrlCallback() {
-            // A missing "status" field throws JSONException, which is caught and only printed.
-            // Only status "0" is acted on.
+            // Only status "0" fills the list. Other statuses, a JSONException (a missing "status"
+            // field) and the error callback end both indicators and step the page back.
             @Override
             public void success(String t) {
                 Log.e(TAG,"-----"+t);
@@ -137,17 +137,28 @@ public class MemberDiscounActivity extends BaseActivity implements View.OnClickL
                             // until onRefresh calls resetNoMoreData.
                             member_discoun_fresh.finishLoadmoreWithNoMoreData();
                         }
+                    }else{
+                        finishWithError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishWithError();
                 }
             }
 
             @Override
             public void error(int errno, String strMsg) {
-
+                finishWithError();
             }
         });
+    }
+
+    private void finishWithError() {
+        if (page > 0) {
+            page--;
+        }
+        member_discoun_fresh.finishLoadmore();
+        member_discoun_fresh.finishRefresh();
     }
 
     @Override
@@ -223,6 +234,7 @@ public class MemberDiscounActivity extends BaseActivity implements View.OnClickL
         // The list is cleared and the page reset before the request, so page 0 replaces the
         // content instead of being appended twice.
         list.clear();
+        adapter.notifyDataSetChanged();
         page=0;
         // Turns load-more back on if an earlier empty page had marked the end of the data.
         member_discoun_fresh.resetNoMoreData();
