@@ -150,6 +150,10 @@ public class MemberLiveActivity extends BaseActivity implements OnLoadmoreListen
                             // until onRefresh calls resetNoMoreData.
                             refreshLayout_story.finishLoadmoreWithNoMoreData();
                         }
+                    } else {
+                        if (page > 0) page--;
+                        refreshLayout_story.finishLoadmore();
+                        refreshLayout_story.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -158,7 +162,9 @@ public class MemberLiveActivity extends BaseActivity implements OnLoadmoreListen
 
             @Override
             public void error(int errno, String strMsg) {
-
+                if (page > 0) page--;
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
             }
         });
     }
@@ -223,6 +229,7 @@ public class MemberLiveActivity extends BaseActivity implements OnLoadmoreListen
         // The list is cleared and the page reset before the request, so page 0 replaces the
         // content instead of being appended twice.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         refreshLayout_story.resetNoMoreData();//在刷新的时候让翻页重新置零，确保能加载下一页
         getVipSubModuleList();
