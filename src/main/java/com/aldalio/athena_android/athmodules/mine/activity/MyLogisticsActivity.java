@@ -104,6 +104,9 @@ public class MyLogisticsActivity extends BaseActivity implements View.OnClickLis
                             //未匹配时取type位置的数据
                             jsonObject1 = jsonArray.getJSONObject(type);
                         }
+                        if (jsonObject1 == null){
+                            return;
+                        }
 
                         String delivery_code = jsonObject1.getString("delivery_code");
                         // delivery_code is read as a number first. "0" and "1" both show as 未发货,
@@ -150,6 +153,7 @@ public class MyLogisticsActivity extends BaseActivity implements View.OnClickLis
                         // list rows. Nothing is added when the string is empty.
                         if (!TextUtils.isEmpty(kd100_data)){
                             LogisticsBeans logisticsBeans = JSON.parseObject(kd100_data,LogisticsBeans.class);
+                            list.clear();
                             list.addAll(logisticsBeans.getLastResult().getData());
                             adapter.notifyDataSetChanged();
 
