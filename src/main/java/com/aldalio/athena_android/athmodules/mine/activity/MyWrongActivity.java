@@ -445,8 +445,8 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 }
-                // num is only set back to 0 by the cancel button, by the chooser's cancel, and
-                // after an export response.
+                // num is set back to 0 here, so each export adds up its counts from scratch.
+                num = 0;
                 for (int i = 0; i < numId.size(); i++) {
                     num = num + numId.get(i);
                 }
@@ -499,7 +499,7 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
                         public void onClick(View v) {
                             // pages holds the zero-based block index that is sent with the export
                             // request. It stays "0" until a button is tapped and is reset to "0"
-                            // on cancel.
+                            // on cancel and after each export.
                             pages = finalI+"";
                         }
                     });
@@ -779,8 +779,8 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
                                 JSONObject object = new JSONObject(response);
                                 String status = object.getString("status");
                                 // On status "0" the loading dialog stays open until the PDF
-                                // download reaches 100%. Any other status shows the server message
-                                // and closes the dialog.
+                                // download reaches 100% or fails. Any other status shows the server
+                                // message and closes the dialog.
                                 if (status.equals("0")){
                                     JSONObject data = object.getJSONObject("data");
                                     String pdf_url = data.getString("pdf_url");
@@ -793,6 +793,7 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 //还原
                                 num = 0;mark = "0";
+                                pages = "0";
                                 exportId.clear();
                                 numId.clear();
                                 my_wrong_cancel.setVisibility(View.GONE);
@@ -811,7 +812,22 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
 
                         @Override
                         public void error(int code, String msg) {
-
+                            imgDialog.dismiss();
+                            Toast.makeText(MyWrongActivity.this, msg + "", Toast.LENGTH_SHORT).show();
+                            //还原
+                            num = 0;mark = "0";
+                            pages = "0";
+                            exportId.clear();
+                            numId.clear();
+                            my_wrong_cancel.setVisibility(View.GONE);
+                            my_wrong_more.setVisibility(View.VISIBLE);
+                            my_wrong_linear.setVisibility(View.GONE);
+                            //可点
+                            my_wrong_exercise.setClickable(true);
+                            my_wrong_exercise.setFocusable(true);
+                            my_wrong_history.setClickable(true);
+                            my_wrong_history.setFocusable(true);
+                            my_wrong_viewpager.setNoScroll(false);
                         }
                     });
         }else {
@@ -887,6 +903,8 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onError(boolean isFromCache, Call call, Response response, Exception e) {
             super.onError(isFromCache, call, response, e);
+            imgDialog.dismiss();
+            Toast.makeText(MyWrongActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
