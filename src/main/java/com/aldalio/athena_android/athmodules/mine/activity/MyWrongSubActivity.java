@@ -140,7 +140,8 @@ public class MyWrongSubActivity extends BaseActivity implements OnLoadmoreListen
 
             @Override
             public void error(int code, final String error) {
-
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -210,8 +211,10 @@ public class MyWrongSubActivity extends BaseActivity implements OnLoadmoreListen
                     // Clearing the stored selection keeps the list object in APP.selectMap. The
                     // key is put back with that same, now empty, list.
                     List<String> listSelectMark = APP.selectMap.get(Integer.valueOf(position));
-                    listSelectMark.clear();
-                    APP.selectMap.put(Integer.valueOf(position), listSelectMark);
+                    if (listSelectMark != null) {
+                        listSelectMark.clear();
+                        APP.selectMap.put(Integer.valueOf(position), listSelectMark);
+                    }
                     Map<Integer, Boolean> map = adapter.getchoseMap();
                     for (int i = 0; i < map.size(); i++) {
                         map.put(i, false);
@@ -302,7 +305,7 @@ public class MyWrongSubActivity extends BaseActivity implements OnLoadmoreListen
         // question count is added to numId.
         List<String> exportList2 = PhoneInfo.removeDuplicate(MyWrongActivity.exportId);
         if (exportList2.size() > 0) {
-            for (int i = 0; i < AdapterList2.size(); i++) {
+            for (int i = 0; i < exportList2.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {
                     if (exportList2.get(i).equals(list.get(j).getId())) {
                         MyWrongActivity.numId.add(list.get(j).getQuestion_count());
