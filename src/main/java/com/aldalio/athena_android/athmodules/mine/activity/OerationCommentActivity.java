@@ -170,6 +170,8 @@ public class OerationCommentActivity extends BaseActivity implements View.OnClic
                     PhoneInfo.getHint("回复" + list.get(i).getNickname() + ":", answer_comment_content);
 
                 } else {
+                    pid = null;
+                    pNikename = null;
                     PhoneInfo.getHint("我也说一句~", answer_comment_content);
                 }
             }
@@ -525,6 +527,9 @@ public class OerationCommentActivity extends BaseActivity implements View.OnClic
                         commentsBean.setPid(pid);
                         list.add(commentsBean);
                         list.clear();
+                        answerCommAdapter.notifyDataSetChanged();
+                        pid = null;
+                        pNikename = null;
                         page = 0;
                         getVipComments();
                     } else {
@@ -568,6 +573,7 @@ public class OerationCommentActivity extends BaseActivity implements View.OnClic
                         commentsBean.setPid("");
                         list.add(commentsBean);
                         list.clear();
+                        answerCommAdapter.notifyDataSetChanged();
                         page = 0;
                         getVipComments();
                     } else {
