@@ -281,8 +281,7 @@ public class OerationDetailActivity extends BaseActivity implements View.OnClick
                         adapter.notifyDataSetChanged();
 
                         // One callback serves both pull-to-refresh and load-more, so both spinners
-                        // are finished either way. On an error or a non-zero status neither is
-                        // finished.
+                        // are finished either way. On a non-zero status neither is finished.
                         if (oerationBeans.getData().getRecord_list().size() > 0) {
 
                             oeration_detail_refresh.finishLoadmore();
@@ -304,7 +303,11 @@ public class OerationDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void error(int code, String message) {
-
+                if (page > 0) {
+                    page--;
+                }
+                oeration_detail_refresh.finishLoadmore();
+                oeration_detail_refresh.finishRefresh();
             }
         });
     }
@@ -331,8 +334,8 @@ public class OerationDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // page is advanced before the request and is not rolled back if the request fails, so the
-        // next load-more asks for the following page.
+        // page is advanced before the request and is rolled back if the request fails, so the
+        // next load-more asks for the same page again.
         page++;
         getTaskFinishRecord();
     }
@@ -367,6 +370,8 @@ public class OerationDetailActivity extends BaseActivity implements View.OnClick
         mList.clear();
         getUserFinishRecordInfo();
         list.clear();
+        page = 0;
+        oeration_detail_refresh.resetNoMoreData();
         getTaskFinishRecord();
     }
 
