@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.aldalio.athena_android.R;
@@ -90,8 +91,8 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Requests the root task list for vip_course_id and appends every returned task to list. Only
-     * onRefresh clears list, so any other call adds to what is already shown.
+     * Requests the root task list for vip_course_id and appends every returned task to list. Callers
+     * clear list first when the reply should replace what is already shown.
      */
     private void getVipRootTaskList() {
         TreeMap<String, String> map = new TreeMap<>();
@@ -118,9 +119,9 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
                         review_fresh.finishLoadmore();
                         review_fresh.finishRefresh();
                     }
-                    // This is reached for every status once the JSON parses. A JSONException or
-                    // the empty error() callback never gets here, so the dialog stays shown in
-                    // those cases.
+                    // This is reached for every status once the JSON parses. A JSONException
+                    // never gets here, so the dialog stays shown in that case; error() closes it
+                    // itself.
                     dialogUtils.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -129,7 +130,10 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void error(int code, String msg) {
-
+                dialogUtils.dismiss();
+                review_fresh.finishLoadmore();
+                review_fresh.finishRefresh();
+                Toast.makeText(ReviewActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -162,8 +166,10 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // Repeats the same request with no page parameter, so the reply is appended after the
-        // items already in list.
+        // Repeats the same request with no page parameter, so list is cleared first and the
+        // reply replaces the items already shown.
+        list.clear();
+        adapter.notifyDataSetChanged();
         getVipRootTaskList();
     }
 
@@ -172,6 +178,7 @@ public class ReviewActivity extends BaseActivity implements View.OnClickListener
         // Clearing first makes the new reply replace the shown tasks instead of being added to
         // them.
         list.clear();
+        adapter.notifyDataSetChanged();
         getVipRootTaskList();
     }
 }
