@@ -224,7 +224,9 @@ public class ReviewDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void error(int code, String msg) {
-
+                review_details_refresh.finishLoadmore();
+                review_details_refresh.finishRefresh();
+                dialogUtils.dismiss();
             }
         });
     }
@@ -272,6 +274,7 @@ public class ReviewDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         // Resets to page 0 together with clearing list, so the refreshed data starts from the
         // first page.
         page = 0;
