@@ -165,6 +165,7 @@ public class SecurityVerificationActivity extends BaseActivity implements View.O
                             } else {
                                 String msg = object.getString("message");
                                 ToastUtils.showfToast(SecurityVerificationActivity.this, msg);
+                                return;
                             }
                             Intent intent = new Intent(SecurityVerificationActivity.this, VerificationCodeActivity.class);
                             intent.putExtra("phone", phone_number);
@@ -202,6 +203,7 @@ public class SecurityVerificationActivity extends BaseActivity implements View.O
                         } else {
                             String msg = object.getString("message");
                             ToastUtils.showfToast(SecurityVerificationActivity.this, msg);
+                            return;
                         }
                         Intent intent = new Intent(SecurityVerificationActivity.this, VerificationCodeActivity.class);
                         intent.putExtra("phone", phone_number);
@@ -284,6 +286,7 @@ public class SecurityVerificationActivity extends BaseActivity implements View.O
         } else {
             String msg = object.getString("message");
             ToastUtils.showfToast(SecurityVerificationActivity.this, msg);
+            return;
         }
         Intent intent = new Intent(SecurityVerificationActivity.this, VerificationCodeActivity.class);
         intent.putExtra("phone", phone_number);
