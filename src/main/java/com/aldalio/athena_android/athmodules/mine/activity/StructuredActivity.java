@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.aldalio.athena_android.R;
@@ -118,15 +119,22 @@ public class StructuredActivity extends BaseActivity implements View.OnClickList
                             structured_fresh.finishRefresh();
                             structured_fresh.finishLoadmoreWithNoMoreData();
                         }
+                    } else {
+                        structured_fresh.finishLoadmore();
+                        structured_fresh.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    structured_fresh.finishLoadmore();
+                    structured_fresh.finishRefresh();
                 }
             }
 
             @Override
             public void error(int errorCode, String msg) {
-
+                Toast.makeText(StructuredActivity.this, msg, Toast.LENGTH_SHORT).show();
+                structured_fresh.finishLoadmore();
+                structured_fresh.finishRefresh();
             }
         });
     }
@@ -172,6 +180,8 @@ public class StructuredActivity extends BaseActivity implements View.OnClickList
         // Rows are cleared and page reset to 0 before refetching, so a refresh starts again from
         // the first page.
         list.clear();
+        adapter.notifyDataSetChanged();
+        structured_fresh.resetNoMoreData();
         page = 0;
         getVipSubModuleList();
     }
