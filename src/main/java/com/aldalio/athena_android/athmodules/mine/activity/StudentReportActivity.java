@@ -147,7 +147,9 @@ public class StudentReportActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void error(int erroCode, String msg) {
-
+                Toast.makeText(StudentReportActivity.this,msg,Toast.LENGTH_SHORT).show();
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -178,6 +180,7 @@ public class StudentReportActivity extends BaseActivity implements View.OnClickL
     public void onLoadmore(RefreshLayout refreshlayout) {
         // There is no paging: load-more discards the list and requests everything again.
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         //获取历史每月学习报告列表
         getMonthReportList();
     }
@@ -186,6 +189,7 @@ public class StudentReportActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         //获取历史每月学习报告列表
         getMonthReportList();
     }
@@ -196,6 +200,7 @@ public class StudentReportActivity extends BaseActivity implements View.OnClickL
         // This runs each time the screen comes back to the foreground. Clear first, because the
         // fetch appends.
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         //获取历史每月学习报告列表
         getMonthReportList();
     }
