@@ -201,7 +201,7 @@ public class TargetActivity extends BaseActivity implements View.OnClickListener
                             target_seekbar.setProgress(progress);
                             target_seektool.setProgress(in);
                             plan_days = Integer.parseInt(targetBeans.getData().getPlan_days());
-                            plan_seconds_per_day = in;
+                            plan_seconds_per_day = Integer.parseInt(targetBeans.getData().getPlan_seconds_per_day());
                             // Minutes are converted to 10-minute steps, so 30 becomes 3. Any
                             // remainder is dropped by integer division.
                             target_indica_seekbar.setProgress(in/10);
