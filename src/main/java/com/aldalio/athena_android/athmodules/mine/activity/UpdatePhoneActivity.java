@@ -182,9 +182,9 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             String message = jsonObject.getString("message");
                             ToastUtils.showfToast(UpdatePhoneActivity.this, message);
+                            return;
                         }
-                        // The verification screen opens for any parsed reply, whether the status
-                        // was "0" or not.
+                        // The verification screen opens only when the status was "0".
                         Intent intent = new Intent(UpdatePhoneActivity.this, VerificationCodeActivity.class);
                         intent.putExtra("phone", change_phone);
                         intent.putExtra("md5pass", md5pass);
@@ -222,6 +222,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             String message = jsonObject.getString("message");
                             ToastUtils.showfToast(UpdatePhoneActivity.this, message);
+                            return;
                         }
                         Intent intent = new Intent(UpdatePhoneActivity.this, VerificationCodeActivity.class);
                         intent.putExtra("phone", change_phone);
