@@ -451,7 +451,6 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                     JSONObject object = new JSONObject(response);
                     String status = object.getString("status");
                     if ("0".equals(status)) {
-                        finish();
                         ToastUtils.showToast(VerificationCodeActivity.this,"绑定成功");
                         showResultDialog("updatePhone");
                     } else {
