@@ -163,7 +163,11 @@ public class WatchSActivity extends BaseActivity implements OnLoadmoreListener, 
 
             @Override
             public void error(int code, String message) {
-
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
@@ -180,6 +184,8 @@ public class WatchSActivity extends BaseActivity implements OnLoadmoreListener, 
         // The list is cleared before the request so that page 0 replaces the rows instead of being
         // appended to them.
         list.clear();
+        adapter.notifyDataSetChanged();
+        refreshLayout_story.resetNoMoreData();
         page = 0;
         getUserPlayHistory();
     }
