@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.aldalio.athena_android.R;
@@ -224,8 +225,10 @@ public class WeekGoalActivity extends BaseActivity implements View.OnClickListen
                         Arrays.sort(dueRemindHourMinute);
                         Log.e(TAG,aims+"----22-----");
                         // This reads indexes 0 to 6 directly, so the days list must hold at least
-                        // seven entries. A shorter list throws IndexOutOfBoundsException, which
-                        // the JSONException catch does not handle.
+                        // seven entries. A shorter list leaves the chart as it was.
+                        if (dataCenterWeekBeans.getData().getDays().size() < 7){
+                            return;
+                        }
                         float f = PhoneInfo.getFloat(dataCenterWeekBeans.getData().getDays().get(0).getStudy_seconds());
                         float f1 = PhoneInfo.getFloat(dataCenterWeekBeans.getData().getDays().get(1).getStudy_seconds());
                         float f2 = PhoneInfo.getFloat(dataCenterWeekBeans.getData().getDays().get(2).getStudy_seconds());
@@ -451,6 +454,9 @@ public class WeekGoalActivity extends BaseActivity implements View.OnClickListen
 
 
 
+                    }else {
+                        week_goal_refresh.finishLoadmore();
+                        week_goal_refresh.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -459,6 +465,9 @@ public class WeekGoalActivity extends BaseActivity implements View.OnClickListen
             }
             @Override
             public void error(int errorCode, String msg) {
+                week_goal_refresh.finishLoadmore();
+                week_goal_refresh.finishRefresh();
+                Toast.makeText(WeekGoalActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -483,6 +492,7 @@ public class WeekGoalActivity extends BaseActivity implements View.OnClickListen
         // Coming back to this screen, for example from the goal editor, clears the list and the
         // chart sets and resets paging, then reloads both the weekly report and the list.
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         dataSets.clear();
         page = 0;
         getWeekReport();
@@ -548,6 +558,7 @@ public class WeekGoalActivity extends BaseActivity implements View.OnClickListen
         limitLine = new LimitLine(i, "");
         limitLine.setLineColor(getResources().getColor(R.color.data_center_week_color));
         limitLine.setLineWidth(1f);
+        leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(limitLine);
         limitLine.enableDashedLine(10f, 10f, 0f);
 
@@ -606,6 +617,7 @@ public class WeekGoalActivity extends BaseActivity implements View.OnClickListen
     public void onRefresh(RefreshLayout refreshlayout) {
         // Pull-to-refresh restarts the list at page 0. The chart is not reloaded here.
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         getWeekReportList();
     }
