@@ -127,7 +127,17 @@ public class WithdrawActivity extends BaseActivity  implements View.OnClickListe
                 withdraw_alipay_money.setText(money);
                 break;
             case R.id.withdraw_comple:  //完成
-                double withdraw_money = Double.parseDouble(withdraw_alipay_money.getText().toString().trim());
+                double withdraw_money;
+                try {
+                    withdraw_money = Double.parseDouble(withdraw_alipay_money.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this,"请填写提现金额",Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (this.money == null) {
+                    Toast.makeText(this,"余额尚未加载，请稍后再试",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // This local shadows the field. this.money is the balance from the last successful
                 // load.
                 double money = Double.parseDouble(this.money);
