@@ -154,18 +154,22 @@ public class WrongDetailActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(WrongDetailActivity.this, "加载失败，重新加载", Toast.LENGTH_SHORT).show();
                 } else {
                     JSONObject jsonObject = null;
+                    int index = valueIndexOf(position);
+                    if (index < 0) {
+                        return;
+                    }
                     try {
                         // question_id follows the item currently scrolled to, so the delete button
                         // removes that question. An "item_list" object means the entry is parsed
                         // as an uncertain-answer question, otherwise as a plain question.
-                        jsonObject = new JSONObject(values.get(position));
+                        jsonObject = new JSONObject(values.get(index));
                         if (jsonObject.get("item_list") instanceof JSONObject) {
                             JSONObject jobj = (JSONObject) jsonObject.get("item_list");
                             //判断解析类
-                            QuestionListItemBeans questionListBeans = JSON.parseObject(values.get(position), QuestionListItemBeans.class);
+                            QuestionListItemBeans questionListBeans = JSON.parseObject(values.get(index), QuestionListItemBeans.class);
                             question_id = questionListBeans.getId();
                         } else {
-                            CollectionDataBeans dataBeans = JSON.parseObject(values.get(position), CollectionDataBeans.class);
+                            CollectionDataBeans dataBeans = JSON.parseObject(values.get(index), CollectionDataBeans.class);
                             question_id = dataBeans.getId();
 
                         }
@@ -247,13 +251,15 @@ public class WrongDetailActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                         } else {
-                            // With no further page, pages falls back to the page on screen. This
-                            // lets the next edge drag probe the same step again.
+                            // With no further page, pages and lastorder fall back to the page on
+                            // screen. This lets the next edge drag probe the same step again.
                             pages = page;
+                            lastorder = page * 10;
                             ToastUtils.showfToast(WrongDetailActivity.this, "暂无数据");
                         }
                     } else {
                         pages = page;
+                        lastorder = page * 10;
                         ToastUtils.showfToast(WrongDetailActivity.this, "暂无数据");
                     }
                 } catch (JSONException e) {
@@ -270,7 +276,7 @@ public class WrongDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * A new progress dialog is created on every call and closed in the success callback. A failed
-     * request leaves it open.
+     * request closes it as well.
      */
     private void data() {
         dialogUtils = new DialogUtils(this, R.style.CustomDialog);
@@ -300,9 +306,9 @@ public class WrongDetailActivity extends BaseActivity implements View.OnClickLis
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jObj = jsonArray.getJSONObject(i);
                                 // Every value of every element becomes one entry in values, in key
-                                // order. The pager later maps a position to values by index, so
-                                // the order here must match the order in which fragments are
-                                // added.
+                                // order. The pager later maps a position to values by counting
+                                // the entries that produce a fragment, so the order here must
+                                // match the order in which fragments are added.
                                 for (Iterator iterator = jObj.keys(); iterator.hasNext(); ) {
                                     String key = (String) iterator.next();
                                     //遍历取出数据
@@ -390,7 +396,8 @@ public class WrongDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void error(int code, String resMsg) {
-
+                dialogUtils.dismiss();
+                ToastUtils.showfToast(WrongDetailActivity.this, "加载失败");
             }
         });
     }
@@ -442,6 +449,28 @@ public class WrongDetailActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
+    }
+
+    private int valueIndexOf(int position) {
+        int count = 0;
+        for (int i = 0; i < values.size(); i++) {
+            try {
+                JSONObject obj = new JSONObject(values.get(i));
+                if (!obj.has("item_list")) {
+                    continue;
+                }
+                if (obj.get("item_list") instanceof JSONObject && !obj.getString("type").contains("8")) {
+                    continue;
+                }
+                if (count == position) {
+                    return i;
+                }
+                count++;
+            } catch (JSONException e) {
+                // Not a question entry, so it has no fragment.
+            }
+        }
+        return -1;
     }
 
     @Override
