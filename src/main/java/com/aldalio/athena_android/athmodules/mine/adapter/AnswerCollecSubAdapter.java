@@ -19,7 +19,9 @@ import com.aldalio.athena_android.athtools.utils.PhoneInfo;
 import com.aldalio.athena_android.athtools.utils.SPUtils;
 import com.aldalio.athena_android.athtools.utils.ToastUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +36,7 @@ public class AnswerCollecSubAdapter extends BaseAdapter {
     private SPUtils spUtils;
     private List<AnswerCollSubBeans.DataBean> list;
     private Context context ;
+    private Map<String, Boolean> checkedStates = new HashMap<>() ;
     public AnswerCollecSubAdapter( List<AnswerCollSubBeans.DataBean> list, Context context ) {
         this.list = list ;
         this.context = context ;
@@ -60,6 +63,7 @@ public class AnswerCollecSubAdapter extends BaseAdapter {
             holder.answer_collec_item_title =  convertView.findViewById( R.id.answer_collec_item_title ) ;
             holder.answer_collec_item_content =  convertView.findViewById( R.id.answer_collec_item_content ) ;
             holder.answer_collec_item_check =  convertView.findViewById( R.id.answer_collec_item_check ) ;
+            holder.defaultChecked = holder.answer_collec_item_check.isChecked() ;
 
             convertView.setTag( holder );
         }else {
@@ -82,9 +86,13 @@ public class AnswerCollecSubAdapter extends BaseAdapter {
         // The listener is replaced on every bind, so a recycled checkbox acts on the row now at
         // position i. Checking adds a favorite by source module id and source id. Unchecking
         // removes it by the favorite record's own id, not the source id.
+        holder.answer_collec_item_check.setOnCheckedChangeListener( null );
+        Boolean checked = checkedStates.get( list.get( i ).getId() );
+        holder.answer_collec_item_check.setChecked( checked != null ? checked : holder.defaultChecked );
         holder.answer_collec_item_check.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged( CompoundButton compoundButton, boolean b ) {
+                checkedStates.put( list.get( i ).getId(), b );
                 if(b){
                     collection(list.get( i ).getSource_module_id(),list.get( i ).getSource_id()) ;
                 }else {
@@ -180,5 +188,6 @@ public class AnswerCollecSubAdapter extends BaseAdapter {
         private TextView answer_collec_item_title;
         private TextView answer_collec_item_content;
         private CheckBox answer_collec_item_check ;
+        private boolean defaultChecked ;
     }
 }
