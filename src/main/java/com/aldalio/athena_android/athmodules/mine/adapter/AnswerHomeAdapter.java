@@ -59,8 +59,8 @@ import org.json.JSONObject;
 public class AnswerHomeAdapter extends BaseAdapter {
 
     /**
-     * Every map below is keyed by list position. The view maps hold whichever row view last bound
-     * that position.
+     * Every map below is keyed by list position. The view maps hold the row view currently bound to
+     * that position, if any.
      */
     private List<LibraryDetaBeans.DataBean> list;
     private Context context;
@@ -150,6 +150,9 @@ public class AnswerHomeAdapter extends BaseAdapter {
         }
         // These rows' views are registered by position so that the tick handler and the praise
         // callbacks can find them later.
+        seekMap.values().remove(holder.answer_home_item_seekbar);
+        timekMap.values().remove(holder.answer_home_item_startime);
+        totalkMap.values().remove(holder.answer_home_item_total);
         seekMap.put(position, holder.answer_home_item_seekbar);
         timekMap.put(position, holder.answer_home_item_startime);
         totalkMap.put(position, holder.answer_home_item_total);
@@ -186,7 +189,7 @@ public class AnswerHomeAdapter extends BaseAdapter {
                 final String file_url = jsonObject.getString("file_url");
                 if (type.equals("audio")) {
                     // url is a single field for the whole adapter, so it holds the file URL of the
-                    // last audio or video row that was bound; the video click reads it.
+                    // last audio or video row that was bound.
                     url = file_url;
                     holder.answer_home_item_video.setVisibility(View.GONE);
                     holder.answer_home_item_img.setVisibility(View.GONE);
@@ -197,6 +200,8 @@ public class AnswerHomeAdapter extends BaseAdapter {
                     holder.answer_home_item_audio.setVisibility(View.GONE);
                     holder.answer_home_item_video.setVisibility(View.VISIBLE);
                     holder.answer_home_item_img.setVisibility(View.GONE);
+                    holder.answer_home_item_video.setTag(file_url);
+                    final AnswerHomeHolder rowHolder = holder;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -207,7 +212,7 @@ public class AnswerHomeAdapter extends BaseAdapter {
                             ThreadUtils.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.answer_home_item_video_thumbnail.setImageBitmap(bitmap);
+                                    rowHolder.answer_home_item_video_thumbnail.setImageBitmap(bitmap);
                                 }
                             });
                         }
@@ -323,11 +328,10 @@ public class AnswerHomeAdapter extends BaseAdapter {
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
                             String file_url = jsonObject.getString("file_url");
                             if (barmap.get(position) != null) {
-                                mediaPlayer.start();
+                                seekbarhandler.removeCallbacksAndMessages(null);
+                                getUrl(file_url, position);
                                 obStop();
                                 headerAnimator.start();
-                                seekbarhandler.sendEmptyMessage(1);
-                                mediaPlayer.seekTo(barmap.get(position));
                             } else {
                                 seekbarhandler.removeCallbacksAndMessages(null);
                                 getUrl(file_url, position);
@@ -381,7 +385,7 @@ public class AnswerHomeAdapter extends BaseAdapter {
                     mediaPlayer.pause();
                 }
                 Intent intent = new Intent(context, VideoActivity.class);
-                intent.putExtra("url", url);
+                intent.putExtra("url", (String) view.getTag());
                 context.startActivity(intent);
             }
         });
@@ -458,7 +462,7 @@ public class AnswerHomeAdapter extends BaseAdapter {
 
             }
         });
-        ((SeekBar) seekMap.get(seeknum)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        if (seekMap.get(seeknum) != null) ((SeekBar) seekMap.get(seeknum)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
@@ -522,18 +526,27 @@ public class AnswerHomeAdapter extends BaseAdapter {
     }
 
     //点击音频时实例化
-    public void getUrl(final String url, int posit) {
+    public void getUrl(final String url, final int posit) {
         SeekBar seekBar = (SeekBar) seekMap.get(posit);
         Log.e(TAG, posit + "--长度--" + mediaPlayer.getCurrentPosition());
         try {
             // reset() returns the player to the idle state, which setDataSource requires.
-            // prepare() is synchronous, so it blocks the calling thread until the source is ready.
+            // prepareAsync() returns at once; playback starts, at the row's saved position if one
+            // exists, when the source is ready.
             // On an IOException, nothing plays and no tick is sent.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();//准备
-            mediaPlayer.start();//开始播放
-            seekbarhandler.sendEmptyMessage(1);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    player.start();//开始播放
+                    if (barmap.get(posit) != null) {
+                        player.seekTo(barmap.get(posit));
+                    }
+                    seekbarhandler.sendEmptyMessage(1);
+                }
+            });
+            mediaPlayer.prepareAsync();//准备
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -548,15 +561,21 @@ public class AnswerHomeAdapter extends BaseAdapter {
                 case 1:
                     final SeekBar seekBar = (SeekBar) seekMap.get(seeknum);
                     final TextView textView = (TextView) timekMap.get(seeknum);
-                    seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                    seekBar.setMax(mediaPlayer.getDuration());
+                    if (seekBar != null) {
+                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                        seekBar.setMax(mediaPlayer.getDuration());
+                    }
                     int dura = mediaPlayer.getCurrentPosition() / 1000;
                     // Times are shown as minutes:seconds without zero padding; for example, 125000
                     // ms gives 125 s and is shown as "2:5".
-                    textView.setText(dura / 60 + ":" + (dura % 60));
+                    if (textView != null) {
+                        textView.setText(dura / 60 + ":" + (dura % 60));
+                    }
                     TextView totdal = (TextView) totalkMap.get(seeknum);
                     int to = mediaPlayer.getDuration() / 1000;
-                    totdal.setText(to / 60 + ":" + (to % 60));
+                    if (totdal != null) {
+                        totdal.setText(to / 60 + ":" + (to % 60));
+                    }
                     if (mediaPlayer.getCurrentPosition() != mediaPlayer.getDuration() && mediaPlayer.getCurrentPosition() <= mediaPlayer.getDuration()) {
                         seekbarhandler.sendEmptyMessageDelayed(1, 1000);
                         // Rebinding all visible rows every tick runs getView again each second
