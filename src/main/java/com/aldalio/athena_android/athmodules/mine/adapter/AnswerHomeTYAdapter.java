@@ -174,11 +174,13 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                     // url is one field for the whole adapter and holds the file_url of the last
                     // video row bound.
                     url = file_url;
+                    holder.answer_home_item_video.setTag(file_url);
                     holder.answer_home_item_audio.setVisibility(View.GONE);
                     holder.answer_home_item_video.setVisibility(View.VISIBLE);
                     holder.answer_home_item_img.setVisibility(View.GONE);
                     // The thumbnail is built off the main thread at 360x180 and posted back to the
                     // main thread to be set on the view.
+                    final ImageView thumbnail = holder.answer_home_item_video_thumbnail;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -186,7 +188,7 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                             ThreadUtils.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.answer_home_item_video_thumbnail.setImageBitmap(bitmap);
+                                    thumbnail.setImageBitmap(bitmap);
                                 }
                             });
                         }
@@ -292,8 +294,8 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                         }
                     }
                 } else {
-                    // A different row was clicked: resume from its saved position if barMap has
-                    // one, otherwise prepare its file.
+                    // A different row was clicked: prepare its file, resuming from its saved
+                    // position if barMap has one.
                     if (seeknum != position) {//点的是其他item
                         String files = list.get(position).getFiles();
                         JSONArray jsonArray = null;
@@ -302,11 +304,10 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                             JSONObject object = jsonArray.getJSONObject(0);
                             String file_url = object.getString("file_url");
                             if (barMap.get(position) != null) {
-                                mediaPlayer.start();
+                                seekbarhandler.removeCallbacksAndMessages(null);
+                                getUrl(file_url, position);
                                 obStop();
                                 headerAnimator.start();
-                                seekbarhandler.sendEmptyMessage(1);
-                                mediaPlayer.seekTo(barMap.get(position));
                             } else {
                                 seekbarhandler.removeCallbacksAndMessages(null);
                                 getUrl(file_url, position);
@@ -351,7 +352,7 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, VideoActivity.class);
-                intent.putExtra("url", url);
+                intent.putExtra("url", (String) v.getTag());
                 context.startActivity(intent);
             }
         });
@@ -404,7 +405,7 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // num is read from praise_count at click time; addPraise and removePraise adjust
                 // it by one on success and show it.
-                num = Integer.parseInt(list.get(position).getPraise_count());
+                num = Integer.parseInt(((CheckBox) v).getText().toString());
                 boolean checked = thumkMap.get(position);
                 Log.e(TAG, "--点赞--------" + checked);
                 // Newly checked adds the praise; newly unchecked removes it.
@@ -497,6 +498,9 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
+                    if (barMap.get(position1) != null) {
+                        mp.seekTo(barMap.get(position1));
+                    }
                     seekbarhandler.sendEmptyMessage(1);
                 }
             });
