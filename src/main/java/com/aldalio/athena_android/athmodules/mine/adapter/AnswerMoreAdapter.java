@@ -59,7 +59,8 @@ import org.json.JSONObject;
  */
 public class AnswerMoreAdapter extends BaseAdapter {
     /**
-     * Static, so it is shared by all instances. Each constructor replaces it with a new player.
+     * Static, so it is shared by all instances. Each constructor releases the previous player and
+     * replaces it with a new one.
      */
     private static MediaPlayer mediaPlayer;
     private Context context;
@@ -90,8 +91,7 @@ public class AnswerMoreAdapter extends BaseAdapter {
     HashMap<Integer, Boolean> collMap = new HashMap<>();
     /**
      * Last playback position in milliseconds per row, written by each handler tick. A non-null
-     * entry means the row's audio was already loaded, so a tap resumes with seekTo instead of
-     * reloading the source.
+     * entry means the row's audio was played before, so a tap resumes at that position with seekTo.
      */
     private HashMap<Integer, Integer> barMap = new HashMap<>();
     /**
@@ -109,6 +109,9 @@ public class AnswerMoreAdapter extends BaseAdapter {
     public AnswerMoreAdapter(List<LibraryDetaBeans.DataBean> list, Context context) {
         this.list = list;
         this.context = context;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         spUtils = new SPUtils(context);
         // Seeds like and favorite state with false for every position, so unboxing in the click
@@ -199,9 +202,10 @@ public class AnswerMoreAdapter extends BaseAdapter {
                     holder.answer_home_item_audio.setVisibility(View.VISIBLE);
                     holder.answer_home_item_audio_title.setText(file_name);
                 } else if (type.equals("video")) {
-                    // url is a single field. The video click sends whichever URL was stored by the
-                    // most recent bind of a video row.
+                    // url is a single field, so the video view also keeps its own row's URL as
+                    // its tag, which the video click sends.
                     url = file_url;
+                    holder.answer_home_item_video.setTag(file_url);
                     holder.answer_home_item_audio.setVisibility(View.GONE);
                     holder.answer_home_item_video.setVisibility(View.VISIBLE);
                     holder.answer_home_item_img.setVisibility(View.GONE);
@@ -308,11 +312,19 @@ public class AnswerMoreAdapter extends BaseAdapter {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(0);
                             String file_url = jsonObject1.getString("file_url");
                             if (barMap.get(position) != null) {
-                                mediaPlayer.start();
+                                final int resumeAt = barMap.get(position);
+                                seekbarhandler.removeCallbacksAndMessages(null);
+                                getUrl(file_url);
+                                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    @Override
+                                    public void onPrepared(MediaPlayer mp) {
+                                        mp.seekTo(resumeAt);
+                                        mp.start();
+                                        seekbarhandler.sendEmptyMessage(1);
+                                    }
+                                });
                                 obStop();
                                 headerAnimator.start();
-                                seekbarhandler.sendEmptyMessage(1);
-                                mediaPlayer.seekTo(barMap.get(position));
                             } else {
                                 seekbarhandler.removeCallbacksAndMessages(null);
                                 getUrl(file_url);
@@ -367,7 +379,7 @@ public class AnswerMoreAdapter extends BaseAdapter {
                     headerAnimator.pause();
                 }
                 Intent intent = new Intent(context, VideoActivity.class);
-                intent.putExtra("url", url);
+                intent.putExtra("url", (String) view.getTag());
                 context.startActivity(intent);
             }
         });
@@ -416,9 +428,9 @@ public class AnswerMoreAdapter extends BaseAdapter {
         holder.answer_home_item_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count is re-read from the list item on every click, and the callbacks never
-                // write it back to the list. Each toggle therefore counts from the item's original
-                // value. Throws NumberFormatException if the count is not an integer string.
+                // The count is re-read from the list item on every click. Each callback counts
+                // from the number shown in the row's view when it returns. Throws
+                // NumberFormatException if the count is not an integer string.
                 num = Integer.parseInt(list.get(position).getPraise_count());
                 boolean con = thumkMap.get(position);
                 Log.e(TAG, "--点赞--------" + con);
@@ -441,17 +453,19 @@ public class AnswerMoreAdapter extends BaseAdapter {
                 }
             }
         });
-        // This attaches to the bar of the active row (seeknum), not the row being bound. It
-        // requires seekMap to already hold a bar for seeknum.
-        SeekBar seekBar = (SeekBar) seekMap.get(seeknum);
-        Log.e(TAG, "--seekbar--" + list.get(seeknum).getProgress());
-        seekBar.setProgress(list.get(seeknum).getProgress());
+        // This attaches to the bar of the row being bound. Only the bar of the active row
+        // (seeknum) records progress and seeks.
+        SeekBar seekBar = holder.answer_home_item_seekbar;
+        Log.e(TAG, "--seekbar--" + list.get(position).getProgress());
+        seekBar.setProgress(list.get(position).getProgress());
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Every progress change, including the handler's own setProgress calls, is
-                // recorded under the active row.
-                SeekBarMap.put(seeknum, seekBar.getProgress());
+                // Every progress change on the active row's bar, including the handler's own
+                // setProgress calls, is recorded under the active row.
+                if ((Integer) seekBar.getTag() == seeknum) {
+                    SeekBarMap.put(seeknum, seekBar.getProgress());
+                }
                 Log.e(TAG, seeknum + "--seekbar--" + seekBar.getProgress());
             }
 
@@ -462,9 +476,9 @@ public class AnswerMoreAdapter extends BaseAdapter {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // A drag only seeks while audio is playing. A drag while paused is overwritten by
-                // the next tick.
-                if (mediaPlayer.isPlaying()) {
+                // A drag only seeks on the active row's bar while audio is playing. A drag while
+                // paused is overwritten by the next tick.
+                if ((Integer) seekBar.getTag() == seeknum && mediaPlayer.isPlaying()) {
                     mediaPlayer.seekTo(seekBar.getProgress());
                     seekbarhandler.sendEmptyMessage(1);
                 }
@@ -536,7 +550,7 @@ public class AnswerMoreAdapter extends BaseAdapter {
 
     /**
      * Sends a praise for the item. The sign covers user_id, token and item_id in that order. On
-     * status "0" the shown count becomes num + 1 in the view last bound for this position.
+     * status "0" the count shown in the view last bound for this position goes up by one.
      */
     private void addPraise(final int position) {
         final TextView textView = (TextView) likeMap.get(position);
@@ -556,7 +570,7 @@ public class AnswerMoreAdapter extends BaseAdapter {
                             JSONObject jsonObject = new JSONObject(s);
                             String status = jsonObject.getString("status");
                             if (status.equals("0")) {
-                                num = num + 1;
+                                num = Integer.parseInt(textView.getText().toString()) + 1;
                                 textView.setText(num + "");
                             }
                         } catch (JSONException e) {
@@ -572,7 +586,7 @@ public class AnswerMoreAdapter extends BaseAdapter {
     }
 
     /**
-     * Reverse of addPraise. On status "0" the shown count becomes num - 1.
+     * Reverse of addPraise. On status "0" the shown count goes down by one.
      */
     private void removePraise(final int position) {
         final TextView check = (TextView) likeMap.get(position);
@@ -592,7 +606,7 @@ public class AnswerMoreAdapter extends BaseAdapter {
                             JSONObject jsonObject = new JSONObject(s);
                             String status = jsonObject.getString("status");
                             if (status.equals("0")) {
-                                num = num - 1;
+                                num = Integer.parseInt(check.getText().toString()) - 1;
                                 check.setText(num + "");
                             }
                         } catch (JSONException e) {
