@@ -205,8 +205,7 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                 String file_url = jsonObject.getString("file_url");
                 if (type.equals("audio")) {
                     // url and imageUrl are adapter-wide fields. They hold the values from
-                    // whichever audio or video row was bound last, and the video click handler
-                    // reads them at click time.
+                    // whichever audio or video row was bound last.
                     url = file_url;
                     anHolder.answer_home_item_video.setVisibility(View.GONE);
                     anHolder.answer_home_item_img.setVisibility(View.GONE);
@@ -344,11 +343,10 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
                             String file_url = jsonObject.getString("file_url");
                             if (barMap.get(position) != null) {
+                                seekbarhandler.removeCallbacksAndMessages(null);
                                 getUrl(file_url, position);
                                 obStop();
                                 headerAnimator.start();
-                                seekbarhandler.sendEmptyMessage(1);
-                                mediaPlayer.seekTo(barMap.get(position));
                             } else {
                                 seekbarhandler.removeCallbacksAndMessages(null);
                                 getUrl(file_url, position);
@@ -406,8 +404,13 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                     mediaPlayer.pause();
                 }
                 Intent intent = new Intent(context, VideoActivity.class);
-                intent.putExtra("url", url);
-                intent.putExtra("img_url", imageUrl);
+                try {
+                    JSONObject jsonObject = new JSONArray(list.get(position).getFiles()).getJSONObject(0);
+                    intent.putExtra("url", jsonObject.getString("file_url"));
+                    intent.putExtra("img_url", jsonObject.getString("img_url"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 context.startActivity(intent);
             }
         });
@@ -642,7 +645,7 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
     /**
      * 播放指定地址的音频
      */
-    public void getUrl(String url, int i) {
+    public void getUrl(String url, final int i) {
         ///stop
         mediaPlayer.stop();
         //重置为初始状态
@@ -656,6 +659,10 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     // Playback and the refresh loop start only once the source is prepared.
+                    Integer offset = barMap.get(i);
+                    if (offset != null) {
+                        mediaPlayer.seekTo(offset);
+                    }
                     mediaPlayer.start();
                     seekbarhandler.sendEmptyMessage(1);
                 }
@@ -749,28 +756,8 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                     JSONObject jsonObject = new JSONObject(result);
                     String status = jsonObject.getString("status");
                     if (status.equals("0")) {
-                        // changeNum is one field shared by all rows, and 0 doubles as "no change
-                        // yet". Example: with a server count of 10 and the item not liked, the
-                        // first like stores and shows 11.
-                        if (changeNum == 0) {
-                            num = num + 1;
-                            changeNum = num;
-                            check.setText(changeNum + "");
-                            Log.e(TAG, changeNum + "--点赞--------" + num);
-                        } else {
-                            // This branch is reached after an unlike. With a server count of 10
-                            // the unlike stored 9, so 9 - 10 == -1 and the like shows 10.
-                            if (changeNum - num == -1) {
-                                changeNum = changeNum + 1;
-                                check.setText(changeNum + "");
-                            } else {
-                                // Any other gap, such as a value left by another row, restarts
-                                // from the server count: num 10 gives 11.
-                                changeNum = num;
-                                changeNum = changeNum + 1;
-                                check.setText(changeNum + "");
-                            }
-                        }
+                        // The row's count without this user's like, plus one.
+                        check.setText((praiseBase(position) + 1) + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -804,27 +791,8 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                     JSONObject jsonObject = new JSONObject(result);
                     String status = jsonObject.getString("status");
                     if (status.equals("0")) {
-                        // Example: with a server count of 10 and the item already liked, the first
-                        // unlike stores and shows 9.
-                        if (changeNum == 0) {
-                            Log.e(TAG, "--取消点赞--" + num);
-                            num = num - 1;
-                            check.setText(num + "");
-                            changeNum = num;
-                        } else {
-                            // This branch is reached after a like. With a server count of 10 the
-                            // like stored 11, so 11 - 10 == 1 and the unlike shows 10.
-                            if (changeNum - num == 1) {
-                                changeNum = changeNum - 1;
-                                check.setText(changeNum + "");
-                            } else {
-                                // Any other gap restarts from the server count: num 10 gives 9.
-                                changeNum = num;
-                                changeNum = changeNum - 1;
-                                check.setText(changeNum + "");
-                            }
-                            Log.e(TAG, changeNum + "--取消点赞--" + num);
-                        }
+                        // The row's count without this user's like.
+                        check.setText(praiseBase(position) + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -920,6 +888,11 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
             seekbarhandler.removeCallbacksAndMessages(null);
         }
         obStop();
+    }
+
+    private int praiseBase(int position) {
+        int count = Integer.parseInt(list.get(position).getPraise_count());
+        return "1".equals(list.get(position).getIs_praise()) ? count - 1 : count;
     }
 
     /**
