@@ -85,7 +85,7 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
     private SPUtils spUtils;
     /**
      * Last playback position in milliseconds per row, written on every tick. An entry means the
-     * row was loaded before, so a tap resumes and seeks instead of reloading.
+     * row was loaded before, so a tap resumes from that position.
      */
     private HashMap<Integer, Integer> barMap = new HashMap<>();
     private boolean isZero = true;
@@ -178,6 +178,7 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                     anHolder.answer_home_item_img.setVisibility(View.GONE);
                     // The thumbnail is built off the main thread, and the image view is only
                     // touched inside runOnMain.
+                    final AnswerHolder thumbHolder = anHolder;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -186,7 +187,7 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                             ThreadUtils.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    anHolder.answer_home_item_video_thumbnail.setImageBitmap(uri);
+                                    thumbHolder.answer_home_item_video_thumbnail.setImageBitmap(uri);
                                 }
                             });
 
@@ -301,12 +302,11 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                         JSONObject jsonObject = new JSONArray(files).getJSONObject(0);
                         String file_url = jsonObject.getString("file_url");
                         if (barMap.get(position) != null) {
-                            mediaPlayer.start();
+                            seekbarhandler.removeCallbacksAndMessages(null);
+                            getUrl(file_url, position);
                             // 关动画
                             obStop();
                             headerAnimator.start();// 开动画
-                            seekbarhandler.sendEmptyMessage(1);//进度条
-                            mediaPlayer.seekTo(barMap.get(position));
                         } else {
                             seekbarhandler.removeCallbacksAndMessages(null);
                             getUrl(file_url, position);
@@ -350,6 +350,7 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                 }
             }
         });
+        final String videoUrl = url;
         anHolder.answer_home_item_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -357,7 +358,7 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                     mediaPlayer.pause();
                 }
                 Intent inent = new Intent(context, VideoActivity.class);
-                inent.putExtra("url", url);
+                inent.putExtra("url", videoUrl);
                 context.startActivity(inent);
             }
         });
@@ -425,7 +426,7 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                 }
             }
         });
-        ((SeekBar) seekMap.get(seeknum)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        anHolder.answer_home_item_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -437,9 +438,9 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
             // 进度条拉动后调用此方法
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // A drag is applied only while playing. When paused, the bar moves but the player
-                // keeps its position.
-                if (mediaPlayer.isPlaying()) {
+                // A drag is applied only while this row is playing. When paused, the bar moves but
+                // the player keeps its position.
+                if (mediaPlayer.isPlaying() && seeknum == (int) seekBar.getTag()) {
                     mediaPlayer.seekTo(seekBar.getProgress());
                     seekbarhandler.sendEmptyMessage(1);//进度条
                 }
@@ -468,6 +469,9 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (barMap.get(position) != null) {
+                        mp.seekTo(barMap.get(position));
+                    }
                     mp.start();
                     seekbarhandler.sendEmptyMessage(1);//进度条
                 }
