@@ -167,6 +167,7 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                     anHolder.answer_home_item_audio_title.setText(file_url);
                 } else if (type.equals("video")) {
                     url = finaurl;
+                    anHolder.answer_home_item_video.setTag(finaurl);
                     anHolder.answer_home_item_audio.setVisibility(View.GONE);
                     anHolder.answer_home_item_video.setVisibility(View.VISIBLE);
                     anHolder.answer_home_item_img.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                             ThreadUtils.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    anHolder.answer_home_item_video_thumbnail.setImageBitmap(map);
+                                    ((AnswerHolder) holder).answer_home_item_video_thumbnail.setImageBitmap(map);
                                 }
                             });
                         }
@@ -293,11 +294,10 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                         JSONObject object = array.getJSONObject(0);
                         final String finaurl =object.getString("file_url");
                         if (barMap.get(position) != null){
-                            mediaPlayer.start();
+                            seekbarhandler.removeCallbacksAndMessages(null);
+                            getUrl(finaurl,position);
                             obStop();
                             headerAnimator.start();//播放左边
-                            seekbarhandler.sendEmptyMessage(1);
-                            mediaPlayer.seekTo(barMap.get(position));
                         }else {
                             seekbarhandler.removeCallbacksAndMessages(null);
                             getUrl(finaurl,position);
@@ -343,7 +343,7 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                     mediaPlayer.pause();
                 }
                 Intent intent = new Intent(context, VideoActivity.class);
-                intent.putExtra("url", url);
+                intent.putExtra("url", (String) v.getTag());
                 context.startActivity(intent);
             }
         });
@@ -449,6 +449,9 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (barMap.get(position) != null) {
+                        mp.seekTo(barMap.get(position));
+                    }
                     mp.start();
                     seekbarhandler.sendEmptyMessage(1);
                 }
