@@ -100,6 +100,8 @@ public class CollKnowAdapter extends PagerAdapter {
     HashMap<Integer, ObjectAnimator> animaMap = new HashMap<>();
     List<ObjectAnimator> animaList = new ArrayList<>();
     private String audioUrl;
+    private HashMap<Integer, String> audioMap = new HashMap<>();
+    private HashMap<Integer, String> advMap = new HashMap<>();
     /**
      * Needed because seeknum also starts at 0. Without this flag, the first tap on page 0 would
      * look like a second tap on the current page and would try to pause or resume a player that
@@ -259,9 +261,10 @@ public class CollKnowAdapter extends PagerAdapter {
                     });
                 }
                 if (beans.getType().equals("audio")) {
-                    // Stored on the adapter, not per page. A tap that fetches audio plays whatever
-                    // this field holds at that moment.
+                    // Also stored per page, so a tap that fetches audio plays the audio of its own
+                    // page.
                     audioUrl = beans.getSrc();
+                    audioMap.put(position, audioUrl);
                     notback_item_audio.setVisibility(View.VISIBLE);
                 }
 
@@ -818,8 +821,8 @@ public class CollKnowAdapter extends PagerAdapter {
         // including pages already destroyed.
         animaList.add(headerAnimator);
 
-        // Play button. A tap on a different page resumes from the position saved in barMap if
-        // there is one, and otherwise fetches audioUrl. A tap on the same page toggles between
+        // Play button. A tap on a different page fetches that page's audio and resumes from the
+        // position saved in barMap if there is one. A tap on the same page toggles between
         // pause and play. Every path first cancels all animations with obStop, then restarts this
         // page's animation.
         answer_home_item_left.setOnClickListener(new View.OnClickListener() {
@@ -837,7 +840,7 @@ public class CollKnowAdapter extends PagerAdapter {
                             mediaPlayer.seekTo(barMap.get(position));
                         } else {
                             seekbarhandler.removeCallbacksAndMessages(null);
-                            getUrl(audioUrl, position);
+                            getUrl(audioMap.get(position), position);
                             obStop();
                             headerAnimator.start();
                         }
@@ -860,17 +863,16 @@ public class CollKnowAdapter extends PagerAdapter {
                 } else {
                     if (seeknum != position) {
                         // barMap has an entry only after the tick handler has run for this
-                        // position. In that case the player is started and then moved to the saved
-                        // millisecond offset, not reloaded.
+                        // position. In that case this page's audio is reloaded and moved to the
+                        // saved millisecond offset once prepared.
                         if (barMap.get(position) != null) {
-                            mediaPlayer.start();
+                            seekbarhandler.removeCallbacksAndMessages(null);
+                            getUrl(audioMap.get(position), position);
                             obStop();
                             headerAnimator.start();
-                            seekbarhandler.sendEmptyMessage(1);
-                            mediaPlayer.seekTo(barMap.get(position));
                         } else {
                             seekbarhandler.removeCallbacksAndMessages(null);
-                            getUrl(audioUrl, position);
+                            getUrl(audioMap.get(position), position);
                             obStop();
                             headerAnimator.start();
                         }
@@ -1038,10 +1040,11 @@ public class CollKnowAdapter extends PagerAdapter {
                                 if (frequency == 1) {
                                     notback_collection.setChecked(true);
                                     notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_ques));
-                                    // The value stored under the source id is kept in the
-                                    // adapter-wide adv_id. The removal request in collection later
+                                    // The value stored under the source id is kept per page in
+                                    // advMap. The removal request in collection later
                                     // sends this value as fav_id.
                                     adv_id = data1.getString(stringList.get(posiotion).getId());
+                                    advMap.put(posiotion, adv_id);
                                 } else {
                                     notback_collection.setChecked(false);
                                 }
@@ -1066,8 +1069,8 @@ public class CollKnowAdapter extends PagerAdapter {
     /**
      * Called from the checkbox click, after the CheckBox has already toggled itself, so
      * isChecked() here gives the state the user just chose. The add request is sent in both cases.
-     * On success, a checked box re-runs pdcollection to refresh adv_id, and an unchecked box sends
-     * a removal using adv_id.
+     * On success, a checked box re-runs pdcollection to refresh this page's favourite id, and an
+     * unchecked box sends a removal using this page's favourite id.
      */
     private void collection(int position, CheckBox notback_collection, RelativeLayout notback_item_collections) {
         TreeMap<String, String> treeMap = new TreeMap<>();
@@ -1089,7 +1092,7 @@ public class CollKnowAdapter extends PagerAdapter {
                             notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_ques));
                             pdcollection(notback_collection, position, notback_item_collections);
                         } else {
-                            String ids = adv_id;
+                            String ids = advMap.get(position);
                             TreeMap<String, String> counttreeMap = new TreeMap<>();
                             counttreeMap.put("user_id", spUtils.getUserID());
                             counttreeMap.put("token", spUtils.getUserToken());
@@ -1182,6 +1185,10 @@ public class CollKnowAdapter extends PagerAdapter {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     //播放
+                    Integer saved = barMap.get(position);
+                    if (saved != null) {
+                        mp.seekTo(saved);
+                    }
                     mp.start();
                     seekbarhandler.sendEmptyMessage(1);
                 }
