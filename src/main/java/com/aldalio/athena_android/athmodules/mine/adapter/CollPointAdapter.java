@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.home.beans.CollectionBeans;
 import com.aldalio.athena_android.athmodules.home.beans.CollectionItemBeans;
@@ -47,10 +48,18 @@ public class CollPointAdapter extends BaseAdapter {
         }else {
             holder = (CollPointHolder) convertView.getTag() ;
         }
-        // Parsed with fastjson. Unlike the org.json adapters, nothing here catches a parse
-        // failure, so malformed source_data escapes getView.
-        CollectionItemBeans collectionItemBeans = JSON.parseObject(list.get( i ).getSource_data(), CollectionItemBeans.class) ;
-        holder.my_wrong_sub_title.setText( collectionItemBeans.getTitle() );
+        // Parsed with fastjson. A parse failure or missing source_data leaves the title empty.
+        CollectionItemBeans collectionItemBeans = null ;
+        try {
+            collectionItemBeans = JSON.parseObject(list.get( i ).getSource_data(), CollectionItemBeans.class) ;
+        } catch (JSONException e) {
+            collectionItemBeans = null ;
+        }
+        if (collectionItemBeans != null) {
+            holder.my_wrong_sub_title.setText( collectionItemBeans.getTitle() );
+        } else {
+            holder.my_wrong_sub_title.setText( "" );
+        }
         return convertView;
     }
 
