@@ -179,8 +179,8 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
                     final String file_url = jsonObject.getString("file_url");
                     if(type.equals("audio")){
                         // url and imageUrl are adapter fields. They hold the file of the most
-                        // recently bound audio or video row, and the video click sends these
-                        // fields.
+                        // recently bound audio or video row; the video click reads its own row's
+                        // file from files.
                         url = file_url;
                         anHolder.answer_home_item_video.setVisibility(View.GONE);
                         anHolder.answer_home_item_img.setVisibility(View.GONE);
@@ -305,11 +305,10 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
                             JSONObject jsonObject = objectfiles.getJSONObject(0);
                             String file_url = jsonObject.getString("file_url");
                             if(barMap.get(position)!=null){
+                                seekbarhandler.removeCallbacksAndMessages(null);
                                 getUrl(file_url,position);
                                 obStop();
                                 headerAnimator.start();
-                                seekbarhandler.sendEmptyMessage(1);
-                                mediaPlayer.seekTo(barMap.get(position));
                             }else {
                                 seekbarhandler.removeCallbacksAndMessages(null);
                                 getUrl(file_url,position);
@@ -332,6 +331,9 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
                             seekbarhandler.sendEmptyMessage(1);
 
                         }
+                    }
+                    if(position==0){
+                        isZero = false;
                     }
                     // Set after the branches, so the checks above compare against the row that was
                     // active before this tap.
@@ -361,8 +363,14 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
                         mediaPlayer.pause();
                     }
                     Intent intent = new Intent(context, VideoActivity.class);
-                    intent.putExtra("url",url);
-                    intent.putExtra("img_url",imageUrl);
+                    try {
+                        JSONObject fileObject = new JSONArray(files).getJSONObject(0);
+                        intent.putExtra("url",fileObject.getString("file_url"));
+                        intent.putExtra("img_url",fileObject.getString("img_url"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     context.startActivity(intent);
                 }
             });
@@ -421,6 +429,7 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
             if(collMap.get(position) == null){
                 collMap.put(position, false);
             }
+            anHolder.answer_home_item_collection.setChecked(collMap.get(position));
             anHolder.answer_home_item_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -469,7 +478,9 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Max is set to the duration in milliseconds, so progress maps straight to a seek
                 // position.
-                mediaPlayer.seekTo(seekBar.getProgress());
+                if(seeknum==position){
+                    mediaPlayer.seekTo(seekBar.getProgress());
+                }
             }
         });
     }
@@ -583,6 +594,10 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    Integer saved = barMap.get(position);
+                    if(saved!=null){
+                        mp.seekTo(saved);
+                    }
                     mp.start();
                     seekbarhandler.sendEmptyMessage(1);
                 }
