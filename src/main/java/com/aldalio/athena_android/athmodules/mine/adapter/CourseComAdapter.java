@@ -217,6 +217,8 @@ public class CourseComAdapter extends RecyclerView.Adapter {
         treeMap.put("teacher_comment_user_id", list.get(position).getTeacher_comment_user_id());
         treeMap.put("content", CourseComDetailsActivity.answer_comment_content.getText().toString().trim());
         String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "teacher_comment_id", "teacher_comment_user_id", "content"}, treeMap);
+        final String teacherCommentId = list.get(position).getTeacher_comment_id();
+        final String teacherCommentUserId = list.get(position).getTeacher_comment_user_id();
         Obtain.addCommentToStudent(spUtils.getUserID(), spUtils.getUserToken(), list.get(position).getTeacher_comment_id()
                 , list.get(position).getTeacher_comment_user_id(), CourseComDetailsActivity.answer_comment_content.getText().toString().trim(),
                 sign, pid, list.get(position).getNick_name(), list.get(position).getPuser_id(),
@@ -230,15 +232,19 @@ public class CourseComAdapter extends RecyclerView.Adapter {
                                 Toast.makeText(context, "评论成功", Toast.LENGTH_SHORT).show();
                                 CourseComDetailsActivity.answer_comment_content.setText("");
                                 CourseComDetailsActivity.answer_comment_content.setHint("我也说一句");
-                                // Only content, both nick names and pid are copied from the
-                                // response. The new row's other fields keep their defaults, such
-                                // as its user ids, until the list is reloaded.
+                                // Content, both nick names and pid are copied from the
+                                // response; the user id and comment ids are set from the current
+                                // user and the thread. Other fields keep their defaults until the
+                                // list is reloaded.
                                 OtherBeans.DataBean.CommentListBean commentListBean = new OtherBeans.DataBean.CommentListBean();
                                 CommentComBeans commentComBeans = com.alibaba.fastjson.JSON.parseObject(response, CommentComBeans.class);
                                 commentListBean.setContent(commentComBeans.getData().getContent());
                                 commentListBean.setNick_name(commentComBeans.getData().getNick_name());
                                 commentListBean.setPnick_name(commentComBeans.getData().getPnick_name());
                                 commentListBean.setPid(commentComBeans.getData().getPid());
+                                commentListBean.setUser_id(spUtils.getUserID());
+                                commentListBean.setTeacher_comment_id(teacherCommentId);
+                                commentListBean.setTeacher_comment_user_id(teacherCommentUserId);
                                 // Inserting at index 0 shifts every later row down by one, so a
                                 // row that was at position 3 is now at 4. notifyDataSetChanged
                                 // then refreshes every row.
