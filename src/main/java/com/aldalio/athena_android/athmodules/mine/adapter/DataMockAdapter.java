@@ -74,6 +74,7 @@ public class DataMockAdapter extends BaseAdapter {
             view = convertView;
             holder = (DataMockHolder) view.getTag();
         }
+        holder.position = position;
         // user_score is an integer string in hundredths, so "8550" becomes 85.5. A non-integer
         // string makes parseInt throw NumberFormatException.
         float v = Integer.parseInt(list.get(position).getUser_score()) / 100F;
@@ -110,6 +111,9 @@ public class DataMockAdapter extends BaseAdapter {
         Obtain.getUserClass(spUtils.getUserID(),spUtils.getUserToken(),signs, new NewUrlCallback() {
             @Override
             public void success(String result) {
+                    if (holder.position != position) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject =new JSONObject(result);
                         String status =jsonObject.getString("status");
@@ -155,6 +159,7 @@ public class DataMockAdapter extends BaseAdapter {
     }
 
     class DataMockHolder {
+        int position;
         RelativeLayout data_center_found;
         RelativeLayout data_center_leaderboard;
         TextView data_center_mocak_fraction;
