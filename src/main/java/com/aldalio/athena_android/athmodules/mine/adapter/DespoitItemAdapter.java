@@ -127,7 +127,10 @@ public class DespoitItemAdapter extends RecyclerView.Adapter<DespoitItemAdapter.
             e.printStackTrace();
         }
         // When ex_json has four characters or fewer, this block is skipped. The tags and the start
-        // and end times then keep whatever this holder showed before.
+        // and end times are cleared first, so they then stay empty.
+        recyHolder.tag_ll.removeAllViews();
+        recyHolder.startime.setText("");
+        recyHolder.endtime.setText("");
         if (list.get(position).getEx_json().length() > 4) {
             try {
                 JSONObject jsonObject = new JSONObject(list.get(position).getEx_json());
@@ -165,7 +168,7 @@ public class DespoitItemAdapter extends RecyclerView.Adapter<DespoitItemAdapter.
                     }
                 }
                 // The times are set only after the tag handling succeeds. Any exception above
-                // leaves them unchanged.
+                // leaves them empty, as they were cleared above.
                 String begin_time = list.get(position).getBegin_time();
                 String EndTime = TimerUtils.getDate2(list.get(position).getEnd_time());
                 String StartTime = TimerUtils.getDate2(begin_time);
