@@ -77,9 +77,11 @@ public class FullMemberAdapter extends BaseAdapter {
             fullMemberHolder.full_member_item_nuon.setVisibility(View.GONE);
             fullMemberHolder.full_member_item_change.setBackground(context.getResources().getDrawable(R.mipmap.icon_data_balance));
         }else if(delta_rank>0){
+            fullMemberHolder.full_member_item_nuon.setVisibility(View.VISIBLE);
             fullMemberHolder.full_member_item_nuon.setText(delta_rank+"名");
             fullMemberHolder.full_member_item_change.setBackground(context.getResources().getDrawable(R.mipmap.icon_data_up));
         }else {
+            fullMemberHolder.full_member_item_nuon.setVisibility(View.VISIBLE);
             fullMemberHolder.full_member_item_nuon.setText(delta_rank*(-1)+"名");
             fullMemberHolder.full_member_item_change.setBackground(context.getResources().getDrawable(R.mipmap.icon_data_down));
         }
