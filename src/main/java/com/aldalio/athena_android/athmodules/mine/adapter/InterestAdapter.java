@@ -52,9 +52,11 @@ public class InterestAdapter extends RecyclerView.Adapter {
             // Without a URL, these two titles use bundled images set as the view background. Other
             // titles still pass seg_img to Glide.
             if(title.equals("直播课")){
+                interestHolder.interest_item_img.setImageDrawable(null);
                 interestHolder.interest_item_img.setBackground(context.getResources().getDrawable(R.mipmap.ic_viprights_one));
 
             }else if(title.equals("电子书")){
+                interestHolder.interest_item_img.setImageDrawable(null);
                 interestHolder.interest_item_img.setBackground(context.getResources().getDrawable(R.mipmap.ic_viprights_six));
 
             }else{
