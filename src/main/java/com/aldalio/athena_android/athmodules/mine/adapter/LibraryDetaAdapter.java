@@ -192,7 +192,7 @@ public class LibraryDetaAdapter extends BaseAdapter {
                     holder.answer_home_item_audio_title.setText(fileName);
                 } else if (type.equals("video")) {
                     // Adapter-wide field, overwritten by each video row that is bound. The video
-                    // click handler reads this field, not the row's own file_url.
+                    // click handler captures its value while this row is bound.
                     url = file_url;
                     holder.answer_home_item_audio.setVisibility(View.GONE);
                     holder.answer_home_item_video.setVisibility(View.VISIBLE);
@@ -313,11 +313,10 @@ public class LibraryDetaAdapter extends BaseAdapter {
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
                             final String file_url = jsonObject.getString("file_url");
                             if (barMap.get(position) != null) {
-                                mediaPlayer.start();
+                                seekbarhandler.removeCallbacksAndMessages(null);
+                                getUrl(file_url);
                                 obStop();
                                 headerAnimator.start();
-                                seekbarhandler.sendEmptyMessage(1);
-                                mediaPlayer.seekTo(barMap.get(position));
                             } else {
                                 seekbarhandler.removeCallbacksAndMessages(null);
                                 getUrl(file_url);
@@ -359,6 +358,7 @@ public class LibraryDetaAdapter extends BaseAdapter {
                 }
             }
         });
+        final String rowUrl = url;
         holder.answer_home_item_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -370,7 +370,7 @@ public class LibraryDetaAdapter extends BaseAdapter {
                     }
                 }
                 Intent intent = new Intent(context, VideoActivity.class);
-                intent.putExtra("url", url);
+                intent.putExtra("url", rowUrl);
                 context.startActivity(intent);
             }
         });
@@ -418,10 +418,10 @@ public class LibraryDetaAdapter extends BaseAdapter {
         holder.answer_home_item_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taken from the bean on every click. The bean is not updated here, so the success
-                // callbacks move the shown count only one step from the bean's value. A
-                // non-numeric count throws NumberFormatException.
-                num = Integer.parseInt(list.get(position).getPraise_count());
+                // Taken from the count shown on the box on every click, so the success callbacks
+                // move it one step from the shown value. A non-numeric count throws
+                // NumberFormatException.
+                num = Integer.parseInt(((CheckBox) v).getText().toString());
                 boolean b = thumkMap.get(position);
                 Log.e(TAG, "--点赞--------" + b);
                 // A true state means the box was just checked: send a like. A false state
@@ -487,6 +487,9 @@ public class LibraryDetaAdapter extends BaseAdapter {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (barMap.get(seeknum) != null) {
+                        mp.seekTo(barMap.get(seeknum));
+                    }
                     mp.start();
                     seekbarhandler.sendEmptyMessage(1);
                 }
