@@ -111,9 +111,10 @@ public class LogisticsAdapter extends BaseAdapter {
 
 
         // A null attrs_dict throws here. Strings of 5 characters or fewer, such as "{}" or "[]",
-        // skip the whole block, tag clearing included.
+        // skip the whole block and leave the row with no tags.
         String attrs_dict = list.get(position).getAttrs_dict();
         List<String> stringList = new ArrayList<>();
+        holder.logistics_attr_linear.removeAllViews();
         if (attrs_dict.toString().length() > 5) {
 
             try {
@@ -154,7 +155,7 @@ public class LogisticsAdapter extends BaseAdapter {
                     stringList.add(four);
                 }
                 // Old tags are cleared before adding so a recycled row does not accumulate tags. A
-                // JSONException thrown above skips this, and the row keeps its previous tags.
+                // JSONException thrown above leaves the row with no tags, as they were cleared earlier.
                 holder.logistics_attr_linear.removeAllViews();
                 // One wrap-content params object is shared by every tag added below.
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
