@@ -47,18 +47,22 @@ public class MedalAdapter extends BaseAdapter {
             holder = new MedalAdapter.MedalHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.medal_item, null);
             holder.medal_item_img = (ImageView) convertView.findViewById(R.id.medal_item_img);
+            holder.default_img = holder.medal_item_img.getDrawable();
             convertView.setTag(holder);
         } else {
             holder = (MedalAdapter.MedalHolder) convertView.getTag();
         }
-        // When is_get is 0 nothing is loaded, so the ImageView keeps whatever the layout or a
-        // recycled row left in it.
+        // When is_get is 0 nothing is loaded; any pending load is cancelled and the ImageView
+        // gets back the image the layout gave it.
         if (listBeen.get(position).getIs_get() != 0) {
 
             // yuan_12 shows until the image arrives. Glide.with(context) ties the request to that
             // context's lifecycle.
             Glide.with(context).load(listBeen.get(position).getImg_url())
                     .placeholder(R.mipmap.yuan_12).into(holder.medal_item_img);
+        } else {
+            Glide.with(context).load((String) null).into(holder.medal_item_img);
+            holder.medal_item_img.setImageDrawable(holder.default_img);
         }
         return convertView;
     }
@@ -66,5 +70,6 @@ public class MedalAdapter extends BaseAdapter {
 
     class MedalHolder {
         private ImageView medal_item_img;
+        private android.graphics.drawable.Drawable default_img;
     }
 }
