@@ -56,6 +56,7 @@ public class MemberAttrAdapter extends RecyclerView.Adapter {
         // ignored.
         List<String> position1 = getPosition();
         if(position1!=null&&position1.size()>0){
+            attrHolder.member_attr_item_section.setText("");
             List<AttrBeans.ChiocesBean> chioces = list.get(position).getChioces();
             for (int i = 0; i < chioces.size(); i++) {
                 for(int j=0;j<position1.size();j++){
