@@ -168,6 +168,7 @@ public class MemberDiscounAdapter extends RecyclerView.Adapter {
             if (list.get(position).getPrice_disc().equals("")) {
                 memberDiscounHolder.open_discount_disc.setVisibility(View.VISIBLE);
                 memberDiscounHolder.open_discount_disc.setText("￥" + PhoneInfo.getMoney(list.get(position).getPrice()));
+                memberDiscounHolder.open_discount_relas.setVisibility(View.GONE);
                 memberDiscounHolder.open_discount_money.setVisibility(View.GONE);
             } else {
                 memberDiscounHolder.open_discount_disc.setVisibility(View.VISIBLE);
