@@ -142,11 +142,10 @@ public class MyAudioAdapter extends RecyclerView.Adapter {
                         String mp3 = list.get(position);
                         try {
                             if (barMap.get(position) != null) {
-                                mediaPlayer.start();
+                                seekbarhandler.removeCallbacksAndMessages(null);
+                                getUrl(mp3, position);
                                 obStop();
                                 headerAnimator.start();
-                                seekbarhandler.sendEmptyMessage(1);
-                                mediaPlayer.seekTo(barMap.get(position));
                             } else {
                                 seekbarhandler.removeCallbacksAndMessages(null);
                                 getUrl(mp3, position);
@@ -199,6 +198,7 @@ public class MyAudioAdapter extends RecyclerView.Adapter {
                     PunchInActivity.recordId.remove(list.get(position));
                 }
                 stop();
+                shiftAfterRemove(position);
                 list.remove((position));
                 notifyItemRemoved(position);
                 // The full refresh rebinds every row, so the positions captured by the click
@@ -253,6 +253,22 @@ public class MyAudioAdapter extends RecyclerView.Adapter {
         }
     }
 
+    private static void shiftAfterRemove(int removed) {
+        HashMap<Integer, Integer> shifted = new HashMap<>();
+        for (Integer key : barMap.keySet()) {
+            if (key < removed) {
+                shifted.put(key, barMap.get(key));
+            } else if (key > removed) {
+                shifted.put(key - 1, barMap.get(key));
+            }
+        }
+        barMap.clear();
+        barMap.putAll(shifted);
+        if (seeknum > removed) {
+            seeknum--;
+        }
+    }
+
     /**
      * Stops and releases the shared player and clears pending ticks, but only if it is playing at
      * the time.
@@ -277,6 +293,10 @@ public class MyAudioAdapter extends RecyclerView.Adapter {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
+                    Integer saved = barMap.get(pos);
+                    if (saved != null) {
+                        mediaPlayer.seekTo(saved);
+                    }
                     mediaPlayer.start();
                     seekbarhandler.sendEmptyMessage(1);
                 }
