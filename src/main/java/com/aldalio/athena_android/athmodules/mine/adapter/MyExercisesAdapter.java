@@ -53,6 +53,7 @@ public class MyExercisesAdapter extends BaseAdapter {
             exercisesHolder.content = convertView.findViewById(R.id.exercises_item_content);
             exercisesHolder.exercises_item_time = convertView.findViewById(R.id.exercises_item_time);
             exercisesHolder.exercises_item_finish = convertView.findViewById(R.id.exercises_item_finish);
+            exercisesHolder.exercises_item_finish.setTag(exercisesHolder.exercises_item_finish.getText());
             convertView.setTag(exercisesHolder);
         }else {
             exercisesHolder = (ExercisesHolder) convertView.getTag();
@@ -62,6 +63,8 @@ public class MyExercisesAdapter extends BaseAdapter {
         // getIs_finished() must not be null. Only "0" writes the unfinished label.
         if (list.get(position).getIs_finished().equals("0")){
             exercisesHolder.exercises_item_finish.setText("未完成");
+        }else {
+            exercisesHolder.exercises_item_finish.setText((CharSequence) exercisesHolder.exercises_item_finish.getTag());
         }
         return convertView;
     }
