@@ -352,8 +352,8 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sends a praise for the record at position. On status "0" it updates the count shown on that
-     * row's like box. On an error, or another status, the box stays toggled and the text is
+     * Sends a praise for the record at position. On status "0" it updates the record and the count
+     * shown on that row's like box. On an error, or another status, the box stays toggled and the text is
      * unchanged.
      */
     private void addPraise(final int position) {
@@ -401,6 +401,8 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
                                     }
 
                                 }
+                                list.get(position).setIs_praise("1");
+                                list.get(position).setPraise_count(changeNum + "");
 
                             }
                         } catch (JSONException e) {
@@ -416,8 +418,8 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Removes the praise for the record at position. It mirrors addPraise: the count text changes
-     * only on status "0", and failures leave it as is.
+     * Removes the praise for the record at position. It mirrors addPraise: the record and the count
+     * text change only on status "0", and failures leave them as they are.
      */
     private void removePraise(final int position) {
         final CheckBox answer_home_item_like = (CheckBox) likeMap.get(position);
@@ -461,6 +463,8 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
 
                                     Log.e(TAG, changeNum + "--取消点赞--" + num);
                                 }
+                                list.get(position).setIs_praise("0");
+                                list.get(position).setPraise_count(changeNum + "");
 
                             }
                         } catch (JSONException e) {
