@@ -17,8 +17,10 @@ import com.aldalio.athena_android.athmodules.mine.activity.MyWrongSubActivity;
 import com.aldalio.athena_android.athmodules.mine.beans.MyWrongSubBeans;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Rows with a title, a count in parentheses and a checkbox; the checked state of each row is kept
@@ -30,6 +32,7 @@ public class MyWrongSubAdapter extends BaseAdapter {
 
     private List<MyWrongSubBeans.DataBean> list;
     private Context context;
+    private Set<Integer> restoredPositions = new HashSet<Integer>();
     /**
      * Static, so it is shared by every instance; each construction replaces it with a fresh map.
      * Keys are list positions.
@@ -103,16 +106,16 @@ public class MyWrongSubAdapter extends BaseAdapter {
 
         holder.wrong_sub_checkbox.setChecked(isSelected.get(positions));
 
-        // An entry for the current sub-page restores saved checks. If the list's text contains
+        // An entry for the current sub-page restores saved checks the first time each row is
+        // shown. If the list's text contains
         // "true", every row is checked. Otherwise only rows whose position appears as a string are
         // checked; for example ["0","2"] checks rows 0 and 2.
-        if (APP.selectMap.get(MyWrongSubActivity.position)!=null){
+        if (APP.selectMap.get(MyWrongSubActivity.position)!=null && restoredPositions.add(positions)){
             List<String> list = APP.selectMap.get(MyWrongSubActivity.position);
             if (list.toString().contains("true")){
                 for (int j=0; j<isSelected.size(); j++){
                     isSelected.put(positions, true);
                     holder.wrong_sub_checkbox.setChecked(true);
-                    notifyDataSetChanged();
                 }
 
 
