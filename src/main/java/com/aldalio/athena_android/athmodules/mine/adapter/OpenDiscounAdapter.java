@@ -171,6 +171,7 @@ public class OpenDiscounAdapter extends RecyclerView.Adapter {
                 discounHolder.open_discount_disc.setVisibility(View.VISIBLE);
                 discounHolder.open_discount_disc.setText("￥" + PhoneInfo.getMoney(list.get(position).getPrice()));
                 discounHolder.open_discount_money.setVisibility(View.GONE);
+                discounHolder.open_discount_relas.setVisibility(View.GONE);
             } else {
                 discounHolder.open_discount_disc.setVisibility(View.VISIBLE);
                 discounHolder.open_discount_disc.setText(list.get(position).getPrice_disc());
