@@ -85,9 +85,11 @@ public class OpenMemberAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each bind, including rebinding a scrolled-back row, sends a new network request for that
-        // row. The response then sets the adapter on the recycler captured here.
+        // row. The response then sets the adapter on the recycler captured here, if that recycler
+        // still shows this row.
         memberHolder = (OpenMemberHolder) holder;
         memberHolder.open_member_interview_txt.setText(list.get(position).getTitle());
+        memberHolder.open_member_item_recycler.setTag(R.id.open_member_item_recycler, list.get(position).getId());
 
         getVipSubModuleList(position, memberHolder.open_member_item_recycler, memberHolder.open_member_item_more,
                 list.get(position).getCourse_id(), list.get(position).getCourse_show_type());
@@ -98,6 +100,11 @@ public class OpenMemberAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // list must not be null. Every row in it triggers its own request when it is bound.
         return list.size();
+    }
+
+    private boolean isBoundTo(RecyclerView recycler, String seg_id) {
+        Object tag = recycler.getTag(R.id.open_member_item_recycler);
+        return tag == null ? seg_id == null : tag.equals(seg_id);
     }
 
     /**
@@ -123,6 +130,9 @@ public class OpenMemberAdapter extends RecyclerView.Adapter {
                     @Override
                     public void success(String data) {
                         Log.e(TAG, "-----" + data);
+                        if (!isBoundTo(open_member_item_recycler, list.get(position).getId())) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             String status = jsonObject.getString("status");
@@ -135,10 +145,11 @@ public class OpenMemberAdapter extends RecyclerView.Adapter {
                                 if (list.get(position).getType().equals("1")) {
                                     OpenMemberLiveBeans beans = JSON.parseObject(data, OpenMemberLiveBeans.class);
                                     List<OpenMemberLiveBeans.DataBean.SubModulesBean> beansList = new ArrayList<>();
-                                    // addAll needs data.sub_modules to be present. A missing list
-                                    // raises a NullPointerException, which the JSONException catch
-                                    // below does not handle.
-                                    beansList.addAll(beans.getData().getSub_modules());
+                                    // A missing data object or data.sub_modules leaves the list
+                                    // empty.
+                                    if (beans.getData() != null && beans.getData().getSub_modules() != null) {
+                                        beansList.addAll(beans.getData().getSub_modules());
+                                    }
                                     interViewAdapter = new InterViewAdapter(context, beansList, strings, course_id, course_show_type, course_title);
                                     LinearLayoutManager manager = new LinearLayoutManager(OpenMemberAdapter.this.context);
                                     // Every row type lays out its sub-modules in a single
@@ -201,7 +212,9 @@ public class OpenMemberAdapter extends RecyclerView.Adapter {
                                     //电子书模块会员课程
                                     OpenMemberEbookBeans beans = JSON.parseObject(data, OpenMemberEbookBeans.class);
                                     List<OpenMemberEbookBeans.DataBean.SubModulesBean> beansList = new ArrayList<>();
-                                    beansList.addAll(beans.getData().getSub_modules());
+                                    if (beans.getData() != null && beans.getData().getSub_modules() != null) {
+                                        beansList.addAll(beans.getData().getSub_modules());
+                                    }
                                     ebookAdapter = new OpenMemberEbookAdapter(context, beansList, strings, course_id, course_title);
                                     LinearLayoutManager manager = new LinearLayoutManager(OpenMemberAdapter.this.context);
                                     manager.setOrientation(OrientationHelper.HORIZONTAL);
@@ -247,7 +260,9 @@ public class OpenMemberAdapter extends RecyclerView.Adapter {
                                     //打折优惠
                                     OpenMemberLiveBeans beans = JSON.parseObject(data, OpenMemberLiveBeans.class);
                                     List<OpenMemberLiveBeans.DataBean.SubModulesBean> beansList = new ArrayList<>();
-                                    beansList.addAll(beans.getData().getSub_modules());
+                                    if (beans.getData() != null && beans.getData().getSub_modules() != null) {
+                                        beansList.addAll(beans.getData().getSub_modules());
+                                    }
                                     discounAdapter = new OpenDiscounAdapter(context, beansList, strings, course_id, course_title);
                                     LinearLayoutManager manager = new LinearLayoutManager(OpenMemberAdapter.this.context);
                                     manager.setOrientation(OrientationHelper.HORIZONTAL);
@@ -330,7 +345,9 @@ public class OpenMemberAdapter extends RecyclerView.Adapter {
                                     //结构化模块会员课程
                                     OpenMemberLiveBeans beans = JSON.parseObject(data, OpenMemberLiveBeans.class);
                                     List<OpenMemberLiveBeans.DataBean.SubModulesBean> beansList = new ArrayList<>();
-                                    beansList.addAll(beans.getData().getSub_modules());
+                                    if (beans.getData() != null && beans.getData().getSub_modules() != null) {
+                                        beansList.addAll(beans.getData().getSub_modules());
+                                    }
                                     outAdapter = new StructuredOutAdapter(context, beansList, strings, course_id, course_title);
                                     LinearLayoutManager manager = new LinearLayoutManager(OpenMemberAdapter.this.context);
                                     manager.setOrientation(OrientationHelper.HORIZONTAL);
@@ -429,7 +446,7 @@ public class OpenMemberAdapter extends RecyclerView.Adapter {
      * Fills a review row's inner list from the root task list. vip_seg_id is sent with the request
      * but is not included in the signature, which covers only user_id, token and vip_course_id.
      */
-    private void getVipRootTaskList(String vip_course_id, String vip_seg_id, final RecyclerView open_member_item_recycler, final String course_id) {
+    private void getVipRootTaskList(String vip_course_id, final String vip_seg_id, final RecyclerView open_member_item_recycler, final String course_id) {
         TreeMap map = new TreeMap();
         map.put("user_id", spUtils.getUserID());
         map.put("token", spUtils.getUserToken());
@@ -443,15 +460,19 @@ public class OpenMemberAdapter extends RecyclerView.Adapter {
                     @Override
                     public void success(String data) {
                         Log.e(TAG, "---会员--" + data);
+                        if (!isBoundTo(open_member_item_recycler, vip_seg_id)) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             String status = jsonObject.getString("status");
                             if (status.equals("0")) {
                                 ReviewBeans beans = JSON.parseObject(data, ReviewBeans.class);
                                 List<ReviewBeans.DataBean.TaskListBean> beansList = new ArrayList<>();
-                                // data.task_list must be present, for the same addAll reason as
-                                // the sub-module lists.
-                                beansList.addAll(beans.getData().getTask_list());
+                                // A missing data object or data.task_list leaves the list empty.
+                                if (beans.getData() != null && beans.getData().getTask_list() != null) {
+                                    beansList.addAll(beans.getData().getTask_list());
+                                }
                                 // The same strings list is handed to every child adapter, so they
                                 // all read the same membership info as the "more" buttons.
                                 openReviewAdapter = new OpenReviewAdapter(context, beansList, strings, course_id, course_title);
