@@ -46,6 +46,11 @@ public class PunchAudioAdapter extends RecyclerView.Adapter {
     public List<ObjectAnimator> animaList = new ArrayList<>();
     private   int playing_item = 0;
     /**
+     * The adapter whose row paused the shared player, so only that adapter resumes it; null once
+     * any adapter loads a new source.
+     */
+    private static PunchAudioAdapter pausedAdapter;
+    /**
      * Static, so every instance of this adapter shares one player. The constructor creates it only
      * when it is null, and ondest sets it back to null.
      */
@@ -174,6 +179,12 @@ public class PunchAudioAdapter extends RecyclerView.Adapter {
                             obStop();
 
                             mediaPlayer.pause();
+                            pausedAdapter = PunchAudioAdapter.this;
+                        } else if (pausedAdapter == PunchAudioAdapter.this) {
+                            mediaPlayer.start();
+                            pausedAdapter = null;
+                            seekbarhandler.sendEmptyMessage(1);
+                            animaMap.get(position).start();
                         } else {
                             startPlay(position);
 
@@ -214,6 +225,7 @@ public class PunchAudioAdapter extends RecyclerView.Adapter {
     private void startPlay(int position){
         // Recorded before loading so the next tap can tell whether the same row is being toggled.
         playing_item = position;
+        pausedAdapter = null;
         getUrl(list.get(position),  position);
     }
     @Override
@@ -240,6 +252,7 @@ public class PunchAudioAdapter extends RecyclerView.Adapter {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            pausedAdapter = null;
             seekbarhandler.removeCallbacksAndMessages(null);
             seekbarhandler.removeMessages(1);
         }
