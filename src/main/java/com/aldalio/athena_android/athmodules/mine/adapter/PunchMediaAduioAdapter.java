@@ -207,12 +207,13 @@ public class PunchMediaAduioAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Releases only while playing. A paused or idle player is left as it is, with the field
-     * unchanged.
+     * Releases the player whether playing, paused or idle, and clears the field.
      */
     public void ondest() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             seekbarhandler.removeCallbacksAndMessages(null);
