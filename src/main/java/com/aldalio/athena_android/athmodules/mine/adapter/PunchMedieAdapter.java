@@ -54,11 +54,13 @@ public class PunchMedieAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(punchList.get(position).getFile_url()).error(R.mipmap.tupian3).placeholder(R.mipmap.tupian3).into(photoHolder.photo_item_img);
                 // Image items are already uploaded, so the progress bar is hidden.
                 photoHolder.progress.setVisibility(View.GONE);
+                photoHolder.photo_item_video.setVisibility(View.GONE);
             }else {
             // Video thumbnail fallback order is cover_url, then ori_file_url, then trans_file_url.
             // The first two count as fully uploaded (progress 100); only the last shows
             // getCurrentsize as progress.
             photoHolder.photo_item_video.setVisibility(View.VISIBLE);
+            photoHolder.progress.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(punchList.get(position).getCover_url())) {
                 Glide.with(context).load(punchList.get(position).getCover_url()).error(R.mipmap.tupian3).placeholder(R.mipmap.tupian3).into(photoHolder.photo_item_img);
                 photoHolder.progress.setProgress(100);
