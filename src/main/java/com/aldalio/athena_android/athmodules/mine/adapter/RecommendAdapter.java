@@ -66,6 +66,9 @@ public class RecommendAdapter extends RecyclerView.Adapter{
         // teachers_intro is a JSON array string; each entry is parsed with fastjson into
         // TeacherIntroBeans.
         String teachers_intro = list.get(position).getTeachers_intro();
+        // Recycled holders still hold the previous item's teacher views, so they are cleared
+        // before adding new ones, even when teachers_intro is not a JSON array.
+        recommendHolder.recommend_lines.removeAllViews();
         try {
             JSONArray jsonArray = new JSONArray(teachers_intro);
             Gson gson = new Gson();
@@ -73,9 +76,6 @@ public class RecommendAdapter extends RecyclerView.Adapter{
             LinearLayout.LayoutParams layoutParamsWW = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            // Recycled holders still hold the previous item's teacher views, so they are cleared
-            // before adding new ones.
-            recommendHolder.recommend_lines.removeAllViews();
             // At most three teachers are shown. With fewer entries, jsonArray.get throws
             // JSONException at the missing index, the catch ends the loop, and the names already
             // added stay. Text that isn't a JSON array shows no teachers.
