@@ -84,10 +84,12 @@ public class WeekGoalAdapter extends BaseAdapter {
             holder.week_goal_item_content.setTextColor(context.getResources().getColor(R.color.data_center_week_color));
         }
 
-        // Streak text is written only for a non-zero count, e.g. 3 gives "目前连续3周".
+        // Streak text is shown only for a non-zero count, e.g. 3 gives "目前连续3周".
         if(list.get(position).getLianxu_week_reach()!=0){
             holder.galo_item_lianxu.setText("目前连续"+list.get(position).getLianxu_week_reach()+"周");
 
+        }else{
+            holder.galo_item_lianxu.setText("");
         }
 
         return convertView;
