@@ -112,20 +112,20 @@ public class WrongPaperAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // APP.seList is one shared list that is put into selectMap by reference, so
-                // clearing it here changes every position stored with it.
+                // Each tap stores a fresh list for this position, so other positions keep their
+                // state.
+                ArrayList<String> state = new ArrayList<String>();
                 if (APP.selectMap.get(position) != null) {
-                    APP.seList.clear();
                     // Unboxing needs an entry for this position. The constructor and the null
                     // check below supply one.
                     if (isSelected.get(position)) {
-                        APP.seList.add("true");
-                        APP.selectMap.put(position, APP.seList);
+                        state.add("true");
+                        APP.selectMap.put(position, state);
                     } else {
                         Log.e(TAG, APP.selectMap.get(position).toString() + "-----111");
                         if (APP.selectMap.get(position).contains("false") || APP.selectMap.get(position).contains("true")) {
-                            APP.seList.add("false");
-                            APP.selectMap.put(position, APP.seList);
+                            state.add("false");
+                            APP.selectMap.put(position, state);
                         } else {
                             APP.selectMap.put(position, APP.selectMap.get(position));
                         }
@@ -134,14 +134,13 @@ public class WrongPaperAdapter extends BaseAdapter {
 
                 } else {
                     if (isSelected.get(position)) {
-                        APP.seList.add("true");
-                        APP.selectMap.put(position, APP.seList);
+                        state.add("true");
+                        APP.selectMap.put(position, state);
                     } else {
-                        APP.seList.clear();
-                        APP.seList.add("false");
-                        APP.selectMap.put(position, APP.seList);
+                        state.add("false");
+                        APP.selectMap.put(position, state);
                     }
-                    Log.e(TAG, APP.seList.toString() + "-----111");
+                    Log.e(TAG, state.toString() + "-----111");
 
                 }
                 Intent intent = new Intent(context, MyWrongSubActivity.class);
@@ -170,8 +169,9 @@ public class WrongPaperAdapter extends BaseAdapter {
                         holder.wrong_item_checkbox.setChecked(false);
                         MyWrongActivity.exportId.remove(list.get(position).getId());
 
-                        APP.seList.add("false");
-                        APP.selectMap.put(position, APP.seList);
+                        ArrayList<String> state = new ArrayList<String>();
+                        state.add("false");
+                        APP.selectMap.put(position, state);
 
                     } else {
                         // Checking first removes any ids that subMap lists for this item, then
