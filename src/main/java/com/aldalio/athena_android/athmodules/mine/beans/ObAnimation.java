@@ -9,8 +9,8 @@ public class ObAnimation {
     private static ObAnimation obAnimation;
     private static ObjectAnimator headerAnimator;
     /**
-     * Only the first call builds the animator. Later calls return it unchanged, still bound to the
-     * first ImageView, and this method never starts it.
+     * Only the first call builds the animator. Later calls return it retargeted to the given
+     * ImageView, and this method never starts it.
      */
     public static ObjectAnimator newInstance(ImageView imageView){
        if(headerAnimator==null){
@@ -22,6 +22,8 @@ public class ObAnimation {
            headerAnimator.setInterpolator(new LinearInterpolator());
            headerAnimator.setRepeatMode(ValueAnimator.RESTART);
            headerAnimator.setDuration(1000);
+       } else {
+           headerAnimator.setTarget(imageView);
        }
         return headerAnimator;
     }
