@@ -252,11 +252,16 @@ public class AnswerMoresActivity extends BaseActivity implements View.OnClickLis
 
             }
 
-            // Nothing happens on a transport error, so the dialog and any running refresh stay as
-            // they are.
+            // On a transport error the dialog is dismissed and any running refresh or load-more
+            // is finished.
             @Override
             public void error(int i, String s) {
 
+                refreshLayout_story.finishRefresh();
+
+                refreshLayout_story.finishLoadmore();
+
+                dialogUtils.dismiss();
             }
         });
     }
@@ -347,6 +352,11 @@ public class AnswerMoresActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void error(int i, String s) {
 
+                refreshLayout_story.finishRefresh();
+
+                refreshLayout_story.finishLoadmore();
+
+                dialogUtils.dismiss();
             }
         });
 
@@ -396,6 +406,12 @@ public class AnswerMoresActivity extends BaseActivity implements View.OnClickLis
         // The list is cleared before the request goes out. Both views show nothing until the
         // response arrives, and an error leaves them empty.
         list.clear();
+
+        answerHomeAdapter.notifyDataSetChanged();
+
+        recyclerAdapter.notifyDataSetChanged();
+
+        refreshLayout_story.resetNoMoreData();
 
         page = 0;
 
