@@ -254,6 +254,8 @@ if("1".equals(type)){
                         // An empty page marks the end of the list, so further load-more is turned
                         // off.
                         refreshLayout_story.finishLoadmoreWithNoMoreData();
+                        dialogUtils.dismiss();
+                        handler.sendEmptyMessage(1);
                     }
                 } else if (status_int > 200 && status_int < 301) {
                     class_inside_ra.setVisibility(View.GONE);
@@ -275,7 +277,9 @@ if("1".equals(type)){
 
         @Override
         public void error(int code, String msg) {
-
+            refreshLayout_story.finishRefresh();
+            refreshLayout_story.finishLoadmore();
+            dialogUtils.dismiss();
         }
     });
 
@@ -354,6 +358,11 @@ if("1".equals(type)){
                     dialogUtils.dismiss();
                     String message = js.getString("message");
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }else if(status.equals("29")){
+                    dialogUtils.dismiss();
+                    getActivity().finish();
+                    Identity identity = new Identity(getContext());
+                    identity.getIdentity();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -362,7 +371,9 @@ if("1".equals(type)){
 
         @Override
         public void error(int code, String msg) {
-
+            refreshLayout_story.finishRefresh();
+            refreshLayout_story.finishLoadmore();
+            dialogUtils.dismiss();
         }
     });
 
@@ -393,6 +404,7 @@ if("1".equals(type)){
         // The list is cleared before page goes back to 0, so the first page is not added on top of
         // the old rows.
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         getMockUserClassRank();
     }
