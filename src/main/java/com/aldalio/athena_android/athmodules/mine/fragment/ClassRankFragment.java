@@ -244,7 +244,8 @@ public class ClassRankFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void error(int i, String s) {
-
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                 }
             });
         } else {
@@ -306,7 +307,8 @@ public class ClassRankFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void error(int i, String s) {
-
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                 }
             });
         }
@@ -333,8 +335,9 @@ public class ClassRankFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // The list is cleared and the page reset before the request, so the refreshed first page
-        // replaces the old rows. The adapter is only notified when a non-empty response arrives.
+        // replaces the old rows. The adapter is notified of the cleared list right away.
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         getMockClassRank();
     }
