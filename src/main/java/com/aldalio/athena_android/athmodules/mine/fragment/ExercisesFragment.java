@@ -105,6 +105,9 @@ public class ExercisesFragment extends BaseFragment implements XListView.IXListV
      * entries repeat. The request signs only user_id and token, and the page is sent unsigned.
      */
     private void ondown() {
+        if (page == 0) {
+            refreshLayout_story.resetNoMoreData();
+        }
         final TreeMap treeMap = new TreeMap();
         treeMap.put("user_id", spUtils.getUserID());
         treeMap.put("token", spUtils.getUserToken());
@@ -177,6 +180,8 @@ public class ExercisesFragment extends BaseFragment implements XListView.IXListV
 
             @Override
             public void error(int status, String msg) {
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
                 dialogUtils.dismiss();
             }
         });
@@ -276,6 +281,7 @@ public class ExercisesFragment extends BaseFragment implements XListView.IXListV
             @Override
             public void run() {
                 list.clear();
+                historyquesAdapter.notifyDataSetChanged();
                 page = 0;
                 onInternet();
                 ondown();
@@ -315,6 +321,7 @@ public class ExercisesFragment extends BaseFragment implements XListView.IXListV
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        historyquesAdapter.notifyDataSetChanged();
         page = 0;
         onInternet();
         ondown();
