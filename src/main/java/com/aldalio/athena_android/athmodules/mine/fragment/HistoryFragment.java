@@ -77,7 +77,7 @@ public class HistoryFragment extends BaseFragment implements XListView.IXListVie
 
     @Override
     public void initData() {
-        // The loading dialog shown here is dismissed only in ondown's success callback.
+        // The loading dialog shown here is dismissed when ondown's request completes.
         dialogUtils = new DialogUtils(getContext(), R.style.CustomDialog);
         dialogUtils.show();
         handler = new Handler();
@@ -113,7 +113,9 @@ public class HistoryFragment extends BaseFragment implements XListView.IXListVie
                 // only dismisses the dialog.
                 if (historyBeans.getStatus() == 0 && (historyBeans.getData().size() != 0)) {
                     list.addAll(historyBeans.getData());
-                    history_listview.setAdapter(adapter);
+                    if (history_listview.getAdapter() == null) {
+                        history_listview.setAdapter(adapter);
+                    }
                     adapter.notifyDataSetChanged();
                     history_listview.setOnItemClickListener(new NoDoubleItemClickListener() {
                         @Override
@@ -176,6 +178,9 @@ public class HistoryFragment extends BaseFragment implements XListView.IXListVie
 
             @Override
             public void error(int code, String errorMsg) {
+                dialogUtils.dismiss();
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -306,6 +311,7 @@ public class HistoryFragment extends BaseFragment implements XListView.IXListVie
     public void onRefresh(RefreshLayout refreshLayout) {
         // Clear and reset before ondown, because ondown appends rather than replaces.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         onInternet();
         ondown();
