@@ -202,8 +202,13 @@ public class HotFragment extends BaseFragment implements OnLoadmoreListener, OnR
 
             @Override
             public void error(int code, String errorMsg) {
-                // On a transport error only the dialog is handled. The list and the indicators are
-                // left as they were.
+                // On a transport error the dialog and indicators are handled, and a failed
+                // load-more page is stepped back so it is requested again. The list is left as it was.
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+                if (page > 0) {
+                    page--;
+                }
                 try {
                     if (dialogUtils != null && dialogUtils.isShowing()) {
                         dialogUtils.dismiss();
@@ -228,6 +233,8 @@ public class HotFragment extends BaseFragment implements OnLoadmoreListener, OnR
     public void onRefresh(RefreshLayout refreshLayout) {
         // Clear before fetching, since getHot appends to list.
         list.clear();
+        recyclerAdapters.notifyDataSetChanged();
+        refreshLayout_story.resetNoMoreData();
         page = 0;
         getHot();
     }
