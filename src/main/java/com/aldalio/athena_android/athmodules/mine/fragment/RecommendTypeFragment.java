@@ -83,8 +83,8 @@ public class RecommendTypeFragment extends BaseFragment implements OnLoadmoreLis
                 Log.e(TAG,"------"+result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // Only a status of "0" finishes the refresh and load-more indicators here.
-                    // Other statuses, JSON errors and error() do not finish them.
+                    // Every outcome, including other statuses, JSON errors and error(), finishes
+                    // the refresh and load-more indicators.
                     if (jsonObject.getString("status").equals("0")){
                         RecommendBeans recommendBeans = JSON.parseObject(result, RecommendBeans.class);
                         // An empty page marks the end: load-more stops firing until onRefresh
@@ -99,16 +99,26 @@ public class RecommendTypeFragment extends BaseFragment implements OnLoadmoreLis
                             refreshLayout_story.finishLoadmore();
                             refreshLayout_story.finishLoadmoreWithNoMoreData();//将不会再次触发加载更多事件
                         }
+                    }else {
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
                     Log.e(TAG,"-----"+e.toString());
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                 }
             }
 
             @Override
             public void error(int errorType, String msg) {
-
+                Log.e(TAG,"-----"+msg);
+                if (page>0){
+                    page-=1;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -199,9 +209,9 @@ public class RecommendTypeFragment extends BaseFragment implements OnLoadmoreLis
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // The adapter is not notified of the clear. The view changes only when a non-empty page
-        // arrives.
+        // The adapter is notified of the clear right away.
         list.clear();
+        adapter.notifyDataSetChanged();
         page=0;
         // Re-enables load-more after an earlier empty page called finishLoadmoreWithNoMoreData.
         refreshLayout_story.resetNoMoreData();
