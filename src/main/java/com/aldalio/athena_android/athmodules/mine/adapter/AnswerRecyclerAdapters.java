@@ -90,12 +90,7 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
     private HashMap<Integer, Integer> barMap = new HashMap<>();
     private boolean isZero = true;
     HashMap<Integer, ObjectAnimator> animaMap = new HashMap<>();
-    /**
-     * Num and changeNum below are single fields shared by all rows.
-     */
     List<ObjectAnimator> animaList = new ArrayList<ObjectAnimator>();
-    private int num = 0;
-    private int changeNum = 0;
     private String TAG = "AnswerRecyclerAdapter";
 
 
@@ -405,7 +400,6 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
         anHolder.answer_home_item_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                num = Integer.parseInt(list.get(position).getPraise_count());
                 // A CheckBox toggles itself before its click listener runs, so thumkMap already
                 // holds the new state. Checked means add a praise and unchecked means remove it.
                 if (thumkMap.get(position)) {
@@ -584,10 +578,8 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
 
     /**
      * Posts a praise signed over user_id, token and item_id. The TreeMap keeps the keys sorted for
-     * getSign. A status of "0" means success. num is reloaded from the item's praise_count on
-     * every click, and changeNum carries the shown count across clicks. Example with praise_count
-     * "10": the first like shows 11. An unlike then gives 11 - 10 = 1, so it shows 10. A like
-     * again gives a difference of 0, so it shows 10 + 1 = 11.
+     * getSign. A status of "0" means success. The shown count is the row's own count without this
+     * user's like, plus one: with praise_count "10" and not liked, a like shows 11.
      */
     private void addPraise(final int position) {
         final CheckBox answer_home_item_like = (CheckBox) likeMap.get(position);
@@ -604,23 +596,8 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                     String status = jsonObject.getString("status");
                     if (status.equals("0")) {
 
-                        if (changeNum == 0) {
-                            num = num + 1;
-                            changeNum = num;
-                            answer_home_item_like.setText(changeNum + "");
-                            Log.e(TAG, changeNum + "--点赞--------" + num);
-                        } else {
-                            if (changeNum - num == -1) {
-                                changeNum = changeNum + 1;
-                                answer_home_item_like.setText(changeNum + "");
-                            } else {
-                                changeNum = num;
-                                changeNum = changeNum + 1;
-                                answer_home_item_like.setText(changeNum + "");
-                            }
-
-                            Log.e(TAG, changeNum + "--点赞--------" + num);
-                        }
+                        // The row's count without this user's like, plus one.
+                        answer_home_item_like.setText((praiseBase(position) + 1) + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -639,9 +616,7 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
     }
 
     /**
-     * Mirror of addPraise. Example with praise_count "10": the first unlike shows 9. A like then
-     * gives 9 - 10 = -1, so it shows 10. An unlike again gives a difference of 0, so it shows 10 -
-     * 1 = 9.
+     * Mirror of addPraise: the shown count is the row's own count without this user's like.
      */
     private void removePraise(final int position) {
         final CheckBox answer_home_item_like = (CheckBox) likeMap.get(position);
@@ -658,25 +633,8 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                     String status = jsonObject.getString("status");
                     if (status.equals("0")) {
 
-                        if (changeNum == 0) {
-                            Log.e(TAG, "--取消点赞--" + num);
-                            num = num - 1;
-                            answer_home_item_like.setText(num + "");
-                            changeNum = num;
-
-                        } else {
-                            if (changeNum - num == 1) {
-                                changeNum = changeNum - 1;
-                                answer_home_item_like.setText(changeNum + "");
-                            } else {
-                                changeNum = num;
-                                changeNum = changeNum - 1;
-                                answer_home_item_like.setText(changeNum + "");
-                            }
-
-
-                            Log.e(TAG, changeNum + "--取消点赞--" + num);
-                        }
+                        // The row's count without this user's like.
+                        answer_home_item_like.setText(praiseBase(position) + "");
 
                     }
                 } catch (JSONException e) {
@@ -789,6 +747,11 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
         for (int i = 0; i < animaList.size(); i++) {
             animaList.get(i).cancel();
         }
+    }
+
+    private int praiseBase(int position) {
+        int count = Integer.parseInt(list.get(position).getPraise_count());
+        return "1".equals(list.get(position).getIs_praise()) ? count - 1 : count;
     }
 
     /**
