@@ -94,11 +94,6 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
     private String url;
     HashMap<Integer, ObjectAnimator> animaMap = new HashMap<>();
     List<ObjectAnimator> animaList = new ArrayList<>();
-    /**
-     * The like count last shown by either praise call. It is shared across all rows, and 0 means
-     * no praise change has been shown yet.
-     */
-    private int changeNum=0;
     public AnswerTYRecyclerAdapter(List<LibraryDetaBeans.DataBean> list, Context context) {
         this.list=list;
         this.context=context;
@@ -389,7 +384,7 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
             @Override
             public void onClick(View v) {
                 // Parsed from the server's count on every click, so an unparsable praise_count
-                // throws here. The praise callbacks derive the shown number from num.
+                // throws here. The praise callbacks show the row's own count (praiseBase).
                 num = Integer.parseInt(list.get(position).getPraise_count());
                 boolean textstr =thumkMap.get(position);
                 Log.e(TAG,"--点赞--------"+textstr);
@@ -507,6 +502,10 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
             }
         }
     };
+    private int praiseBase(int position) {
+        int count = Integer.parseInt(list.get(position).getPraise_count());
+        return "1".equals(list.get(position).getIs_praise()) ? count - 1 : count;
+    }
     private void addPraise(final int position) {
         final CheckBox check = (CheckBox) likeMap.get(position);
         // The same keys appear both in str and in the map passed to getSign. Any added request
@@ -525,27 +524,8 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                     // The count changes only when status is "0"; errors and other statuses leave
                     // the label unchanged.
                     if (obj.getString("status").equals("0")){
-                        // Example: praise_count "10" and first like ever: num 10→11, changeNum 11,
-                        // label shows 11. Since changeNum is shared, other rows go through the
-                        // else branch.
-                        if (changeNum==0) {
-                            num =num+1;
-                            changeNum = num;
-                            check.setText(changeNum + "");
-                            Log.e(TAG,changeNum+"--点赞--------"+num);
-                        }else {
-                            // A difference of -1 happens when the last change left changeNum one
-                            // below num, for example after an unlike. It then counts up from
-                            // changeNum. Any other difference restarts from num.
-                            if ((changeNum-num)!=-1) {
-                                changeNum =num;
-                                changeNum = changeNum + 1;
-                                check.setText(changeNum + "");
-                            }else {
-                                changeNum  = changeNum + 1;
-                                check.setText(changeNum + "");
-                            }
-                        }
+                        // The row's count without this user's like, plus one.
+                        check.setText((praiseBase(position) + 1) + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -573,24 +553,8 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                 try {
                     JSONObject obj = new JSONObject(json);
                     if (obj.getString("status").equals("0")){
-                        // Example: praise_count "10" after a like showed 11. num is 10, and
-                        // changeNum - num is 1, so the else branch shows 11 - 1 = 10.
-                        if (changeNum==0) {
-                            Log.e(TAG,"--取消点赞--"+num);
-                            num = num-1;
-                            check.setText(num+"");
-                            changeNum = num;
-                        }else {
-                            if ((changeNum-num)!=1) {
-                                changeNum =num;
-                                changeNum = changeNum - 1;
-                                check.setText(changeNum + "");
-                            }else {
-                                changeNum  = changeNum - 1;
-                                check.setText(changeNum + "");
-                            }
-                            Log.e(TAG,changeNum+"--取消点赞--"+num);
-                        }
+                        // The row's count without this user's like.
+                        check.setText(praiseBase(position) + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
