@@ -437,10 +437,10 @@ public class AnswerHomeAdapter extends BaseAdapter {
             // thumkMap already holds the new state here: true sends a like, false withdraws it.
             @Override
             public void onClick(View view) {
-                // num is reread from the item's praise count on every tap, and the callbacks shift
+                // num is read from the count shown on the box at every tap, and the callbacks shift
                 // it by one before showing it; for example, a count of "12" is shown as 13 after a
-                // successful like.
-                num = Integer.parseInt(list.get(position).getPraise_count());
+                // successful like, and as 12 again after an unlike.
+                num = Integer.parseInt(((CheckBox) view).getText().toString());
                 boolean bb = thumkMap.get(position);
                 Log.e(TAG, "--点赞--------" + bb);
                 if (bb == true) {
