@@ -70,4 +70,46 @@ public class QaLibraryTest extends MineTestBase {
         RecyclerView list = favs.findViewById(R.id.answer_mores_recyclerView);
         idleUntil(() -> count(list) == 1);
     }
+
+    @Test
+    public void favouriteAnItemOnItsPageAndTakeItBack() {
+        logIn(TEACHER);
+        AnswerCommentActivity item = hotItem();
+        click(item, R.id.answer_comment_coll);
+        idleUntil(() -> server().db.where("qal_favs", "user_id", TEACHER, "item_id", "1").size() == 1);
+        settle();
+        click(item, R.id.answer_comment_coll);
+        settle();
+        assertEquals(0, server().db.where("qal_favs", "user_id", TEACHER, "item_id", "1").size());
+    }
+
+    @Test
+    public void replyToACommentThenWriteANewOne() {
+        logIn(TEACHER);
+        AnswerCommentActivity item = hotItem();
+        ListView comments = item.findViewById(R.id.answer_comment_listview);
+        idleUntil(() -> count(comments) == 1);
+        clickRow(item, comments, 0);
+        type(item, R.id.answer_comment_content, "谢谢你的总结");
+        click(item, R.id.answer_comment_send);
+        idleUntil(() -> server().db.where("qal_comments", "item_id", "1").size() == 2);
+        settle();
+        type(item, R.id.answer_comment_content, "老师讲得很清楚");
+        click(item, R.id.answer_comment_send);
+        idleUntil(() -> server().db.where("qal_comments", "item_id", "1").size() == 3);
+        assertEquals("1", server().db.where("qal_comments", "item_id", "1", "content", "谢谢你的总结").get(0).getString("pid"));
+        assertEquals("0", server().db.where("qal_comments", "item_id", "1", "content", "老师讲得很清楚").get(0).getString("pid"));
+    }
+
+    /** The first hot item of the library, opened from its row, its page loaded. */
+    private static AnswerCommentActivity hotItem() {
+        DatabaseActivity library = open(DatabaseActivity.class);
+        RecyclerView hot = library.findViewById(R.id.answer_home_lists);
+        idleUntil(() -> count(hot) == 3);
+        tap(row(hot, 0).findViewById(R.id.answer_home_content));
+        AnswerCommentActivity item = next(library, AnswerCommentActivity.class);
+        pageFinished(item.findViewById(R.id.answer_comment_webview));
+        settle();
+        return item;
+    }
 }
