@@ -101,6 +101,24 @@ public class QaLibraryTest extends MineTestBase {
         assertEquals("0", server().db.where("qal_comments", "item_id", "1", "content", "老师讲得很清楚").get(0).getString("pid"));
     }
 
+    @Test
+    public void likeTwoHotItemsAndTakeTheFirstBack() {
+        logIn(TEACHER);
+        DatabaseActivity library = open(DatabaseActivity.class);
+        RecyclerView hot = library.findViewById(R.id.answer_home_lists);
+        idleUntil(() -> count(hot) == 3);
+        String before = text(row(hot, 0), R.id.answer_home_item_like);
+        tap(row(hot, 0).findViewById(R.id.answer_home_item_like));
+        idleUntil(() -> server().db.where("qal_praises", "user_id", TEACHER, "item_id", "1").size() == 1);
+        settle();
+        tap(row(hot, 1).findViewById(R.id.answer_home_item_like));
+        settle();
+        tap(row(hot, 0).findViewById(R.id.answer_home_item_like));
+        idleUntil(() -> server().db.where("qal_praises", "user_id", TEACHER, "item_id", "1").isEmpty());
+        settle();
+        assertEquals(before, text(row(hot, 0), R.id.answer_home_item_like));
+    }
+
     /** The first hot item of the library, opened from its row, its page loaded. */
     private static AnswerCommentActivity hotItem() {
         DatabaseActivity library = open(DatabaseActivity.class);
