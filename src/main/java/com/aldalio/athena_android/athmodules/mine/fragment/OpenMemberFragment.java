@@ -779,6 +779,7 @@ public class OpenMemberFragment extends BaseFragment implements View.OnClickList
         member_popu_pay_rela_coupon.setVisibility(View.GONE);
         member_popu_pau.setText("确认支付");
         member_popu_pay_alipay.setBackground(getResources().getDrawable(R.drawable.member_teach_select_gray));
+        member_popu_pay_wx.setBackground(getResources().getDrawable(R.drawable.member_teach_select_gray));
         popupWindow = new PopupWindow(views, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -902,6 +903,7 @@ public class OpenMemberFragment extends BaseFragment implements View.OnClickList
                         for (int j = 0; j < attr1List.size(); j++) {
                             if (payList.get(i).getId().equals(attr1List.get(j))) {
                                 payList.get(i).setSelect(true);
+                                break;
                             } else {
                                 payList.get(i).setSelect("false");
                             }
@@ -912,6 +914,7 @@ public class OpenMemberFragment extends BaseFragment implements View.OnClickList
                         for (int j = 0; j < attr2List.size(); j++) {
                             if (payList.get(i).getId().equals(attr2List.get(j))) {
                                 payList.get(i).setSelect(true);
+                                break;
                             } else {
                                 payList.get(i).setSelect("false");
                             }
