@@ -423,6 +423,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         member_popu_pay_coupon.setText("暂无优惠券");
         member_popu_pau.setText("确认支付");
         member_popu_pay_alipay.setBackground(getResources().getDrawable(R.drawable.member_teach_select_gray));
+        member_popu_pay_wx.setBackground(getResources().getDrawable(R.drawable.member_teach_select_gray));
 
 
         //创建弹出框
