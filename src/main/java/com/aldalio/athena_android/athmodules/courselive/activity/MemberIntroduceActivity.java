@@ -419,6 +419,7 @@ public class MemberIntroduceActivity extends BaseActivity implements View.OnClic
         member_popu_pay_rela_coupon.setVisibility(View.GONE);
         member_popu_pau.setText("确认支付");
         member_popu_pay_alipay.setBackground(getResources().getDrawable(R.drawable.member_teach_select_gray));
+        member_popu_pay_wx.setBackground(getResources().getDrawable(R.drawable.member_teach_select_gray));
         popupWindow = new PopupWindow(views, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
