@@ -201,7 +201,11 @@ public class FullMemberFragment extends BaseFragment implements View.OnClickList
 
                 @Override
                 public void error(int code, String errorMessage) {
-
+                    if (page > 0) {
+                        page--;
+                    }
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                 }
             });
         }else{
@@ -262,7 +266,11 @@ public class FullMemberFragment extends BaseFragment implements View.OnClickList
 
                 @Override
                 public void error(int code, String errorMessage) {
-
+                    if (page > 0) {
+                        page--;
+                    }
+                    refreshLayout_story.finishRefresh();
+                    refreshLayout_story.finishLoadmore();
                 }
             });
         }
@@ -308,7 +316,7 @@ public class FullMemberFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // page moves on before the request and stays there if the request fails.
+        // page moves on before the request and steps back if the request fails.
         page++;
         getMockUserRank();
     }
@@ -317,6 +325,7 @@ public class FullMemberFragment extends BaseFragment implements View.OnClickList
     public void onRefresh(RefreshLayout refreshlayout) {
         // The list is cleared before page 0 is reloaded, so old rows do not mix with the new ones.
         listBeen.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         getMockUserRank();
     }
