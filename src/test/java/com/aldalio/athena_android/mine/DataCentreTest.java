@@ -9,10 +9,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athbase.baseview.HorizontalLineView;
 import com.aldalio.athena_android.athmodules.mine.activity.DataCenterActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.FoundaActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.FullMemberActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.HistoryInfoActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.HistoryReportActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.LeaderboardActivity;
@@ -127,5 +129,22 @@ public class DataCentreTest extends MineTestBase {
         assertEquals("1", text(analysis, R.id.founda_class_rank));
         assertEquals("上升了", text(analysis, R.id.founda_class_rise));
         assertEquals("1", text(analysis, R.id.founda_rise_rank));
+    }
+
+    @Test
+    public void aPulledDownRankingKeepsNoStaleRowsWhileItReloads() {
+        logIn(TEACHER);
+        // as the data centre opens it for a mock (paper 11)
+        FullMemberActivity ranking = open(FullMemberActivity.class, "paper_id", "11", "type", "1");
+        ListView everyone = ranking.findViewById(R.id.full_member_listview);
+        idleUntil(() -> count(everyone) == 2);
+        layOutScreen(ranking);
+        // pulled down (the pull's listener is the screen): while the ranking reloads, no row of the emptied list is
+        // left on the screen to be tapped
+        ranking.onRefresh((SmartRefreshLayout) ranking.findViewById(R.id.refreshLayout_story));
+        layOutScreen(ranking);
+        assertEquals(0, everyone.getChildCount());
+        idleUntil(() -> count(everyone) == 2);
+        assertEquals("1", text(row(everyone, 0), R.id.full_member_item_rank));
     }
 }
