@@ -64,4 +64,14 @@ public class EarningsTest extends MineTestBase {
         assertEquals("2000", rows.get(0).getString("money"));
         assertTrue(server().db.where("alipay_codes", "user_id", TEACHER).isEmpty());
     }
+
+    @Test
+    public void withdrawingWithNoAmountAsksForOne() {
+        logIn(TEACHER);
+        WithdrawActivity withdraw = open(WithdrawActivity.class);
+        idleUntil(() -> "可提现金额￥30".equals(text(withdraw, R.id.withdraw_money)));
+        click(withdraw, R.id.withdraw_comple);
+        assertEquals("请填写提现金额", toast());
+        assertTrue(server().db.where("withdrawals", "user_id", TEACHER).isEmpty());
+    }
 }
