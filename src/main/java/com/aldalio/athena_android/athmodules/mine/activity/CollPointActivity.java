@@ -150,8 +150,8 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
     private static boolean isbo = true;
     public static String courseId;
     /**
-     * One player is shared by every page. Switching pages resets it and loads the new URL, unless
-     * barMap already holds a position for that page.
+     * One player is shared by every page. Switching pages resets it and loads the new URL, then
+     * seeks to any position barMap holds for that page.
      */
     private static MediaPlayer mediaPlayer = new MediaPlayer();
     /**
@@ -216,16 +216,19 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Stops and releases the shared player only when it is playing, and clears pending handler
-     * ticks. The static field is null afterwards.
+     * Runs at destroy: stops the shared player if it is playing, releases it and clears pending
+     * handler ticks. A fresh player and playback state take its place for the next open.
      */
     public static void ondest() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
-            seekbarhandler.removeCallbacksAndMessages(null);
         }
+        mediaPlayer.release();
+        mediaPlayer = new MediaPlayer();
+        seekbarhandler.removeCallbacksAndMessages(null);
+        isZero = true;
+        seeknum = 0;
+        barMap.clear();
     }
 
     @Override
@@ -341,8 +344,8 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // This closes the loading dialog opened in onPageSelected. Only the success path
-                // dismisses it.
+                // This closes the loading dialog opened in onPageSelected. The error path
+                // dismisses it too.
                 if (dialogUtils != null) {
                     dialogUtils.dismiss();
                 }
@@ -350,7 +353,9 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void error(int ErrorCode, String Message) {
-
+                if (dialogUtils != null) {
+                    dialogUtils.dismiss();
+                }
             }
         });
     }
@@ -1076,7 +1081,11 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
         notback_collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                collection(posit,notback_collection,notback_item_collections);
+                if (notback_collection.isChecked()) {
+                    collection(posit,notback_collection,notback_item_collections);
+                } else {
+                    removeFav(notback_collection);
+                }
             }
         });
         // This play indicator steps imageLevel from 1 to 4 every second and repeats until
@@ -1303,6 +1312,7 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
                                 if (frequency == 1) {
                                     notback_collection.setChecked(true);
                                     adv_id = data.getString(stringList.get(finalPosit).getId());
+                                    notback_collection.setTag(adv_id);
                                 } else {
                                     notback_collection.setChecked(false);
                                 }
@@ -1388,28 +1398,10 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
                         if (notback_collection.isChecked()) {
                             ToastUtils.showfToast(APP.getInstance(), "收藏成功");
                             Log.e(TAG, "---收藏-22222--" + response);
+                            // Looks the new favourite's id up again, so a later uncheck removes it.
+                            pdcollection(notback_collection, finalPosit, notback_item);
                         } else {
-                            final String finalAdv_id = adv_id;
-                            TreeMap<String, String> map = new TreeMap<>();
-                            map.put("user_id", spUtils.getUserID());
-                            map.put("token", spUtils.getUserToken());
-                            map.put("fav_id", finalAdv_id);
-                            String mysign = PhoneInfo.getSign(new String[]{"user_id", "token", "fav_id"}, map);
-                            Obtain.removeFavKpoint(spUtils.getUserID(), spUtils.getUserToken(), finalAdv_id, mysign, new NewUrlCallback() {
-                                @Override
-                                public void success(String response) {
-                                    Log.e(TAG, response);
-                                    ToastUtils.showfToast(context, "取消收藏");
-                                    notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
-
-                                }
-
-                                @Override
-                                public void error(int ErrorCode, String Message) {
-
-                                }
-                            });
-
+                            removeFav(notback_collection);
                         }
                     }
 
@@ -1418,6 +1410,32 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
 
                     }
                 });
+    }
+
+    /**
+     * Removes this page's favourite, by the id its favourites lookup stored on the checkbox.
+     */
+    private void removeFav(final CheckBox notback_collection) {
+        final String finalAdv_id = (String) notback_collection.getTag();
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("user_id", spUtils.getUserID());
+        map.put("token", spUtils.getUserToken());
+        map.put("fav_id", finalAdv_id);
+        String mysign = PhoneInfo.getSign(new String[]{"user_id", "token", "fav_id"}, map);
+        Obtain.removeFavKpoint(spUtils.getUserID(), spUtils.getUserToken(), finalAdv_id, mysign, new NewUrlCallback() {
+            @Override
+            public void success(String response) {
+                Log.e(TAG, response);
+                ToastUtils.showfToast(context, "取消收藏");
+                notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
+
+            }
+
+            @Override
+            public void error(int ErrorCode, String Message) {
+
+            }
+        });
     }
 
     /**
@@ -1488,8 +1506,7 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
         analyTv.setTextColor(context.getResources().getColor(R.color.col_notback_fontcolor));
         analyTv.setTextSize(16);
         analyTv.setText(build);
-        // Boxes are only ever checked here. goneAnswer does not clear them, so they stay checked
-        // after release.
+        // Boxes are checked here, and goneAnswer clears them again on release.
         if (!TextUtils.isEmpty(answer)) {
             if (answer.contains("A")) {
                 notback_item_a.setChecked(true);
@@ -1522,6 +1539,26 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
      */
     private void goneAnswer() {
         notback_cover_linear.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(answer)) {
+            if (answer.contains("A")) {
+                notback_item_a.setChecked(false);
+            }
+            if (answer.contains("B")) {
+                notback_item_b.setChecked(false);
+            }
+            if (answer.contains("C")) {
+                notback_item_c.setChecked(false);
+            }
+            if (answer.contains("D")) {
+                notback_item_d.setChecked(false);
+            }
+            if (answer.contains("E")) {
+                notback_item_e.setChecked(false);
+            }
+            if (answer.contains("F")) {
+                notback_item_f.setChecked(false);
+            }
+        }
         SpannableStringBuilder builder = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + replace);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan redSpans = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red));
@@ -1631,6 +1668,12 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void loadData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ondest();
     }
 
     @Override
