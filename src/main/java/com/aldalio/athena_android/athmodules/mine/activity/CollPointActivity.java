@@ -248,7 +248,7 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
     /**
      * Reads the intent extras. "count" must be a decimal integer string, or parseInt throws here.
      * It sets the initial capacity and caps how many page views are created. "title" is JSON for
-     * CollectionItemBeans.
+     * CollectionItemBeans; missing or malformed, it leaves the title empty.
      */
     @Override
     public void initData() {
@@ -258,8 +258,12 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
         cols_id = intent.getStringExtra("cols_id");
         String title = intent.getStringExtra("title");
         count = intent.getStringExtra("count");
-        CollectionItemBeans titles = JSON.parseObject(title, CollectionItemBeans.class);
-        coll_point_title.setText(titles.getTitle());
+        CollectionItemBeans titles = null;
+        try {
+            titles = JSON.parseObject(title, CollectionItemBeans.class);
+        } catch (com.alibaba.fastjson.JSONException e) {
+        }
+        coll_point_title.setText(titles == null ? "" : titles.getTitle());
 
         int anInt = Integer.parseInt(count);
         list = new ArrayList<>(anInt);
