@@ -156,16 +156,19 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Stops and releases only while the player is playing; a paused player is left as it is. After
-     * release the field is null.
+     * Runs at destroy: stops the player if it is playing and releases it. A fresh player and
+     * playback state take its place, so a later page or play tap finds a usable player.
      */
     public static void ondest() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer=null;
-            seekbarhandler.removeCallbacksAndMessages(null);
         }
+        mediaPlayer.release();
+        mediaPlayer = new MediaPlayer();
+        seekbarhandler.removeCallbacksAndMessages(null);
+        isZero = true;
+        seeknum = 0;
+        barMap.clear();
     }
 
     public static String courseId, moudle_id;
@@ -910,7 +913,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
                 e1.printStackTrace();
             }
             try {
-                JSONArray array = new JSONArray(c);
+                JSONArray array = new JSONArray(c == null ? "[]" : c);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject json = array.getJSONObject(i);
                     if (json.has("content")) {
@@ -966,7 +969,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
                 e1.printStackTrace();
             }
             try {
-                JSONArray array = new JSONArray(d);
+                JSONArray array = new JSONArray(d == null ? "[]" : d);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject json = array.getJSONObject(i);
                     if (json.has("content")) {
@@ -1022,7 +1025,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
                 e1.printStackTrace();
             }
             try {
-                JSONArray array = new JSONArray(e);
+                JSONArray array = new JSONArray(e == null ? "[]" : e);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject json = array.getJSONObject(i);
                     if (json.has("content")) {
@@ -1079,7 +1082,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
                 e1.printStackTrace();
             }
             try {
-                JSONArray array = new JSONArray(f);
+                JSONArray array = new JSONArray(f == null ? "[]" : f);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject json = array.getJSONObject(i);
                     if (json.has("content")) {
@@ -1194,7 +1197,11 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                collection(position, finalCheckBox, finalRelativeLayout);
+                if (finalCheckBox.isChecked()) {
+                    collection(position, finalCheckBox, finalRelativeLayout);
+                } else {
+                    removeFav(finalCheckBox);
+                }
             }
         });
 
@@ -1623,8 +1630,10 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
                                             if (i == 1) {//已收藏
                                                 checkBox.setChecked(true);
                                                 // Static and shared by all pages; holds the
-                                                // favourite id of the last matched item.
+                                                // favourite id of the last matched item. The box
+                                                // keeps this page's own as its tag.
                                                 adv_id = arryas.getString(stringList.get(posiotion).getId());
+                                                checkBox.setTag(adv_id);
                                             } else {//没收藏
                                                 checkBox.setChecked(false);
                                             }
@@ -1712,25 +1721,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
                             Log.e(TAG, "---收藏-22222--" + data);
                             pdcollection(checkBox, posiotion, relativeLayout);
                         } else {
-                            final String finalAdv_id = adv_id;
-                            TreeMap<String, String> map = new TreeMap<>();
-                            map.put("user_id", spUtils.getUserID());
-                            map.put("token", spUtils.getUserToken());
-                            map.put("fav_id", finalAdv_id);
-                            String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "fav_id"}, map);
-                            Obtain.removeFavKpoint(spUtils.getUserID(), spUtils.getUserToken(), finalAdv_id, sign, new NewUrlCallback() {
-                                @Override
-                                public void success(String data) {
-                                    Log.e(TAG, data);
-                                    ToastUtils.showfToast(context, "取消收藏");
-                                    checkBox.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
-                                }
-
-                                @Override
-                                public void error(int code, String msg) {
-
-                                }
-                            });
+                            removeFav(checkBox);
                         }
 
                     }
@@ -1741,6 +1732,31 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
                     }
                 });
 
+    }
+
+    /**
+     * Removes this page's favourite, by the id its favourites lookup stored on the checkbox.
+     */
+    private void removeFav(final CheckBox checkBox) {
+        final String finalAdv_id = (String) checkBox.getTag();
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("user_id", spUtils.getUserID());
+        map.put("token", spUtils.getUserToken());
+        map.put("fav_id", finalAdv_id);
+        String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "fav_id"}, map);
+        Obtain.removeFavKpoint(spUtils.getUserID(), spUtils.getUserToken(), finalAdv_id, sign, new NewUrlCallback() {
+            @Override
+            public void success(String data) {
+                Log.e(TAG, data);
+                ToastUtils.showfToast(context, "取消收藏");
+                checkBox.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
+            }
+
+            @Override
+            public void error(int code, String msg) {
+
+            }
+        });
     }
 
     @Override
@@ -1754,6 +1770,12 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void loadData() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ondest();
     }
 
     @Override
