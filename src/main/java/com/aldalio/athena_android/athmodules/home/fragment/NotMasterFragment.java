@@ -1042,7 +1042,11 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
 
-                collection(position, notback_collection, notback_item_collections);
+                if (notback_collection.isChecked()) {
+                    collection(position, notback_collection, notback_item_collections);
+                } else {
+                    removeFav(notback_collection);
+                }
 
             }
         });
@@ -1459,7 +1463,7 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
                             try {
                                 // Counts the current question's id among the keys read so far.
                                 // Once it has appeared, the checkbox is checked and its favourite
-                                // id is kept in the static adv_id.
+                                // id is kept in the static adv_id and in the box's tag.
                                 int frequency = Collections.frequency(strings, stringList.get(position).getId());
 
 
@@ -1470,6 +1474,7 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
                                         notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_ques));
                                         String data = jsonObject1.getString(stringList.get(position).getId());
                                         adv_id = data;
+                                        notback_collection.setTag(data);
                                     } else {
                                         notback_collection.setChecked(false);
                                     }
@@ -1548,37 +1553,43 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void success(final String responseString) {
-                // The checkbox has already toggled by the time this response arrives. Checked
-                // means an add, so favourites are queried again to learn the new favourite id.
-                // Unchecked means a removal, which uses the static adv_id from the last lookup.
+                // Checked means an add, so favourites are queried again to learn the new
+                // favourite id. Unchecked removes this page's favourite.
                 if (notback_collection.isChecked()) {
                     ToastUtils.showfToast(context, "收藏成功");
                     notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_ques));
                     Log.e(TAG, "---收藏-22222--" + responseString);
                     pdcollection(notback_collection, position, notback_item_collections);
                 } else {
-                    final String finalAdv_id = NotMasterFragment.adv_id;
-                    TreeMap<String, String> treeMap = new TreeMap<>();
-                    treeMap.put("user_id", spUtils.getUserID());
-                    treeMap.put("token", spUtils.getUserToken());
-                    treeMap.put("fav_id", finalAdv_id);
-                    String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "fav_id"}, treeMap);
-                    Obtain.removeFavKpoint(spUtils.getUserID(), spUtils.getUserToken(), finalAdv_id, sign, new NewUrlCallback() {
-                        @Override
-                        public void error(int statusId, String statusMsg) {
-
-                        }
-
-                        @Override
-                        public void success(String responseString) {
-                            Log.e(TAG, responseString);
-                            ToastUtils.showfToast(context, "取消收藏");
-                            notback_collection.setText("收藏");
-                            notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
-                        }
-                    });
+                    removeFav(notback_collection);
                 }
 
+            }
+        });
+    }
+
+    /**
+     * Removes this page's favourite, by the id its favourites lookup stored on the checkbox.
+     */
+    private void removeFav(final CheckBox notback_collection) {
+        final String finalAdv_id = (String) notback_collection.getTag();
+        TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("user_id", spUtils.getUserID());
+        treeMap.put("token", spUtils.getUserToken());
+        treeMap.put("fav_id", finalAdv_id);
+        String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "fav_id"}, treeMap);
+        Obtain.removeFavKpoint(spUtils.getUserID(), spUtils.getUserToken(), finalAdv_id, sign, new NewUrlCallback() {
+            @Override
+            public void error(int statusId, String statusMsg) {
+
+            }
+
+            @Override
+            public void success(String responseString) {
+                Log.e(TAG, responseString);
+                ToastUtils.showfToast(context, "取消收藏");
+                notback_collection.setText("收藏");
+                notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
             }
         });
     }
@@ -1650,7 +1661,8 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
                 Obtain.reportKpointResult(spUtils.getUserID(), spUtils.getUserToken(), sign, kpoint_id, id, Constants.FINISHSTATUSFINISH, new NewUrlCallback() {
                     @Override
                     public void error(int statusId, String statusMsg) {
-
+                        utils.dismiss();
+                        ToastUtils.showToast(context, statusMsg);
                     }
 
                     @Override
@@ -1667,8 +1679,8 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
                         }
                         ((ReciteActivity) getActivity()).backNum();
                         // Reloads this list and the master fragment's list, so both views reflect
-                        // the finished point. The progress dialog is dismissed only here, on
-                        // success.
+                        // the finished point. The progress dialog is dismissed here on success,
+                        // and in error otherwise.
                         backed();
                         ((ReciteActivity) getActivity()).getMaster().backed();
                         adapter.notifyDataSetChanged();
@@ -1820,18 +1832,21 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
     private static boolean isZero = true;
 
     /**
-     * Stops and releases the shared player only while it is playing. It then clears the reference
-     * and drops pending progress updates.
+     * Runs at destroy: stops the shared player if it is playing and releases it. A fresh player
+     * and playback state take its place, and pending progress updates are dropped.
      */
     public static void ondest() {
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer.isPlaying()) {
             // 就停止播放
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
-            seekbarhandler.removeCallbacksAndMessages(null);
         }
+        mediaPlayer.release();
+        mediaPlayer = new MediaPlayer();
+        seekbarhandler.removeCallbacksAndMessages(null);
+        isZero = true;
+        seeknum = 0;
+        barMap.clear();
     }
 
     /**
@@ -1872,5 +1887,6 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
         super.onDestroy();
         // Restores the static flag so the next instance starts with its default.
         isSee = true;
+        ondest();
     }
 }
