@@ -766,7 +766,7 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
              * C选项集合
              */
             try {
-                JSONArray jsonArray = new JSONArray(c);
+                JSONArray jsonArray = new JSONArray(c == null ? "[]" : c);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject.has("content")) {
@@ -821,7 +821,7 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
              * D选项集合
              */
             try {
-                JSONArray jsonArray = new JSONArray(d);
+                JSONArray jsonArray = new JSONArray(d == null ? "[]" : d);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject.has("content")) {
@@ -875,7 +875,7 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
              * E选项集合
              */
             try {
-                JSONArray jsonArray = new JSONArray(e);
+                JSONArray jsonArray = new JSONArray(e == null ? "[]" : e);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject.has("content")) {
@@ -929,7 +929,7 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
              * F选项集合
              */
             try {
-                JSONArray jsonArray = new JSONArray(f);
+                JSONArray jsonArray = new JSONArray(f == null ? "[]" : f);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject.has("content")) {
