@@ -543,7 +543,7 @@ public class CollKnowAdapter extends PagerAdapter {
             }
 
             try {
-                JSONArray array3 = new JSONArray(d);
+                JSONArray array3 = new JSONArray(d == null ? "[]" : d);
 
                 for (int i = 0; i < array3.length(); i++) {
                     //JSONObect是JSONArray的元素。
@@ -595,7 +595,7 @@ public class CollKnowAdapter extends PagerAdapter {
             }
 
             try {
-                JSONArray array4 = new JSONArray(f);
+                JSONArray array4 = new JSONArray(f == null ? "[]" : f);
 
                 for (int i = 0; i < array4.length(); i++) {
                     //JSONObect是JSONArray的元素。
@@ -647,7 +647,7 @@ public class CollKnowAdapter extends PagerAdapter {
             }
 
             try {
-                JSONArray array5 = new JSONArray(h);
+                JSONArray array5 = new JSONArray(h == null ? "[]" : h);
 
                 for (int i = 0; i < array5.length(); i++) {
                     //JSONObect是JSONArray的元素。
@@ -698,7 +698,7 @@ public class CollKnowAdapter extends PagerAdapter {
                 e.printStackTrace();
             }
             try {
-                JSONArray array5 = new JSONArray(k);
+                JSONArray array5 = new JSONArray(k == null ? "[]" : k);
 
                 for (int i = 0; i < array5.length(); i++) {
                     //JSONObect是JSONArray的元素。
