@@ -52,4 +52,34 @@ public class ReciteTest extends HomeTestBase {
         assertEquals("未掌握(2)", text(recite, R.id.point_not_back));
         assertEquals(1, rows("kpoint_results", "user_id", TEACHER, "drill_id", "1", "kpoint_id", "701").size());
     }
+
+    @Test
+    public void aPointWithOptionsAAndBOnlyShowsInBothLists() {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.everyday_practice);
+        EveryDayPracticeActivity daily = next(home, EveryDayPracticeActivity.class);
+        ViewPager drills = daily.findViewById(R.id.recite_vp);
+        idleUntil(() -> count(drills) == 1);
+        click(page(drills, 0).getView(), R.id.start_tv);
+        ReciteActivity recite = next(daily, ReciteActivity.class);
+        ViewPager points = recite.findViewById(R.id.notback_viewpager);
+        idleUntil(() -> count(points) == 3);
+
+        // the third point has options A and B and no others
+        points.setCurrentItem(2, false);
+        layOut(points);
+        View third = points.getChildAt(2);
+        assertEquals("了解学生", text(third, R.id.notback_option_bcontext));
+        assertEquals(View.GONE, third.findViewById(R.id.notback_option_relc).getVisibility());
+
+        // remembered, it is shown among the mastered ones
+        click(recite, R.id.remeber_parent);
+        idleUntil(() -> "已掌握(1)".equals(text(recite, R.id.point_backed)));
+        click(recite, R.id.point_backed);
+        ViewPager mastered = recite.findViewById(R.id.back_viewpager);
+        idleUntil(() -> count(mastered) == 1);
+        layOut(mastered);
+        assertEquals("了解学生", text(mastered.getChildAt(0), R.id.notback_option_bcontext));
+    }
 }
