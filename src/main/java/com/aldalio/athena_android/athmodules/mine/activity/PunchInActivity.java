@@ -177,8 +177,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
         recordId = new TreeMap<>();
         photoPath = SDCardUtils.getSDCardPath();
         PHOTO_DIR = new File(photoPath);
-        // This is computed once per screen. Every photo upload writes to the same key,
-        // uploadObject + "0.jpg".
+        // This folder is computed once per screen. Each photo upload writes its own key under it.
         uploadObject = getPhotoFileName();
         // The token request is asynchronous. oss stays null until it succeeds, and beginupload
         // refuses uploads until then.
@@ -630,7 +629,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                     recordingTime = SystemClock.elapsedRealtime() - punch_popu_meter.getBase();
                 }
                 // The recorder state moves through "1" (start), then "2" (pause), then "3"
-                // (resume), which sets it back to "1". Once the submit button sets it to "4", none
+                // (resume), which sets it back to "2". Once the submit button sets it to "4", none
                 // of these branches match, so toggling no longer reaches mRecorder.
                 if (audioAtatus.equals("1")) {
                     mRecorder.start(audioPath);
@@ -640,7 +639,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                     audioAtatus = "3";
                 } else if (audioAtatus.equals("3")) {
                     mRecorder.onResume();
-                    audioAtatus = "1";
+                    audioAtatus = "2";
                 }
             }
         });
@@ -648,9 +647,10 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
         punch_popu_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Elapsed time is measured from the chronometer base, which is also the value
-                // shown on screen.
-                long recordTime = SystemClock.elapsedRealtime() - punch_popu_meter.getBase();
+                // While recording, elapsed time is measured from the chronometer base, which is also
+                // the value shown on screen. While paused or not yet started, the time recorded so
+                // far is used.
+                long recordTime = punch_popu_check.isChecked() ? SystemClock.elapsedRealtime() - punch_popu_meter.getBase() : recordingTime;
                 Log.e(TAG, recordTime + "----路径----" + audioPath);
                 // The limit is strictly greater than 6000 ms, so a recording of exactly 6 s is
                 // rejected and the popup stays open.
@@ -844,9 +844,12 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                     Log.e(TAG, "----图片---" + img_json.toString());
                 }
                 break;
-            // This runs for any resultCode. uploadFilePath was already set by openCamera before
-            // the camera was launched.
+            // Only a RESULT_OK result is uploaded. uploadFilePath was already set by openCamera
+            // before the camera was launched.
             case PHOTO_CAMERA://相机
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("file_url", uploadFilePath);
@@ -915,12 +918,12 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
             Toast.makeText(PunchInActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             return;
         }
-        // This dialog is dismissed in begindownload, on the UI thread, after the URL has been
-        // built.
+        // This dialog is dismissed on the UI thread, in begindownload after the URL has been
+        // built, or when the upload fails.
         PhotoDialog = new DialogUtils(this, R.style.CustomDialog);
         PhotoDialog.show();
         Log.e(TAG, uploadObject + "----uploadFilePath-----" + uploadFilePath);
-        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject + "0.jpg", uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject + System.currentTimeMillis() + ".jpg", uploadFilePath);
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -935,7 +938,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                 Log.e(TAG, "UploadSuccess");
                 Log.e("ETag", result.getETag());
                 Log.e("RequestId", result.getRequestId());
-                begindownload();
+                begindownload(request.getObjectKey());
             }
 
             @Override
@@ -966,15 +969,13 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
     }
 
     //获取上传图片的访问地址
-    private void begindownload() {
+    private void begindownload(final String objectKey) {
         // The URL is built on a background thread, and photoList is appended to there. The adapter
         // is notified afterward on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Because every upload uses the same key, the "?v=" time suffix is the only thing
-                // that differs between returned URLs.
-                downloadUrl = oss.presignPublicObjectURL(testBucket, uploadObject + "0.jpg") + "?v=" + TimerUtils.getTime();
+                downloadUrl = oss.presignPublicObjectURL(testBucket, objectKey) + "?v=" + TimerUtils.getTime();
                 Log.e(TAG, "" + downloadUrl);
                 JSONObject jsonObject = new JSONObject();
                 try {
