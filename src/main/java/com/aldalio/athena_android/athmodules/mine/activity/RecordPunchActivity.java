@@ -465,7 +465,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void error(int i, String s) {
-
+                        Toast.makeText(RecordPunchActivity.this, "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -476,7 +476,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
      */
     private void uploadVideo(UploadPunchBean uploadPunchBean, String videoId, String decodedUploadAuth, String decodedUploadAddress, String path) {
         // A new client is made on every call, and the uploader field keeps only the latest one.
-        // onStop therefore stops only the most recent upload.
+        // onDestroy therefore stops only the most recent upload.
         uploader = new VODUploadClientImpl(getApplicationContext());
         VODUploadCallback callback = new VODUploadCallback() {
             @Override
@@ -510,6 +510,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                 ThreadUtils.runOnMain(new Runnable() { // 切换到主线程
                     @Override
                     public void run() {
+                        uploadEnd = true;
                         Toast.makeText(RecordPunchActivity.this, "上传失败，请删除重新上传", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -579,8 +580,8 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
 // 开始上传。
         uploader.start();
         // uploadEnd is static, so it is shared by every instance of this activity. It goes false
-        // once a VOD upload starts and back to true in onUploadSucceed or when a photo's progress
-        // reaches its total. The submit button refuses to submit while it is false.
+        // once a VOD upload starts and back to true in onUploadSucceed or onUploadFailed, or when a
+        // photo's progress reaches its total. The submit button refuses to submit while it is false.
         uploadEnd = false;
     }
 
@@ -666,13 +667,14 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                 editStart = punch_content.getSelectionStart();
                 editEnd = punch_content.getSelectionEnd();
 
-                // Once the text passes 10000 characters, the character before the cursor through
-                // the selection end is deleted and the cursor is put back. The counter above shows
+                // Once the text passes 10000 characters, the characters over the limit just before
+                // the cursor are deleted and the cursor is put back. The counter above shows
                 // "length/10000".
                 if (temp.length() > 10000) {
                     Toast.makeText(RecordPunchActivity.this, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int excess = s.length() - 10000;
+                    s.delete(editStart - excess, editEnd);
+                    int tempSelection = editStart - excess;
                     punch_content.setText(s);
                     punch_content.setSelection(tempSelection);
                 }
@@ -905,6 +907,9 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
 
         // Every bean in punchMedio, photos included, adds one {"video_id": ...} entry here.
         // img_json below takes only beans with a non-empty file_url.
+        video_json.clear();
+        img_json.clear();
+        audio_json.clear();
         for (int i = 0; i < punchMedio.size(); i++) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -1099,9 +1104,12 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
 
 
                 break;
-            // resultCode is not checked. beginupload uses the uploadFilePath that openCamera set
-            // before launching the camera.
+            // Only a RESULT_OK result is uploaded. beginupload uses the uploadFilePath that
+            // openCamera set before launching the camera.
             case PHOTO_CAMERA:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 //文件名先定为0的格式
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -1304,17 +1312,22 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops audio playback, drops pending list-refresh messages and stops the latest VOD
-        // uploader when the screen leaves the foreground.
+        // Stops audio playback and drops pending list-refresh messages when the screen leaves the
+        // foreground. The latest VOD uploader is stopped in onDestroy.
         if (punchAudioAdapter != null) {
             punchAudioAdapter.stop();
         }
         if (handler != null) {
             handler.removeMessages(0);
         }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (uploader != null) {
             uploader.stop();
         }
-
     }
 }
