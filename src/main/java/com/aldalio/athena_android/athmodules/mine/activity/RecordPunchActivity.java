@@ -1199,12 +1199,11 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
 
 
         final UploadPunchBean uploadPunchBean = new UploadPunchBean();
-        // 上传到oss，文件名固定为0.jpg
+        // 上传到oss
 
         Log.e(TAG, "" + uploadObject + "----uploadFilePath-----" + uploadFilePath);
-        // Every image is put under the same key, uploadObject + "0.jpg", for example "u/daka/<md5
-        // of user id>/0.jpg", so each new upload replaces the object stored before it.
-        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject + 0 + ".jpg", uploadFilePath);
+        // Each image is put under its own key, for example "u/daka/<md5 of user id>/<time>.jpg".
+        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject + System.currentTimeMillis() + ".jpg", uploadFilePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -1227,7 +1226,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                 Log.e("ETag", result.getETag());
                 Log.e("RequestId", result.getRequestId());
 
-                begindownload(uploadPunchBean);
+                begindownload(uploadPunchBean, request.getObjectKey());
             }
 
             @Override
@@ -1254,17 +1253,15 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void begindownload(final UploadPunchBean uploadPunchBean) {
+    private void begindownload(final UploadPunchBean uploadPunchBean, final String objectKey) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Builds the public URL for the fixed key on a worker thread. The list refresh,
+                // Builds the public URL for the image's key on a worker thread. The list refresh,
                 // toast and dialog dismissal then go back to the UI thread.
-                fileUrl = oss.presignPublicObjectURL(testBucket, uploadObject + 0 + ".jpg");
+                fileUrl = oss.presignPublicObjectURL(testBucket, objectKey);
 
 
-                // The key never changes, so the appended "?v=" value from TimerUtils.getTime() is
-                // what makes each stored file_url differ from the ones before it.
                 fileUrl += "?v=" + TimerUtils.getTime();
                 Log.e(TAG, "" + fileUrl);
                 JSONObject object = new JSONObject();
