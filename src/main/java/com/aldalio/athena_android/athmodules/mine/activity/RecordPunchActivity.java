@@ -1323,6 +1323,9 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (punchAudioAdapter != null) {
+            punchAudioAdapter.ondest();
+        }
         if (uploader != null) {
             uploader.stop();
         }
