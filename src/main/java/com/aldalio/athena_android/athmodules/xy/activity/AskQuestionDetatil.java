@@ -495,7 +495,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
 
             @Override
             public void error(int code, String msg) {
-
+                Toast.makeText(context, "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -504,7 +504,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
      * 视频上传
      */
     private void uploadVideo(final UploadPunchBean uploadPunchBean, String videoId, final String uploadAuth1, final String uploadAddress1, final String filePath) {
-        // Each call creates a new client and replaces the field, so onStop only stops the client
+        // Each call creates a new client and replaces the field, so onDestroy only stops the client
         // created last. A token refresh also comes through here and starts a fresh client for the
         // same file.
         uploader = new VODUploadClientImpl(getApplicationContext());
@@ -539,6 +539,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
+                        uploadEnd = true;
                         Toast.makeText(context, "上传失败，请删除重新上传", Toast.LENGTH_SHORT)
                                 .show();
                     }
@@ -599,8 +600,8 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
         vodInfo.setTitle("视频打卡" + spUtils.getUserID());
         uploader.addFile(filePath, vodInfo);
         uploader.start();
-        // Submitting is refused until onUploadSucceed sets this back to true. The field is static,
-        // so it is shared by every instance of this screen.
+        // Submitting is refused until onUploadSucceed or onUploadFailed sets this back to true.
+        // The field is static, so it is shared by every instance of this screen.
         uploadEnd = false;
     }
 
@@ -687,12 +688,13 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                 editStart = punch_content.getSelectionStart();
                 editEnd = punch_content.getSelectionEnd();
                 // temp is the same text object that the later callbacks receive, so its length is
-                // already the length after the edit. Going over 10000 removes the one character
-                // before the cursor.
+                // already the length after the edit. Going over 10000 removes the characters over
+                // the limit just before the cursor.
                 if (temp.length() > 10000) {
                     Toast.makeText(context, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int excess = s.length() - 10000;
+                    s.delete(editStart - excess, editEnd);
+                    int tempSelection = editStart - excess;
                     // setText runs this watcher again. The text is now at the limit, so the branch
                     // is not taken a second time.
                     punch_content.setText(s);
@@ -1257,8 +1259,11 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
      * 封装用户输入的信息
      */
     private void assemble() {
-        // Collects the media and file lists into JSON strings. The lists are appended to, and are
-        // not cleared first.
+        // Collects the media and file lists into JSON strings. The media lists are cleared first;
+        // file_json is appended to.
+        video_json.clear();
+        img_json.clear();
+        audio_json.clear();
         for (int i = 0; i < punchMedio.size(); i++) {
             JSONObject video_json_object = new JSONObject();
             try {
@@ -1457,7 +1462,9 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                 }
                 break;
             case PHOTO_CAMERA:
-
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 JSONObject img_json = new JSONObject();
                 try {
                     img_json.put("file_url", uploadFilePath);
@@ -1785,6 +1792,14 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
             // Drops pending list refreshes posted with what 0. File refreshes with what 1 are left
             // in the queue.
             handler.removeMessages(0);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (punchAudioAdapter != null) {
+            punchAudioAdapter.ondest();
         }
         if (uploader != null) {
             // Stops only the upload client created last.
