@@ -104,4 +104,37 @@ public class PunchInTest extends MineTestBase {
         click(review, R.id.post_comment);
         idleUntil(() -> "8".equals(server().db.one("daka_records", "id", "1").getString("student_comment_score")));
     }
+
+    @Test
+    public void twoPhotosOfOnePunchAreBothKept() throws Exception {
+        logIn(STUDENT);
+        RecordPunchActivity punch = open(RecordPunchActivity.class, "task_id", "502");
+        settle();
+        type(punch, R.id.punch_content, "两张照片");
+        shadowOf(punch).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String name : new String[]{"first", "second"}) {
+            ShadowToast.reset();
+            click(punch, R.id.punch_in_photo);
+            tap(popup().findViewById(R.id.punch_popu_album));
+            ShadowActivity.IntentForResult pick = shadowOf(punch).getNextStartedActivityForResult();
+            File photo = new File(app().getCacheDir(), name + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(name.getBytes("UTF-8"));
+            }
+            ArrayList<String> picked = new ArrayList<>();
+            picked.add(photo.getPath());
+            shadowOf(punch).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+            idleUntilToast("上传成功");
+        }
+
+        click(punch, R.id.punch_in_submit);
+        idleUntilToast("提交成功");
+        JSONObject mine = server().db.one("daka_records", "content", "两张照片");
+        com.alibaba.fastjson.JSONArray photos = com.alibaba.fastjson.JSON.parseArray(mine.getString("img_json"));
+        assertEquals(2, photos.size());
+        for (int i = 0; i < 2; i++) {
+            String path = new java.net.URL(photos.getJSONObject(i).getString("file_url")).getPath();
+            assertEquals(i == 0 ? "first" : "second", new String(server().db.file(path), "UTF-8"));
+        }
+    }
 }
