@@ -253,8 +253,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 Log.e("RequestId", result.getRequestId());
                 //上传完图片后的 下载
                 begindownload(object);
-
-                Toast.makeText(FeedBackActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -281,13 +279,15 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         final ImageView imageView = new ImageView(FeedBackActivity.this);
         // This URL is built from the same "appdata/...png" key used in beginupload.
         photoUrl = oss.presignPublicObjectURL(testBucket, "appdata/" + object + ".png");
+        final String url = photoUrl;
 
-        // The list and the view are only touched on the main thread, because this runs from the
-        // upload callback.
+        // The list, the view and the toast are only touched on the main thread, because this runs
+        // from the upload callback.
         ThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
-                photoList.add(photoUrl);
+                Toast.makeText(FeedBackActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
+                photoList.add(url);
                 // LinearLayout.LayoutParams takes pixels, so the thumbnail is 200x200 px with px
                 // margins.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(200, 200);
@@ -303,6 +303,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 feed_back_photo.removeView(imageView);
+                photoList.remove(url);
             }
         });
 
