@@ -1528,7 +1528,7 @@ public class Fragment_home extends BaseFragment implements View.OnClickListener,
                         scan(qr_method_paras, result);
                     } else {
                         if (isUrl(result)) {
-                            String h5Url = Obtain.getH5Url(result, spUtils.getUserID(), spUtils.getUserToken());
+                            String h5Url = result;
                             Intent intent = new Intent(getContext(), HomeWebActivity.class);
                             intent.putExtra("url", h5Url);
                             startActivity(intent);
@@ -1550,7 +1550,7 @@ public class Fragment_home extends BaseFragment implements View.OnClickListener,
                         boolean url = isUrl(qrcode_result);
                         Log.e(TAG, url + "----是否----" + qrcode_result);
                         if (url) {
-                            String h5Url = Obtain.getH5Url(qrcode_result, spUtils.getUserID(), spUtils.getUserToken());
+                            String h5Url = qrcode_result;
                             Intent intent = new Intent(getContext(), HomeWebActivity.class);
                             intent.putExtra("url", h5Url);
                             startActivity(intent);
