@@ -148,6 +148,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                                     } else {
                                         String message = jsonObject.getString("message");
                                         ToastUtils.showfToast(context, message);
+                                        return;
                                     }
 
                                     Intent intent = new Intent(context, VerificationCodeActivity.class);
