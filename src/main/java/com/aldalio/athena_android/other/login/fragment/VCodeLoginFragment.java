@@ -142,6 +142,7 @@ public class VCodeLoginFragment extends BaseFragment implements View.OnClickList
                                     } else {
                                         String msg = jsonObject.getString("message");
                                         ToastUtils.showfToast(getContext(), msg);
+                                        return;
                                     }
                                     Intent intent =new Intent(getContext(), VerificationCodeActivity.class);
                                     intent.putExtra("phone", verifi_phone);
