@@ -217,11 +217,10 @@ public class RegisteActivity extends BaseActivity implements View.OnClickListene
                         }else{
                             String message = jsonObject.getString("message");
                             ToastUtils.showfToast(RegisteActivity.this,message);
-
+                            return;
                         }
-                        // The code page opens after any parsable response, including a non-zero
-                        // status, where the server message is shown first. Only a JSONException
-                        // skips it. "3" is passed as the verification type.
+                        // The code page opens only when the code was sent (status "0"). "3" is
+                        // passed as the verification type.
                         Intent intent = new Intent(RegisteActivity.this,VerificationCodeActivity.class);
                         intent.putExtra("phone",phone);
                         intent.putExtra("verification_type","3");
