@@ -9,6 +9,8 @@ import com.aldalio.athena_android.athmodules.mine.activity.MyDespoitActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.MyLogisticsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -27,6 +29,29 @@ public class LogisticsTest extends MineTestBase {
         idleUntil(() -> "SF1234567890".equals(text(tracking, R.id.logistics_listview_status)));
         assertEquals("收货地址：北京市北京市朝阳区建国路1号", text(tracking, R.id.my_logistics_address));
         idleUntil(() -> count((ListView) tracking.findViewById(R.id.my_logistics_listview)) == 3);
+    }
+
+    @Test
+    public void trackingOfACourseWithNoShipmentOpensEmpty() {
+        logIn(STUDENT);
+        // the course's materials have not been shipped to this user yet
+        server().db.delete("logistics", "user_id", STUDENT);
+        MyLogisticsActivity tracking = open(MyLogisticsActivity.class, "course_name", "教师招聘笔试系统班", "course_id", "3");
+        settle();
+        assertEquals(0, count((ListView) tracking.findViewById(R.id.my_logistics_listview)));
+    }
+
+    @Test
+    public void trackingStepsShowOnceAfterComingBackToTheScreen() {
+        logIn(TEACHER);
+        ActivityController<MyLogisticsActivity> tracking = Robolectric.buildActivity(MyLogisticsActivity.class,
+                intent(MyLogisticsActivity.class, "course_name", "教师招聘笔试系统班", "course_id", "3")).setup();
+        ListView steps = tracking.get().findViewById(R.id.my_logistics_listview);
+        idleUntil(() -> count(steps) == 3);
+        // the user goes to another screen and comes back: the tracking is fetched again
+        tracking.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(3, count(steps));
     }
 
     @Test
