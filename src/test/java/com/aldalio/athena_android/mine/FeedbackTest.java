@@ -64,4 +64,30 @@ public class FeedbackTest extends MineTestBase {
         assertNotNull(server().db.file(new java.net.URL(url).getPath()));
         assertTrue(feedback.isFinishing());
     }
+
+    @Test
+    public void aPhotoRemovedBeforeSubmittingIsNotSent() throws Exception {
+        logIn(TEACHER);
+        FeedBackActivity feedback = open(FeedBackActivity.class);
+        settle();
+        shadowOf(feedback).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(feedback, R.id.feed_back_add);
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        File photo = new File(app().getCacheDir(), "feedback.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        idleUntilToast("上传成功");
+        // the user taps the thumbnail to take the photo out again
+        android.view.ViewGroup photos = feedback.findViewById(R.id.feed_back_photo);
+        tap(photos.getChildAt(photos.getChildCount() - 1));
+
+        type(feedback, R.id.feed_back_content, "题库里第三章的解析有错别字，请修改一下");
+        click(feedback, R.id.feed_back_submit);
+        idleUntilToast("提交成功");
+        assertEquals("[]", server().db.where("feedbacks", "user_id", TEACHER).get(0).getString("files_json"));
+    }
 }
