@@ -109,6 +109,19 @@ public class AccountTest extends LoginTestBase {
     }
 
     @Test
+    public void aPhoneAlreadyRegisteredGetsNoCodeScreen() {
+        UserInfoActivity profile = profile(logInToHome(USER_MOBILE, USER_PASSWORD));
+        RePhoneActivity rePhone = passwordCheck(profile, R.id.phone);
+        UpdatePhoneActivity update = next(rePhone, UpdatePhoneActivity.class);
+        type(update, R.id.change_phone_number, "13800000002");
+        click(update, R.id.select_protocol);
+        click(update, R.id.change_getverification);
+        idleUntilToast("该手机号已注册");
+        settle();
+        assertNull(shadowOf(update).getNextStartedActivity());
+    }
+
+    @Test
     public void weChatUnbindsAndTheDeletedAccountCannotLogIn() {
         user(USER_MOBILE).put("wx_unionid", "wx-union-1");
         UserInfoActivity profile = profile(logInToHome(USER_MOBILE, USER_PASSWORD));
