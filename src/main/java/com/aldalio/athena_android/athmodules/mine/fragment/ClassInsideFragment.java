@@ -406,6 +406,7 @@ if("1".equals(type)){
         listBeen.clear();
         adapter.notifyDataSetChanged();
         page = 0;
+        refreshLayout_story.resetNoMoreData();
         getMockUserClassRank();
     }
 }
