@@ -339,6 +339,7 @@ public class ClassRankFragment extends BaseFragment implements View.OnClickListe
         listBeen.clear();
         adapter.notifyDataSetChanged();
         page = 0;
+        refreshLayout_story.resetNoMoreData();
         getMockClassRank();
     }
 }
