@@ -278,6 +278,7 @@ public class ReviewDetailsActivity extends BaseActivity implements View.OnClickL
         // Resets to page 0 together with clearing list, so the refreshed data starts from the
         // first page.
         page = 0;
+        review_details_refresh.resetNoMoreData();
         getSubTaskList();
     }
 
