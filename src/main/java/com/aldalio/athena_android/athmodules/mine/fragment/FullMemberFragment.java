@@ -327,6 +327,7 @@ public class FullMemberFragment extends BaseFragment implements View.OnClickList
         listBeen.clear();
         adapter.notifyDataSetChanged();
         page = 0;
+        refreshLayout_story.resetNoMoreData();
         getMockUserRank();
     }
 }
