@@ -988,7 +988,8 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void error(int status, String error) {
-
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
             }
         });
 
@@ -1004,7 +1005,9 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         list.clear();
+        hisWatchAdapter.notifyDataSetChanged();
         page = 0;
+        refreshLayout_story.resetNoMoreData();
         getUserPlayHistory();
     }
 }
