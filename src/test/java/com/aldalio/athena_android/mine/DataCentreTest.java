@@ -6,7 +6,9 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,8 +26,13 @@ import com.aldalio.athena_android.athmodules.mine.activity.TargetActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.WeekGoalActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 9: the data centre: study figures, the weekly target (set, then shown by the week view), medals, reports, rankings, the mock analysis. */
 public class DataCentreTest extends MineTestBase {
@@ -146,5 +153,40 @@ public class DataCentreTest extends MineTestBase {
         assertEquals(0, everyone.getChildCount());
         idleUntil(() -> count(everyone) == 2);
         assertEquals("1", text(row(everyone, 0), R.id.full_member_item_rank));
+    }
+
+    @Test
+    public void aMonthReportClosesByItsBackButtonBeforeItsPageHasLoaded() {
+        logIn(TEACHER);
+        StudentReportActivity reports = open(StudentReportActivity.class);
+        ListView reportList = reports.findViewById(R.id.history_report_listview);
+        idleUntil(() -> count(reportList) == 1);
+        clickRow(reportList, 0);
+        HistoryReportActivity report = next(reports, HistoryReportActivity.class);
+        click(report, R.id.feed_back);
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void theWeekChartShowsOnlyTheNewTargetLineOnReturnFromSettingTheTarget() {
+        logIn(TEACHER);
+        ActivityController<DataCenterActivity> screen =
+                Robolectric.buildActivity(DataCenterActivity.class, intent(DataCenterActivity.class, "type", "1")).setup();
+        DataCenterActivity centre = screen.get();
+        settle();
+        click(centre, R.id.data_center_target);
+        TargetActivity target = next(centre, TargetActivity.class);
+        SeekBar days = find(target.findViewById(R.id.target_seekbar), SeekBar.class);
+        SeekBar minutes = find(target.findViewById(R.id.target_indica_seekbar), SeekBar.class);
+        settle();
+        days.setProgress(4 * days.getMax() / 6);
+        minutes.setProgress(2 * minutes.getMax() / 23);
+        click(target, R.id.target_save);
+        idleUntil(target::isFinishing);
+        screen.pause().stop().restart().start().resume();
+        settle();
+        List<LimitLine> lines = ((BarChart) centre.findViewById(R.id.data_center_barchart)).getAxisLeft().getLimitLines();
+        assertEquals(1, lines.size());
+        assertEquals(30f, lines.get(0).getLimit(), 0f);
     }
 }
