@@ -13,6 +13,7 @@ import com.aldalio.athena_android.athmodules.mine.activity.RecordPunchActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.ReviewActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.ReviewDetailsActivity;
 import com.lcw.library.imagepicker.ImagePicker;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -136,5 +137,17 @@ public class PunchInTest extends MineTestBase {
             String path = new java.net.URL(photos.getJSONObject(i).getString("file_url")).getPath();
             assertEquals(i == 0 ? "first" : "second", new String(server().db.file(path), "UTF-8"));
         }
+    }
+
+    @Test
+    public void loadingMoreTasksShowsEachTaskOnce() {
+        logIn(STUDENT);
+        ReviewActivity tasks = open(ReviewActivity.class, "vip_course_id", "201", "vip_seg_id", "303",
+                "title", "督学打卡", "course_id", "201", "course_title", "教招笔试会员");
+        RecyclerView roots = tasks.findViewById(R.id.review_recycler);
+        idleUntil(() -> count(roots) == 1);
+        ((SmartRefreshLayout) tasks.findViewById(R.id.review_fresh)).autoLoadmore();
+        settle();
+        assertEquals(1, count(roots));
     }
 }
