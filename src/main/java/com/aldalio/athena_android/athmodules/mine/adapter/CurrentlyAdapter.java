@@ -77,15 +77,15 @@ public class CurrentlyAdapter extends RecyclerView.Adapter {
         // The field tracks the holder being bound, and every later step reads it.
         recyHolder = (RecyHolder) holder;
         String teachersIntro = list.get(position).getTeachers_intro();
+        // Clear the chips from the previous row before adding this row's chips.
+        recyHolder.certificate_lines.removeAllViews();
         try {
             // teachers_intro must be a JSON array string. If it fails to parse, the teacher block
-            // is skipped and the holder keeps its earlier chips.
+            // is skipped and no chips are shown.
             JSONArray teachersArray = new JSONArray(teachersIntro);
             Gson gson = new Gson();
             LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            // Clear the chips from the previous row before adding this row's chips.
-            recyHolder.certificate_lines.removeAllViews();
             // Exactly three chips are built. get(i) throws JSONException when the array is
             // shorter, so the catch ends the loop with the chips added so far, and binding
             // continues below.
@@ -207,14 +207,17 @@ public class CurrentlyAdapter extends RecyclerView.Adapter {
             String start_timer = TimerUtils.getDate2(begin_time);
             recyHolder.startime.setText(start_timer + " - ");
             recyHolder.endtime.setText(Endtimer);
+            recyHolder.cerificate_item_label.setVisibility(View.GONE);
+            recyHolder.certificate_item_desc_rela.setVisibility(View.GONE);
+            recyHolder.certificate_item_time.setVisibility(View.VISIBLE);
         } else {
             try {
                 JSONObject jsonObject = null;
                 jsonObject = new JSONObject(list.get(position).getEx_json());
                 Log.e("zhou_dev", "------" + list.get(position).getEx_json().toString());
-                String open_range = jsonObject.getString("open_range");
+                String open_range = jsonObject.optString("open_range");
                 // An open_range longer than four characters replaces the dates and goes into the
-                // start field alone; endtime is emptied.
+                // start field alone; endtime is emptied. Without open_range the dates are shown.
                 if (open_range.length() > 4) {
                     recyHolder.startime.setText(open_range);
                     recyHolder.endtime.setText("");
@@ -242,9 +245,12 @@ public class CurrentlyAdapter extends RecyclerView.Adapter {
                     recyHolder.cerificate_item_label.setText(Html.fromHtml(string));
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setCornerRadius(6);
-                    // Color.parseColor throws IllegalArgumentException for an unknown colour
-                    // string, and the JSONException catch does not handle that.
-                    gradientDrawable.setColor(Color.parseColor(second_color));
+                    // An unknown colour string leaves the background without a fill colour.
+                    try {
+                        gradientDrawable.setColor(Color.parseColor(second_color));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     recyHolder.cerificate_item_label.setBackgroundDrawable(gradientDrawable);
 
                 } else {
@@ -288,6 +294,7 @@ public class CurrentlyAdapter extends RecyclerView.Adapter {
         if (list.get(position).getPrice_disc().equals("")) {
             recyHolder.certificate_item_disc.setVisibility(View.VISIBLE);
             recyHolder.certificate_item_disc.setText("￥" + PhoneInfo.getMoney(list.get(position).getPrice()));
+            recyHolder.live_item_relas.setVisibility(View.GONE);
             recyHolder.live_single_money.setVisibility(View.GONE);
         } else {
 
