@@ -135,6 +135,9 @@ public class StructuredActivity extends BaseActivity implements View.OnClickList
                 Toast.makeText(StructuredActivity.this, msg, Toast.LENGTH_SHORT).show();
                 structured_fresh.finishLoadmore();
                 structured_fresh.finishRefresh();
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
@@ -170,7 +173,7 @@ public class StructuredActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // page starts at 0 and is incremented before the request, so the first load-more asks for
-        // page 1.
+        // page 1. A failed request rolls it back, so the next load-more asks for the same page.
         page++;
         getVipSubModuleList();
     }
