@@ -132,8 +132,8 @@ public class WatchSActivity extends BaseActivity implements OnLoadmoreListener, 
                 Log.e(TAG,"---"+response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // Only status "0" is handled. Any other status leaves the list, the empty view
-                    // and the refresh indicators unchanged.
+                    // Only status "0" fills the list. Any other status leaves the list and the
+                    // empty view unchanged and only finishes the refresh indicators.
                     if (jsonObject.getString("status").equals("0")){
                         Watchsbeans watchsbeans = JSON.parseObject(response, Watchsbeans.class);
                         // Both finish calls run in each branch, because either pull-to-refresh or
@@ -155,6 +155,9 @@ public class WatchSActivity extends BaseActivity implements OnLoadmoreListener, 
                         }else {
                             my_course_null.setVisibility(View.GONE);
                         }
+                    } else {
+                        refreshLayout_story.finishLoadmore();
+                        refreshLayout_story.finishRefresh();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
