@@ -281,7 +281,7 @@ public class OerationDetailActivity extends BaseActivity implements View.OnClick
                         adapter.notifyDataSetChanged();
 
                         // One callback serves both pull-to-refresh and load-more, so both spinners
-                        // are finished either way. On a non-zero status neither is finished.
+                        // are finished either way, and on a non-zero status too.
                         if (oerationBeans.getData().getRecord_list().size() > 0) {
 
                             oeration_detail_refresh.finishLoadmore();
@@ -294,6 +294,9 @@ public class OerationDetailActivity extends BaseActivity implements View.OnClick
                             oeration_detail_refresh.finishLoadmoreWithNoMoreData();//将不会再次触发加载更多事件
                         }
 
+                    } else {
+                        oeration_detail_refresh.finishLoadmore();
+                        oeration_detail_refresh.finishRefresh();
                     }
 
                 } catch (JSONException e) {
@@ -345,8 +348,10 @@ public class OerationDetailActivity extends BaseActivity implements View.OnClick
         // Both lists are cleared before reloading because the callbacks append. resetNoMoreData()
         // turns load-more back on after the last page was reached.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         mList.clear();
+        myTaskAdapter.notifyDataSetChanged();
         oeration_detail_refresh.resetNoMoreData();
         getTaskFinishRecord();
         getUserFinishRecordInfo();
@@ -368,8 +373,10 @@ public class OerationDetailActivity extends BaseActivity implements View.OnClick
         // Both lists reload on return, for example after checking in on RecordPunchActivity, so
         // new records show. They are cleared first because the callbacks append.
         mList.clear();
+        myTaskAdapter.notifyDataSetChanged();
         getUserFinishRecordInfo();
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         oeration_detail_refresh.resetNoMoreData();
         getTaskFinishRecord();
