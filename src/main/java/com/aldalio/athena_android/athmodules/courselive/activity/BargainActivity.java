@@ -555,9 +555,12 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                             GradientDrawable textDrawable = new GradientDrawable();
                             textDrawable.setCornerRadius(6);
                             // The color must be a string Color.parseColor accepts, such as
-                            // "#FF6600". Other values throw IllegalArgumentException, which the
-                            // JSONException catch does not handle.
-                            textDrawable.setColor(Color.parseColor(second_card_tag_bg_color));
+                            // "#FF6600". Other values leave the label without a fill colour.
+                            try {
+                                textDrawable.setColor(Color.parseColor(second_card_tag_bg_color));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                             bargain_label.setBackgroundDrawable(textDrawable);
                         } else {
                             bargain_label.setVisibility(View.GONE);
