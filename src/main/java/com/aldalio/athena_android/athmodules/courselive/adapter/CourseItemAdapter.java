@@ -336,7 +336,11 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                     recyHolder.cerificate_item_label.setText(Html.fromHtml(colorHtml));
                     GradientDrawable drawable = new GradientDrawable();//创建drawable
                     drawable.setCornerRadius(6);
-                    drawable.setColor(Color.parseColor(second_card_tag_bg_color));
+                    try {
+                        drawable.setColor(Color.parseColor(second_card_tag_bg_color));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     recyHolder.cerificate_item_label.setBackgroundDrawable(drawable);
                 } else {
                     recyHolder.cerificate_item_label.setVisibility(View.GONE);
