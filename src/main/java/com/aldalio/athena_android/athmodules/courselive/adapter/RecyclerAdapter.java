@@ -227,9 +227,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                     recyHolder.cerificate_item_label.setText(Html.fromHtml(text));
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setCornerRadius(6);
-                    // Color.parseColor throws IllegalArgumentException for an unparsable colour
-                    // string, and the JSONException catch below does not take it.
-                    gradientDrawable.setColor(Color.parseColor(second_card_tag_bg_color));
+                    // An unparsable colour string leaves the label without a fill colour.
+                    try {
+                        gradientDrawable.setColor(Color.parseColor(second_card_tag_bg_color));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     recyHolder.cerificate_item_label.setBackgroundDrawable(gradientDrawable);
                 } else {
                     recyHolder.cerificate_item_label.setVisibility(View.GONE);
