@@ -250,7 +250,11 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
                     //设置四个角的弧度
                     drawable.setCornerRadius(6);
                     //设置颜色
-                    drawable.setColor(Color.parseColor(second_bg));
+                    try {
+                        drawable.setColor(Color.parseColor(second_bg));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
 
 
                     recyHolder.cerificate_item_label.setBackgroundDrawable(drawable);
