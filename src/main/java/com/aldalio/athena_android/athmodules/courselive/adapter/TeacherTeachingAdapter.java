@@ -203,9 +203,12 @@ public class TeacherTeachingAdapter extends RecyclerView.Adapter {
                     GradientDrawable gradientDrawable = new GradientDrawable();//创建drawable
                     gradientDrawable.setCornerRadius(6);
                     // Color.parseColor accepts only forms like #RRGGBB, #AARRGGBB or a named
-                    // color. Any other value throws IllegalArgumentException, which the
-                    // JSONException catch below does not handle.
-                    gradientDrawable.setColor(Color.parseColor(second_card_tag_bg_color));
+                    // color. Any other value leaves the label without a fill colour.
+                    try {
+                        gradientDrawable.setColor(Color.parseColor(second_card_tag_bg_color));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     recyHolder.cerificate_item_label.setBackgroundDrawable(gradientDrawable);
                 } else {
                     recyHolder.cerificate_item_label.setVisibility(View.GONE);
