@@ -3,6 +3,7 @@ package com.aldalio.athena_android.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
@@ -149,5 +150,38 @@ public class PunchInTest extends MineTestBase {
         ((SmartRefreshLayout) tasks.findViewById(R.id.review_fresh)).autoLoadmore();
         settle();
         assertEquals(1, count(roots));
+    }
+
+    @Test
+    public void aCommentAfterAReplyIsPostedOnItsOwn() {
+        JSONObject theirs = new JSONObject(true);
+        theirs.put("user_id", TEACHER);
+        theirs.put("nickname", "张老师");
+        theirs.put("user_head", "");
+        theirs.put("content", "自我介绍很完整");
+        theirs.put("pid", "0");
+        theirs.put("pnickname", "");
+        theirs.put("record_id", "1");
+        String theirId = server().db.insert("daka_comments", theirs).getString("id");
+        logIn(STUDENT);
+        OerationDetailActivity task = open(OerationDetailActivity.class, "task_id", "502");
+        RecyclerView mineList = task.findViewById(R.id.oeration_details_my_recy);
+        idleUntil(() -> count(mineList) == 1);
+        tap(row(mineList, 0).findViewById(R.id.oeration_item_rela));
+        OerationCommentActivity review = next(task, OerationCommentActivity.class);
+        ListView comments = review.findViewById(R.id.answer_comment_listview);
+        idleUntil(() -> count(comments) == 1);
+
+        // a reply to the teacher, then a comment of the student's own on the record
+        clickRow(review, comments, 0);
+        type(review, R.id.answer_comment_content, "谢谢老师");
+        click(review, R.id.answer_comment_send);
+        idleUntil(() -> count(comments) == 2);
+        type(review, R.id.answer_comment_content, "我再补充一点");
+        click(review, R.id.answer_comment_send);
+        idleUntil(() -> rows("daka_comments", "record_id", "1").size() == 3);
+        List<JSONObject> saved = rows("daka_comments", "record_id", "1");
+        assertEquals(theirId, saved.get(1).getString("pid"));
+        assertEquals("0", saved.get(2).getString("pid"));
     }
 }
