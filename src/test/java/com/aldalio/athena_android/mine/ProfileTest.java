@@ -27,4 +27,17 @@ public class ProfileTest extends MineTestBase {
         ((ViewPager) profile.findViewById(R.id.other_info_viewpager)).setCurrentItem(1);
         idleUntil(() -> profile.findViewById(R.id.my_today_days) != null && "25".equals(text(profile, R.id.my_today_days)));
     }
+
+    @Test
+    public void aCourseTagInAShortColourShowsOnTheProfile() {
+        server().db.one("studying_courses", "user_id", TEACHER).put("ex_json",
+                "{\"open_range\":\"报名后随到随学\",\"second_card_tag\":{\"second_card_tag\":\"热卖\",\"second_card_tag_bg_color\":\"#f60\",\"second_card_tag_font_color\":\"#ffffff\"}}");
+        logIn(STUDENT);
+        OtherInfoActivity profile = open(OtherInfoActivity.class, "user_id", TEACHER);
+        RecyclerView courses = profile.findViewById(R.id.currently_recycler);
+        idleUntil(() -> count(courses) == 1);
+        View course = row(profile, courses, 0);
+        assertEquals("热卖", text(course, R.id.cerificate_item_label));
+        assertEquals("报名后随到随学", text(course, R.id.certificate_startime));
+    }
 }
