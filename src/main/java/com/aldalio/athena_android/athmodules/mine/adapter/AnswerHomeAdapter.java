@@ -475,7 +475,8 @@ public class AnswerHomeAdapter extends BaseAdapter {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (mediaPlayer.isPlaying()) {
+                // Only the bar of the row that owns playback moves the shared player.
+                if (mediaPlayer.isPlaying() && seekMap.get(seeknum) == seekBar) {
                     mediaPlayer.seekTo(seekBar.getProgress());
                     seekbarhandler.sendEmptyMessage(1);
                 }
