@@ -525,7 +525,9 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                 /**
                  * 松手后设置进度
                  */
-                mediaPlayer.seekTo(seekBar.getProgress());
+                if (seeknum == position) {
+                    mediaPlayer.seekTo(seekBar.getProgress());
+                }
             }
         });
 
