@@ -416,9 +416,9 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
             }
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Seeking happens only while playing. Dragging a paused bar moves the thumb, but
-                // playback keeps its old position.
-                if (mediaPlayer.isPlaying()){
+                // Seeking happens only while this row is playing. Dragging a paused bar, or another
+                // row's bar, moves the thumb, but playback keeps its old position.
+                if (mediaPlayer.isPlaying() && seeknum == (int) seekBar.getTag()){
                     mediaPlayer.seekTo(seekBar.getProgress());
                     seekbarhandler.sendEmptyMessage(1);
                 }
