@@ -462,9 +462,9 @@ public class LibraryDetaAdapter extends BaseAdapter {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Seeks only while audio plays. The bar's max is the duration in ms, so progress
-                // is a millisecond offset.
-                if (mediaPlayer.isPlaying()) {
+                // Seeks only while this row's audio plays. The bar's max is the duration in ms, so
+                // progress is a millisecond offset.
+                if (mediaPlayer.isPlaying() && seekMap.get(seeknum) == seekBar) {
                     mediaPlayer.seekTo(seekBar.getProgress());
                     seekbarhandler.sendEmptyMessage(1);
                 }
