@@ -51,6 +51,10 @@ public class PunchAudioAdapter extends RecyclerView.Adapter {
      */
     private static PunchAudioAdapter pausedAdapter;
     /**
+     * The adapter whose row last loaded the shared player, so only that row's seek bar moves it.
+     */
+    private static PunchAudioAdapter loadedAdapter;
+    /**
      * Static, so every instance of this adapter shares one player. The constructor creates it only
      * when it is null, and ondest sets it back to null.
      */
@@ -158,8 +162,9 @@ public class PunchAudioAdapter extends RecyclerView.Adapter {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                // A drag seeks only while playing. When paused, the player keeps its position.
-                if (mediaPlayer.isPlaying()) {
+                // A drag seeks only while this row is playing. When paused, or when another row
+                // plays, the player keeps its position.
+                if (mediaPlayer.isPlaying() && loadedAdapter == PunchAudioAdapter.this && seeknum == position) {
                     mediaPlayer.seekTo(seekBar.getProgress());
                     seekbarhandler.sendEmptyMessage(1);
                 }
@@ -226,6 +231,7 @@ public class PunchAudioAdapter extends RecyclerView.Adapter {
         // Recorded before loading so the next tap can tell whether the same row is being toggled.
         playing_item = position;
         pausedAdapter = null;
+        loadedAdapter = this;
         getUrl(list.get(position),  position);
     }
     @Override
@@ -253,6 +259,7 @@ public class PunchAudioAdapter extends RecyclerView.Adapter {
             mediaPlayer.release();
             mediaPlayer = null;
             pausedAdapter = null;
+            loadedAdapter = null;
             seekbarhandler.removeCallbacksAndMessages(null);
             seekbarhandler.removeMessages(1);
         }
