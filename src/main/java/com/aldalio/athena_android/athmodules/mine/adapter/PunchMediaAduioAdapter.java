@@ -107,7 +107,10 @@ public class PunchMediaAduioAdapter extends RecyclerView.Adapter {
             public void onStopTrackingTouch(SeekBar seekBar) {
 
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.seekTo(seekBar.getProgress());
+                    // Only the playing row's bar moves the player; the ticks restart either way.
+                    if (seeknum == position) {
+                        mediaPlayer.seekTo(seekBar.getProgress());
+                    }
                     seekbarhandler.sendEmptyMessage(1);
                 }
             }
