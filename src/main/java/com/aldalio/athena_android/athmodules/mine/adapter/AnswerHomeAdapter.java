@@ -356,6 +356,9 @@ public class AnswerHomeAdapter extends BaseAdapter {
                         }
                     }
                 }
+                if (position == 0) {
+                    isZero = false;
+                }
                 // From this point on, seeknum names the row that owns playback, and the tick
                 // handler and the seek listener read it.
                 seeknum = position;
