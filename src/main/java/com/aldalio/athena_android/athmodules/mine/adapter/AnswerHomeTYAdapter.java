@@ -331,6 +331,9 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                         }
                     }
                 }
+                if (position == 0) {
+                    isZero = false;
+                }
                 // Whatever path ran, the clicked row becomes the one that seekbarhandler updates
                 // and barMap records against.
                 seeknum = position;
