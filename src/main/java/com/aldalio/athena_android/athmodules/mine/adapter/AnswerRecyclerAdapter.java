@@ -372,6 +372,9 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
+                if (position == 0) {
+                    isZero = false;
+                }
                 ///当前条目
                 seeknum = position;
             }
