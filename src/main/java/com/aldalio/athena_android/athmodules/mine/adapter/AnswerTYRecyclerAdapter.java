@@ -313,6 +313,9 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                     mediaPlayer.start();
                     seekbarhandler.sendEmptyMessage(1);
                 }
+                if (position == 0) {
+                    isZero = false;
+                }
                 // Records the tapped row. The handler and the seekbar listener both read it to
                 // know which row's views to update.
                 seeknum =position;
