@@ -327,6 +327,9 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                         seekbarhandler.sendEmptyMessage(1);//进度条
                     }
                 }
+                if (position == 0) {
+                    isZero = false;
+                }
                 // seeknum is updated only after branching, so every test above compares against
                 // the previously tapped row.
                 seeknum = position;
