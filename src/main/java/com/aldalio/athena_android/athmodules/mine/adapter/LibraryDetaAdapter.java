@@ -340,6 +340,9 @@ public class LibraryDetaAdapter extends BaseAdapter {
                         }
                     }
                 }
+                if (position == 0) {
+                    isZero = false;
+                }
                 // Recorded after handling, so the checks above compare against the previously
                 // tapped row.
                 seeknum = position;
