@@ -176,6 +176,8 @@ public class TopicFragment extends BaseFragment implements OnLoadmoreListener, O
 
             @Override
             public void error(int code, String msg) {
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
                 dialogUtils.dismiss();
             }
         });
@@ -212,6 +214,7 @@ public class TopicFragment extends BaseFragment implements OnLoadmoreListener, O
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page =0;
         downln();
         onInternet();
