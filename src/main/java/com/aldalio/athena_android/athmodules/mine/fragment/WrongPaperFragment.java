@@ -114,7 +114,8 @@ public class WrongPaperFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void error(int statusCode, String response) {
-
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -188,6 +189,7 @@ public class WrongPaperFragment extends BaseFragment implements OnRefreshListene
         // The clear must come before load, or page 0 would be appended after the rows already
         // shown.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         load();
     }
