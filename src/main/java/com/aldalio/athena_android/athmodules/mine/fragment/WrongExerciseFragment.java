@@ -140,7 +140,9 @@ public class WrongExerciseFragment extends BaseFragment implements OnRefreshList
 
                     @Override
                     public void error(int statusCode, String response) {
-
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
+                        dialogUtils.dismiss();
                     }
                 });
     }
@@ -216,6 +218,7 @@ public class WrongExerciseFragment extends BaseFragment implements OnRefreshList
         // Clearing before load makes page 0 replace the rows instead of adding to them. After
         // pages 0–2 are loaded, a refresh empties the list and fetches page 0 again.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         load();
         onInternet();
