@@ -133,7 +133,8 @@ public class CollPointFragment extends BaseFragment implements OnLoadmoreListene
 
             @Override
             public void error(int i, String s) {
-
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
 
@@ -163,6 +164,7 @@ public class CollPointFragment extends BaseFragment implements OnLoadmoreListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         coll();
     }
@@ -186,7 +188,9 @@ public class CollPointFragment extends BaseFragment implements OnLoadmoreListene
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
+        refreshLayout_story.resetNoMoreData();
         coll();
     }
 }
