@@ -181,7 +181,8 @@ public class TodayFragment extends BaseFragment implements OnLoadmoreListener, O
 
             @Override
             public void error(int code, String msg) {
-
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -202,7 +203,9 @@ public class TodayFragment extends BaseFragment implements OnLoadmoreListener, O
         // Cleared before the request so the reloaded first page does not duplicate entries already
         // shown.
         tylist.clear();
+        tyRecyclerAdapter.notifyDataSetChanged();
         page = 0;
+        refreshLayout_story.resetNoMoreData();
         getTodayUpdate();
     }
 
