@@ -97,6 +97,9 @@ public class DespoitFragment extends BaseFragment {
      */
     private void getUserDepositOrderList() {
         list.clear();
+        if (despoitAdapter != null) {
+            despoitAdapter.notifyDataSetChanged();
+        }
         TreeMap map = new TreeMap();
         map.put("user_id", spUtils.getUserID());
         map.put("token", spUtils.getUserToken());
