@@ -7,6 +7,8 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.home.activity.collection.CollectionActivity;
 import com.aldalio.athena_android.athmodules.home.activity.collection.CollectionDetailActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.CollPointActivity;
+import com.aldalio.athena_android.athmodules.mine.fragment.TopicFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -39,5 +41,21 @@ public class FavouritesTest extends MineTestBase {
         idleUntilToast("取消收藏");
         assertEquals(1, server().db.where("drill_favs", "user_id", TEACHER).size());
         assertEquals("702", server().db.where("drill_favs", "user_id", TEACHER).get(0).getString("module_id"));
+    }
+
+    @Test
+    public void pulledDownFavouriteQuestionsKeepNoStaleRowsWhileTheyReload() {
+        logIn(TEACHER);
+        CollectionActivity favourites = open(CollectionActivity.class);
+        ListView questions = favourites.findViewById(R.id.collection_listview);
+        idleUntil(() -> count(questions) == 1);
+        layOutScreen(favourites);
+        // pulled down (the pull's listener is the questions tab): while the list reloads, no row of the emptied list
+        // is left on the screen to be tapped
+        TopicFragment tab = (TopicFragment) favourites.getSupportFragmentManager().getFragments().get(0);
+        tab.onRefresh((SmartRefreshLayout) favourites.findViewById(R.id.refreshLayout_story));
+        layOutScreen(favourites);
+        assertEquals(0, questions.getChildCount());
+        idleUntil(() -> count(questions) == 1);
     }
 }
