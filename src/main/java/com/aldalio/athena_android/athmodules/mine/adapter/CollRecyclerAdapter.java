@@ -94,7 +94,6 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
 
     AnimationDrawable animationDrawable;
     HashMap<Integer, Boolean> collMap = new HashMap<>();
-    private int num;
     private boolean defulat = false;
     /**
      * Last playback position in milliseconds per row, saved on every handler tick, so returning to
@@ -109,11 +108,6 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
     private boolean isZero = true;
     HashMap<Integer, ObjectAnimator> animaMap = new HashMap<>();
     List<ObjectAnimator> animaList = new ArrayList<>();
-    /**
-     * Praise count shown after the last successful like or unlike, with 0 meaning none yet. It is
-     * one field shared by all rows, not kept per row.
-     */
-    private int changeNum = 0;
     public CollRecyclerAdapter(List<AnswerCollSubBeans.DataBean> list, Context context) {
         this.list = list;
         this.context = context;
@@ -433,9 +427,6 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
             anHolder.answer_home_item_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // num is reset on every click to the count from bind time. The praise
-                    // callbacks work out the shown value from num and changeNum.
-                    num = Integer.parseInt(praise_count);
                     boolean cheked = thumkMap.get(position);
                     Log.e(TAG, "--点赞--------"+cheked );
                     // Checked means the tap just turned like on, so the like is sent. Unchecked
@@ -624,26 +615,10 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
                 try {
                     JSONObject object = new JSONObject(result);
                     String status = object.getString("status");
-                    // Only status "0" changes the count; errors leave the text as it is. For
-                    // example, with a bound count of 5 the first like shows 6. If an unlike later
-                    // showed 4 (changeNum 4, num 5, difference -1), a like shows 5.
+                    // Only status "0" changes the count; errors leave the text as it is. It shows
+                    // the row's own count without this user's like, plus one.
                     if(status.equals("0")){
-                        if(changeNum == 0){
-                            num=num+1;
-                            changeNum = num;
-                            check.setText(""+changeNum);
-                            Log.e(TAG, changeNum+"--点赞--------"+num );
-                        }else {
-                            int i = changeNum - num;
-                            if(i==-1){
-                                changeNum=changeNum+1;
-                                check.setText(""+changeNum);
-                            }else {
-                                changeNum = num;
-                                changeNum =changeNum+1;
-                                check.setText(""+changeNum);
-                            }
-                        }
+                        check.setText(""+(praiseBase(position)+1));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -670,30 +645,13 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
         Obtain.removePraise(spUtils.getUserID(), spUtils.getUserToken(), list.get(position).getSource_id(), sign, new NewUrlCallback() {
             @Override
             public void success(String result) {
-                Log.e(TAG, num + "--取消点赞--" + result);
+                Log.e(TAG, "--取消点赞--" + result);
                 try {
                     JSONObject object = new JSONObject(result);
                     String status = object.getString("status");
-                    // For example, with a bound count of 5 and changeNum still 0, an unlike shows
-                    // 4. After a like showed 6 (difference 1), an unlike shows 5.
+                    // The row's own count without this user's like.
                     if(status.equals("0")){
-                        if(changeNum == 0){
-                            Log.e(TAG, "--取消点赞--" + num);
-                            num=num-1;
-                            check.setText(""+num);
-                            changeNum = num;
-                        }else {
-                            int i = changeNum - num;
-                            if(i==1){
-                                changeNum=changeNum-1;
-                                check.setText(""+changeNum);
-                            }else {
-                                changeNum = num;
-                                changeNum =changeNum-1;
-                                check.setText(""+changeNum);
-                            }
-                            Log.e(TAG, changeNum + "--取消点赞--" + num);
-                        }
+                        check.setText(""+praiseBase(position));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -705,6 +663,14 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
             public void error(int error_code, String error_msg) {
             }
         });
+    }
+    /**
+     * The praise count bound for the row, less this user's like when the row came liked.
+     */
+    private int praiseBase(int position) throws JSONException {
+        JSONObject object = new JSONObject(list.get(position).getSource_data());
+        int count = Integer.parseInt(object.getString("praise_count"));
+        return object.getString("is_praise").equals("1") ? count - 1 : count;
     }
     //收藏
         private void collection(int position,String qaol_id, String item_id) {
