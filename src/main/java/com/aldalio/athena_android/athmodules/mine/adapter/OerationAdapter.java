@@ -58,12 +58,6 @@ public class OerationAdapter extends RecyclerView.Adapter {
     private PunchAudioAdapter punchAudioAdapter;
     private SPUtils spUtils ;
     /**
-     * num is the praise count parsed on the latest like click. changeNum is the count last written
-     * after a successful like or unlike, and 0 until the first one. Both are shared by all rows.
-     */
-    private int num = 0;
-    private int changeNum = 0;
-    /**
      * Position to the like box's current checked state, written by the checked-change listener.
      */
     HashMap<Integer, Boolean> thumkMap = new HashMap<>();
@@ -296,9 +290,6 @@ public class OerationAdapter extends RecyclerView.Adapter {
         oerationHolder.oeration_item_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The count is re-read from the record on every click; the record itself is never
-                // updated. parseInt throws if praise_count is not an integer.
-                num = Integer.parseInt(list.get(position).getPraise_count());
                 // Newly checked sends a like; newly unchecked sends an unlike.
                 if (thumkMap.get(position)){
                     addPraise(position);
@@ -318,7 +309,7 @@ public class OerationAdapter extends RecyclerView.Adapter {
      * The signature covers the five parameters in the TreeMap's sorted key order. The nickname and
      * avatar are sent but are not signed.
      */
-    private void addPraise(int i) {
+    private void addPraise(final int i) {
         final CheckBox answer_home_item_like = (CheckBox) likeMap.get(i);
         TreeMap<String,String> treeMap = new TreeMap<>();
         treeMap.put("user_id", spUtils.getUserID());
@@ -337,24 +328,8 @@ public class OerationAdapter extends RecyclerView.Adapter {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getString("status").equals("0")){
-                        // Starting from a record count of 5, the first like shows 6. If a previous
-                        // unlike left changeNum at 4 (4 - 5 = -1), a like shows 5. Any other state
-                        // restarts from num + 1.
-                        if (changeNum == 0){
-                            num = num + 1;
-                            changeNum = num;
-                            answer_home_item_like.setText(changeNum+"");
-                            Log.e(TAG, changeNum+"--点赞--------"+num);
-                        }else {
-                            if (changeNum - num == -1){
-                                changeNum = changeNum + 1;
-                                answer_home_item_like.setText(changeNum+"");
-                            }else {
-                                changeNum = num;
-                                changeNum = changeNum + 1;
-                                answer_home_item_like.setText(changeNum+"");
-                            }
-                        }
+                        // The record's count without this user's like, plus one.
+                        answer_home_item_like.setText((praiseBase(i) + 1)+"");
                     }
 
                 } catch (JSONException e) {
@@ -376,7 +351,7 @@ public class OerationAdapter extends RecyclerView.Adapter {
     /**
      * Mirrors addPraise with the same signed parameters, minus the nickname and avatar.
      */
-    private void removePraise(int i) {
+    private void removePraise(final int i) {
         final CheckBox answer_home_item_like = (CheckBox) likeMap.get(i);
         TreeMap<String,String> treeMap = new TreeMap<>();
         treeMap.put("user_id", spUtils.getUserID());
@@ -394,27 +369,8 @@ public class OerationAdapter extends RecyclerView.Adapter {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getString("status").equals("0")){
-
-                        // Starting from a record count of 5, the first unlike shows 4. After a
-                        // like left changeNum at 6 (6 - 5 = 1), an unlike shows 5. Any other state
-                        // restarts from num - 1.
-                        if (changeNum == 0){
-                            Log.e(TAG, "--取消点赞--"+num);
-                            num = num - 1;
-                            answer_home_item_like.setText(num+"");
-                            changeNum = num;
-                        }else {
-                            if (changeNum - num == 1){
-                                changeNum = changeNum - 1;
-                                answer_home_item_like.setText(changeNum+"");
-                            }else {
-                                changeNum = num;
-                                changeNum = changeNum - 1;
-                                answer_home_item_like.setText(changeNum+"");
-                            }
-                            Log.e(TAG, changeNum+"--取消点赞--"+num);
-
-                        }
+                        // The record's count without this user's like.
+                        answer_home_item_like.setText(praiseBase(i)+"");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -427,6 +383,11 @@ public class OerationAdapter extends RecyclerView.Adapter {
             }
         });
 
+    }
+
+    private int praiseBase(int i) {
+        int count = Integer.parseInt(list.get(i).getPraise_count());
+        return list.get(i).getIs_praise().equals("1") ? count - 1 : count;
     }
 
     /**
