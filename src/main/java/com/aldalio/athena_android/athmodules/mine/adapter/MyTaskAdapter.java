@@ -55,16 +55,6 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
     private SPUtils spUtils;
 
     /**
-     * Praise count parsed from the record on the latest like click. It is shared by all rows, not
-     * kept per position.
-     */
-    private int num = 0;
-    /**
-     * Count last written to a like box after a successful request. 0 means no change has been
-     * shown yet. It is also shared by all rows.
-     */
-    private int changeNum = 0;
-    /**
      * Position to the checked state the like box reached on its latest toggle. It is read by the
      * click handler to choose add or remove.
      */
@@ -303,9 +293,6 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
         oerationHolder.oeration_item_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Counts that are not numeric throw NumberFormatException here, before any request
-                // is sent.
-                num = Integer.parseInt(list.get(position).getPraise_count());
                 if (thumkMap.get(position)) {
                     addPraise(position);
                 } else {
@@ -351,6 +338,11 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
         }
     }
 
+    private int praiseBase(int position) {
+        int count = Integer.parseInt(list.get(position).getPraise_count());
+        return list.get(position).getIs_praise().equals("1") ? count - 1 : count;
+    }
+
     /**
      * Sends a praise for the record at position. On status "0" it updates the record and the count
      * shown on that row's like box. On an error, or another status, the box stays toggled and the text is
@@ -378,31 +370,12 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
                             JSONObject jsonObject = new JSONObject(data);
                             String status = jsonObject.getString("status");
                             if (status.equals("0")) {
-                                // First change shown: for praise_count "5", num becomes 6 and 6 is
-                                // displayed.
-                                if (changeNum == 0) {
-                                    num++;
-                                    changeNum = num;
-                                    answer_home_item_like.setText(changeNum + "");
-                                    Log.e(TAG, changeNum + "--点赞--------" + num);
-                                } else {
-                                    // num is re-read from the record on every click, so sub
-                                    // compares the shown count with the stored one. Shown 4 over
-                                    // stored 5 (sub -1, a prior removal) steps up to 5. Any other
-                                    // gap resets to stored + 1, e.g. 6.
-                                    int sub = changeNum - num;
-                                    if (sub != -1) {
-                                        changeNum = num;
-                                        changeNum++;
-                                        answer_home_item_like.setText(changeNum + "");
-                                    } else {
-                                        changeNum++;
-                                        answer_home_item_like.setText(changeNum + "");
-                                    }
-
-                                }
+                                // The record's count without this user's like, plus one: for
+                                // praise_count "5" not yet liked, 6 is displayed.
+                                int count = praiseBase(position) + 1;
+                                answer_home_item_like.setText(count + "");
                                 list.get(position).setIs_praise("1");
-                                list.get(position).setPraise_count(changeNum + "");
+                                list.get(position).setPraise_count(count + "");
 
                             }
                         } catch (JSONException e) {
@@ -441,30 +414,12 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
                             JSONObject jsonObject = new JSONObject(data);
                             String status = jsonObject.getString("status");
                             if (status.equals("0")) {
-                                // First change shown: for praise_count "5", 4 is displayed and
-                                // becomes changeNum.
-                                if (changeNum == 0) {
-                                    Log.e(TAG, "--取消点赞--" + num);
-                                    num--;
-                                    answer_home_item_like.setText(num + "");
-                                    changeNum = num;
-                                } else {
-                                    // Shown 6 over stored 5 (sub 1, a prior add) steps down to 5.
-                                    // Any other gap resets to stored − 1, e.g. 4.
-                                    int sub = changeNum - num;
-                                    if (sub != 1) {
-                                        changeNum = num;
-                                        changeNum--;
-                                        answer_home_item_like.setText(changeNum + "");
-                                    } else {
-                                        changeNum--;
-                                        answer_home_item_like.setText(changeNum + "");
-                                    }
-
-                                    Log.e(TAG, changeNum + "--取消点赞--" + num);
-                                }
+                                // The record's count without this user's like: for praise_count
+                                // "5" already liked, 4 is displayed.
+                                int count = praiseBase(position);
+                                answer_home_item_like.setText(count + "");
                                 list.get(position).setIs_praise("0");
-                                list.get(position).setPraise_count(changeNum + "");
+                                list.get(position).setPraise_count(count + "");
 
                             }
                         } catch (JSONException e) {
