@@ -184,4 +184,53 @@ public class PunchInTest extends MineTestBase {
         assertEquals(theirId, saved.get(1).getString("pid"));
         assertEquals("0", saved.get(2).getString("pid"));
     }
+    @Test
+    public void aLikedRecordUnlikedAndLikedAgainShowsItsCount() {
+        server().db.one("daka_records", "id", "1").put("praise_count", "1");
+        praise(STUDENT, "1");
+        logIn(STUDENT);
+        OerationDetailActivity task = open(OerationDetailActivity.class, "task_id", "502");
+        RecyclerView everyone = task.findViewById(R.id.oeration_detail__recycler);
+        idleUntil(() -> count(everyone) == 1);
+        tap(row(everyone, 0).findViewById(R.id.oeration_item_like));
+        idleUntil(() -> rows("daka_praises", "record_id", "1").isEmpty());
+        settle();
+        tap(row(everyone, 0).findViewById(R.id.oeration_item_like));
+        idleUntil(() -> rows("daka_praises", "record_id", "1").size() == 1);
+        settle();
+        assertEquals("1", text(row(everyone, 0), R.id.oeration_item_like));
+    }
+
+    @Test
+    public void anUnlikeOnOneOfMyRecordsThenALikeOnAnotherShowsItsCount() {
+        JSONObject second = (JSONObject) server().db.one("daka_records", "id", "1").clone();
+        second.remove("id");
+        second.put("content", "第二次自我介绍");
+        second.put("update_time", "2024-06-02 21:00:00");
+        second.put("praise_count", "2");
+        String secondId = server().db.insert("daka_records", second).getString("id");
+        server().db.one("daka_records", "id", "1").put("praise_count", "2");
+        praise(STUDENT, "1");
+        praise(TEACHER, "1");
+        praise(TEACHER, secondId);
+        praise("3", secondId);
+        logIn(STUDENT);
+        OerationDetailActivity task = open(OerationDetailActivity.class, "task_id", "502");
+        RecyclerView mineList = task.findViewById(R.id.oeration_details_my_recy);
+        idleUntil(() -> count(mineList) == 2);
+        tap(row(mineList, 1).findViewById(R.id.oeration_item_like));
+        idleUntil(() -> rows("daka_praises", "record_id", "1").size() == 1);
+        settle();
+        tap(row(mineList, 0).findViewById(R.id.oeration_item_like));
+        idleUntil(() -> rows("daka_praises", "record_id", secondId).size() == 3);
+        settle();
+        assertEquals("3", text(row(mineList, 0), R.id.oeration_item_like));
+    }
+
+    private static void praise(String user, String record) {
+        JSONObject praise = new JSONObject(true);
+        praise.put("user_id", user);
+        praise.put("record_id", record);
+        server().db.insert("daka_praises", praise);
+    }
 }

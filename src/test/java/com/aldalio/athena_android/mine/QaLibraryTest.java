@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.mine.activity.AnswerCollecSubActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.AnswerCommentActivity;
@@ -117,6 +118,26 @@ public class QaLibraryTest extends MineTestBase {
         idleUntil(() -> server().db.where("qal_praises", "user_id", TEACHER, "item_id", "1").isEmpty());
         settle();
         assertEquals(before, text(row(hot, 0), R.id.answer_home_item_like));
+    }
+
+    @Test
+    public void aLikedFavouriteUnlikedAndLikedAgainShowsItsCount() {
+        server().db.one("qal_items", "id", "3").put("praise_count", "1");
+        JSONObject praise = new JSONObject(true);
+        praise.put("user_id", TEACHER);
+        praise.put("item_id", "3");
+        server().db.insert("qal_praises", praise);
+        logIn(TEACHER);
+        AnswerCollecSubActivity favs = open(AnswerCollecSubActivity.class, "list_id", "3");
+        RecyclerView list = favs.findViewById(R.id.answer_mores_recyclerView);
+        idleUntil(() -> count(list) == 1);
+        tap(row(list, 0).findViewById(R.id.answer_home_item_like));
+        idleUntil(() -> server().db.where("qal_praises", "item_id", "3").isEmpty());
+        settle();
+        tap(row(list, 0).findViewById(R.id.answer_home_item_like));
+        idleUntil(() -> server().db.where("qal_praises", "item_id", "3").size() == 1);
+        settle();
+        assertEquals("1", text(row(list, 0), R.id.answer_home_item_like));
     }
 
     /** The first hot item of the library, opened from its row, its page loaded. */
