@@ -71,6 +71,24 @@ public class DataCentreTest extends MineTestBase {
     }
 
     @Test
+    public void aTargetOfTenMinutesSavedAgainUntouchedKeepsItsMinutes() {
+        logIn(TEACHER);
+        JSONObject plan = new JSONObject();
+        plan.put("user_id", TEACHER);
+        plan.put("plan_days", "5");
+        plan.put("plan_seconds_per_day", "600");
+        server().db.insert("week_plans", plan);
+        DataCenterActivity centre = open(DataCenterActivity.class, "type", "1");
+        click(centre, R.id.data_center_target);
+        TargetActivity target = next(centre, TargetActivity.class);
+        // the saved plan shows; saved untouched, it stays ten minutes (600 s) a day
+        idleUntil(() -> "5天".equals(text(target, R.id.target_day)) && "10分钟".equals(text(target, R.id.target_mintue)));
+        click(target, R.id.target_save);
+        idleUntil(target::isFinishing);
+        assertEquals("600", server().db.one("week_plans", "user_id", TEACHER).getString("plan_seconds_per_day"));
+    }
+
+    @Test
     public void historyDataOpensFromTheDataCentreWhereItShows() {
         logIn(TEACHER);
         DataCenterActivity centre = open(DataCenterActivity.class, "type", "1");
