@@ -2,6 +2,7 @@ package com.aldalio.athena_android.mine;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,15 @@ public class MembershipTest extends MineTestBase {
         return segments;
     }
 
+    /**
+     * A book of the e-book segment, once its cover has come: the row is as wide as its cover, which Glide sets a moment
+     * after the row is laid out (the list's answer and the looper's idling don't wait for it).
+     */
+    private static View book(RecyclerView books, int position) {
+        idleUntil(() -> ((ImageView) row(books, position).findViewById(R.id.open_ebook_item_pic)).getDrawable() != null);
+        return row(books, position).findViewById(R.id.ebook_adapter_item_rela);
+    }
+
     @Test
     public void vipContentStaysClosedToANonMemberAndBuyingStaysUnpaid() {
         logIn(STUDENT);
@@ -51,7 +61,7 @@ public class MembershipTest extends MineTestBase {
         assertEquals("会员电子书", text(ebooks, R.id.open_member_interview_txt));
         RecyclerView books = ebooks.findViewById(R.id.open_member_item_recycler);
         idleUntil(() -> count(books) == 2);
-        tap(row(books, 0).findViewById(R.id.ebook_adapter_item_rela));
+        tap(book(books, 0));
         assertEquals("该课时为教招笔试会员专享\n开通教招笔试会员", text(dialog().findViewById(android.R.id.content), R.id.dialog_item_title));
 
         // the discount segment shows its course at its price and the member price
@@ -105,7 +115,7 @@ public class MembershipTest extends MineTestBase {
         RecyclerView segments = segments(membership);
         RecyclerView books = row(segments, 0).findViewById(R.id.open_member_item_recycler);
         idleUntil(() -> count(books) == 2);
-        tap(row(books, 0).findViewById(R.id.ebook_adapter_item_rela));
+        tap(book(books, 0));
         PDFActivity pdf = next(membership, PDFActivity.class);
         // the downloaded book opens in the PDF viewer
         MuPDFActivity viewer = next(pdf, MuPDFActivity.class);
