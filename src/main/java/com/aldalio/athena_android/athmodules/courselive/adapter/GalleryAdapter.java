@@ -1448,32 +1448,7 @@ public class GalleryAdapter extends PagerAdapter {
                     notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_ques));
                     Log.e(TAG,"---收藏-22222--"+date);
                 } else {
-
-
-                    String finalAdv_id = adv_id;
-
-                    TreeMap<String, Object> finalParams = new TreeMap<>();
-                    finalParams.put("user_id",spUtils.getUserID());
-                    finalParams.put("token",spUtils.getUserToken());
-                    finalParams.put("fav_id", finalAdv_id);
-                    String sign = PhoneInfo.getSign(new String[]{"user_id",
-                            "token",
-                            "fav_id"}, finalParams);
-
-                    Obtain.removeFavQuestion(spUtils.getUserID(),spUtils.getUserToken(), finalAdv_id, sign, new NewUrlCallback() {
-                        @Override
-                        public void success(String date) {
-                            Log.e(TAG,date);
-                            ToastUtils.showfToast(context,"取消收藏");
-                            notback_collection.setText("收藏");
-                            notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
-                        }
-
-                        @Override
-                        public void error(int code, String msg) {
-
-                        }
-                    });
+                    removeFavQuestion(adv_id, notback_collection);
                 }
             }
 
