@@ -1326,33 +1326,10 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
                         // For a current favourite, tapping the row removes it by favourite id.
                         // Otherwise tapping the row adds it through collection.
                         if (notback_collection.isChecked()) {//收藏过
-                            // adv_id is static and is overwritten by lookups for other pages, so
-                            // the value at this moment is copied for the click handler.
-                            final String finalAdv_id = adv_id;
                             notback_item_collections.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-
-                                    TreeMap<String, String> map = new TreeMap<>();
-                                    map.put("user_id", spUtils.getUserID());
-                                    map.put("token", spUtils.getUserToken());
-                                    map.put("fav_id", finalAdv_id);
-                                    String mysign = PhoneInfo.getSign(new String[]{"user_id", "token", "fav_id"}, map);
-                                    Obtain.removeFavKpoint(spUtils.getUserID(), spUtils.getUserToken(), finalAdv_id, mysign, new NewUrlCallback() {
-                                        @Override
-                                        public void success(String response) {
-                                            Log.e(TAG, response);
-                                            ToastUtils.showfToast(context, "取消收藏");
-                                            notback_collection.setTextColor(context.getResources().getColor(R.color.col_notback_collection));
-                                        }
-
-                                        @Override
-                                        public void error(int ErrorCode, String Message) {
-
-                                        }
-                                    });
-
-
+                                    removeFav(notback_collection);
                                 }
                             });
                         } else {
