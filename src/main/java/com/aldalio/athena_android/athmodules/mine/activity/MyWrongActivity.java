@@ -374,21 +374,7 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
             // Leaving selection mode undoes everything the export menu item set, including the
             // counters and the chosen block.
             case R.id.my_wrong_cancel:
-                my_wrong_cancel.setVisibility(View.GONE);
-                my_wrong_more.setVisibility(View.VISIBLE);
-                my_wrong_linear.setVisibility(View.GONE);
-                //可点
-                mark = "0";
-                my_wrong_exercise.setClickable(true);
-                my_wrong_exercise.setFocusable(true);
-                my_wrong_history.setClickable(true);
-                my_wrong_history.setFocusable(true);
-                my_wrong_viewpager.setNoScroll(false);
-                //清除
-                exportId.clear();
-                numId.clear();
-                num = 0;
-                pages = "0";
+                leaveSelection();
                 break;
             case R.id.my_wrong_select:
                 // chooseAll switches between select-all and clear-all. After a clear, the chosen
@@ -791,20 +777,7 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
                                     Toast.makeText(MyWrongActivity.this, message + "", Toast.LENGTH_SHORT).show();
                                     imgDialog.dismiss();
                                 }
-                                //还原
-                                num = 0;mark = "0";
-                                pages = "0";
-                                exportId.clear();
-                                numId.clear();
-                                my_wrong_cancel.setVisibility(View.GONE);
-                                my_wrong_more.setVisibility(View.VISIBLE);
-                                my_wrong_linear.setVisibility(View.GONE);
-                                //可点
-                                my_wrong_exercise.setClickable(true);
-                                my_wrong_exercise.setFocusable(true);
-                                my_wrong_history.setClickable(true);
-                                my_wrong_history.setFocusable(true);
-                                my_wrong_viewpager.setNoScroll(false);
+                                leaveSelection();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -814,25 +787,33 @@ public class MyWrongActivity extends BaseActivity implements View.OnClickListene
                         public void error(int code, String msg) {
                             imgDialog.dismiss();
                             Toast.makeText(MyWrongActivity.this, msg + "", Toast.LENGTH_SHORT).show();
-                            //还原
-                            num = 0;mark = "0";
-                            pages = "0";
-                            exportId.clear();
-                            numId.clear();
-                            my_wrong_cancel.setVisibility(View.GONE);
-                            my_wrong_more.setVisibility(View.VISIBLE);
-                            my_wrong_linear.setVisibility(View.GONE);
-                            //可点
-                            my_wrong_exercise.setClickable(true);
-                            my_wrong_exercise.setFocusable(true);
-                            my_wrong_history.setClickable(true);
-                            my_wrong_history.setFocusable(true);
-                            my_wrong_viewpager.setNoScroll(false);
+                            leaveSelection();
                         }
                     });
         }else {
             imgDialog.dismiss();
         }
+    }
+
+    /**
+     * Leaves selection mode, on cancel and after an export's answer or error.
+     */
+    private void leaveSelection() {
+        my_wrong_cancel.setVisibility(View.GONE);
+        my_wrong_more.setVisibility(View.VISIBLE);
+        my_wrong_linear.setVisibility(View.GONE);
+        //可点
+        mark = "0";
+        my_wrong_exercise.setClickable(true);
+        my_wrong_exercise.setFocusable(true);
+        my_wrong_history.setClickable(true);
+        my_wrong_history.setFocusable(true);
+        my_wrong_viewpager.setNoScroll(false);
+        //清除
+        exportId.clear();
+        numId.clear();
+        num = 0;
+        pages = "0";
     }
 
     private void down(String url) {
