@@ -20,14 +20,8 @@ public class FavouritesListTest extends HomeTestBase {
 
     @Test
     public void favouritesAreGroupedReadAndRemoved() {
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        click(home, R.id.radio_my);
-        idleUntil(() -> home.findViewById(R.id.my_layout_relafive) != null);
-        click(home, R.id.my_layout_relafive);
-        CollectionActivity favourites = next(home, CollectionActivity.class);
+        CollectionActivity favourites = favouriteGroups();
         ListView groups = favourites.findViewById(R.id.collection_listview);
-        idleUntil(() -> count(groups) == 1);
         assertEquals("教育观", text(row(groups, 0), R.id.collection_item_title));
         assertEquals("2", text(row(groups, 0), R.id.collection_item_count));
 
@@ -48,14 +42,8 @@ public class FavouritesListTest extends HomeTestBase {
 
     @Test
     public void theStarRemovesTheQuestionShownAndAddsItBack() {
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        click(home, R.id.radio_my);
-        idleUntil(() -> home.findViewById(R.id.my_layout_relafive) != null);
-        click(home, R.id.my_layout_relafive);
-        CollectionActivity favourites = next(home, CollectionActivity.class);
+        CollectionActivity favourites = favouriteGroups();
         ListView groups = favourites.findViewById(R.id.collection_listview);
-        idleUntil(() -> count(groups) == 1);
         clickRow(groups, 0);
         CollectionDetailActivity detail = next(favourites, CollectionDetailActivity.class);
         NestedViewPager questions = detail.findViewById(R.id.collection_detail_viewpage);
@@ -74,5 +62,18 @@ public class FavouritesListTest extends HomeTestBase {
         StringBuilder sb = new StringBuilder();
         for (int id : ids) sb.append(sb.length() == 0 ? "" : " ").append(((CheckBox) page.findViewById(id)).isChecked());
         return sb.toString();
+    }
+
+    /** My favourite questions, opened by the teacher from the Mine tab, once their one outline group has come. */
+    private static CollectionActivity favouriteGroups() {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.radio_my);
+        idleUntil(() -> home.findViewById(R.id.my_layout_relafive) != null);
+        click(home, R.id.my_layout_relafive);
+        CollectionActivity favourites = next(home, CollectionActivity.class);
+        ListView groups = favourites.findViewById(R.id.collection_listview);
+        idleUntil(() -> count(groups) == 1);
+        return favourites;
     }
 }

@@ -37,6 +37,14 @@ public abstract class HomeTestBase extends AppTestBase {
      * questions), opened the way the program opens it: home tab, outline 职业理念, the chapter's practice button.
      */
     static com.aldalio.athena_android.other.modeltest.QuestionActivity practiceOfChapter() {
+        com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity chapters = chaptersOfTheFirstOutline();
+        android.widget.ListView list = chapters.findViewById(com.aldalio.athena_android.R.id.sub_out_line_listview);
+        click(row(list, 0), com.aldalio.athena_android.R.id.suboutline_rela);
+        return next(chapters, com.aldalio.athena_android.other.modeltest.QuestionActivity.class);
+    }
+
+    /** The chapters of the outline 职业理念, opened by the teacher from the home tab, once its three chapters have come. */
+    static com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity chaptersOfTheFirstOutline() {
         logIn(TEACHER);
         com.aldalio.athena_android.athmodules.HomeActivity home = open(com.aldalio.athena_android.athmodules.HomeActivity.class);
         android.widget.ListView outlines = home.findViewById(com.aldalio.athena_android.R.id.home_listview);
@@ -46,8 +54,7 @@ public abstract class HomeTestBase extends AppTestBase {
                 next(home, com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity.class);
         android.widget.ListView list = chapters.findViewById(com.aldalio.athena_android.R.id.sub_out_line_listview);
         idleUntil(() -> count(list) == 3);
-        click(row(list, 0), com.aldalio.athena_android.R.id.suboutline_rela);
-        return next(chapters, com.aldalio.athena_android.other.modeltest.QuestionActivity.class);
+        return chapters;
     }
 
     /** The newest row (highest id) of a table of the stand-in's data whose fields have the given values. */

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
-import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
 
@@ -22,14 +21,8 @@ public class PracticeTest extends HomeTestBase {
 
     @Test
     public void chapterPracticeIsGeneratedListedInHistoryAndDeleted() {
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        ListView outlines = home.findViewById(R.id.home_listview);
-        idleUntil(() -> count(outlines) == 3);
-        click(row(outlines, 0), R.id.listview_item_section);
-        SubOutLineActivity chapters = next(home, SubOutLineActivity.class);
+        SubOutLineActivity chapters = chaptersOfTheFirstOutline();
         ListView list = chapters.findViewById(R.id.sub_out_line_listview);
-        idleUntil(() -> count(list) == 3);
         assertEquals("教育观", text(row(list, 0), R.id.suboutline_title));
 
         // practise the chapter: a practice of its questions is made and opened
@@ -80,14 +73,8 @@ public class PracticeTest extends HomeTestBase {
 
     @Test
     public void theReportOfAPastPracticeHasEachMaterialPartsAnswerUnderItsOwnNumber() {
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        ListView outlines = home.findViewById(R.id.home_listview);
-        idleUntil(() -> count(outlines) == 3);
-        click(row(outlines, 0), R.id.listview_item_section);
-        SubOutLineActivity chapters = next(home, SubOutLineActivity.class);
+        SubOutLineActivity chapters = chaptersOfTheFirstOutline();
         ListView list = chapters.findViewById(R.id.sub_out_line_listview);
-        idleUntil(() -> count(list) == 3);
         click(row(list, 0), R.id.suboutline_rela);
         QuestionActivity q = next(chapters, QuestionActivity.class);
         android.support.v4.view.ViewPager pager = q.findViewById(R.id.question_viewpage);

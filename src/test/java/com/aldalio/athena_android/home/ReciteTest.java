@@ -17,12 +17,8 @@ public class ReciteTest extends HomeTestBase {
 
     @Test
     public void knowledgePointsAreRememberedFavouredAndGoneThrough() {
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        click(home, R.id.everyday_practice);
-        EveryDayPracticeActivity daily = next(home, EveryDayPracticeActivity.class);
+        EveryDayPracticeActivity daily = dailyPractice();
         ViewPager drills = daily.findViewById(R.id.recite_vp);
-        idleUntil(() -> count(drills) == 1);
         View drill = page(drills, 0).getView();
         assertEquals("教育学核心考点", text(drill, R.id.recite_title));
         click(drill, R.id.start_tv);
@@ -55,12 +51,8 @@ public class ReciteTest extends HomeTestBase {
 
     @Test
     public void aPointWithOptionsAAndBOnlyShowsInBothLists() {
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        click(home, R.id.everyday_practice);
-        EveryDayPracticeActivity daily = next(home, EveryDayPracticeActivity.class);
+        EveryDayPracticeActivity daily = dailyPractice();
         ViewPager drills = daily.findViewById(R.id.recite_vp);
-        idleUntil(() -> count(drills) == 1);
         click(page(drills, 0).getView(), R.id.start_tv);
         ReciteActivity recite = next(daily, ReciteActivity.class);
         ViewPager points = recite.findViewById(R.id.notback_viewpager);
@@ -81,5 +73,16 @@ public class ReciteTest extends HomeTestBase {
         idleUntil(() -> count(mastered) == 1);
         layOut(mastered);
         assertEquals("了解学生", text(mastered.getChildAt(0), R.id.notback_option_bcontext));
+    }
+
+    /** The daily practice, opened from the home tab by the teacher, once its one drill has come. */
+    private static EveryDayPracticeActivity dailyPractice() {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.everyday_practice);
+        EveryDayPracticeActivity daily = next(home, EveryDayPracticeActivity.class);
+        ViewPager drills = daily.findViewById(R.id.recite_vp);
+        idleUntil(() -> count(drills) == 1);
+        return daily;
     }
 }

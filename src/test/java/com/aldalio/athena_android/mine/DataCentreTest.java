@@ -49,14 +49,7 @@ public class DataCentreTest extends MineTestBase {
         idleUntil(() -> count(absences) == 1);
         assertEquals("公基模考(一)(06月01日)", text(row(absences, 0), R.id.data_center_absence_title));
 
-        click(centre, R.id.data_center_target);
-        TargetActivity target = next(centre, TargetActivity.class);
-        SeekBar days = find(target.findViewById(R.id.target_seekbar), SeekBar.class);
-        SeekBar minutes = find(target.findViewById(R.id.target_indica_seekbar), SeekBar.class);
-        // the ranges of the stand-in's configuration: 1-7 days (0-6 on the bar), 10-240 minutes (1-24 tens)
-        settle();
-        days.setProgress(4 * days.getMax() / 6);
-        minutes.setProgress(2 * minutes.getMax() / 23);
+        TargetActivity target = fiveDaysOfThirtyMinutes(centre);
         assertEquals("5天", text(target, R.id.target_day));
         assertEquals("30分钟", text(target, R.id.target_mintue));
         click(target, R.id.target_save);
@@ -192,13 +185,7 @@ public class DataCentreTest extends MineTestBase {
                 Robolectric.buildActivity(DataCenterActivity.class, intent(DataCenterActivity.class, "type", "1")).setup();
         DataCenterActivity centre = screen.get();
         settle();
-        click(centre, R.id.data_center_target);
-        TargetActivity target = next(centre, TargetActivity.class);
-        SeekBar days = find(target.findViewById(R.id.target_seekbar), SeekBar.class);
-        SeekBar minutes = find(target.findViewById(R.id.target_indica_seekbar), SeekBar.class);
-        settle();
-        days.setProgress(4 * days.getMax() / 6);
-        minutes.setProgress(2 * minutes.getMax() / 23);
+        TargetActivity target = fiveDaysOfThirtyMinutes(centre);
         click(target, R.id.target_save);
         idleUntil(target::isFinishing);
         screen.pause().stop().restart().start().resume();
@@ -206,5 +193,18 @@ public class DataCentreTest extends MineTestBase {
         List<LimitLine> lines = ((BarChart) centre.findViewById(R.id.data_center_barchart)).getAxisLeft().getLimitLines();
         assertEquals(1, lines.size());
         assertEquals(30f, lines.get(0).getLimit(), 0f);
+    }
+
+    /** The target screen, opened from the data centre, with its bars moved to 5 days of 30 minutes (not saved). */
+    private static TargetActivity fiveDaysOfThirtyMinutes(DataCenterActivity centre) {
+        click(centre, R.id.data_center_target);
+        TargetActivity target = next(centre, TargetActivity.class);
+        SeekBar days = find(target.findViewById(R.id.target_seekbar), SeekBar.class);
+        SeekBar minutes = find(target.findViewById(R.id.target_indica_seekbar), SeekBar.class);
+        // the ranges of the stand-in's configuration: 1-7 days (0-6 on the bar), 10-240 minutes (1-24 tens)
+        settle();
+        days.setProgress(4 * days.getMax() / 6);
+        minutes.setProgress(2 * minutes.getMax() / 23);
+        return target;
     }
 }

@@ -33,19 +33,7 @@ public class FeedbackTest extends MineTestBase {
         FeedBackActivity feedback = next(set, FeedBackActivity.class);
         settle();
 
-        // the photo button asks the picker for one picture; the picked photo is uploaded
-        shadowOf(feedback).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(feedback, R.id.feed_back_add);
-        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        assertEquals(MultiImageSelector.ACTION_PICK, pick.getAction());
-        File photo = new File(app().getCacheDir(), "feedback.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        idleUntilToast("上传成功");
+        addPhoto(feedback);
 
         type(feedback, R.id.feed_back_content, "太短了");
         click(feedback, R.id.feed_back_submit);
@@ -70,17 +58,7 @@ public class FeedbackTest extends MineTestBase {
         logIn(TEACHER);
         FeedBackActivity feedback = open(FeedBackActivity.class);
         settle();
-        shadowOf(feedback).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(feedback, R.id.feed_back_add);
-        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        File photo = new File(app().getCacheDir(), "feedback.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        idleUntilToast("上传成功");
+        addPhoto(feedback);
         // the user taps the thumbnail to take the photo out again
         android.view.ViewGroup photos = feedback.findViewById(R.id.feed_back_photo);
         tap(photos.getChildAt(photos.getChildCount() - 1));
@@ -89,5 +67,21 @@ public class FeedbackTest extends MineTestBase {
         click(feedback, R.id.feed_back_submit);
         idleUntilToast("提交成功");
         assertEquals("[]", server().db.where("feedbacks", "user_id", TEACHER).get(0).getString("files_json"));
+    }
+
+    /** The photo button asks the picker for one picture; the picked photo is uploaded. */
+    private static void addPhoto(FeedBackActivity feedback) throws Exception {
+        shadowOf(feedback).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(feedback, R.id.feed_back_add);
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelector.ACTION_PICK, pick.getAction());
+        File photo = new File(app().getCacheDir(), "feedback.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        idleUntilToast("上传成功");
     }
 }
