@@ -175,6 +175,7 @@ public class CourseTab
         }
 
         if (coursePromoteBeans.getData() != null && coursePromoteBeans.getData().getList().size() != 0) {
+            boolean weChatShown = false;
             for (int i = 0; i < coursePromoteBeans.getData().getList().size(); i++) {
                 // The contains check adds the playlist only once, on the first item. It therefore
                 // sits second, right after the chat tab.
@@ -212,6 +213,7 @@ public class CourseTab
                         // button, while 0x30 & 0x40 == 0 leaves its visibility untouched.
                         if ((dataBean.getSwitch_flag() & INCLASS_FLAG_PRMOTETEACHER_WXACCOUNT) == INCLASS_FLAG_PRMOTETEACHER_WXACCOUNT) { //推广老师微信号标志位
                             add_weChat.setVisibility(View.VISIBLE);
+                            weChatShown = true;
                             add_weChat.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -225,6 +227,7 @@ public class CourseTab
                         // Without dataBean, no flag is checked and the button is shown for any
                         // type-3 item.
                         add_weChat.setVisibility(View.VISIBLE);
+                        weChatShown = true;
                         add_weChat.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -233,9 +236,10 @@ public class CourseTab
                         });
                     }
                 } else {
-                    // Every non-type-3 item hides the button again, so an item after the type-3
-                    // one decides the final visibility.
-                    add_weChat.setVisibility(View.GONE);
+                    // A non-type-3 item hides the button only while no type-3 item has shown it.
+                    if (!weChatShown) {
+                        add_weChat.setVisibility(View.GONE);
+                    }
                 }
             }
         } else {
