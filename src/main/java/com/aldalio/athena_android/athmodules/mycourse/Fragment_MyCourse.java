@@ -183,7 +183,7 @@ public class Fragment_MyCourse extends BaseFragment implements View.OnClickListe
         spUtils = new SPUtils(getContext());
         dateList = new ArrayList<>();
         dialogUtils = new DialogUtils(getActivity(), R.style.CustomDialog);
-        // The loading dialog is closed by downln() on a status-0 response or an error, or by
+        // The loading dialog is closed by downln() once its request returns, or by
         // onInternet() when offline.
         dialogUtils.show();
         justlook = spUtils.getJustlook();
@@ -212,9 +212,12 @@ public class Fragment_MyCourse extends BaseFragment implements View.OnClickListe
             @Override
             public void onWeekChanged(DateTime monday) {
                 Log.e("日期变化", "=" + monday);
+                // The week that holds today (also the one shown at start) keeps today; any other
+                // week opens on its first day.
                 DateTime now = new DateTime();
-                String formatDate = now.toLocalDate().toString();
-                month(now.getYear(), now.getMonthOfYear(), formatDate);
+                DateTime day = now.isBefore(monday) || !now.isBefore(monday.plusWeeks(1)) ? monday : now;
+                String formatDate = day.toLocalDate().toString();
+                month(day.getYear(), day.getMonthOfYear(), formatDate);
 
             }
         });
@@ -575,6 +578,9 @@ public class Fragment_MyCourse extends BaseFragment implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                dialogUtils.dismiss();
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
 
                 // The empty placeholder follows the list size whatever the status, even when
                 // parsing threw, so it reflects the rows gathered so far.
