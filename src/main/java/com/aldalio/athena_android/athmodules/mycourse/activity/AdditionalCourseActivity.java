@@ -40,6 +40,7 @@ public class AdditionalCourseActivity extends BaseActivity implements OnRefreshL
      * list each time.
      */
     public static List<MyCourseItemBeans> list;
+    private List<MyCourseItemBeans> courseList;
     private ListView course_rv;
     private RelativeLayout open_member_back;
     private SPUtils spUtils;
@@ -63,6 +64,7 @@ public class AdditionalCourseActivity extends BaseActivity implements OnRefreshL
         course_id=intent.getStringExtra("pid");
         show_additional = intent.getStringExtra("show_additional");
         list=new ArrayList<>();
+        courseList=list;
         adapter=new MyCourseGroupAdapter(list,this);
         course_rv.setAdapter(adapter);
         // The first page (page 0) is requested before the refresh and load-more listeners are
@@ -103,6 +105,11 @@ public class AdditionalCourseActivity extends BaseActivity implements OnRefreshL
 
                     @Override
                     public void error(int error, String msg) {
+                        if (page > 0) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -113,7 +120,7 @@ public class AdditionalCourseActivity extends BaseActivity implements OnRefreshL
      */
     private void showAddCourse(List<MyCourseItemBeans> list1) {
         for (int i = 0; i < list1.size(); i++) {
-            list.add(list1.get(i));
+            courseList.add(list1.get(i));
         }
             adapter.notifyDataSetChanged();
     }
@@ -130,6 +137,7 @@ public class AdditionalCourseActivity extends BaseActivity implements OnRefreshL
         course_rv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                List<MyCourseItemBeans> list = courseList;
                 // Group status "3" or "4" opens the group screen. Any other status opens the
                 // sub-course screen, which also gets the QQ, WeChat image and delivery code.
                 if (list.get(i).getGroup_status().equals("3") ||
@@ -182,7 +190,8 @@ public class AdditionalCourseActivity extends BaseActivity implements OnRefreshL
     public void onRefresh(RefreshLayout refreshLayout) {
         // The list is empty until the response arrives. The page goes back to 0, and the
         // no-more-data state is lifted so load-more works again.
-        list.clear();
+        courseList.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.resetNoMoreData();
         page = 0;
         getMyProductSystemSubCourseList();
