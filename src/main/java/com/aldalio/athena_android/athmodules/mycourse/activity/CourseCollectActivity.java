@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athbase.basescreen.BaseActivity;
@@ -80,11 +81,8 @@ public class CourseCollectActivity extends BaseActivity implements OnRefreshList
                         fromJson(json, CourseCollectRootBean.class);
                 if (mission.getStatus() == 0){
                     int size = mission.getData().size();
-                    // Shown whenever a page returns no items, including a later load-more page.
-                    // Nothing here hides it again.
-                    if (size==0){
-                        my_course_null.setVisibility(View.VISIBLE);
-                    }
+                    // Shown only when there are no items at all; hidden otherwise.
+                    my_course_null.setVisibility(size==0 && list.isEmpty() ? View.VISIBLE : View.GONE);
                     for (int i = 0; i <size ; i++) {
                         root_id.add(mission.getData().get(i).getId());
                         // Each entry's source_data is itself a JSON string, parsed a second time
@@ -101,7 +99,9 @@ public class CourseCollectActivity extends BaseActivity implements OnRefreshList
 
             @Override
             public void error(int error, String msg) {
-
+                Toast.makeText(CourseCollectActivity.this, msg, Toast.LENGTH_SHORT).show();
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
             }
         });
     }
