@@ -52,8 +52,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     private CheckBox check_all;
     private Button cancle_collect;
     /**
-     * Ids are only ever added, never removed, so fav_ids from an earlier removal are included in
-     * later requests.
+     * Ids are collected afresh for each removal, so only the current selection is sent.
      */
     private List<String> fav_id_list = new ArrayList<>();
     private TextView collect_name;
@@ -175,6 +174,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         // Selection is read from the adapter's static check_list of item ids. These are matched
         // against list to find each item's fav_id.
         ArrayList<String> check_list = CourseCollectAdapter.check_list;
+        fav_id_list.clear();
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < check_list.size(); j++) {
                 if (list.get(i).getId().equals(check_list.get(j))) {
