@@ -181,9 +181,13 @@ public class MyCourseDetatilAdapter extends BaseExpandableListAdapter {
         final String object = list.get(groupPosition).getTeachers_intro();
         holderSub.course_subitem_tage.setText("观看至" + list.get(groupPosition).getPlay_ratio() + "%");
         //讲师名字
+        holderSub.coursesub_name.setText("");
+        Glide.with(context).clear(holderSub.course_subitem_img);
+        holderSub.course_subitem_img.setImageResource(R.mipmap.mrtx_photo2);
+        holderSub.course_item_comment.setOnClickListener(null);
         try {
             // Only the first teacher in the array is shown. If parsing fails, the name, avatar and
-            // comment click handler are not set for this row.
+            // comment click handler stay cleared for this row.
             final JSONArray jsonArray = new JSONArray(object);
             final TeacherIntroBeans teacherIntroBean = JSON.parseObject(String.valueOf(jsonArray.get(0)), TeacherIntroBeans.class);
 
@@ -281,7 +285,7 @@ public class MyCourseDetatilAdapter extends BaseExpandableListAdapter {
         }
 
         String zhibo_status = list.get(groupPosition).getZhibo_status();
-        // Status "3" changes neither zhibo_tv nor zhibo_icon.
+        // Status "3" hides both zhibo_tv and zhibo_icon.
         switch (zhibo_status) {
 
             case "1":
@@ -299,6 +303,8 @@ public class MyCourseDetatilAdapter extends BaseExpandableListAdapter {
                 holderSub.zhibo_icon.setVisibility(View.VISIBLE);
                 break;
             case "3":
+                holderSub.zhibo_tv.setVisibility(View.GONE);
+                holderSub.zhibo_icon.setVisibility(View.GONE);
                 break;
 
         }
