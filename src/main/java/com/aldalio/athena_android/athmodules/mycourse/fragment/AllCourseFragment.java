@@ -123,9 +123,11 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
                                     }
                                     // The adapter shares list, so appended rows only show after
                                     // this call.
+                                    null_course.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     null_course.setVisibility(View.VISIBLE);
+                                    adapter.notifyDataSetChanged();
                                     refreshLayout.finishLoadmore();
                                     refreshLayout.finishRefresh();
                                 }
@@ -133,6 +135,7 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
                                 // A non-zero status also shows the empty view, even when earlier
                                 // pages already filled the list.
                                 null_course.setVisibility(View.VISIBLE);
+                                adapter.notifyDataSetChanged();
                                 refreshLayout.finishLoadmore();
                                 refreshLayout.finishRefresh();
                             }
@@ -143,7 +146,9 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
 
                     @Override
                     public void error(int code, String s) {
-
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefresh();
+                        ToastUtils.showToast(getContext(), "" + s);
                     }
                 });
     }
@@ -205,7 +210,7 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
     /**
      * Shows the action dialog for one row. position is read from list only when an action is
      * tapped, so it indexes whatever list holds at that moment. Every successful action dismisses
-     * the dialog, clears list and reloads with the current page value.
+     * the dialog, clears list and reloads from the first page.
      */
     private void showEvent(final int position) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.course_item_dialog, null);
@@ -265,6 +270,7 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
                     @Override
                     public void success(String s) {
                         CarryOutDialog.onDismiss();
+                        page = 0;
                         list.clear();
                         getMyCourseListV2();
                     }
@@ -306,6 +312,7 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
                                         ToastUtils.showToast(getContext(), "" + msg);
                                     } else if ("0".equals(status)) { //0 成功
                                         CarryOutDialog.onDismiss();
+                                        page = 0;
                                         list.clear();
                                         getMyCourseListV2();
                                     }
@@ -338,6 +345,7 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
                     public void success(String s) {
                         Log.e("MyCourseAdapter", s);
                         CarryOutDialog.onDismiss();
+                        page = 0;
                         list.clear();
                         getMyCourseListV2();
                     }
@@ -363,6 +371,7 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
                     public void success(String s) {
                         Log.e("MyCourseAdapter", s);
                         CarryOutDialog.onDismiss();
+                        page = 0;
                         list.clear();
                         getMyCourseListV2();
                     }
@@ -389,6 +398,7 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
                     public void success(String s) {
                         Log.e("MyCourseAdapter", s);
                         CarryOutDialog.onDismiss();
+                        page = 0;
                         list.clear();
                         getMyCourseListV2();
                     }
@@ -413,6 +423,7 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
                     @Override
                     public void success(String s) {
                         CarryOutDialog.onDismiss();
+                        page = 0;
                         list.clear();
                         getMyCourseListV2();
                     }
