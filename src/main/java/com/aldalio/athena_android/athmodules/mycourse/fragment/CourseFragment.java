@@ -106,6 +106,7 @@ public class CourseFragment extends BaseFragment implements OnRefreshListener, O
                             // shows the empty-course placeholder instead.
                             if (beans.getStatus() == 0) {
                                 if (beans.getData().getCount() > 0) {
+                                    null_course.setVisibility(View.GONE);
                                     // Results are appended, not replaced. Callers that want a
                                     // fresh list (refresh, delete, pin, follow) clear list before
                                     // calling this.
@@ -123,11 +124,13 @@ public class CourseFragment extends BaseFragment implements OnRefreshListener, O
                                     null_course.setVisibility(View.VISIBLE);
                                     refreshLayout.finishLoadmore();
                                     refreshLayout.finishRefresh();
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
                                 null_course.setVisibility(View.VISIBLE);
                                 refreshLayout.finishLoadmore();
                                 refreshLayout.finishRefresh();
+                                adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -136,6 +139,9 @@ public class CourseFragment extends BaseFragment implements OnRefreshListener, O
 
                     @Override
                     public void error(int code, String result) {
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefresh();
+                        ToastUtils.showToast(getContext(), "" + result);
                     }
                 });
     }
@@ -267,7 +273,8 @@ public class CourseFragment extends BaseFragment implements OnRefreshListener, O
                             } else if ("0".equals(code)) {
                                 CarryOutDialog.onDismiss();
                                 // The list is cleared first because getMyCourseListV2 appends.
-                                // page keeps its current value for this reload.
+                                // page is reset so the reload starts from the first page.
+                                page = 0;
                                 list.clear();
                                 getMyCourseListV2();
                             }
@@ -300,6 +307,7 @@ public class CourseFragment extends BaseFragment implements OnRefreshListener, O
                                 // The response body is not checked. Any success callback closes
                                 // the dialog and reloads the list.
                                 CarryOutDialog.onDismiss();
+                                page = 0;
                                 list.clear();
                                 getMyCourseListV2();
                             }
@@ -326,6 +334,7 @@ public class CourseFragment extends BaseFragment implements OnRefreshListener, O
                             public void success(String result) {
                                 Log.e("MyCourseAdapter", result);
                                 CarryOutDialog.onDismiss();
+                                page = 0;
                                 list.clear();
                                 getMyCourseListV2();
                             }
@@ -353,6 +362,7 @@ public class CourseFragment extends BaseFragment implements OnRefreshListener, O
                             public void success(String result) {
                                 Log.e("MyCourseAdapter", result);
                                 CarryOutDialog.onDismiss();
+                                page = 0;
                                 list.clear();
                                 getMyCourseListV2();
                             }
@@ -379,6 +389,7 @@ public class CourseFragment extends BaseFragment implements OnRefreshListener, O
                             @Override
                             public void success(String result) {
                                 CarryOutDialog.onDismiss();
+                                page = 0;
                                 list.clear();
                                 getMyCourseListV2();
                             }
