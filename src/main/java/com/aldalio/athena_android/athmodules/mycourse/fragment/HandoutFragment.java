@@ -188,6 +188,7 @@ public class HandoutFragment extends BaseFragment {
                 String name = list.get(position).getName()+list.get(position).getId();
                 String aaa = list.get(position).getPath();
                 String end = aaa.substring(aaa.lastIndexOf(".") + 1, aaa.length()).toLowerCase();
+                file = null;
                 if (end.equals("doc")) {
                     file = new File(path, name + ".doc");
                 } else if (end.equals("docx")) {
@@ -198,7 +199,7 @@ public class HandoutFragment extends BaseFragment {
                     file = new File(path, name + ".xlsx");
                 }
                 // A file is opened only if it has already been downloaded to the folder.
-                if (file.exists()) {
+                if (file != null && file.exists()) {
                     Log.e("我是文件", "file" + file.getPath());
                     openTbs();
                 }
