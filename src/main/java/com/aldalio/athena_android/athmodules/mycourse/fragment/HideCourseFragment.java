@@ -118,6 +118,9 @@ public class HideCourseFragment extends BaseFragment implements OnRefreshListene
                                 refreshLayout.finishLoadmoreWithNoMoreData();
                             }
                             adapter.notifyDataSetChanged();
+                        } else {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmoreWithNoMoreData();
                         }
                     }
                     // With nothing loaded, the empty view is shown and both refresh and load-more
@@ -135,7 +138,11 @@ public class HideCourseFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 0) {
+                    page = page - 1;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -252,11 +259,12 @@ public class HideCourseFragment extends BaseFragment implements OnRefreshListene
                     @Override
                     public void success(String content) {
                         // On success the dialog closes and the list is cleared and refetched. page
-                        // is left as is, so the refetch uses its current value. This handler also
+                        // is set back to 0, so the refetch starts from the first page. This handler also
                         // notifies the adapter right after clearing, so the emptied list shows
                         // until the response arrives.
                         CarryOutDialog.onDismiss();
                         list.clear();
+                        page = 0;
                         getMyCourseListV2();
                         adapter.notifyDataSetChanged();
                     }
@@ -297,6 +305,8 @@ public class HideCourseFragment extends BaseFragment implements OnRefreshListene
                             } else if ("0".equals(status)) {
                                 CarryOutDialog.onDismiss();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
+                                page = 0;
                                 getMyCourseListV2();
                             }
 
@@ -330,6 +340,8 @@ public class HideCourseFragment extends BaseFragment implements OnRefreshListene
                         // clearing and reloading.
                         CarryOutDialog.onDismiss();
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                        page = 0;
                         getMyCourseListV2();
                     }
 
@@ -356,6 +368,8 @@ public class HideCourseFragment extends BaseFragment implements OnRefreshListene
                         Log.e("MyCourseAdapter", content);
                         CarryOutDialog.onDismiss();
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                        page = 0;
                         getMyCourseListV2();
                     }
 
@@ -381,6 +395,8 @@ public class HideCourseFragment extends BaseFragment implements OnRefreshListene
                         Log.e("MyCourseAdapter", content);
                         CarryOutDialog.onDismiss();
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                        page = 0;
                         getMyCourseListV2();
                     }
 
@@ -405,6 +421,8 @@ public class HideCourseFragment extends BaseFragment implements OnRefreshListene
                     public void success(String content) {
                         CarryOutDialog.onDismiss();
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                        page = 0;
                         getMyCourseListV2();
                     }
 
