@@ -113,8 +113,9 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
                     // as a zero count.
                     if (hmb.getStatus() == 0) {
                         // Rows are appended only when count is positive. A later page with count 0
-                        // still shows the empty view even though earlier rows stay in the list.
+                        // shows the empty view only if no earlier rows are in the list.
                         if (hmb.getData().getCount() > 0) {
+                            null_course.setVisibility(View.GONE);
                             for (int i = 0; i < hmb.getData().getList().size(); i++) {
                                 list.add(hmb.getData().getList().get(i));
                             }
@@ -129,7 +130,7 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
                             adapter.notifyDataSetChanged();
                         } else {
                             //为空提示
-                            null_course.setVisibility(View.VISIBLE);
+                            null_course.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                             refreshLayout.finishLoadmore();
                             refreshLayout.finishRefresh();
                         }
@@ -146,7 +147,9 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
 
             @Override
             public void error(int i, String message) {
-
+                refreshLayout.finishLoadmore();
+                refreshLayout.finishRefresh();
+                ToastUtils.showToast(getContext(), "" + message);
             }
         });
     }
@@ -281,7 +284,8 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
                             } else if ("0".equals(status)) {
                                 CarryOutDialog.onDismiss();
                                 // The list is cleared before reloading so the refreshed page
-                                // replaces the old rows. The page index is left unchanged.
+                                // replaces the old rows. The page index is reset to 0.
+                                page = 0;
                                 list.clear();
                                 getMyCourseListV2();
                             }
@@ -315,6 +319,7 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
                         // checked. The same holds for the unpin, follow and unfollow actions
                         // below.
                         CarryOutDialog.onDismiss();
+                        page = 0;
                         list.clear();
                         getMyCourseListV2();
                     }
@@ -341,6 +346,7 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
                     public void success(String response) {
                         Log.e("MyCourseAdapter", response);
                         CarryOutDialog.onDismiss();
+                        page = 0;
                         list.clear();
                         getMyCourseListV2();
                     }
@@ -367,6 +373,7 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
                     public void success(String response) {
                         Log.e("MyCourseAdapter", response);
                         CarryOutDialog.onDismiss();
+                        page = 0;
                         list.clear();
                         getMyCourseListV2();
                     }
@@ -392,6 +399,7 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
                     @Override
                     public void success(String response) {
                         CarryOutDialog.onDismiss();
+                        page = 0;
                         list.clear();
                         getMyCourseListV2();
                     }
@@ -429,6 +437,7 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
         // The list is cleared before the request so that page 0 replaces all the rows shown
         // before.
         list.clear();
+        adapter.notifyDataSetChanged();
         getMyCourseListV2();
     }
 
