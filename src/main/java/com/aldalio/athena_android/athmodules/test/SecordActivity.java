@@ -313,7 +313,9 @@ public class SecordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage("com.android.calendar");
-                startActivity(launchIntentForPackage);
+                if (launchIntentForPackage != null) {
+                    startActivity(launchIntentForPackage);
+                }
         }});
 
         time.setEndTime(2082908592L);
