@@ -110,6 +110,11 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
     }
 
     private void getFavPostList() {
+        if (fav == null) {
+            refreshLayout_story.finishRefresh();
+            refreshLayout_story.finishLoadmore();
+            return;
+        }
         TreeMap<String, String> treeMap = new TreeMap<>();
         // Only user_id, token and list_id go into the signature; page and zone_id are sent
         // unsigned. A key added to the signature must appear both in the map and in the key array.
@@ -135,7 +140,11 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
 
             @Override
             public void error(int i, String errorText) {
-
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -180,6 +189,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshListene
         // to the old rows.
         page = 0;
         fav_list.clear();
+        collectAdapter.notifyDataSetChanged();
         refreshlayout.resetNoMoreData();
         getFavPostList();
 
