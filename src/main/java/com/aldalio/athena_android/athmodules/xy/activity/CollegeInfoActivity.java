@@ -305,6 +305,9 @@ public class CollegeInfoActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.college_info_qa:
                 ThemeVariety(4);
+                postList.clear();
+                post_type = "1";
+                getPostList();
                 break;
             case R.id.college_info_file:
                 ThemeVariety(5);
