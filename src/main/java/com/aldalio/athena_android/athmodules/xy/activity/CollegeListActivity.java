@@ -105,7 +105,11 @@ public class CollegeListActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             public void error(int i, String errorText) {
-
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
@@ -130,6 +134,7 @@ public class CollegeListActivity extends BaseActivity implements OnRefreshListen
         page = 0;
         // Clear and reset before fetching, so results are not appended to the previous pages.
         postList.clear();
+        postAdapter.notifyDataSetChanged();
         refreshLayout_story.resetNoMoreData();
         getUserPostList();
     }
