@@ -79,6 +79,7 @@ public class DraftActivity extends BaseActivity {
         // Cleared first because success only appends, and the old entries would otherwise be shown
         // twice.
         draft_list.clear();
+        draftAdapter.notifyDataSetChanged();
         getPostDraftList();
     }
 
