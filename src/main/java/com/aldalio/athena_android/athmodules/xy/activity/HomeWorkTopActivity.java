@@ -112,6 +112,7 @@ public class HomeWorkTopActivity extends BaseActivity implements OnRefreshListen
         refreshlayout.resetNoMoreData();
         page = 0;
         homeWorkTops.clear();
+        adapter.notifyDataSetChanged();
         getWorkRankList();
     }
 
@@ -148,7 +149,11 @@ public class HomeWorkTopActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             public void error(int code, String reason) {
-
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
             }
         });
 
