@@ -227,6 +227,7 @@ public class PostListActivity extends BaseActivity implements OnRefreshListener,
         // the old posts instead of being appended to them.
         page = 0;
         postList.clear();
+        postAdapter.notifyDataSetChanged();
         getPostList();
     }
 
