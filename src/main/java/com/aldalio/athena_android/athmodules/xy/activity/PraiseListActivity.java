@@ -191,6 +191,11 @@ public class PraiseListActivity extends BaseActivity implements  OnRefreshListen
 
             @Override
             public void error(int onFailure, String error) {
+                if(page>0){
+                    page--;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
             }
         });
     }
