@@ -204,6 +204,8 @@ public class SeachXyActivity extends BaseActivity implements OnLoadmoreListener,
 
             @Override
             public void error(int onFailure, String error) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
 
             }
         });
