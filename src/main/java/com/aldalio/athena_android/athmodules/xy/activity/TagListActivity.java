@@ -137,6 +137,11 @@ public class TagListActivity extends BaseActivity implements OnRefreshListener,O
 
                     @Override
                     public void error(int code, String response) {
+                        if(page>0){
+                            page--;
+                        }
+                        refreshLayout_story.finishLoadmore();
+                        refreshLayout_story.finishRefresh();
 
                     }
                 });
