@@ -56,12 +56,14 @@ public class  CollegeCommentAdapter extends RecyclerView.Adapter{
             commentHolder.user1.setText(list.get(position).getNickname());
             String s="："+list.get(position).getContent();
             commentHolder.college_item_comment.setText(s);
-            // tips and user2 belong only to replies. Both branches set tips' visibility because
+            // tips and user2 belong only to replies. Both branches set their visibility because
             // holders are reused.
             commentHolder.tips.setVisibility(View.GONE);
+            commentHolder.user2.setVisibility(View.GONE);
         }else{
             commentHolder.user1.setText(list.get(position).getNickname());
             commentHolder.tips.setVisibility(View.VISIBLE);
+            commentHolder.user2.setVisibility(View.VISIBLE);
             commentHolder.user2.setText(list.get(position).getPnickname());
             String s="<font color=\"#5A80C0\">"+list.get(position).getNickname()+"</font>"+"<font color=\"#666666\">  回复  </font>"+
              "<font color=\"#5A80C0\">"+list.get(position).getPnickname()+"</font>"+"："+list.get(position).getContent();
