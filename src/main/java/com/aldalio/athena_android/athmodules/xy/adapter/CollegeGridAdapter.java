@@ -79,8 +79,10 @@ public class CollegeGridAdapter extends BaseAdapter {
             holder.college_theme_item_linear.setVisibility(View.VISIBLE);
             holder.college_theme_item_img.setImageResource(R.mipmap.ic_class_screen_picture);
         }else if(list.get(position).equals("作业题目")){
+            holder.college_theme_item_linear.setVisibility(View.VISIBLE);
             holder.college_theme_item_img.setImageResource(R.mipmap.ic_class_screen_homework);
         }else if(list.get(position).equals("问答主题")){
+            holder.college_theme_item_linear.setVisibility(View.VISIBLE);
             holder.college_theme_item_img.setImageResource(R.mipmap.ic_class_screen_qa);
         }
 
