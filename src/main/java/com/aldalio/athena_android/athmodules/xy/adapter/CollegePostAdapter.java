@@ -1195,6 +1195,13 @@ public class CollegePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             postHolder.post_item_quotes_linear.setVisibility(View.GONE);
             postHolder.post_item_ask_recycler.setVisibility(View.GONE);
         } else if (Contants.reply.equals(list.get(position).getType())) {
+            postHolder.ask_teacher.setVisibility(View.GONE);
+            postHolder.homework.setVisibility(View.GONE);
+            postHolder.post_item_write_operation.setVisibility(View.GONE);
+            postHolder.post_item_job_list.setVisibility(View.GONE);
+            postHolder.post_item_assignment.setVisibility(View.GONE);
+            postHolder.post_item_quotes_linear.setVisibility(View.GONE);
+            postHolder.post_item_ask_recycler.setVisibility(View.GONE);
             List<TagBeans> beans = new ArrayList<>();
             // A value of four characters or fewer, such as "{}" or "null", counts as no quoted
             // post. Only this branch fills post_item_ask_recycler.
@@ -1495,8 +1502,8 @@ public class CollegePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The label and is_fav change before the request, so the row shows the post as collected
         // while the request is pending and also after a failure.
-        postHolder.post_item_collect.setText("已收藏");
         list.get(position).setIs_fav("1");
+        notifyItemChanged(position);
         TreeMap<String, Object> nameValuePair = new TreeMap<>();
         nameValuePair.put("user_id", spUtils.getUserID());
         nameValuePair.put("token", spUtils.getUserToken());
@@ -1515,10 +1522,10 @@ public class CollegePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String data = object.getString("data");
                     if (status.equals("0")) {
                         ToastUtils.showfToast(context, "收藏成功");
+                        // data must be a numeric string when status is "0", and
+                        // the stored fav_id is what removecollcetion later sends.
+                        list.get(position).setFav_id(Integer.parseInt(data));
                     }
-                    // data must be a numeric string. It is parsed even when status is not "0", and
-                    // the stored fav_id is what removecollcetion later sends.
-                    list.get(position).setFav_id(Integer.parseInt(data));
 
                     notifyItemChanged(position);
 
