@@ -93,9 +93,11 @@ public class CommentSubAdapter extends RecyclerView.Adapter {
             String content = "：" + list.get(position).getContent();
             commentHolder.college_item_comment.setText(content);
             commentHolder.tips.setVisibility(View.GONE);
+            commentHolder.user2.setVisibility(View.GONE);
         } else {
             commentHolder.user1.setText(list.get(position).getNickname());
             commentHolder.tips.setVisibility(View.VISIBLE);
+            commentHolder.user2.setVisibility(View.VISIBLE);
             commentHolder.user2.setText(list.get(position).getPnickname());
             String content = "<font color=\"#5A80C0\">" + list.get(position).getNickname() + "</font>" +
                     "<font color=\"#666666\">  " + "回复" + "  </font>" +
