@@ -97,7 +97,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyHolder
                 holder.head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserDetatilUtils.getInstance().jumpDetatil(context, postListBean.getQuotes_post_info().getUser_id());
+                        UserDetatilUtils.getInstance().jumpDetatil(context, postListBean.getQuotes_post_info().getAsk_user_id());
                     }
                 });
             } else {
