@@ -89,10 +89,12 @@ public class PraiseAdapter extends RecyclerView.Adapter<PraiseAdapter.MyHolder> 
               // onBindViewHolder.
               MyPraiseBean.DataBean.ListBean.CommentInfo data1 = JSON.parseObject(comment_info,MyPraiseBean.DataBean.ListBean.CommentInfo.class);
               MyPraiseBean.DataBean.ListBean.PraiseInfoBean data2 = JSON.parseObject(praise_info,MyPraiseBean.DataBean.ListBean.PraiseInfoBean.class);
-              holder.username.setText(data2.getNickname());
-              Glide.with(context)
-                      .load(data2.getUser_head())
-                      .error(R.mipmap.mg_mine_picture).transform(new GlideTransform(context, 0)).into(holder.head);
+              if (data2 != null) {
+                  holder.username.setText(data2.getNickname());
+                  Glide.with(context)
+                          .load(data2.getUser_head())
+                          .error(R.mipmap.mg_mine_picture).transform(new GlideTransform(context, 0)).into(holder.head);
+              }
               holder.content_parent.setContent(data1.getContent());
               holder.my_praise_time.setText(TimerUtils.getTime(data1.getCreate_time()));
               // Comment notices carry no images, so the photo row is always hidden for them.
@@ -100,7 +102,9 @@ public class PraiseAdapter extends RecyclerView.Adapter<PraiseAdapter.MyHolder> 
               holder.username.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
-                      UserDetatilUtils.getInstance().jumpDetatil(context,data2.getUser_id());
+                      if (data2 != null) {
+                          UserDetatilUtils.getInstance().jumpDetatil(context,data2.getUser_id());
+                      }
                   }
               });
           }
