@@ -135,7 +135,11 @@ public class XyCollectionFragment extends BaseFragment implements OnRefreshListe
 
             @Override
             public void error(int code, String error) {
-
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
             }
         });
     }
@@ -219,6 +223,7 @@ public class XyCollectionFragment extends BaseFragment implements OnRefreshListe
                 // Exactly one zone stays selected after the loop.
                 page = 0;
                 fav_list.clear();
+                refreshLayout_story.resetNoMoreData();
                 getFavPostRoot();
                 adapter.notifyDataSetChanged();
                 zone_list_adapter.notifyDataSetChanged();
@@ -238,8 +243,8 @@ public class XyCollectionFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page advances before the request and goes back to 0 only on a refresh or a zone
-        // change.
+        // The page advances before the request, steps back if the request fails, and goes back
+        // to 0 only on a refresh or a zone change.
         page++;
         getFavPostRoot();
     }
