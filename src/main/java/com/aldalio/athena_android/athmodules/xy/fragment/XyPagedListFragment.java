@@ -118,6 +118,7 @@ public abstract class XyPagedListFragment<T> extends BaseFragment implements OnL
         refreshlayout.resetNoMoreData();
         page = 0;
         list.clear();
+        adapter.notifyDataSetChanged();
         loadPage();
     }
 }
