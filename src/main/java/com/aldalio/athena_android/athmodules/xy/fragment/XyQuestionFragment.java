@@ -109,7 +109,18 @@ public class XyQuestionFragment extends BaseFragment implements OnLoadmoreListen
 
             @Override
             public void error(int errorCode, String result) {
-
+                if (page>0){
+                    page--;
+                }
+                adapter.notifyDataSetChanged();
+                refreshLayout_story.finishLoadmore();
+                refreshLayout_story.finishRefresh();
+                if (question_list.size()==0){
+                    null_eva.setVisibility(View.VISIBLE);
+                    null_content.setText("暂无内容");
+                }else{
+                    null_eva.setVisibility(View.GONE);
+                }
             }
         });
     }
