@@ -153,10 +153,14 @@ new NewUrlCallback() {
                     if (topPostListBean!=null){
                         topPostListBean.setTop_weight("1");//添加上去的置顶的
                         Log.e("我是置顶的",topPostListBean.getId()+"");
+                        boolean alreadyListed=false;
                         for (int i=0;i<collegePostBeans.getData().getPost_list().size();i++){
-                            if (!collegePostBeans.getData().getPost_list().get(i).getId().equals(topPostListBean.getId())){
-                                postList.add(topPostListBean);
+                            if (collegePostBeans.getData().getPost_list().get(i).getId().equals(topPostListBean.getId())){
+                                alreadyListed=true;
                             }
+                        }
+                        if (!alreadyListed){
+                            postList.add(topPostListBean);
                         }
 
                     }
@@ -182,7 +186,10 @@ new NewUrlCallback() {
 
     @Override
     public void error(int errorCode, String result) {
-
+        if (dialogUtils!=null&&dialogUtils.isShowing()){
+            dialogUtils.dismiss();
+        }
+        getPostList();
     }
 });
     }
@@ -270,6 +277,10 @@ new NewUrlCallback() {
                 dialogUtils.show();
                 post_type=zoneID;
                 topPostListBean=postBeans;
+                last_unanswered_post_id = "0";
+                page = 0;
+                postList.clear();
+                postAdapter.notifyDataSetChanged();
                 getTopPostList();
             }
         });
@@ -402,6 +413,7 @@ new NewUrlCallback() {
         last_unanswered_post_id = "0";
         page = 0;
         postList.clear();
+        postAdapter.notifyDataSetChanged();
         getTopPostList();
     }
 
