@@ -7,11 +7,20 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 public class ImageLoad {
+    private static Picasso sPicasso;
+
+    private static synchronized Picasso getPicasso(Context context) {
+        if (sPicasso == null) {
+            sPicasso = new Picasso.Builder(context.getApplicationContext())
+                    .loggingEnabled(true)
+                    .build();
+        }
+        return sPicasso;
+    }
+
     public static void loadPlaceholder(Context mcontext , String url, Target target){
-        // A new Picasso instance is built on every call.
-        Picasso picasso = new Picasso.Builder(mcontext)
-                .loggingEnabled(true)
-                .build();
+        // One Picasso instance is built once and shared by all calls.
+        Picasso picasso = getPicasso(mcontext);
 
         // Placeholder and error use the same image, so Target callbacks always receive a drawable.
         picasso.load(url)
