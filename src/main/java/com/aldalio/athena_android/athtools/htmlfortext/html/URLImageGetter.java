@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.aldalio.athena_android.athtools.htmlfortext.ImageLoad;
+import com.aldalio.athena_android.athtools.htmlfortext.imageload.ImageLoad;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
