@@ -12,12 +12,21 @@ import com.squareup.picasso.Target;
 
 public class ImageLoad {
 
+    private static Picasso sPicasso;
+
+    private static synchronized Picasso getPicasso(Context context){
+        if (sPicasso == null) {
+            sPicasso = new Picasso.Builder(context.getApplicationContext()).loggingEnabled(true).build();
+        }
+        return sPicasso;
+    }
+
     /**
-     * Builds a new Picasso instance on every call. tupian3 shows while loading and also on
+     * Uses one shared Picasso instance for all calls. tupian3 shows while loading and also on
      * failure.
      */
     public static void loadPlaceholder(Context context, String imgurl, Target target){
-        new Picasso.Builder(context).loggingEnabled(true).build()
+        getPicasso(context)
                 .load(imgurl)
                 .placeholder(R.mipmap.tupian3)
                 .error(R.mipmap.tupian3)
