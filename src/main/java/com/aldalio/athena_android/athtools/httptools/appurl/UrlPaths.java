@@ -11,7 +11,7 @@ public class UrlPaths {
      * constant and copies the text into every class that reads it. A changed value takes effect
      * only in callers that are recompiled with it.
      */
-    public static final String RECOVERTMYCOURSE                   = "https://api.example/api/course/recoveryMyCourse ";//15.恢复已删除的课程
+    public static final String RECOVERTMYCOURSE                   = "https://api.example/api/course/recoveryMyCourse";//15.恢复已删除的课程
     /**
      * These pin course entries under /api/course. Pinning posts is the separate TOPPOST and
      * CANCELTOPPOST pair under /api/xy.
@@ -113,7 +113,7 @@ public class UrlPaths {
     public static final String ADDPOST                         = "https://api.example/api/xy/addPost";//创建帖子
     public static final String ADDPOSTDRAFT                    = "https://api.example/api/xy/addPostDraft";//保存帖子草稿
     public static final String GETPOSTDRAFTLIST                = "https://api.example/api/xy/getPostDraftList";//获取帖子草稿列表
-    public static final String DELPOSTDRAFT                    = "https://api.example/api/xy/delPostDraft ";//删除帖子草稿
+    public static final String DELPOSTDRAFT                    = "https://api.example/api/xy/delPostDraft";//删除帖子草稿
     public static final String SEARCHPOST                      = "https://api.example/api/xy/searchPost";//搜索帖子
     public static final String GETWORKRANKLIST                 = "https://api.example/api/xy/getWorkRankList";//1.获取作品排行榜
     /**
@@ -124,7 +124,7 @@ public class UrlPaths {
     public static final String REMOVEPOSTPRAISE                = "https://api.example/api/xy/removePostPraise";//取消帖子点赞
     public static final String ADDUSERDEFAULTTAG               = "https://api.example/api/xy/addUserDefaultTag";//3.新增个人标签
     public static final String DELUSERDEFAULTTAG               = "https://api.example/api/xy/delUserDefaultTag";//删除个人标签
-    public static final String SORTUSERDEFAULTTAG              = "https://api.example/sortUserDefaultTag";//个人标签排序
+    public static final String SORTUSERDEFAULTTAG              = "https://api.example/api/xy/sortUserDefaultTag";//个人标签排序
     public static final String GETUPDATINGPOSTS                = "https://api.example/api/xy/getUpdatingPosts";//获取推荐
     public static final String ADDQUESTIONPOST                 = "https://api.example/api/xy/addQuestionPost";//2.创建帖子
     public static final String DELQUESTIONPOST                 = "https://api.example/api/xy/delQuestionPost";//3.删除帖子
