@@ -46,7 +46,7 @@ public class PushActivity extends UmengNotifyClickActivity {
         super.onMessage(intent1);
         //获取消息中的自定义内容
         final String body = intent1.getStringExtra("body");
-        Log.i(TAG, body);
+        Log.i(TAG, body + "");
 
         if (!TextUtils.isEmpty(body)) {
             // The routing is posted to the UI thread rather than assuming onMessage already runs
