@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.aldalio.athena_android.R;
 
 /**
- * Speed picker popup. The views are static, so every instance shares the last popup's views.
+ * Speed picker popup. Each instance holds its own popup and views.
  */
 public class PopShowUtils implements View.OnClickListener {
-    private static PopupWindow pop_speed;
-    private static TextView speed0_5;
-    private static TextView speed1;
-    private static TextView speed1_2;
-    private static TextView speed1_5;
-    private static TextView speed1_8;
-    private static TextView speed2;
+    private PopupWindow pop_speed;
+    private TextView speed0_5;
+    private TextView speed1;
+    private TextView speed1_2;
+    private TextView speed1_5;
+    private TextView speed1_8;
+    private TextView speed2;
 
     private float speed;
     public void showSpeed(Context mContext,View view) {
@@ -50,7 +50,7 @@ public class PopShowUtils implements View.OnClickListener {
         speed2.setOnClickListener(this);
     }
 
-    private static void initPopSpeed(View speedView) {
+    private void initPopSpeed(View speedView) {
         speed0_5 = (TextView)speedView.findViewById(R.id.speed0_5);
         speed1 = (TextView)speedView.findViewById(R.id.speed1);
         speed1_2 = (TextView)speedView.findViewById(R.id.speed1_2);
