@@ -58,7 +58,7 @@ public class DownLoadActivity extends BaseActivity {
     private RelativeLayout lltopeditcontainer;
     //上方初始的编辑按钮
     private RelativeLayout  lltop;
-    boolean chooseAll = false;
+    boolean chooseAll = true;
     /**
      * Static, so it holds the value from the most recently started instance.
      */
@@ -182,14 +182,14 @@ public class DownLoadActivity extends BaseActivity {
         tvdeleteTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // deleteTask runs on the main thread here, so its runOnUiThread block runs at once
-                // and hides the spinner.
+                // deleteTask runs on a worker thread here, and its runOnUiThread block hides the
+                // spinner when it is done.
                 load.setVisibility(View.VISIBLE);
-                deleteTask();
+                new DeleteThread().start();
             }
         });
 
-        adapter.setDeleteCountListener(new DownloadFileAdapter.DeleteCountListener() {
+        final DownloadFileAdapter.DeleteCountListener deleteCountListener = new DownloadFileAdapter.DeleteCountListener() {
             @Override
             public void deleteCount(Map<Integer, Boolean> checkedState) {
                 int count = 0;
@@ -206,7 +206,8 @@ public class DownLoadActivity extends BaseActivity {
                 }
                 tvdeleteTask.setText("删除("+count+")");
             }
-        });
+        };
+        adapter.setDeleteCountListener(deleteCountListener);
 
         final PopupWindow popupWindow = new PopupWindow(view,  LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -235,6 +236,7 @@ public class DownLoadActivity extends BaseActivity {
                 // A fresh adapter restores the default order and drops any selection state held by
                 // the old one.
                 adapter = new DownloadFileAdapter(DownLoadActivity.this);
+                adapter.setDeleteCountListener(deleteCountListener);
                 donwloadRecycle.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 popupWindow.dismiss();
@@ -257,12 +259,8 @@ public class DownLoadActivity extends BaseActivity {
                         name = name.substring(i + 1);
                         int j = name1.lastIndexOf("/");
                         name1 = name1.substring(j + 1);
-                        // This never returns 0, so equal dates are ordered as "less than".
-                        if (PhoneInfo.stringToDate(name).after(PhoneInfo.stringToDate(name1))){
-                            return 1;
-                        }else {
-                            return -1;
-                        }
+                        // Equal dates compare as 0.
+                        return PhoneInfo.stringToDate(name).compareTo(PhoneInfo.stringToDate(name1));
                     }
                 });
                 for (int i = 0; i <  allDownloadTask.size(); i++) {
@@ -324,10 +322,9 @@ public class DownLoadActivity extends BaseActivity {
             TaskBean taskInfo = videoMap.get(object);
             TasksManager.getImpl().deleteTask(videoMap.get(object));
             TasksManager.getImpl().getAllTasks().remove(object);
-            // A null entry ends the whole method here. Later keys and the UI reset below are not
-            // reached.
+            // A null entry is skipped. Later keys and the UI reset below are still reached.
             if(taskInfo == null){
-                return;
+                continue;
             }
             String url = taskInfo.getUrl();
             TasksManager.getImpl().updateTaskStatus(url, 0);
