@@ -508,6 +508,7 @@ public class DownLoadingActivity extends BaseActivity  {
             //解压文件
 
             new AsyncTask<Void,Void,Void>(){
+                private boolean failed;
                 @Override
                 protected Void doInBackground(Void... voids) {
                     try {
@@ -537,7 +538,8 @@ public class DownLoadingActivity extends BaseActivity  {
 
                     } catch (Exception e) {
                             // Failures in extraction, deletion or flag creation end up here;
-                            // onPostExecute still runs afterwards and marks the row downloaded.
+                            // onPostExecute then leaves the row unmarked.
+                            failed = true;
                             tag.handleError(e);
                     }
                     return null;
@@ -546,7 +548,9 @@ public class DownLoadingActivity extends BaseActivity  {
 
                 @Override
                 protected void onPostExecute(Void aVoid) {
-                    tag.updateDownloaded();
+                    if (!failed) {
+                        tag.updateDownloaded();
+                    }
                     TasksManager.getImpl().removeTaskForViewHolder(task.getId());
                 }
             }.execute();
