@@ -175,6 +175,7 @@ public class ParentActivity extends BaseActivity implements View.OnClickListener
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -281,7 +282,7 @@ public class ParentActivity extends BaseActivity implements View.OnClickListener
                 String s1 = url.substring(url.lastIndexOf(".") + 1);
                 String s2 = s1.substring(0, s1.lastIndexOf("/"));
                 idList.add(s2);
-            } else if (url.contains("/") && url.contains(".")) {
+            } else if (url.contains("/") || url.contains(".")) {
                 String urls = url.substring(url.lastIndexOf(".") + 1);
                 idList.add(urls);
             }
