@@ -139,7 +139,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
     private static int chatCapacity = 50;
     /**
      * Static and public, so these lists outlive this activity and are shared with ChatAdapter and
-     * FragmentPlayoffChat. Nothing here clears them.
+     * FragmentPlayoffChat. initView clears them when a lesson opens.
      */
     public static List<ChatBean> allChatList = new ArrayList<ChatBean>(chatCapacity);
     public static List<ChatBean> teacherList = new ArrayList<ChatBean>(chatCapacity);
@@ -335,6 +335,8 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
         playList = (RadioButton) findViewById(R.id.playList);
         chatList = (ListView) findViewById(R.id.chatList);
         chatList.setVisibility(View.VISIBLE);
+        allChatList.clear();
+        teacherList.clear();
         adapter = new ChatAdapter(this, allChatList, teacherList);
         chatList.setAdapter(adapter);
         play_offline = (RelativeLayout) findViewById(R.id.play_offline);
@@ -2107,12 +2109,15 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * brightness is a step in 0–255 units added to the window's 0–1 value. A window still at -1
-     * (system default) gives -1 + 5/255, which is then clamped up to 0.1.
+     * (system default) starts from the baseline taken in onDown.
      */
     public void setBrightness(float brightness) {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // 设置亮度
+        if (params.screenBrightness < 0) {
+            params.screenBrightness = this.brightness;
+        }
         params.screenBrightness += brightness / 255.0f;
 
         //修改数字范围
