@@ -973,38 +973,14 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
                     if (!isAnswerd) {
                         openChooseAnswerDialog(answerType);//弹出选择框（竖状）
                     } else {//已作答
-                        // isStopAnswer is set by voteEnd. This branch reads mLastObject, which
-                        // only voteInfo sets, so at least one voteInfo must arrive before the
-                        // button is tapped after the end.
+                        // isStopAnswer is set by voteEnd. mLastObject is set by voteInfo, which has
+                        // already counted it into the tallies shown here.
                         if (isStopAnswer) {//截止作答，显示统计结果
                             openChooseAnswerResultDialog(true);
                             if ((null == mMChooseResultDialog) || !mMChooseResultDialog.isShowing()) {
                                 openChooseAnswerResultDialog(false);
                             }
-                            // optInt returns 0 for a missing option key, so options missing from
-                            // the tally add nothing. The list sizes, not the counts, are what the
-                            // result dialog receives.
-                            int aCount = mLastObject.optInt("A");
-                            int bCount = mLastObject.optInt("B");
-                            int cCount = mLastObject.optInt("C");
-                            int dCount = mLastObject.optInt("D");
-                            int eCount = mLastObject.optInt("E");
-                            if (aCount != 0) {
-                                aList.add(aCount);
-                            }
-                            if (bCount != 0) {
-                                bList.add(bCount);
-                            }
-                            if (cCount != 0) {
-                                cList.add(cCount);
-                            }
-                            if (dCount != 0) {
-                                dList.add(dCount);
-                            }
-                            if (eCount != 0) {
-                                eList.add(eCount);
-                            }
-                            mMChooseResultDialog.getAnswerResult(mLastObject, answerType, mYourChooseOptions, aList.size(), bList.size(),
+                            if ((null != mMChooseResultDialog) && (null != mLastObject)) mMChooseResultDialog.getAnswerResult(mLastObject, answerType, mYourChooseOptions, aList.size(), bList.size(),
                                     cList.size(), dList.size(), eList.size());
                         } else {//未截止作答
                             openChooseAnswerResultDialog(false);
@@ -1721,7 +1697,7 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
     @Override
     public void voteClose() {
         // Resetting to 0 makes further answer-button taps return early until the next voteStart.
-        // The tally lists are emptied only when a result dialog is open at this moment.
+        // The tally lists are emptied here, so the next vote starts from an empty tally.
         answerType = 0;
         if ((null != mJudgetAnswerResultDialog) && mJudgetAnswerResultDialog.isShowing()) {
             mJudgetAnswerResultDialog.dismiss();
@@ -1739,6 +1715,11 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
             dList.clear();
             eList.clear();
         }
+        aList.clear();
+        bList.clear();
+        cList.clear();
+        dList.clear();
+        eList.clear();
         isAnswerd = false;
         mAnswerButton.setVisibility(View.GONE);
     }
@@ -1777,12 +1758,12 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
                 if ((null == mJudgetAnswerResultDialog) || !mJudgetAnswerResultDialog.isShowing()) {
                     openJudgetAnswerResultDialog();
                 }
-                mJudgetAnswerResultDialog.getResultMessge(aList.size(), bList.size(), mYourChooseOptions);
+                if (null != mJudgetAnswerResultDialog) mJudgetAnswerResultDialog.getResultMessge(aList.size(), bList.size(), mYourChooseOptions);
             } else {
                 if ((null == mMChooseResultDialog) || !mMChooseResultDialog.isShowing()) {
                     openChooseAnswerResultDialog(false);
                 }
-                mMChooseResultDialog.getAnswerResult(jsonObject, answerType, mYourChooseOptions, aList.size(), bList.size(),
+                if (null != mMChooseResultDialog) mMChooseResultDialog.getAnswerResult(jsonObject, answerType, mYourChooseOptions, aList.size(), bList.size(),
                         cList.size(), dList.size(), eList.size());
             }
         }
@@ -2113,7 +2094,7 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
                                 // one-second commentTime tick. Otherwise the comment icon never
                                 // appears.
                                 integer = TimerUtils.StringToTimestamp(courseBeans.getData().getEnd_time());
-                                commentTime.schedule(new CommentTimertask(), (long) (1 * 1000), (long) (1 * 1000));
+                                if (commentTime != null) commentTime.schedule(new CommentTimertask(), (long) (1 * 1000), (long) (1 * 1000));
                                 forbid_user_send_message = courseBeans.getData().getForbid_user_send_message();
                                 // A value of 1 disables sending. The chat input bar is replaced by
                                 // tips here, in onTabSelected and in the portrait layout.
@@ -2214,9 +2195,8 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
                     cus_comment_submit.setVisibility(View.VISIBLE);
                     if (status.equals("0")) {
                         PlayCommentBeans commentBean = JSON.parseObject(data, PlayCommentBeans.class);
-                        // This is integer division before the float conversion. A stored score of
-                        // 7 shows as 3 stars, and 8 shows as 4.
-                        float rat = Integer.parseInt(commentBean.getData().getComment_score()) / 2;
+                        // A stored score of 7 shows as 3.5 stars, and 8 shows as 4.
+                        float rat = Integer.parseInt(commentBean.getData().getComment_score()) / 2f;
                         comment_id = commentBean.getData().getId();
                         if (commentBean.getData().getCan_update().equals("1")) {
                             cus_comment_submit.setText("更新");
