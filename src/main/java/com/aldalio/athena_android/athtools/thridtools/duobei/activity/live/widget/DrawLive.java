@@ -24,6 +24,9 @@ public class DrawLive extends LivePlayerView {
         // These are raw screen coordinates, with y shifted up by 25 pixels.
         x = event.getRawX();
         y = event.getRawY() - 25;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            setEnabled(true);
+        }
         // super handles the event first, and its result is ignored.
         super.onTouchEvent(event);
         switch (event.getAction()) {
