@@ -1174,25 +1174,11 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
                             if (mMChooseResultDialog == null || !mMChooseResultDialog.isShowing())
                                 openChooseAnswerResultDialog(false);
                             // mLastObject is set by voteInfo. This branch is reached only after
-                            // voteEnd, and it reads the last object without a null check.
-                            int a = mLastObject.optInt("A");
-                            int b = mLastObject.optInt("B");
-                            int c = mLastObject.optInt("C");
-                            int d = mLastObject.optInt("D");
-                            int e = mLastObject.optInt("E");
-                            if (a != 0)
-                                aList.add(a);
-                            if (b != 0)
-                                bList.add(b);
-                            if (c != 0)
-                                cList.add(c);
-                            if (d != 0)
-                                dList.add(d);
-                            if (e != 0)
-                                eList.add(e);
-                            mMChooseResultDialog.getAnswerResult(mLastObject, answerType,
-                                    mYourChooseOptions, aList.size(),
-                                    bList.size(), cList.size(), dList.size(), eList.size());
+                            // voteEnd, and it shows the tallies voteInfo has already counted.
+                            if (mLastObject != null && mMChooseResultDialog != null)
+                                mMChooseResultDialog.getAnswerResult(mLastObject, answerType,
+                                        mYourChooseOptions, aList.size(),
+                                        bList.size(), cList.size(), dList.size(), eList.size());
                         } else {
                             openChooseAnswerResultDialog(false);
                             return;
@@ -1972,8 +1958,7 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void voteClose() {
         answerType = 0;
-        // The tallies are cleared only when a result dialog is showing at close time. Otherwise
-        // they carry into the next vote.
+        // The tallies are cleared at close so they do not carry into the next vote.
         if (mJudgetAnswerResultDialog != null && mJudgetAnswerResultDialog.isShowing()) {
             mJudgetAnswerResultDialog.dismiss();
             aList.clear();
@@ -1990,6 +1975,11 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
             dList.clear();
             eList.clear();
         }
+        aList.clear();
+        bList.clear();
+        cList.clear();
+        dList.clear();
+        eList.clear();
         isAnswerd = false;
         mAnswerButton.setVisibility(View.GONE);
     }
@@ -2023,12 +2013,14 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
             if (answerType == 301) {
                 if (mJudgetAnswerResultDialog == null || !mJudgetAnswerResultDialog.isShowing())
                     openJudgetAnswerResultDialog();
-                mJudgetAnswerResultDialog.getResultMessge(aList.size(), bList.size(), mYourChooseOptions);
+                if (mJudgetAnswerResultDialog != null)
+                    mJudgetAnswerResultDialog.getResultMessge(aList.size(), bList.size(), mYourChooseOptions);
             } else {
                 if (mMChooseResultDialog == null || !mMChooseResultDialog.isShowing())
                     openChooseAnswerResultDialog(false);
-                mMChooseResultDialog.getAnswerResult(object, answerType, mYourChooseOptions, aList.size(),
-                        bList.size(), cList.size(), dList.size(), eList.size());
+                if (mMChooseResultDialog != null)
+                    mMChooseResultDialog.getAnswerResult(object, answerType, mYourChooseOptions, aList.size(),
+                            bList.size(), cList.size(), dList.size(), eList.size());
             }
         }
     }
