@@ -308,8 +308,7 @@ public class NewPlayOfflineActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initData() {
-        // Entry time in epoch seconds. uploadPlayTime measures study time from here and resets it
-        // after each successful upload.
+        // Entry time in epoch seconds. uploadPlayTime re-stamps it after each successful upload.
         inRoomTime = String.valueOf(System.currentTimeMillis() / 1000);
         landscape_navi_filter.setVisibility(View.GONE);
         customized_land_speed.setVisibility(View.GONE);
@@ -1089,7 +1088,7 @@ public class NewPlayOfflineActivity extends BaseActivity implements View.OnClick
         Log.e(TAG, "---提交---" + poll);
         long getTime = Long.parseLong(TimerUtils.getTime());
         long atr = Long.parseLong(inRoomTime);
-        poll = (int) (getTime - atr);
+        Log.e(TAG, "---进入时长---" + (getTime - atr));
         TreeMap<String, String> treMap = new TreeMap<>();
         treMap.put("user_id", spUtils.getUserID());
         treMap.put("token", spUtils.getUserToken());
@@ -1284,6 +1283,9 @@ public class NewPlayOfflineActivity extends BaseActivity implements View.OnClick
     public void setBrightness(float delta) {
         // 获取亮度
         WindowManager.LayoutParams lp = getWindow().getAttributes();
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = mBrightnessHelper.getBrightness() / 255f;
+        }
         lp.screenBrightness += delta / 255.0f;
         if (lp.screenBrightness > 1) {
             lp.screenBrightness = 1;
