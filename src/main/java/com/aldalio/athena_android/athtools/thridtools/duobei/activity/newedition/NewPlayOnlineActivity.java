@@ -691,6 +691,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
         treeMap.put("course_id", course_id);
         treeMap.put("play_type", "2");
         String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "course_id", "play_type"}, treeMap);
+        final String positionRoomId = roomId;
         Obtain.getCoursePlayPosition(spUtils.getUserID(), spUtils.getUserToken(), course_id, "2", sign, new NewUrlCallback() {
             @Override
             public void success(String json) {
@@ -702,10 +703,10 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                         JSONObject data = jsonObject.getJSONObject("data");
                         String lastPosition = data.getString("last_position_time");
                         // "0" means no saved position. Otherwise the seconds are stored under
-                        // roomId as the time text that outOn later seeks to.
+                        // the roomId of the request as the time text that outOn later seeks to.
                         if (!lastPosition.equals("0")) {
                             String s = TimerUtils.secToTime(Integer.parseInt(lastPosition));
-                            spUtils.setDBY(roomId, s);
+                            spUtils.setDBY(positionRoomId, s);
                         }
                     }
                 } catch (JSONException e) {
@@ -1426,8 +1427,8 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
     }
 
     private void favCourse(String course_id) {
-        // Chooses by colleclist, which only getFavCourse fills. fav() and removeFav() change
-        // fav_map and the icon.
+        // Chooses by colleclist, which getFavCourse fills. fav() and removeFav() update it along
+        // with fav_map and the icon.
         if (colleclist.contains(course_id)) {
             removeFav(course_id);
         } else {
@@ -1454,6 +1455,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                         ToastUtils.showToast(NewPlayOnlineActivity.this,"收藏成功");
                         fav_course.setBackground(getResources().getDrawable(R.mipmap.icon_appraise_star_orange));
                         fav_map.put(course_id, data);
+                        colleclist.add(course_id);
                         EventBus.getDefault().postSticky(new NoticeUpdate());
                     }
                 } catch (Exception e) {
@@ -1486,6 +1488,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                     if ("0".equals(status)) {
                         fav_course.setBackground(getResources().getDrawable(R.mipmap.icon_appraise_star));
                         fav_map.remove(course_id);
+                        colleclist.remove(course_id);
                         EventBus.getDefault().postSticky(new NoticeUpdate());
                     }
                 } catch (JSONException e) {
@@ -1756,9 +1759,8 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                     if (status.equals("0")) {
                         PlayCommentBeans playCommentBeans = JSON.parseObject(json, PlayCommentBeans.class);
                         int score = Integer.parseInt(playCommentBeans.getData().getComment_score());
-                        // Integer division happens before the float conversion: a stored score of
-                        // 7 shows 3.0 stars and 8 shows 4.0.
-                        float i = score / 2;
+                        // A stored score of 7 shows 3.5 stars and 8 shows 4.0.
+                        float i = score / 2f;
                         comment_id = playCommentBeans.getData().getId();
 
                         if (playCommentBeans.getData().getCan_update().equals("1")) {
@@ -2624,8 +2626,11 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
      */
     public void setBrightness(float value) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // screenBrightness is -1 (follow the system) until a value is set. The first step
-        // therefore lands below 0.1 and is clamped there; after that the range is 0.1 to 1.
+        // screenBrightness is -1 (follow the system) until a value is set, so the first step
+        // starts from the system level. The range is 0.1 to 1.
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = mBrightnessHelper.getBrightness() / 255f;
+        }
         lp.screenBrightness += value / 255.0f;
         if (lp.screenBrightness > 1) {
             lp.screenBrightness = 1;
@@ -3077,12 +3082,12 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                     for (int i = 0; i < arrayList.size(); i++) {
                         Log.e("handleMsg", "" + arrayList.get(i).getMessage());
                     }
-                    // Each refresh carries the full list, so the old contents are dropped. The add
-                    // runs on the UI thread because the adapter reads these lists there.
-                    allChatList.clear();
+                    // Each refresh carries the full list, so the old contents are dropped. The clear
+                    // and add run on the UI thread because the adapter reads these lists there.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            allChatList.clear();
                             allChatList.addAll(arrayList);
                             addChatItem();
                             adapter.notifyDataSetChanged();
@@ -3327,15 +3332,17 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                     if (status.equals("0")) {
                         PlayCommentBeans playCommentBeans = JSON.parseObject(json, PlayCommentBeans.class);
                         int score = Integer.parseInt(playCommentBeans.getData().getComment_score());
-                        // Same halving as in playcomment, so 9 becomes 4.0 stars.
-                        float i = score / 2;
+                        // Same halving as in playcomment, so 9 becomes 4.5 stars.
+                        float i = score / 2f;
                         comment_id = playCommentBeans.getData().getId();
-                        // can_update "1" puts both comment forms in update mode. Otherwise the
+                        // can_update "1" puts both comment forms, where open, in update mode. Otherwise the
                         // form becomes read-only: the rating swallows touches and the text cannot
                         // get focus.
                         if (playCommentBeans.getData().getCan_update().equals("1")) {
                             cus_comment_submit.setText("更新");
-                            play_comment_submit.setText("更新");
+                            if (play_comment_submit != null) {
+                                play_comment_submit.setText("更新");
+                            }
                         } else {
                             cus_comment_submit.setBackgroundColor(getResources().getColor(R.color.txt_gray));
                             cus_comment_submit.setText("已提交");
@@ -3348,12 +3355,14 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                             });
                             cus_comment_content.setCursorVisible(false);
                             cus_comment_content.setFocusable(false);
-                            play_comment_submit.setVisibility(View.GONE);
-                            play_comment_title.setText("完成评论");
-                            play_comment_img.setVisibility(View.VISIBLE);
-                            play_comment_content.setVisibility(View.GONE);
-                            play_comment_con.setVisibility(View.VISIBLE);
-                            play_comment_con.setText(playCommentBeans.getData().getContent());
+                            if (play_comment_submit != null) {
+                                play_comment_submit.setVisibility(View.GONE);
+                                play_comment_title.setText("完成评论");
+                                play_comment_img.setVisibility(View.VISIBLE);
+                                play_comment_content.setVisibility(View.GONE);
+                                play_comment_con.setVisibility(View.VISIBLE);
+                                play_comment_con.setText(playCommentBeans.getData().getContent());
+                            }
                         }
                         cus_comment_content.setText(playCommentBeans.getData().getContent());
                         cus_comment_my.setTextColor(getResources().getColor(R.color.app_theme));
