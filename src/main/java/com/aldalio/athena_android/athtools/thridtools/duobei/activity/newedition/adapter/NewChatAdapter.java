@@ -121,7 +121,7 @@ public class NewChatAdapter extends BaseAdapter
             holder= (ViewHolder) convertView.getTag();
         }
 
-        Log.e("ChatAdapter", "----" + list.get(position).getMessage());
+        Log.e("ChatAdapter", "----" + ((ChatBean) getItem(position)).getMessage());
         // In teacher mode, only beans with role 1 have their row content and icon set here.
         if (!isShowAll)
         {
@@ -219,6 +219,10 @@ public class NewChatAdapter extends BaseAdapter
                     String info = "<font color=\"#FF8200\">" + bean.getUsername() + "："
                             + "<font color=\"#FF8200\">" + bean.getMessage();
                     holder.username.setText(Html.fromHtml(info));
+                    holder.chat_item_linear.removeAllViews();
+                    TextView textView = new TextView(context, null);
+                    textView.setText(Html.fromHtml(info));
+                    holder.chat_item_linear.addView(textView);
                     holder.userImage.setBackgroundResource(R.drawable.chat_assteacher);
                 } else {
                     // Any role other than 1 or 4. The name and the message get different colours,
