@@ -63,6 +63,7 @@ public class NewPlayAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         playHolder= (NewPlayHolder) holder;
+        List<ChatBean> list = isShowAll ? this.list : teacherList;
         // getItemCount returns 0 for a null `list`. This guard also stops list.get on an empty
         // list.
         if (list!=null && list.size()>0)
