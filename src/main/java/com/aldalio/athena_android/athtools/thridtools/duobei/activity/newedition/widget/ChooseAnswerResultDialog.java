@@ -38,6 +38,9 @@ public class ChooseAnswerResultDialog extends Dialog {
             int n = tally != null ? tally.optInt(letter, counts[i]) : counts[i];
             sb.append(letter).append("：").append(n).append("人\n");
         }
+        if (type == 14) {
+            sb.append("F").append("：").append(tally != null ? tally.optInt("F", 0) : 0).append("人\n");
+        }
         sb.append("你的答案：").append(yourChoice >= 0 && yourChoice < AnswerDialogs.LETTERS.length ? AnswerDialogs.LETTERS[yourChoice] : "未作答");
         result.setText(sb.toString());
     }
