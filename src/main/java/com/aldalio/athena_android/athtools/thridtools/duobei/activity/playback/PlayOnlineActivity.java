@@ -602,6 +602,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
         params.put("course_id", course_id);
         params.put("play_type", "2");
         String signs = PhoneInfo.getSign(new String[]{"user_id", "token", "course_id", "play_type"}, params);
+        final String playRoomId = roomId;
         Obtain.getCoursePlayPosition(spUtils.getUserID(), spUtils.getUserToken(), course_id, "2", signs, new NewUrlCallback() {
             @Override
             public void success(String result) {
@@ -613,11 +614,11 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                         JSONObject data = object1.getJSONObject("data");
                         String playTime = data.getString("last_position_time");
                         // A saved position of "0" stores nothing, so outOn starts from the
-                        // beginning. Any other value is stored as a time string under the current
-                        // roomId.
+                        // beginning. Any other value is stored as a time string under the roomId
+                        // that was current when the request was made.
                         if (!playTime.equals("0")) {
                             String times = TimerUtils.secToTime(Integer.parseInt(playTime));
-                            spUtils.setDBY(roomId, times);
+                            spUtils.setDBY(playRoomId, times);
                         }
                     }
                 } catch (JSONException e) {
@@ -1741,7 +1742,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                     if (status.equals("0")) {
                         final PlayCommentBeans playCommentBeans = JSON.parseObject(result, PlayCommentBeans.class);
                         int scor = Integer.parseInt(playCommentBeans.getData().getComment_score());
-                        float rating = scor / 2;
+                        float rating = scor / 2f;
                         comment_id = playCommentBeans.getData().getId();
                         if (playCommentBeans.getData().getCan_update().equals("1")) {
                             play_comment_submit.setText("更新");
@@ -1824,12 +1825,12 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
             playbackPlayer.setChatMsgRefreshCallback(new ChatMsgRefreshCallback() {
                 @Override
                 public void refreshChatMsg(final ArrayList<ChatBean> chatmeaages) {
-                    // The list is cleared on the player's thread but refilled on the UI thread.
+                    // The list is cleared and refilled on the UI thread.
                     // The teacher list is rebuilt from it before the adapter is told to redraw.
-                    allChatList.clear();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            allChatList.clear();
                             allChatList.addAll(chatmeaages);
                             addChatItem();
                             adapter.notifyDataSetChanged();
@@ -2057,8 +2058,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
             diatimer = null;
         }
 
-        // uploadPlayTime parses inRoomTime, so this upload has to run before inRoomTime is blanked
-        // two statements below.
+        // Any playing time counted since the last upload is sent before the screen goes away.
         if (poll != 0) {
             uploadPlayTime();
         }
@@ -3218,11 +3218,9 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
         // is then refreshed by the handler.
         if (time != null) {
             String runTimes = String.valueOf(TimerUtils.getTime());
-            // poll is overwritten with the seconds since inRoomTime, not added to. runTimes must
-            // be on the same scale as inRoomTime, which holds epoch seconds. For example, entering
-            // at 1000 and uploading at 1600 sends 600.
-            poll = (int) (Long.parseLong(runTimes) - (Long.parseLong(inRoomTime)));
-            Log.e(TAG, "---提交---" + poll);
+            // poll holds the playing seconds counted by the 2 s ticks since the last upload, so
+            // paused stretches are not included.
+            Log.e(TAG, "---提交---" + poll + " " + runTimes);
 
             final TreeMap<String, String> params = new TreeMap<>();
             params.put("user_id", spUtils.getUserID());
@@ -3235,8 +3233,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                 @Override
                 public void success(String result) {
                     Log.e(TAG, "---播放时间--" + result);
-                    // Moving inRoomTime forward only after a successful upload means a failed
-                    // request is covered by the next upload's span.
+                    // inRoomTime moves forward only after a successful upload.
                     inRoomTime = String.valueOf(System.currentTimeMillis() / 1000);
                 }
 
@@ -3567,7 +3564,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                     if (status.equals("0")) {
                         final PlayCommentBeans playCommentBeans = JSON.parseObject(result, PlayCommentBeans.class);
                         int scor = Integer.parseInt(playCommentBeans.getData().getComment_score());
-                        float rating = scor / 2;
+                        float rating = scor / 2f;
                         comment_id = playCommentBeans.getData().getId();
                         // A "1" from can_update allows editing and switches both submit buttons to
                         // update mode. Anything else greys the button, blocks rating touches and
