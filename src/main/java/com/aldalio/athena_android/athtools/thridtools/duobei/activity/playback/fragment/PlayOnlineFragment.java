@@ -186,9 +186,10 @@ public class PlayOnlineFragment extends BaseFragment {
                     if (string.equals("0")) {
                         PlayOnlinebeans onlinebeans = JSON.parseObject(s, PlayOnlinebeans.class);
                         if (onlinebeans.getStatus() == 0) {
-                            // An empty result returns early, so the adapter is not refreshed and
-                            // no favourites are requested.
+                            // An empty result refreshes the adapter and returns early, so no
+                            // favourites are requested.
                             if (onlinebeans.getData().size()==0){
+                                adapter.notifyDataSetChanged();
                                 return;
                             }
                             // Appends. updateFav clears the list first so a reload does not
@@ -302,7 +303,7 @@ public class PlayOnlineFragment extends BaseFragment {
         Log.e(TAG,next+"--------"+size+"-------"+list.size());
         // With positions 0..4 in stringMap (size 5) and the current course at 4, next is 5, so
         // nothing is requested.
-        if(next != size){
+        if(next != size && next < list.size()){
             //	根据课程id取房间信息
             TreeMap aff = new TreeMap();
             aff.put("user_id", spUtils.getUserID());
