@@ -1608,9 +1608,11 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
      */
     public void setBrightness(float brightness) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // When the window follows the system level, screenBrightness is -1, and adding 5/255
-        // leaves it below 0.1. So the first step then jumps to 0.1. Example: 0.5 + 5/255 gives
-        // about 0.52.
+        // When the window follows the system level, screenBrightness is -1, so the step starts
+        // from the system level read on its 0-255 scale. Example: 0.5 + 5/255 gives about 0.52.
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = mBrightnessHelper.getBrightness() / 255f;
+        }
         lp.screenBrightness = lp.screenBrightness + brightness / 255.0f;
         if (lp.screenBrightness > 1) {
             lp.screenBrightness = 1;
