@@ -21,11 +21,11 @@ public class ChangeOrientationHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 888) {
             int k = msg.arg1;
-            if (k > 100 && k < 135) {
+            if (k > 45 && k < 135) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-            } else if (k > 285 && k < 315) {
+            } else if (k > 225 && k < 315) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            } else if (k > 315 && k < 360) {
+            } else if ((k > 315 && k < 360) || (k > 0 && k < 45)) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
