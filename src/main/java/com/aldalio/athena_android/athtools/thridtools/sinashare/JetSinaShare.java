@@ -113,15 +113,13 @@ public class JetSinaShare {
 				weiboMultiMessage.mediaObject = webpageObject;
 				weiboMultiMessage.textObject = textObject;
 			} else {
-				/** 普通文字+图片分享 **/
+				/** 普通文字分享 **/
 				TextObject textObject = new TextObject();
 				textObject.title = title;
 				// In this branch url is empty or null, so only msg carries content.
-				textObject.text = msg + "\n" + url;
-				ImageObject imageObject = new ImageObject();
+				textObject.text = msg;
 
 				weiboMultiMessage.textObject = textObject;
-				weiboMultiMessage.imageObject = imageObject;
 			}
 			mWBAPI.shareMessage(weiboMultiMessage, false);
 		}
