@@ -35,8 +35,10 @@ public class WXCustomComponent extends WXComponent implements IWXRenderListener 
     // props 传入
     @WXComponentProp(name = "src")
     public void setTelLink(String src){
-        // Each "src" value starts a new nested instance and replaces the reference to the previous
-        // one.
+        // Each "src" value destroys the previous nested instance and starts a new one.
+        if (mWXSDKInstance != null) {
+            mWXSDKInstance.onActivityDestroy();
+        }
         mWXSDKInstance = new WXSDKInstance(getContext());
         mWXSDKInstance.registerRenderListener(this);
         String templateUrl = src;
@@ -63,6 +65,15 @@ public class WXCustomComponent extends WXComponent implements IWXRenderListener 
 
     @Override
     public void onException(WXSDKInstance instance, String errCode, String msg) {
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (mWXSDKInstance != null) {
+            mWXSDKInstance.onActivityDestroy();
+            mWXSDKInstance = null;
+        }
     }
 
 }
