@@ -131,6 +131,7 @@ public class WXShare {
                     WXMediaMessage msg = new WXMediaMessage(miniProgramObj);//用 WXMiniProgramObject 对象初始化一个 WXMediaMessage 对象
                     msg.title = title ; //分享名称
                     Bitmap bmp = BitmapFactory.decodeStream(new URL(imageURL).openStream());
+                    if (bmp == null) return;
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 120, true);
                     bmp.recycle();
                     msg.thumbData = bmpToByteArray(thumbBmp, true);//转换成二进制
@@ -162,6 +163,7 @@ public class WXShare {
                     WXMediaMessage msg = new WXMediaMessage(miniProgramObj);//用 WXMiniProgramObject 对象初始化一个 WXMediaMessage 对象
                     msg.title = title ; //分享名称
                     Bitmap bmp = BitmapFactory.decodeStream(new URL(imageURL).openStream());
+                    if (bmp == null) return;
                     // The bargain card uses a 300x240 thumbnail, unlike the 120x120 square used by
                     // the other shares.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 300, 240, true);
@@ -195,6 +197,7 @@ public class WXShare {
                     WXMediaMessage msg = new WXMediaMessage(miniProgramObj);//用 WXMiniProgramObject 对象初始化一个 WXMediaMessage 对象
                     msg.title = title ; //分享名称
                     Bitmap bmp = BitmapFactory.decodeStream(new URL(imageURL).openStream());
+                    if (bmp == null) return;
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 120, true);
                     bmp.recycle();
                     msg.thumbData = bmpToByteArray(thumbBmp, true);//转换成二进制
@@ -248,6 +251,7 @@ public class WXShare {
                 try {
                     // 初始化一个WXImageObject对象
                     Bitmap bmp = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
+                    if (bmp == null) return;
                     WXImageObject imgObj = new WXImageObject(bmp);
                     WXMediaMessage m = new WXMediaMessage();
                     // 在 WXMediaMessage 对象中设置 mediaObject
