@@ -44,6 +44,11 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed(new IOException("Unexpected code " + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
