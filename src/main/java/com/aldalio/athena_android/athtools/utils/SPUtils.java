@@ -139,7 +139,7 @@ public class SPUtils {
         return sp.getBoolean("home_has_ad",true);
     }
     public boolean set_home_has_ad(int b){
-        return saveDataToPrefs("home_has_ad",b);
+        return saveDataToPrefs("home_has_ad",b != 0);
     }
 
     public boolean setAnswerNum(String number){
