@@ -693,7 +693,7 @@ public class TimerUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         try {
             a = String.valueOf(sdf
-                    .parse(times).getTime()).substring(0, 6);
+                    .parse(times).getTime() / 1000);
         } catch (ParseException e) {
         }
         return a;
