@@ -459,27 +459,22 @@ public class ExamTypeActivity extends BaseActivity implements View.OnClickListen
                     String examType = area + "-all";
                     String Tag = spUtils.getUMTag();
                     //先删除标签
-                    if(Tag!=null && !Tag.equals(UMTag)){
+                    if(Tag==null || Tag.isEmpty()){
+                        addUMTags(each_province, UMTag, province, examType);
+                    }else if(!Tag.equals(UMTag)){
+                        int split = Math.max(Tag.indexOf("-"), 0);
+                        String oldProvince = "all-" + Tag.substring(split + 1);
+                        String oldExamType = Tag.substring(0, split) + "-all";
                         pushAgent.getTagManager().deleteTags(new TagManager.TCallBack() {
                             @Override
                             public void onMessage(boolean isSuccess, ITagManager.Result result) {
                                 if(isSuccess){
                                     // The stored tag is updated once the delete succeeds, even
                                     // when each_province is false and no new tags are added.
-                                    spUtils.setUMTag(UMTag);
-                                    if (each_province) {
-                                        pushAgent.getTagManager().addTags(new TagManager.TCallBack() {
-                                            @Override
-                                            public void onMessage(boolean isSuccess, ITagManager.Result result) {
-                                                Log.e(TAG, isSuccess + "------" + result.toString());
-                                            }
-                                        }, UMTag, province, examType);
-                                    } else {
-                                        Log.e(TAG, "---false---");
-                                    }
+                                    addUMTags(each_province, UMTag, province, examType);
                                 }
                             }
-                        },Tag);
+                        },Tag, oldProvince, oldExamType);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -491,6 +486,20 @@ public class ExamTypeActivity extends BaseActivity implements View.OnClickListen
             }
         });
     }
+    private void addUMTags(boolean each_province, String UMTag, String province, String examType) {
+        spUtils.setUMTag(UMTag);
+        if (each_province) {
+            pushAgent.getTagManager().addTags(new TagManager.TCallBack() {
+                @Override
+                public void onMessage(boolean isSuccess, ITagManager.Result result) {
+                    Log.e(TAG, isSuccess + "------" + result.toString());
+                }
+            }, UMTag, province, examType);
+        } else {
+            Log.e(TAG, "---false---");
+        }
+    }
+
     //考试名称
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void getImg(ExamEventBeans examEventBeans) {
