@@ -76,6 +76,10 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
             case R.id.psw_determine:
                 password = psw_password.getText().toString().trim();
                 psw = psw_psw.getText().toString().trim();
+                if (psw.isEmpty()){
+                    ToastUtils.showfToast(ForgetPswActivity.this,"请输入新密码");
+                    break;
+                }
                 if (password.equals(psw)){
                     String password = Md5Utils.string2MD5(psw+"aldalio");
                     TreeMap<String,String> map = new TreeMap<>();
