@@ -187,6 +187,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void error(int code, String msg) {
                             Log.e("AAAerror", code + "---" + msg);
+                            dialogUtils.dismiss();
+                            ToastUtils.showfToast(LoginActivity.this, "登录失败");
                         }
                     });
                 } else {
@@ -335,6 +337,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void forgetBeans(ForgetBeans beans) {
         login_phone_numer.setText(beans.getPhone());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
