@@ -157,6 +157,8 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                             public void error(int statusCode, String msg) {
 
                                 Log.e(TAG, statusCode + "------" + msg);
+                                ToastUtils.showfToast(RegisteredActivity.this, "注册失败");
+                                dialogUtils.dismiss();
 
                             }
                         });
@@ -190,12 +192,23 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                                 } else if (registeredBeans.getStatus() == 46) {
                                     ToastUtils.showfToast(RegisteredActivity.this, "该微信已注册");
                                     dialogUtils.dismiss();
+                                } else {
+                                    try {
+                                        JSONObject jsonObject = new JSONObject(result);
+                                        String message = jsonObject.getString("message");
+                                        ToastUtils.showfToast(RegisteredActivity.this, message);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                    dialogUtils.dismiss();
                                 }
                             }
 
                             @Override
                             public void error(int statusCode, String msg) {
-
+                                Log.e(TAG, statusCode + "------" + msg);
+                                ToastUtils.showfToast(RegisteredActivity.this, "注册失败");
+                                dialogUtils.dismiss();
                             }
                         });
                     }
