@@ -267,6 +267,10 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
                         @Override
                         public void error(int statusCode, String errorMsg) {
                             Log.e("AAAerror", statusCode + "---" + errorMsg);
+                            if (loginDialog != null) {
+                                loginDialog.dismiss();
+                            }
+                            ToastUtils.showfToast(context, "登录失败");
                         }
                     });
                 } else {
