@@ -120,6 +120,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     Obtain.getLogin(login_phone, md5pass, sign, new NewUrlCallback() {
                         @Override
                         public void success(String data) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             hintKbTwo();
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
@@ -152,6 +155,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         @Override
                         public void error(int code, String msg) {
                             Log.e("AAAerror", code + "---" + msg);
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            dialogUtils.dismiss();
+                            Toast.makeText(getContext(), "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     });
 
