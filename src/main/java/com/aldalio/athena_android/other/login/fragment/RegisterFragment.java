@@ -131,6 +131,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         @Override
                         public void error(int code, String error) {
                             Log.e(TAG, code+"------"+ error);
+                            dialogUtils.dismiss();
                         }
                     });
                 }
