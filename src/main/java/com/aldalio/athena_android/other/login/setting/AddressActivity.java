@@ -511,6 +511,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                         // address is shown as province plus city, and the popup is reset and
                         // closed.
                         address_content.setText(postprovince+postcity);
+                        postdist = null;
+                        posttown = null;
                         select_click1.setText("请选择");
                         select_linear2.setVisibility(View.GONE);
                         select_linear3.setVisibility(View.GONE);
@@ -602,6 +604,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                             select_listview3.setVisibility(View.GONE);
                             select_listview4.setVisibility(View.GONE);
                         popupWindow.dismiss();
+                        posttown = null;
                         address_content.setText(postprovince+postcity+postdist);
 
                     }
