@@ -380,9 +380,9 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             String mite = question_minutes.getText().toString().trim();
             String seco = question_seconds.getText().toString().trim();
             String  hours =question_hours.getText().toString().trim();
-            // The check reads the text just written in this same tick, so it sees the padded "00"
-            // values.
-            if (mite.equals("00")&&seco.equals("00")){
+            // The check uses times itself, so it also triggers when the countdown is already past
+            // zero.
+            if (times <= 0){
                 // mockss() runs on a new worker thread, not on the main thread that posts this
                 // runnable.
                 new Thread(new Runnable() {
@@ -460,6 +460,10 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         answerList.clear();
         answerMap.clear();
         idList.clear();
+        xlist.clear();
+        uncerMap.clear();
+        uncersMap.clear();
+        uncerList.clear();
         spUtils = new SPUtils(QuestionActivity.this);
         dialogUtils = new DialogUtils(QuestionActivity.this, R.style.CustomDialog);
         dialogUtils.show();
@@ -1150,6 +1154,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 			}
 			@Override
 			public void error(int i, String s) {
+				dialogUtils.dismiss();
 			}
 		});
 	}
@@ -1179,6 +1184,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 			}
 			@Override
 			public void error(int i, String s) {
+				dialogUtils.dismiss();
 			}
 
 		});
@@ -1199,7 +1205,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 			}
 			@Override
 			public void error(int i, String s) {
-
+				dialogUtils.dismiss();
 			}
 		});
 	}
@@ -1219,7 +1225,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void error(int i, String s) {
-
+				dialogUtils.dismiss();
 			}
 		});
 	}
@@ -1345,7 +1351,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 
 
 					JSONObject jsonObject2=json.getJSONObject("item_list");
-					uncerList.clear();
+					uncerList = new ArrayList<>();
 					for(Iterator<String> keysa = jsonObject2.keys(); keysa.hasNext(); ) {
 						String keya=keysa.next();
 						ItemListBeans bean=JSON.parseObject(jsonObject2.getString(keya), ItemListBeans.class);
@@ -2322,9 +2328,9 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                             question_collections.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // By the time this runs, a tap on the wrapper has already
-                                    // toggled the checkbox. Checked means collect; unchecked means
-                                    // remove.
+                                    // A tap on the wrapper first toggles the checkbox. Checked
+                                    // means collect; unchecked means remove.
+                                    question_collection.toggle();
                                     if (question_collection.isChecked()) {
                                         collection(question_id);
                                     } else {
@@ -2383,9 +2389,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             drillFav(s);
         } else {
             Log.e(TAG, "olsid=-----" + olsid);
-            // The check is for the text "null" anywhere in olsid, not for a null reference; a null
-            // olsid throws here.
-            if (olsid.contains("null")) {
+            // The check covers a null olsid and the text "null" anywhere in olsid.
+            if (olsid == null || olsid.contains("null")) {
                 ToastUtils.showfToast(this, "此题暂不支持收藏");
                 question_collection.setChecked(false);
             } else {
@@ -2617,9 +2622,9 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                             bigjson.put("question_id", idMap.get(String.valueOf(lists.get(i).getOrders())));
                             bigjson.put("type", "8");
                             for (int l = 0; l < unlist.size(); l++) {
-                                // Here the big question entry is matched against the row's own
-                                // orders, not its bigorders.
-                                if (unlist.get(l).equals(orders)) {
+                                // Here the big question entry is matched against the row's
+                                // bigorders.
+                                if (unlist.get(l).equals(bigorders)) {
                                     bigjson.put("orders", unlist.get(l));          //大题 的 顺序
                                     bigobjects.put(unlist.get(l), bigjson);
                                 }
