@@ -1219,6 +1219,7 @@ public class AnalyzeActivity extends BaseActivity implements View.OnClickListene
                         public void success(String response) {
                             Log.e(TAG, response);
                             GetVerification verification = JSON.parseObject(response, GetVerification.class);
+                            pdCollection();
                             // The toast is shown for any success callback; the response body is
                             // not checked.
                             Toast.makeText(AnalyzeActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
@@ -1237,6 +1238,7 @@ public class AnalyzeActivity extends BaseActivity implements View.OnClickListene
                         public void success(String response) {
                             Log.e(TAG, response);
                             GetVerification verification = JSON.parseObject(response, GetVerification.class);
+                            pdCollection();
                             Toast.makeText(AnalyzeActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 
                         }
@@ -1501,13 +1503,13 @@ public class AnalyzeActivity extends BaseActivity implements View.OnClickListene
                         Log.e(TAG, "错误----为空---");
                         // Empty data clears the box.
                         analyze_collection.setChecked(false);
+                        analyze_collection.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                collection(question_id);
+                            }
+                        });
                     }
-                    analyze_collection.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            collection(question_id);
-                        }
-                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.e(TAG, "错误-------" + e.toString());
@@ -1556,7 +1558,6 @@ public class AnalyzeActivity extends BaseActivity implements View.OnClickListene
     protected void onPause() {
         super.onPause();
         // idList is filled only by the load callback in initData.
-        idList.clear();
     }
 
     @Override
