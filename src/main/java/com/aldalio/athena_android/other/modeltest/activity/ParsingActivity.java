@@ -89,9 +89,13 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
     private LinearLayout popu_item_chong;
     /**
      * One JSON string per question in the paper, in question_list key order. changeData indexes it
-     * by page position.
+     * through pageIndex.
      */
     final ArrayList<String> values = new ArrayList<>();
+    /**
+     * For each pager page, in page order, the index in values of the question it shows.
+     */
+    private final ArrayList<Integer> pageIndex = new ArrayList<>();
     private String practice_id;
     private RelativeLayout popu_mode_diss;
     LocalBroadcastManager lbm;
@@ -258,7 +262,7 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 // Fills this.values in the order question_list.keys() returns, which is the order
-                // changeData's positions index.
+                // pageIndex entries refer to.
                 for (Iterator iterator = question_list.keys(); iterator.hasNext(); ) {
                     String key = (String) iterator.next();
                     String res = question_list.getString(key);
@@ -285,6 +289,7 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                                 if (json1.has("olsid")) {
                                     olsid = json1.getString("olsid");
                                 }
+                                pageIndex.add(i);
                                 uncertaintytest(questionListItemBeans, this.values);
                             }
                         }
@@ -310,6 +315,7 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                         // are still looked up for favorites.
                         idList.add(questionListBeans.getId());
                         if (frequency != 0) {
+                            pageIndex.add(i);
                             if (type.equals("1")) {
                                 multipletest(questionListBeans, this.values, questionImgBeans);
                             } else if (type.equals("2")) {
@@ -332,7 +338,7 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 // changeData's own handler covers only JSONException. This catch also takes the
-                // exception thrown when index is past the end of values.
+                // exception thrown when index is past the end of pageIndex.
                 try {
                     changeData(index);
                 } catch (Exception e) {
@@ -374,8 +380,9 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
             lbm.sendBroadcast(intent);
         }
         try {
-            // position is used directly as an index into values, the full question list in
+            // pageIndex maps the page position to an index into values, the full question list in
             // question_list key order.
+            position = pageIndex.get(position);
             JSONObject json1 = new JSONObject(values.get(position));
             Object item_list = json1.get("item_list");
 
@@ -783,6 +790,7 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                                 public void success(String res) {
                                     Log.e(TAG, res);
                                     GetVerification getVerification = JSON.parseObject(res, GetVerification.class);
+                                    pdCollection();
 
                                     Toast.makeText(ParsingActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                                 }
@@ -800,6 +808,7 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                                 public void success(String res) {
                                     Log.e(TAG, res);
                                     GetVerification getVerification = JSON.parseObject(res, GetVerification.class);
+                                    pdCollection();
 
                                     Toast.makeText(ParsingActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                                 }
@@ -916,15 +925,14 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 Log.e(TAG, "删除收藏的id-------" + adv_id);
                                 final String finalAdv_id = adv_id;
-                                // This branch picks the listener from the box state when the
-                                // response arrives, not when the box is clicked. A favorited
-                                // question gets a remove listener and any other question gets an
-                                // add listener. Either one replaces the listener set in
-                                // initListener, so later taps no longer go through onClick.
-                                if (analyze_collection.isChecked()){
-                                    analyze_collection.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
+                                // The listener reads the box state when it is clicked: just
+                                // unchecked removes the favorite, just checked adds it. It
+                                // replaces the listener set in initListener, so later taps no
+                                // longer go through onClick.
+                                analyze_collection.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (!analyze_collection.isChecked()) {
                                             TreeMap<String, String> hashMap = new TreeMap<>();
                                             hashMap.put("user_id", spUtils.getUserID());
                                             hashMap.put("token", spUtils.getUserToken());
@@ -936,6 +944,7 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                                                                 @Override
                                                                 public void success(String res) {
                                                                     Log.e(TAG, res);
+                                                                    pdCollection();
                                                                     ToastUtils.showfToast(ParsingActivity.this, "取消收藏");
                                                                 }
 
@@ -944,16 +953,11 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
 
                                                                 }
                                                             });
-                                        }
-                                    });
-                                }else {
-                                    analyze_collection.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
+                                        } else {
                                             collection(question_id);
                                         }
-                                    });
-                                }
+                                    }
+                                });
                             } else {
                                 Log.e(TAG, "错误----为空---");
                                 analyze_collection.setChecked(false);
@@ -1294,5 +1298,6 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // Clears the shared id list so the next instance does not look up ids from this one.
         idList.clear();
+        lbm.unregisterReceiver(mMessageReceiver);
     }
 }
