@@ -812,10 +812,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         practice_did_right.setText("" + didRight);
         practice_time.setText("" + useTime);
         practice_update_time.setText("提交时间：" + submit_time);
-        // These setText calls replace the values written just above. did_right must be a numeric
-        // string here because parseInt is applied below, and unlike initData there is no "0"
-        // fallback.
-        practice_did_right.setText(did_right + "/" + size);
+        // These setText calls replace the values written just above. As in initData, a missing
+        // did_right counts as "0", and a zero size gives a rate of 0.
+        practice_did_right.setText((did_right != null ? did_right : "0") + "/" + size);
         // When duration is present it wins over useTime, so the popup can show a different time
         // from the page when both time_cost and duration are set.
         if (TextUtils.isEmpty(duration)) {
@@ -823,7 +822,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         } else {
             practice_time.setText(TimerUtils.ToTime(Integer.parseInt(duration)));
         }
-        int percent = PhoneInfo.getPercentage(Integer.parseInt(did_right), size);
+        int percent = PhoneInfo.getPercentage(Integer.parseInt(did_right != null ? did_right : "0"), size);
         practice_report_rate_perent.setText(percent + "%");
         practice_report_rate_circle.setProgress(percent);
         // For code "1" the rate computed in initData replaces the one just computed, so the popup
@@ -1165,10 +1164,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     protected void setAdInfo() {
         String page_id = AdUtils.getInstance().getAdData().get(getClass().getSimpleName());
         TreeMap<String, String> map = new TreeMap<>();
-        // question must not be null here, because a switch on a null String throws
-        // NullPointerException. Codes "2" and "3" target ads by paper. Code "1" uses its own page
-        // key and targets by outline.
-        switch (question) {
+        // A null question is treated like any other unknown code. Codes "2" and "3" target ads by
+        // paper. Code "1" uses its own page key and targets by outline.
+        switch (question != null ? question : "") {
             case "2":
             case "3":
                 map.put("ad_para_paper_id", paper_id);
