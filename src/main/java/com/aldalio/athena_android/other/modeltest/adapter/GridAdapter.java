@@ -1,6 +1,8 @@
 package com.aldalio.athena_android.other.modeltest.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +57,8 @@ public class GridAdapter extends BaseAdapter {
 
     class GridHelper {
         private TextView textView;
+        private Drawable defaultBackground;
+        private ColorStateList defaultTextColors;
 
 
     }
@@ -68,11 +72,15 @@ public class GridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from( context ).inflate( R.layout.answer_gridview_item, null );
             helper.textView = (TextView) view.findViewById( R.id.answer_text );
+            helper.defaultBackground = helper.textView.getBackground();
+            helper.defaultTextColors = helper.textView.getTextColors();
             view.setTag( helper );
         } else {
             helper = (GridHelper) view.getTag();
         }
         Map<String, String> nolist = QuestionActivity.nolist;
+        helper.textView.setBackground( helper.defaultBackground );
+        helper.textView.setTextColor( helper.defaultTextColors );
         helper.textView.setText( list.get( position ) );
         // Matching is by text. Order 7 matches the label "7" but not "07".
         String s = helper.textView.getText().toString().trim();
