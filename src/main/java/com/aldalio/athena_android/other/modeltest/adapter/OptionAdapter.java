@@ -26,6 +26,7 @@ public class OptionAdapter extends FragmentPagerAdapter {
                 ft.remove(f);
             }
             ft.commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
         this.fragments = fragments;
         notifyDataSetChanged();
@@ -34,6 +35,11 @@ public class OptionAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
