@@ -38,13 +38,14 @@ public class ReportAdapter extends BaseAdapter {
      * Loaded once when the adapter is created, so records stored later are not seen by this
      * instance.
      */
-    List<StorageBeans> storageBeanses = new StorgeDao(context).selectAll();
+    List<StorageBeans> storageBeanses;
     public void setCrtId(int id) {
         this.crt = id;
     }
     public ReportAdapter(List<String> list, Context context) {
         this.list = list;
         this.context = context;
+        this.storageBeanses = new StorgeDao(context).selectAll();
     }
 
     @Override
