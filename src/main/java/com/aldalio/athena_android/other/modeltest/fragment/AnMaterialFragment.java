@@ -426,6 +426,14 @@ public class AnMaterialFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (lbm != null) {
+            lbm.unregisterReceiver(mMessageReceiver);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The colour branches check isAdded() first, because getResources() throws when the fragment
      * is detached. The text-size branches only touch uncertainty_dry and are not guarded.
