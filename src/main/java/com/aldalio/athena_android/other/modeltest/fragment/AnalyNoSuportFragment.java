@@ -422,6 +422,7 @@ public class AnalyNoSuportFragment extends BaseFragment {
                         popupHeight = layout_analysis.getHeight();
                         //记录起始时y坐标
                         beginY = (int) event.getRawY();
+                        newY = beginY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         //实时更新y坐标
@@ -508,6 +509,12 @@ public class AnalyNoSuportFragment extends BaseFragment {
         rich_analysis = bundle.getString("rich_analysis");
         rich_analysis_file = bundle.getString("rich_analysis_file");
     }
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
     //主题与字号广播接收器
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
