@@ -160,6 +160,12 @@ public class AnalyzeFragment extends BaseFragment {
         broadcastManager.registerReceiver(mMessageReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * Requires answer and answerlist from the arguments. answer.contains and answerlist.size() are
      * called on them with no null check.
@@ -887,6 +893,9 @@ public class AnalyzeFragment extends BaseFragment {
                                         // In this branch and the one without item_list, the record
                                         // is picked by list position global, not by any key inside
                                         // the record.
+                                        if (global > globlist.size() - 1) {
+                                            analyze_num.setText("数据未统计");
+                                        } else {
                                         GlobListBeans list_bean = JSON.parseObject(globlist.get(global), GlobListBeans.class);
                                         int right = list_bean.getCount() - list_bean.getError();
                                         float rights = (float) (right) / list_bean.getCount();
@@ -895,6 +904,7 @@ public class AnalyzeFragment extends BaseFragment {
                                         long round = Math.round(num * 100);
                                         analyze_num.setText(round + "%  /" + list_bean.getCount());
                                         analyze_easy_wrong.setText(list_bean.getEasy_wrong());
+                                        }
                                     }
                                 } else {
                                     // Reached when a record has no item_list at all; the list size
@@ -989,7 +999,11 @@ public class AnalyzeFragment extends BaseFragment {
         if (rich_analysis != null) {
             // A null base URL means relative links in rich_analysis have nothing to resolve
             // against; only absolute URLs load.
-            analysis_webview.loadDataWithBaseURL(null, rich_analysis, "text/html", "utf-8", null);
+            if (getmode == 1 || getmode == 2 || getmode == 3) {
+                setWebColor(String.valueOf(getmode));
+            } else {
+                analysis_webview.loadDataWithBaseURL(null, rich_analysis, "text/html", "utf-8", null);
+            }
 
         }
         // 全屏播放
