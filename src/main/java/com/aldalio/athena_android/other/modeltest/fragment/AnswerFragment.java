@@ -350,6 +350,14 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroy() {
+        if (mLocalBroadcastManager != null) {
+            mLocalBroadcastManager.unregisterReceiver(mMessageReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
@@ -376,7 +384,8 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                         }
                     }else if (question.equals("3")){
                         // Type 3 asks for confirmation first. Only the confirm button shows the
-                        // progress dialog and submits.
+                        // progress dialog and submits, so every tap asks again.
+                        isClick=true;
                         View daView = LayoutInflater.from(getContext()).inflate(R.layout.mock_answer_dialog, null);
                         TextView conView = (TextView) daView.findViewById(R.id.tui_confirm);
                             TextView cannView = (TextView) daView.findViewById(R.id.tui_remove);
@@ -713,6 +722,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                         }
                         isClick = true;
                     } else {
+                        if (dialogUtils!=null){
+                            dialogUtils.dismiss();
+                        }
+                        isClick = true;
                         String content = jsonObject1.getString("message");
                         ToastUtils.showfToast(getContext(), content);
                     }
