@@ -593,6 +593,7 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
                     while (iterator.hasNext()) {
                         String key = iterator.next();
                         datalist.add(jsonObject2.getString(key));
+                        stringList.add(key);
                     }
                     for (int i = 0; i < datalist.size(); i++) {
 
@@ -617,6 +618,7 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
                                             storageBeans.setDuration(8);
                                             storageBeans.setQuestion_id(id);
                                             storageBeans.setType(type);
+                                            storgeDao.insert(storageBeans);
                                         }
                                         if (stringStringMap.get(key).contains("B")) {
                                             option_b.setChecked(true);
@@ -626,6 +628,7 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
                                             storageBeans.setDuration(8);
                                             storageBeans.setQuestion_id(id);
                                             storageBeans.setType(type);
+                                            storgeDao.insert(storageBeans);
                                         }
                                     }
                                 }
@@ -634,6 +637,9 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
                             Iterator<String> iterator1 = jsonObject2.keys();
                             while (iterator1.hasNext()) {
                                 String key = iterator1.next();
+                                if (!key.equals(stringList.get(i))) {
+                                    continue;
+                                }
                                 stringStringMap.put(key, jsonObject4.getString("answer"));
                                 if (orders.equals(key)) {
                                     if (stringStringMap.get(key).contains("A")) {
@@ -644,6 +650,7 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
                                         storageBeans.setDuration(8);
                                         storageBeans.setQuestion_id(id);
                                         storageBeans.setType(type);
+                                        storgeDao.insert(storageBeans);
                                     }
                                     if (stringStringMap.get(key).contains("B")) {
                                         option_b.setChecked(true);
@@ -653,6 +660,7 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
                                         storageBeans.setDuration(8);
                                         storageBeans.setQuestion_id(id);
                                         storageBeans.setType(type);
+                                        storgeDao.insert(storageBeans);
                                     }
                                 }
                             }
@@ -672,6 +680,12 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        mLocalBroadcastManager.unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
 
     @Override
     protected void lazyLoad() {
@@ -864,12 +878,13 @@ public class MeasureFragment extends BaseFragment implements View.OnClickListene
                         scrollHeight = scroll_question_content.getHeight();
 
                         popupHeight = layout_analysis.getHeight();
-                        beginY = 8;
+                        beginY = (int) event.getRawY();
+                        newY = beginY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        newY = 5;
+                        newY = (int) event.getRawY();
 //算出本次触摸后弹出框的高度增量
-                        offsetHeight = 10;
+                        offsetHeight = newY - beginY;
                         setHeight(offsetHeight);
                         break;
                     case MotionEvent.ACTION_UP:
