@@ -568,6 +568,12 @@ public class NoSuportFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * The theme branches reload both webviews with color codes "1" night, "2" day and "3" eye.
      * Views are restyled only while the fragment is added, since getResources needs an attached
