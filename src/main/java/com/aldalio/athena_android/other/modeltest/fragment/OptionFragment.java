@@ -838,7 +838,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
             analysis_webview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         //加载富文本解析
-        if (rich_analysis != null) {
+        if (rich_analysis != null && mode != 1 && mode != 3) {
             // The HTML is loaded with no base URL, so links and images inside it need absolute
             // addresses to resolve.
             analysis_webview.loadDataWithBaseURL(null, rich_analysis, "text/html", "utf-8", null);
@@ -1071,6 +1071,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                                 beans.setDuration(8);//时间
                                 beans.setQuestion_id(id);//题目ID
                                 beans.setType(type);//类型
+                                dbStorge.insert(beans);
                             }
                             if (map.get(key).contains("B")) {
                                 option_b.setChecked(true);
@@ -1080,6 +1081,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                                 beans.setDuration(8);//时间
                                 beans.setQuestion_id(id);//题目ID
                                 beans.setType(type);//类型
+                                dbStorge.insert(beans);
                             }
                             if (map.get(key).contains("C")) {
                                 option_c.setChecked(true);
@@ -1089,6 +1091,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                                 beans.setDuration(8);//时间
                                 beans.setQuestion_id(id);//题目ID
                                 beans.setType(type);//类型
+                                dbStorge.insert(beans);
                             }
                             if (map.get(key).contains("D")) {
                                 option_d.setChecked(true);
@@ -1098,6 +1101,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                                 beans.setDuration(8);//时间
                                 beans.setQuestion_id(id);//题目ID
                                 beans.setType(type);//类型
+                                dbStorge.insert(beans);
                             }
                             if (map.get(key).contains("E")) {
                                 option_e.setChecked(true);
@@ -1107,6 +1111,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                                 beans.setDuration(8);//时间
                                 beans.setQuestion_id(id);//题目ID
                                 beans.setType(type);//类型
+                                dbStorge.insert(beans);
                             }
                             if (map.get(key).contains("F")) {
                                 option_f.setChecked(true);
@@ -1116,6 +1121,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                                 beans.setDuration(8);//时间
                                 beans.setQuestion_id(id);//题目ID
                                 beans.setType(type);//类型
+                                dbStorge.insert(beans);
                             }
                         }
                     }
