@@ -458,7 +458,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                                     @Override
                                     public void onClick(View v) {
 
-                                        Glide.with(getContext()).load(impse.get(0)).into(imageView1);
+                                        Glide.with(getContext()).load(src).into(imageView1);
                                         dialog.show();
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
                                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -511,7 +511,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                                     @Override
                                     public void onClick(View v) {
 
-                                        Glide.with(getContext()).load(img.get(0)).into(imageView1);
+                                        Glide.with(getContext()).load(src).into(imageView1);
                                         dialog.show();
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
                                         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -735,6 +735,12 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mLocalBroadcastManager.unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -1000,6 +1006,9 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                             Iterator<String> keys = records_list.keys();
                             while (keys.hasNext()) {
                                 String key = keys.next();
+                                if (!list.get(j).equals(records_list.getString(key))) {
+                                    continue;
+                                }
                                 String answer = object.getString("answer");
                                 Log.e(TAG, key + "--answer---" + answer);
                                 stringMap.put(key, answer);
