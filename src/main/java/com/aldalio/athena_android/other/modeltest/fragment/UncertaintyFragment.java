@@ -350,7 +350,7 @@ public class UncertaintyFragment extends BaseFragment{
                                         aa+=list.get(j);
                                     }
                                     bundle.putString("iteme", aa);
-                                    bundle.putString("itemeimg",questionImgBeans.getItem_d().get(0).getSrc());
+                                    bundle.putString("itemeimg",questionImgBeans.getItem_e().get(0).getSrc());
                                 }
                                 if (itemListBeans.getItem_f().size() != 0) {
                                     List<String>  list = new ArrayList<>();
@@ -364,7 +364,7 @@ public class UncertaintyFragment extends BaseFragment{
                                         aa+=list.get(j);
                                     }
                                     bundle.putString("itemf", aa);
-                                    bundle.putString("itemfimg",questionImgBeans.getItem_d().get(0).getSrc());
+                                    bundle.putString("itemfimg",questionImgBeans.getItem_f().get(0).getSrc());
                                 }
                                 bundle.putString("answer", itemListBeans.getAnswer());
                                 if (itemListBeans.getAnalysis().size() != 0) {
