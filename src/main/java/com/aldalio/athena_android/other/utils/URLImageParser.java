@@ -134,7 +134,7 @@ public class URLImageParser implements Html.ImageGetter {
         //对图片进行缩放
         Matrix matrix = new Matrix();
         matrix.postScale(zoomNumb, zoomNumb);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth()/10, bitmap.getHeight()/10,matrix, true);
+        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),matrix, true);
         return bitmap1;
     }
 }
