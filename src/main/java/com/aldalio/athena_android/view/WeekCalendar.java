@@ -18,6 +18,7 @@ import com.aldalio.athena_android.view.listener.GetViewHelper;
 import com.aldalio.athena_android.view.listener.WeekChangeListener;
 
 import org.joda.time.DateTime;
+import org.joda.time.Weeks;
 
 /**
  * A one-week calendar strip: a row of week day names over a pager of weeks (Sunday to Saturday),
@@ -80,7 +81,7 @@ public class WeekCalendar extends LinearLayout {
     public void setSelectDateTime(DateTime dateTime) {
         selectDateTime = dateTime;
         refresh();
-        int page = WEEKS + (int) ((sundayOf(dateTime).getMillis() - startSunday.getMillis()) / (7L * 24 * 3600 * 1000));
+        int page = WEEKS + Weeks.weeksBetween(startSunday, sundayOf(dateTime)).getWeeks();
         pager.setCurrentItem(Math.max(0, Math.min(2 * WEEKS, page)), false);
     }
 
