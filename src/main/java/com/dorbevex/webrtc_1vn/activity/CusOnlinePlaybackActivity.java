@@ -97,7 +97,7 @@ public class CusOnlinePlaybackActivity extends Activity implements PlaybackMessa
 
     @Override
     public void connected() {
-        state.setVisibility(View.GONE);
+        state.setText("");
     }
 
     @Override
