@@ -272,7 +272,7 @@ public class UIInteraction extends RelativeLayout implements View.OnClickListene
                 if (state == STATE_EMPTY) {
                     isInInteractionAudio = ui_switcher_list.getFirstShowChild() == 0;
                     if (!isInInteractionAudio) {
-                        if (videoWaitingInqueueCounts == 1) {
+                        if (videoWaitingInqueueCounts == 1 && uiInterceptCallback != null) {
                             showWillbeOnVideoTips();
                         }
                     }
