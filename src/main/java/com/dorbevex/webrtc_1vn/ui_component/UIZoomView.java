@@ -127,6 +127,7 @@ public class UIZoomView extends RelativeLayout {
                         setScaleX(scale);
                         setScaleY(scale);
                     }
+                    spacing = getSpacing(event);
                 }
                 break;
         }
