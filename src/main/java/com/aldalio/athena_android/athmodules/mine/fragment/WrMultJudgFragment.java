@@ -201,7 +201,7 @@ public class WrMultJudgFragment extends BaseFragment{
                             list1.add(titleBeans.getContent());
                         }
                         if (jsonObject1.has("src")){
-                            ImgBeans imgBeans = JSON.parseObject(jsonObject1.toString(), ImgBeans.class);
+                            final ImgBeans imgBeans = JSON.parseObject(jsonObject1.toString(), ImgBeans.class);
                             img.add(imgBeans.getSrc());
                             final ImageView imageView = new ImageView(getContext());
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -229,7 +229,7 @@ public class WrMultJudgFragment extends BaseFragment{
                             imageView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Glide.with(getContext()).load((String) img.get(0)).into(imageView1);
+                                    Glide.with(getContext()).load(imgBeans.getSrc()).into(imageView1);
                                     dialog.show();
                                     //将背景设为黑色
                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
