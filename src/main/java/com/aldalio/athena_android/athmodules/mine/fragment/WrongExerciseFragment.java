@@ -128,6 +128,8 @@ public class WrongExerciseFragment extends BaseFragment implements OnRefreshList
                                     Toast.makeText(getContext(),"身份信息过期请重新登录!",Toast.LENGTH_SHORT).show();
                                     Intent intent =new Intent(getContext(),PerviousPageActivity.class);
                                     startActivity(intent);
+                                } else {
+                                    dialogUtils.dismiss();
                                 }
                             }
                             // Stops both indicators, whichever gesture started this request.
