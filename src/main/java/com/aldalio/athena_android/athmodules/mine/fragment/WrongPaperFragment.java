@@ -114,6 +114,9 @@ public class WrongPaperFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void error(int statusCode, String response) {
+                if (page > 0) {
+                    page--;
+                }
                 refreshLayout_story.finishRefresh();
                 refreshLayout_story.finishLoadmore();
             }
