@@ -47,6 +47,18 @@ public class MineSummaryTest extends MineTestBase {
     }
 
     @Test
+    public void demoNotifyWithoutACalendarAppLeavesTheScreenOpen() {
+        logIn(TEACHER);
+        HomeActivity home = mineTab();
+        click(home, R.id.set_test);
+        SecordActivity demo = next(home, SecordActivity.class);
+        // no calendar app is installed here
+        click(demo, R.id.test_notifi);
+        assertEquals(null, nextScreen(demo));
+        assertEquals(false, demo.isFinishing());
+    }
+
+    @Test
     public void guestSeesTheLogInPromptAndIsSentToLogIn() {
         sp().setAgree_first(true);
         sp().setIsLogin(true);
