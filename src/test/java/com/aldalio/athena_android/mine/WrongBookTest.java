@@ -3,6 +3,7 @@ package com.aldalio.athena_android.mine;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
@@ -55,6 +56,36 @@ public class WrongBookTest extends MineTestBase {
         tap(dialog().findViewById(R.id.tui_confirm));
         idleUntil(() -> server().db.where("error_questions", "question_id", "502").isEmpty());
         assertTrue(!server().db.where("error_questions", "question_id", "501").isEmpty());
+    }
+
+    @Test
+    public void aTappedTitlePictureOfAMultipleChoiceQuestionIsTheOneEnlarged() {
+        logIn(TEACHER);
+        // the first wrong question is a multiple-choice one whose title has a wide picture, then a tall one
+        com.alibaba.fastjson.JSONObject question = server().db.where("error_questions", "question_id", "501").get(0).getJSONObject("question");
+        question.put("type", "2");
+        question.getJSONArray("title").add(com.alibaba.fastjson.JSON.parseObject("{\"type\":\"img\",\"src\":\"https://img.example/files/banner/home1.png\"}"));
+        question.getJSONArray("title").add(com.alibaba.fastjson.JSON.parseObject("{\"type\":\"img\",\"src\":\"https://img.example/files/banner/splash1.png\"}"));
+        MyWrongActivity book = open(MyWrongActivity.class);
+        ListView roots = book.findViewById(R.id.wrong_exercise_listview);
+        idleUntil(() -> count(roots) == 1);
+        tap(row(roots, 0).findViewById(R.id.library_item_title));
+        MyWrongSubActivity sub = next(book, MyWrongSubActivity.class);
+        ListView nodes = sub.findViewById(R.id.wrong_listview);
+        idleUntil(() -> count(nodes) == 1);
+        clickRow(nodes, 0);
+        WrongDetailActivity detail = next(sub, WrongDetailActivity.class);
+        ViewPager pager = detail.findViewById(R.id.collection_detail_viewpage);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        Fragment first = ((OptionAdapter) pager.getAdapter()).getItem(0);
+        idleUntil(() -> first.getView() != null);
+        android.view.ViewGroup pictures = first.getView().findViewById(R.id.nosuport_img);
+        idleUntil(() -> pictures.getChildCount() == 2 && ((ImageView) pictures.getChildAt(1)).getDrawable() != null);
+
+        tap(pictures.getChildAt(1));
+        ImageView enlarged = dialog().findViewById(R.id.big_imgs);
+        idleUntil(() -> enlarged.getDrawable() != null);
+        assertTrue(enlarged.getDrawable().getIntrinsicHeight() > enlarged.getDrawable().getIntrinsicWidth());
     }
 
     @Test
