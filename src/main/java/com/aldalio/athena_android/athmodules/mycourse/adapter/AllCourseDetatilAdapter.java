@@ -1,6 +1,7 @@
 package com.aldalio.athena_android.athmodules.mycourse.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -97,6 +98,7 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
             holder.my_course_item_hide = view.findViewById(R.id.my_course_item_hide);
             holder.my_course_item_notice = view.findViewById(R.id.my_course_item_notice);
             holder.my_course_attr_linear = view.findViewById(R.id.my_course_attr_linear);
+            holder.titleColors = holder.my_course_listview_title.getTextColors();
             view.setTag(holder);
         }
         // Read from the tag for both fresh and recycled views, so every field below must be reset
@@ -110,6 +112,7 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
             holder.my_course_item_hide.setVisibility(View.GONE);
         }
         holder.my_course_listview_title.setText(list.get(i).getCourse_name());
+        holder.my_course_listview_title.setTextColor(holder.titleColors);
         Log.e("RecyclerAdapter", "------" + list.get(i).getEx_json());
         // Only an ex_json longer than 4 characters is parsed; "{}" (2) or "null" (4) falls back to
         // the begin/end times.
@@ -140,15 +143,15 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
             }
         }
         String data = list.get(i).getTeacher_intro();
+        // Rows are recycled, so teacher chips from a previous bind are cleared before
+        // adding new ones.
+        holder.course_item_teach.removeAllViews();
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONArray bb = null;
                 bb = new JSONArray(data);
                 Gson gson = new Gson();
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // Rows are recycled, so teacher chips from a previous bind are cleared before
-                // adding new ones.
-                holder.course_item_teach.removeAllViews();
                 // Reads array indexes 0, 1 and 2. JSONArray.get throws JSONException past the end,
                 // which the outer catch absorbs, so only the chips added before that remain.
                 for (int j = 0; j < 3; j++) {
@@ -285,9 +288,9 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
                 CarryOutDialog.onEditShow(dialog, context);
 
                 String zhiding = list.get(i).getTop_weight();
-                // top_weight "0" means not pinned, so only "pin" is offered; any other value
-                // offers only "cancel pin" and hides the edit divider.
-                if (zhiding.equals("0")) {
+                // top_weight "0" or null means not pinned, so only "pin" is offered; any other
+                // value offers only "cancel pin" and hides the edit divider.
+                if (zhiding == null || zhiding.equals("0")) {
                     dialog_canner_top.setVisibility(View.GONE);
                     course_item_dialog_xian.setVisibility(View.GONE);
                     dialog_top.setVisibility(View.VISIBLE);
@@ -501,5 +504,6 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
         private RelativeLayout course_item_edit;
         private LinearLayout my_course_item_hide;
         private MyViewGroup my_course_attr_linear;
+        private ColorStateList titleColors;
     }
 }
