@@ -1,14 +1,17 @@
 package com.aldalio.athena_android.course;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.mycourse.activity.CourseCollectActivity;
 import com.aldalio.athena_android.athmodules.mycourse.activity.MyCollectionActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 11: collected lessons: one folder per course, the lessons in it, removed from the collection. */
@@ -32,5 +35,16 @@ public class CollectionsTest extends CourseTestBase {
         tap(lessons.findViewById(R.id.cancle_collect));
         idleUntil(() -> rows("course_favs", "user_id", TEACHER_ZHANG).isEmpty());
         assertTrue(rows("course_favs").isEmpty());
+    }
+
+    @Test
+    public void loadingMoreAfterTheLastFolderKeepsTheFoldersWithoutTheEmptyView() {
+        logIn(TEACHER_ZHANG);
+        CourseCollectActivity folders = open(CourseCollectActivity.class);
+        idleUntil(() -> texts(folders).contains("教师资格证笔试全程班"));
+        ((SmartRefreshLayout) folders.findViewById(R.id.refreshLayout_story)).autoLoadmore();
+        settle();
+        assertTrue(texts(folders).contains("教师资格证笔试全程班"));
+        assertEquals(View.GONE, folders.findViewById(R.id.my_course_null).getVisibility());
     }
 }
