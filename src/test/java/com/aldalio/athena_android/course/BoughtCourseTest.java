@@ -11,8 +11,11 @@ import com.aldalio.athena_android.athmodules.courselive.activity.HandoutActivity
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.NoticeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.NoticeInfoActivity;
+import com.aldalio.athena_android.athmodules.mycourse.activity.AdditionalCourseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -94,6 +97,22 @@ public class BoughtCourseTest extends CourseTestBase {
         assertEquals("第1讲课件", text(row(files, 0), R.id.handout_item_name));
         assertEquals("第1讲讲义", text(row(files, 1), R.id.handout_item_name));
         assertShows(row(files, 1).findViewById(R.id.handout_item_download));
+    }
+
+    @Test
+    public void additionalCoursesOpenedAgainFromAnotherCourseLeaveTheFirstListOpeningItsOwnCourses() {
+        logIn(TEACHER_ZHANG);
+        ActivityController<AdditionalCourseActivity> first = Robolectric.buildActivity(AdditionalCourseActivity.class,
+                intent(AdditionalCourseActivity.class, "pid", "101", "show_additional", "notShow")).setup();
+        ListView list = first.get().findViewById(R.id.my_courses_listview);
+        idleUntil(() -> texts(list).contains("教资面试公开课"));
+        first.pause().stop();
+        AdditionalCourseActivity second = open(AdditionalCourseActivity.class, "pid", "102", "show_additional", "notShow");
+        idleUntil(() -> texts(second).contains("教师资格证笔试全程班"));
+        first.restart().start().resume();
+
+        clickRow(first.get(), list, listRowWithText(first.get(), list, "教资面试公开课"));
+        assertEquals("102", nextIntent(first.get()).getStringExtra("pid"));
     }
 
     /** Taps a group row of an expandable list, as the user does. */
