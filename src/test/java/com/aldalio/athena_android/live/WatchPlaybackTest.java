@@ -13,6 +13,7 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
 import com.aldalio.athena_android.athtools.thridtools.duobei.activity.newedition.NewPlayOnlineActivity;
 import com.aldalio.athena_android.athtools.thridtools.duobei.activity.playback.PlayOnlineActivity;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -147,6 +148,46 @@ public class WatchPlaybackTest extends LiveTestBase {
         ListView handouts = player.findViewById(R.id.hand_listview);
         assertEquals("第1讲讲义", text(row(handouts, 0), R.id.handout_item_name));
         assertEquals("下载", text(row(handouts, 0), R.id.handout_item_download));
+    }
+
+    /** Job 2: a handout of a kind the room can't open (a .pptx), tapped, leaves the room on its handouts. */
+    @Test
+    public void aHandoutOfAnotherKindTappedLeavesThePlaybackRoomOnItsHandouts() {
+        server().db.one("course_lessons", "id", 1001).put("file_json",
+                "[{\"id\": \"5002\", \"name\": \"第1讲课件\", \"path\": \"https://files.example/files/handouts/lesson1001.pptx\"}]");
+        PlayOnlineActivity player = room1001();
+        ViewPager tabs = player.findViewById(R.id.play_vp);
+        idleUntil(() -> titles(tabs).endsWith("讲义"));
+        tabs.setCurrentItem(count(tabs) - 1);
+        layOutScreen(player);
+        ListView handouts = player.findViewById(R.id.hand_listview);
+        clickRow(player, handouts, 0);
+        assertShows(handouts);
+    }
+
+    /** Job 9: a course that promotes its teacher's WeChat before the rest shows the WeChat button in the room. */
+    @Test
+    public void theTeachersWeChatPromotedFirstShowsItsButtonInThePlaybackRoom() {
+        server().db.one("courses", "id", 101).put("switch_flag", 0x40);
+        JSONArray promotes = server().db.table("course_promotes");
+        promotes.add(0, promotes.remove(promotes.indexOf(server().db.one("course_promotes", "id", 3))));
+        PlayOnlineActivity player = room1001();
+        ViewPager tabs = player.findViewById(R.id.play_vp);
+        idleUntil(() -> count(tabs) > 0);
+        layOutScreen(player);
+        tap(player.findViewById(R.id.add_wechat));
+        assertEquals("teacher_wang", text(popup(), R.id.wechat_num));
+    }
+
+    /** The playback room of course 101's first lesson, from the course's lessons. */
+    private static PlayOnlineActivity room1001() {
+        MyCourseSubActivity lessons = open(MyCourseSubActivity.class, "pid", "101", "group", "0", "qq", "",
+                "student_group_type", "1", "wx_img", "", "code", "", "course_name", "教师资格证笔试全程班", "img", "",
+                "teacher_intro", "", "show_notice", "0", "switch_flag", 0);
+        tap(lessons.findViewById(R.id.play_back_head_ll));
+        idleUntil(() -> texts(lessons).contains("第1讲 教育观与学生观"));
+        tapLesson(lessons, "1001");
+        return next(lessons, PlayOnlineActivity.class);
     }
 
     static String titles(ViewPager pager) {
