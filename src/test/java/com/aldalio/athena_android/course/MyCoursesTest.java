@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.aldalio.athena_android.R;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -190,6 +192,31 @@ public class MyCoursesTest extends CourseTestBase {
         settle();
         assertTrue(texts(list).contains("教育知识与能力精讲"));
         assertFalse(texts(list).contains("综合素质第一章"));
+    }
+
+    @Test
+    public void aSwipeToTheNextWeekShowsTheLessonsOfItsFirstDay() {
+        logIn(TEACHER_ZHANG);
+        DateTime now = new DateTime();
+        String nextSunday = now.minusDays(now.getDayOfWeek() % 7).plusWeeks(1).toString("yyyy-MM-dd");
+        server().db.insert("course_lessons", lesson(101, "下周答疑课", nextSunday));
+        HomeActivity home = open(HomeActivity.class);
+        tap(home.findViewById(R.id.radio_mycourse));
+        idleUntil(() -> texts(home).contains("教资面试公开课"));
+        settle();
+
+        // a swipe from right to left over the week
+        layOutScreen(home);
+        ViewGroup calendar = home.findViewById(R.id.week_calendar);
+        View week = calendar.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        float y = week.getHeight() / 2f;
+        week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, week.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            week.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, week.getWidth() * (0.9f - 0.1f * i), y, 0));
+        }
+        week.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, week.getWidth() * 0.1f, y, 0));
+        idleUntil(() -> texts(home).contains("下周答疑课"));
     }
 
     private static JSONObject lesson(int pid, String name, String day) {
