@@ -1021,8 +1021,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                 // Checking restarts playback of audioPath from the beginning. Unchecking pauses
                 // it.
                 if (isChecked) {
-                    mediaPlayer.stop();
-                    mediaPlayer.seekTo(0);
+                    mediaPlayer.reset();
                     try {
                         Log.e("录音的路径", "==" + audioPath);
                         mediaPlayer.setDataSource(audioPath);
@@ -1259,11 +1258,13 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
      * 封装用户输入的信息
      */
     private void assemble() {
-        // Collects the media and file lists into JSON strings. The media lists are cleared first;
-        // file_json is appended to.
+        // Collects the media and file lists into JSON strings. The lists are cleared first, and
+        // the tags are collected again by the request that follows.
         video_json.clear();
         img_json.clear();
         audio_json.clear();
+        file_json.clear();
+        tag_list.clear();
         for (int i = 0; i < punchMedio.size(); i++) {
             JSONObject video_json_object = new JSONObject();
             try {
@@ -1804,6 +1805,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
         if (uploader != null) {
             // Stops only the upload client created last.
             uploader.stop();
+            uploadEnd = true;
         }
     }
 }
