@@ -124,6 +124,23 @@ public class PublishTest extends XyTestBase {
         assertEquals("模考总结写了一半", ((EditText) again.findViewById(R.id.punch_content)).getText().toString());
     }
 
+    @Test
+    public void aDraftWithAFileIsPublishedWithTheFileOnce() {
+        logIn(STUDENT);
+        CollegeActivity college = open(CollegeActivity.class);
+        tap(college.findViewById(R.id.radio_mine));
+        tap(college.findViewById(R.id.college_set));
+        DraftActivity drafts = next(college, DraftActivity.class);
+        RecyclerView list = drafts.findViewById(R.id.tag_rv);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        tap(row(drafts, list, 0));
+        AskQuestionDetatil editor = next(drafts, AskQuestionDetatil.class);
+        tap(editor.findViewById(R.id.ask_position));
+        idleUntil(editor::isFinishing);
+        JSONObject files = JSONObject.parseObject(newest(STUDENT, "1").getString("post_file_json"));
+        assertEquals("[{\"file_url\":\"https://static.example/xy/plan.pdf\"}]", files.getJSONArray("file_list").toJSONString());
+    }
+
     /** The newest post of a user of a type. */
     private static JSONObject newest(String user, String type) {
         List<JSONObject> posts = rows("xy_posts", "user_id", user, "type", type);
