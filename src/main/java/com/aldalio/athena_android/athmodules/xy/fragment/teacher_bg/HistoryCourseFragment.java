@@ -135,6 +135,7 @@ public class HistoryCourseFragment extends BaseDetailFrag {
         this.refreshLayout=refreshLayout;
         page=0;
         list.clear();
+        teacherInfoAdapter.notifyDataSetChanged();
         getData();
     }
 }
