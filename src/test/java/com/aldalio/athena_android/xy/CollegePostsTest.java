@@ -61,6 +61,27 @@ public class CollegePostsTest extends XyTestBase {
         assertFalse(rows("xy_zone_users", "user_id", STUDENT, "zone_id", "1").get(0).getString("last_enter_zone_time").startsWith("2026-01-01"));
     }
 
+    @Test
+    public void aManagerPinsAPostFromTheList() {
+        logIn(MANAGER);
+        CollegeActivity college = open(CollegeActivity.class);
+        SwipeRecyclerView colleges = college.findViewById(R.id.college_recycler);
+        idleUntil(() -> colleges.getAdapter() != null && colleges.getAdapter().getItemCount() > 0);
+        tap(row(college, colleges, 0));
+        CgCollegeInfoActivity page = next(college, CgCollegeInfoActivity.class);
+        assertEquals("公务员笔试学院", ((android.widget.TextView) page.findViewById(R.id.xy_name)).getText().toString());
+        SwipeRecyclerView posts = tab(page, 0).findViewById(R.id.xy_tab_ry);
+        idleUntil(() -> posts.getAdapter().getItemCount() == 11);
+
+        // pinning 备考打卡第12天 lists it once, first, above the other pinned post and a page of ten
+        tap(row(page, posts, 1).findViewById(R.id.share_post));
+        tap(popup().findViewById(R.id.top));
+        idleUntil(() -> "1".equals(post("20").getString("top_weight")) && posts.getAdapter().getItemCount() == 12);
+        assertTrue(texts(row(page, posts, 0)).contains("备考打卡第12天"));
+        assertTrue(texts(row(page, posts, 1)).contains("欢迎来到公务员笔试学院"));
+        assertFalse(texts(row(page, posts, 2)).contains("备考打卡第12天"));
+    }
+
     /** The page of a tab, once the pager has made it. */
     private static View tab(CgCollegeInfoActivity page, int position) {
         Fragment[] f = new Fragment[1];
