@@ -82,6 +82,25 @@ public class CollegePostsTest extends XyTestBase {
         assertFalse(texts(row(page, posts, 2)).contains("备考打卡第12天"));
     }
 
+    @Test
+    public void aFavouriteChangesTheLabelOfItsOwnRowOnly() {
+        logIn(STUDENT);
+        CollegeActivity college = open(CollegeActivity.class);
+        SwipeRecyclerView colleges = college.findViewById(R.id.college_recycler);
+        idleUntil(() -> colleges.getAdapter() != null && colleges.getAdapter().getItemCount() == 3);
+        tap(row(college, colleges, 0));
+        CgCollegeInfoActivity page = next(college, CgCollegeInfoActivity.class);
+        SwipeRecyclerView posts = tab(page, 0).findViewById(R.id.xy_tab_ry);
+        idleUntil(() -> posts.getAdapter().getItemCount() == 11);
+
+        tap(row(page, posts, 1).findViewById(R.id.post_item_collect));
+        idleUntil(() -> rows("xy_favs", "post_id", "20", "user_id", STUDENT).size() == 1);
+        assertEquals("已收藏", ((android.widget.TextView) row(page, posts, 1).findViewById(R.id.post_item_collect)).getText().toString());
+        for (int p = 2; posts.findViewHolderForAdapterPosition(p) != null; p++) {
+            assertEquals("收藏", ((android.widget.TextView) row(page, posts, p).findViewById(R.id.post_item_collect)).getText().toString());
+        }
+    }
+
     /** The page of a tab, once the pager has made it. */
     private static View tab(CgCollegeInfoActivity page, int position) {
         Fragment[] f = new Fragment[1];
