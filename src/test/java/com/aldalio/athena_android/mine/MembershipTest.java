@@ -23,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,27 @@ public class MembershipTest extends MineTestBase {
         byte[] got = Files.readAllBytes(book.toPath());
         book.delete();
         assertArrayEquals(server().db.file("/files/ebook/401.pdf"), got);
+    }
+
+    @Test
+    public void anEbookWhoseFileIsGoneSaysTheDownloadFailedAndKeepsNoCopy() {
+        logIn(STUDENT);
+        JSONObject vip = new JSONObject();
+        vip.put("user_id", STUDENT);
+        vip.put("course_id", "201");
+        vip.put("expired_date", "2099-12-31 23:59:59");
+        server().db.insert("vip_users", vip);
+        // the book's file was taken off the server
+        server().db.one("vip_sub_modules", "id", "401").put("path", "https://static.example/files/ebook/400.pdf");
+        File book = new File("/sdcard/aldalio/download/" + STUDENT + "/pdf/教育学考点精编.pdf");
+        book.delete();
+        OpenMenberActivity membership = open(OpenMenberActivity.class);
+        RecyclerView books = row(segments(membership), 0).findViewById(R.id.open_member_item_recycler);
+        idleUntil(() -> count(books) == 2);
+        tap(book(books, 0));
+        next(membership, PDFActivity.class);
+        idleUntilToast("下载失败");
+        assertFalse(book.exists());
     }
 
     @Test
