@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
 import com.aldalio.athena_android.athtools.thridtools.duobei.activity.newedition.NewLiveActivity;
+import com.aldalio.athena_android.athtools.thridtools.duobei.activity.newedition.NewPlayOnlineActivity;
 import com.aldalio.athena_android.athtools.thridtools.duobei.activity.playback.PlayOnlineActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -114,5 +115,36 @@ public class RateLessonTest extends LiveTestBase {
         tap(a.findViewById(R.id.fav_course));
         idleUntilToast("收藏成功");
         assertFalse(server().db.where("course_favs", "user_id", USER_ID, "course_id", "1903").isEmpty());
+    }
+
+    /** A comment of three and a half stars (score 7), left on an earlier visit, shows its half star. */
+    @Test
+    public void anEarlierHalfStarIsShownWhenTheSheetOpens() {
+        JSONObject c = new JSONObject(true);
+        c.put("course_id", 1903);
+        c.put("user_id", 1);
+        c.put("comment_score", "7");
+        c.put("content", "讲得很清楚");
+        c.put("create_time", "2024-02-02 10:00:00");
+        c.put("update_time", "");
+        server().db.insert("course_comments", c);
+        PlayOnlineActivity a = playback("1903");
+
+        View sheet = commentSheet(a);
+        idleUntil(() -> "更新".equals(text(sheet, R.id.play_comment_submit)));
+        assertEquals(3.5f, ((SimpleRatingBar) sheet.findViewById(R.id.play_comment_rating)).getRating(), 0f);
+    }
+
+    /** In the new player a second tap on the star takes the favour back. */
+    @Test
+    public void inTheNewPlayerASecondTapUnfavours() {
+        ownLiveCourse();
+        MyCourseSubActivity lessons = WatchPlaybackTest.playbackLessons();
+        tapLesson(lessons, "1906");
+        NewPlayOnlineActivity a = next(lessons, NewPlayOnlineActivity.class);
+        tap(a.findViewById(R.id.fav_course));
+        idleUntilToast("收藏成功");
+        tap(a.findViewById(R.id.fav_course));
+        idleUntil(() -> server().db.where("course_favs", "user_id", USER_ID, "course_id", "1906").isEmpty());
     }
 }
