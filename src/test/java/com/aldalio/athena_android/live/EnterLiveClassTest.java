@@ -2,6 +2,7 @@ package com.aldalio.athena_android.live;
 
 import android.content.Intent;
 
+import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
 import com.aldalio.athena_android.athtools.thridtools.duobei.activity.live.CustomizedLiveActivity;
 import com.aldalio.athena_android.athtools.thridtools.duobei.activity.newedition.NewLiveActivity;
@@ -54,5 +55,20 @@ public class EnterLiveClassTest extends LiveTestBase {
         idleUntilToast("您还没有购买该课程");
         assertNull(shadowOf(lessons).getNextStartedActivity());
         assertTrue(server().db.where("live_room_auths", "user_id", USER_ID).isEmpty());
+    }
+
+    /** A vote that ends before any tally came: the answer button shows the ended vote's sheet. */
+    @Test
+    public void aVoteEndedBeforeAnyTallyShowsItsEndedSheet() {
+        ownLiveCourse();
+        MyCourseSubActivity lessons = lessons();
+        tapLesson(lessons, "1902");
+        NewLiveActivity room = next(lessons, NewLiveActivity.class);
+        idleUntilToast("连接失败");
+        // the live SDK would report the vote; here the test does
+        room.voteStart(12);
+        room.voteEnd();
+        tap(room.findViewById(R.id.ib_live_answer));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("答题结束"));
     }
 }
