@@ -165,4 +165,30 @@ public class AddressTest extends LoginTestBase {
         controller.pause().stop().restart().start().resume();
         idleUntil(() -> "收货地址：北京市北京市朝阳区朝阳路6号".equals(text(tracking, R.id.my_logistics_address)));
     }
+
+    @Test
+    public void aSecondPickWithoutTownsSendsNoTownOfTheFirst() {
+        logIn("2");
+        MyLogisticsActivity tracking = Robolectric.buildActivity(MyLogisticsActivity.class,
+                intent(MyLogisticsActivity.class, "course_name", "教师资格证笔试全程班", "img", "", "type", 0, "course_id", "101")).setup().get();
+        idleUntil(() -> "收货地址：北京市北京市海淀区学院路5号".equals(text(tracking, R.id.my_logistics_address)));
+        click(tracking, R.id.logistics_Identity);
+        AddressActivity edit = next(tracking, AddressActivity.class);
+        click(edit, R.id.address_item_include);
+        pickArea(edit, R.id.select_listview1, "山东省");
+        pickArea(edit, R.id.select_listview2, "济南市");
+        pickArea(edit, R.id.select_listview3, "历下区");
+        pickArea(edit, R.id.select_listview4, "解放路街道");
+        // the user changes the area again, to a district that has no towns
+        click(edit, R.id.address_item_include);
+        pickArea(edit, R.id.select_listview1, "山东省");
+        pickArea(edit, R.id.select_listview2, "青岛市");
+        pickArea(edit, R.id.select_listview3, "市南区");
+        idleUntil(() -> "山东省青岛市市南区".equals(text(edit, R.id.address_content)));
+        click(edit, R.id.address_save);
+        idleUntil(edit::isFinishing);
+        JSONObject address = JSON.parseObject(rows("logistics", "order_id", "9002").get(0).getString("address"));
+        assertEquals("市南区", address.getString("postdist"));
+        assertEquals("370202", address.getString("area_id"));
+    }
 }
