@@ -52,6 +52,23 @@ public class WeChatTest extends LoginTestBase {
         assertFalse(sp().isLogin());
     }
 
+    @Test
+    public void aMistypedCodeOnTheWeChatRegisterScreenIsSaid() {
+        String mobile = "13912340007";
+        landingPage();
+        RegisteredActivity register = next(weChatResult(BaseResp.ErrCode.ERR_OK, "071aBcD3"), RegisteredActivity.class);
+        type(register, R.id.phone_number, mobile);
+        click(register, R.id.getverification);
+        idleUntil(() -> smsCode(mobile, "reg") != null);
+        String code = smsCode(mobile, "reg");
+        type(register, R.id.verification_code, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        type(register, R.id.password, "abc12345");
+        click(register, R.id.registered);
+        idleUntilToast("验证码错误");
+        assertFalse(dialog().isShowing());
+        assertNull(user(mobile));
+    }
+
     /** WeChat hands the app the result of a log-in (with the code it gives when the user allows it). */
     private static WXEntryActivity weChatResult(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
