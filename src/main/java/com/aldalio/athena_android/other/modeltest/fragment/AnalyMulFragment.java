@@ -43,9 +43,11 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -277,7 +279,7 @@ public class AnalyMulFragment extends BaseFragment {
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     check_F.setCompoundDrawables(drawable, null, null, null);
                                 }
-                                if (analyzeBeans.getAnswer().replace(",", "").contains(answerMap.get(orders))) {
+                                if (answerMap.get(orders).contains("F")) {
                                     check_F.setChecked(true);
                                 } else {
                                     check_F.setChecked(true);
@@ -373,7 +375,7 @@ public class AnalyMulFragment extends BaseFragment {
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 check_F.setCompoundDrawables(drawable, null, null, null);
                             }
-                            if (analyzeBeans.getAnswer().replace(",", "").contains(answerMap.get(orders))) {
+                            if (answerMap.get(orders).contains("F")) {
                                 check_F.setChecked(true);
                             } else {
                                 check_F.setChecked(true);
@@ -794,20 +796,24 @@ public class AnalyMulFragment extends BaseFragment {
                                     // error 7 gives 23/30 = 0.7667, formatted "0.77", giving 77
                                     // and the text "77%  /30".
                                     float v = (float) (count - error) / (float) count;
-                                    DecimalFormat df = new DecimalFormat("0.00");
+                                    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                     long round = Math.round(Double.parseDouble(df.format(v)) * 100);
                                     analyze_num.setText(round + "%" + "  " + "/" + globListBeans.getCount());
                                     analyze_easy_wrong.setText(globListBeans.getEasy_wrong());
                                 }
                             } else {
-                                GlobListBeans globListBeans = JSON.parseObject(globlist.get(position), GlobListBeans.class);
-                                int count = globListBeans.getCount();
-                                int error = globListBeans.getError();
-                                float v = (float) (count - error) / (float) count;
-                                DecimalFormat df = new DecimalFormat("0.00");
-                                long round = Math.round(Double.parseDouble(df.format(v)) * 100);
-                                analyze_num.setText(round + "%" + "  " + "/" + globListBeans.getCount());
-                                analyze_easy_wrong.setText(globListBeans.getEasy_wrong());
+                                if (position > globlist.size() - 1) {
+                                    analyze_num.setText("数据未统计");
+                                } else {
+                                    GlobListBeans globListBeans = JSON.parseObject(globlist.get(position), GlobListBeans.class);
+                                    int count = globListBeans.getCount();
+                                    int error = globListBeans.getError();
+                                    float v = (float) (count - error) / (float) count;
+                                    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+                                    long round = Math.round(Double.parseDouble(df.format(v)) * 100);
+                                    analyze_num.setText(round + "%" + "  " + "/" + globListBeans.getCount());
+                                    analyze_easy_wrong.setText(globListBeans.getEasy_wrong());
+                                }
                             }
                         } else {
                             Log.e(TAG, "globlists----" + globlist.size());
@@ -820,7 +826,7 @@ public class AnalyMulFragment extends BaseFragment {
                                 int count = globListBeans.getCount();
                                 int error = globListBeans.getError();
                                 float v = (float) (count - error) / (float) count;
-                                DecimalFormat df = new DecimalFormat("0.00");
+                                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                 long round = Math.round(Double.parseDouble(df.format(v)) * 100);
                                 // This branch writes the rate without the two spaces used above:
                                 // "77%/30".
@@ -889,7 +895,7 @@ public class AnalyMulFragment extends BaseFragment {
 
         // The raw HTML is loaded with no base URL, so relative links in it have nothing to resolve
         // against.
-        if (rich_analysis != null) {
+        if (rich_analysis != null && (getmode < 1 || getmode > 3)) {
             analysis_webview.loadDataWithBaseURL(null, rich_analysis, "text/html", "utf-8", null);
         }
         // Fullscreen video from the HTML is handed to WebviewUtils, which shows and removes the
@@ -1045,6 +1051,12 @@ public class AnalyMulFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_analymul;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
     }
 
     /**
