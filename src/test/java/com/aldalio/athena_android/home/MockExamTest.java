@@ -90,6 +90,25 @@ public class MockExamTest extends HomeTestBase {
     }
 
     @Test
+    public void handingInAgainAfterCancellingAsksAgain() {
+        ModelDetailActivity detail = mockOfSubject(0);
+        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
+        click(detail, R.id.model_detail_sign);
+        idleUntilToast("报名成功");
+        click(detail, R.id.model_detail_sign);
+        QuestionActivity exam = next(detail, QuestionActivity.class);
+        ViewPager pager = exam.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        click(dialog().findViewById(android.R.id.content), R.id.tui_remove);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        // the exam asks again, and nothing is handed in
+        assertTrue(dialog().isShowing());
+        settle();
+        assertTrue(rows("paper_records", "paper_id", "11", "user_id", TEACHER, "is_submit", "1").isEmpty());
+    }
+
+    @Test
     public void signUpAfterItsDeadlineIsRefused() {
         ModelDetailActivity detail = mockOfSubject(1);
         idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
