@@ -235,6 +235,7 @@ public class XyCollectionFragment extends BaseFragment implements OnRefreshListe
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 0;
         fav_list.clear();
+        adapter.notifyDataSetChanged();
         // Without this reset, a list that earlier reached its last page would refuse further
         // load-more after the refresh.
         refreshLayout_story.resetNoMoreData();
