@@ -173,6 +173,7 @@ public class XyQuestionFragment extends BaseFragment implements OnLoadmoreListen
         refreshlayout.resetNoMoreData();
         page=0;
         question_list.clear();
+        adapter.notifyDataSetChanged();
         getUserPostList();
     }
 }
