@@ -91,6 +91,9 @@ public abstract class XyPagedListFragment<T> extends BaseFragment implements OnL
 
             @Override
             public void error(int errorCode, String result) {
+                if (page > 0) {
+                    page--;
+                }
                 refreshLayout_story.finishLoadmore();
                 refreshLayout_story.finishRefresh();
             }
