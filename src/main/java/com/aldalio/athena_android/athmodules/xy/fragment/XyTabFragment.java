@@ -246,6 +246,9 @@ new NewUrlCallback() {
 
             @Override
             public void error(int errorCode, String result) {
+                if (page>0){
+                    page--;
+                }
                 refreshLayout_story.finishLoadmore();
                 refreshLayout_story.finishRefresh();
             }
