@@ -1543,8 +1543,8 @@ public class CollegePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void removecollcetion(final int position) {
         // Like collection, the label and is_fav change before the request is made.
-        postHolder.post_item_collect.setText("收藏");
         list.get(position).setIs_fav("0");
+        notifyItemChanged(position);
         TreeMap<String, Object> nameValuePair = new TreeMap<>();
         nameValuePair.put("user_id", spUtils.getUserID());
         nameValuePair.put("token", spUtils.getUserToken());
