@@ -165,17 +165,18 @@ public class JetSinaShare {
 					/** initialize share content **/
 					TextObject textObject = new TextObject();
 					textObject.title = title;
-					textObject.text = msgurl + "\n" + url;
+					textObject.text = TextUtils.isEmpty(url) ? msgurl : msgurl + "\n" + url;
 					// Unlike shareToSina, the link is set on the text object, with no webpage
 					// card.
 					textObject.actionUrl = url;
 
-					ImageObject imageObject = new ImageObject();
-					imageObject.setImageData(bitmap);
-
 					WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
 					weiboMultiMessage.textObject = textObject;
-					weiboMultiMessage.imageObject = imageObject;
+					if (bitmap != null) {
+						ImageObject imageObject = new ImageObject();
+						imageObject.setImageData(bitmap);
+						weiboMultiMessage.imageObject = imageObject;
+					}
 					mWBAPI.shareMessage(weiboMultiMessage, false);
 				}
 			}).start();
