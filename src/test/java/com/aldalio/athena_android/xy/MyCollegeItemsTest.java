@@ -21,6 +21,8 @@ import com.aldalio.athena_android.athmodules.xy.activity.NoticeOpenActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.NoticeSetActivity;
 import com.aldalio.athena_android.athmodules.xy.activity.ToTeacherAskQuestionActivity;
 import com.aldalio.athena_android.athmodules.xy.fragment.teacher_bg.HistoryCourseFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 
@@ -65,6 +67,16 @@ public class MyCollegeItemsTest extends XyTestBase {
         assertTrue(a.contains("我回答了提问"));
         assertShows(row(managers, answers, 0).findViewById(R.id.answer_time));
         assertTrue(a.contains("片段阅读的主旨题怎么快速找到中心句？"));
+    }
+
+    @Test
+    public void pulledDownQuestionsAndFoldersKeepNoStaleRowsWhileTheyReload() {
+        logIn(STUDENT);
+        CollegeActivity college = open(CollegeActivity.class);
+        tap(college.findViewById(R.id.radio_mine));
+        pullDownKeepsNoStaleRows(college, 0, R.id.question_rv);
+        tap(college.findViewById(R.id.my_exercises_history));
+        pullDownKeepsNoStaleRows(college, 1, R.id.xycollection_recycler);
     }
 
     @Test
@@ -157,8 +169,27 @@ public class MyCollegeItemsTest extends XyTestBase {
         assertEquals("1111", comments.getStringExtra("course_id"));
     }
 
+    /**
+     * The list of a page of "mine" pulled down (the pull's listener is the page): while it reloads, no row of the
+     * emptied list is left on the screen to be tapped.
+     */
+    private static void pullDownKeepsNoStaleRows(CollegeActivity college, int position, int listId) {
+        Fragment page = pageFragment(college, R.id.xymine_viewpager, position);
+        RecyclerView list = page.getView().findViewById(listId);
+        idleUntil(() -> count(list) == 1);
+        layOutScreen(college);
+        ((OnRefreshListener) page).onRefresh((SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout_story));
+        layOutScreen(college);
+        assertEquals(0, list.getChildCount());
+        idleUntil(() -> count(list) == 1);
+    }
+
     /** A page of a pager of the college screen, once made. */
     private static View page(CollegeActivity college, int pagerId, int position) {
+        return pageFragment(college, pagerId, position).getView();
+    }
+
+    private static Fragment pageFragment(CollegeActivity college, int pagerId, int position) {
         Fragment[] f = new Fragment[1];
         idleUntil(() -> {
             layOutScreen(college);
@@ -169,6 +200,6 @@ public class MyCollegeItemsTest extends XyTestBase {
             }
             return f[0] != null;
         });
-        return f[0].getView();
+        return f[0];
     }
 }
