@@ -101,6 +101,23 @@ public class CollegePostsTest extends XyTestBase {
         }
     }
 
+    @Test
+    public void anUnfavouriteChangesTheLabelOfItsOwnRowOnly() {
+        logIn(STUDENT);
+        CgCollegeInfoActivity page = open(CgCollegeInfoActivity.class, "zone_id", "1");
+        SwipeRecyclerView posts = tab(page, 0).findViewById(R.id.xy_tab_ry);
+        idleUntil(() -> posts.getAdapter().getItemCount() == 11);
+        tap(row(page, posts, 1).findViewById(R.id.post_item_collect));
+        tap(row(page, posts, 2).findViewById(R.id.post_item_collect));
+        idleUntil(() -> rows("xy_favs", "user_id", STUDENT).size() == 3);
+
+        // the first of the two is taken out of the collection again; the second stays collected
+        tap(row(page, posts, 1).findViewById(R.id.post_item_collect));
+        idleUntil(() -> rows("xy_favs", "post_id", "20", "user_id", STUDENT).isEmpty());
+        assertEquals("收藏", ((android.widget.TextView) row(page, posts, 1).findViewById(R.id.post_item_collect)).getText().toString());
+        assertEquals("已收藏", ((android.widget.TextView) row(page, posts, 2).findViewById(R.id.post_item_collect)).getText().toString());
+    }
+
     /** The page of a tab, once the pager has made it. */
     private static View tab(CgCollegeInfoActivity page, int position) {
         Fragment[] f = new Fragment[1];
