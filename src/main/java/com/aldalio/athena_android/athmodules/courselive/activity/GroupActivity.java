@@ -217,6 +217,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener,
     public void onRefresh(RefreshLayout refreshlayout) {
         // The list is cleared before the request, so it stays empty until the response arrives.
         list.clear();
+        recyclerAdapter.notifyDataSetChanged();
         page = 0;
         Download();
     }
