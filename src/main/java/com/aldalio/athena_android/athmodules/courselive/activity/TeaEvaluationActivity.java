@@ -223,6 +223,7 @@ public class TeaEvaluationActivity extends BaseActivity implements View.OnClickL
         // Cleared before the request, because the reply is appended; keeping the old rows would
         // list page 0 twice.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         refreshLayout_story.resetNoMoreData();
         onData();
