@@ -150,6 +150,7 @@ public class TeacherHisCourseActivity extends BaseActivity implements OnRefreshL
         page = 0;
         // Cleared before requesting because the reply is appended to list.
         list.clear();
+        adapter.notifyDataSetChanged();
         getTeacherHistoryCourseList();
     }
 
