@@ -401,6 +401,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // The list is cleared before the page reset and reload, so the refreshed first page does
         // not end up after stale rows.
         list.clear();
+        recyAdapter.notifyDataSetChanged();
         page = 0;
         comment();
     }
