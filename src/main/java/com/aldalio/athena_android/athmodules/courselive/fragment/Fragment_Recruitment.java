@@ -431,6 +431,8 @@ public class Fragment_Recruitment extends BaseFragment implements XListView.IXLi
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
+                recyclerAdapter.notifyDataSetChanged();
                 page = 0;
                 Download();
                 onLoad();
@@ -497,6 +499,8 @@ public class Fragment_Recruitment extends BaseFragment implements XListView.IXLi
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
+        recyclerAdapter.notifyDataSetChanged();
         page = 0;
 
         // Re-enables loading after an earlier empty page called finishLoadmoreWithNoMoreData.
