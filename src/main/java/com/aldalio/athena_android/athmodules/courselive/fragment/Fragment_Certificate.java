@@ -411,6 +411,7 @@ public class Fragment_Certificate extends BaseFragment implements OnLoadmoreList
         // Clearing the list and resetting page before Download makes the reloaded first page
         // replace the old content instead of appending to it.
         list.clear();
+        recyclerAdapter.notifyDataSetChanged();
         page=0;
         refreshLayout_story.resetNoMoreData();
         getTimeAxis("refresh");
