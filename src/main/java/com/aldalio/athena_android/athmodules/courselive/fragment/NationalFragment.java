@@ -443,6 +443,8 @@ public class NationalFragment extends BaseFragment implements  XListView.IXListV
                 // The list is cleared before Download so the new first page replaces it instead of
                 // being appended.
                 list.clear();
+                adapter.notifyDataSetChanged();
+                recyclerAdapter.notifyDataSetChanged();
                 page = 0;
                 Download();
                 onLoad();
@@ -502,6 +504,8 @@ public class NationalFragment extends BaseFragment implements  XListView.IXListV
         // Unlike the XListView refresh, this path also reloads the header. Passing "refresh" keeps
         // it from adding a second header view.
         list.clear();
+        adapter.notifyDataSetChanged();
+        recyclerAdapter.notifyDataSetChanged();
         page = 0;
         getTimeAxis("refresh");
         onInternet();
