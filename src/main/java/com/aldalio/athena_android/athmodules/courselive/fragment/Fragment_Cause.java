@@ -409,6 +409,8 @@ public class Fragment_Cause extends BaseFragment implements XListView.IXListView
         // Clear and reset page before Download so the new page 0 is not appended to old rows.
         // resetNoMoreData lets load-more work again after an empty page.
         list.clear();
+        adapter.notifyDataSetChanged();
+        recyclerAdapter.notifyDataSetChanged();
         page = 0;
         refreshLayout_story.resetNoMoreData();
         // Stopped before the list is emptied so the countdown does not run over a cleared list.
@@ -450,6 +452,8 @@ public class Fragment_Cause extends BaseFragment implements XListView.IXListView
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
+                recyclerAdapter.notifyDataSetChanged();
                 page = 0;
                 Download();
                 onLoad();
