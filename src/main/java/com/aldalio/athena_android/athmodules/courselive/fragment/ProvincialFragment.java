@@ -467,6 +467,7 @@ public class ProvincialFragment extends BaseFragment implements OnLoadmoreListen
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        recyclerAdapter.notifyDataSetChanged();
         page = 0;
         refreshLayout_story.resetNoMoreData();
         getTimeAxis("refresh");
