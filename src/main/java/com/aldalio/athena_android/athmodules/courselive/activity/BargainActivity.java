@@ -842,6 +842,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
     public void onRefresh(RefreshLayout refreshLayout) {
         // Cleared before reloading, because bargainInfo appends.
         list.clear();
+        adapter.notifyDataSetChanged();
         bargainInfo();
     }
 
