@@ -1141,6 +1141,7 @@ public class HelpBargainActivity extends BaseActivity implements View.OnClickLis
         // Reloads the bargain progress and button state. Course details from the first load are
         // reused.
         list.clear();
+        adapter.notifyDataSetChanged();
         if (courseDetailBeans == null) {
             courseInfo();
         } else {
