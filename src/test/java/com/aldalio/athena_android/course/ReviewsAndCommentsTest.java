@@ -160,4 +160,19 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
         clickRow(a, list, listRowWithText(a, list, "第3讲 文化素养"));
         assertEquals("1003", nextIntent(a, CommentActivity.class).getStringExtra("course_id"));
     }
+
+    @Test
+    public void aTeachersLessonsRefreshedAfterTheyWentToAnotherTeacherShowNone() {
+        logIn(STUDENT_LI);
+        TeaEvaluationActivity a = open(TeaEvaluationActivity.class,
+                "id", "1", "name", "王老师", "url", "", "content", "十年教资笔试教学经验。", "intro", "教资笔试主讲");
+        idleUntil(() -> texts(a).contains("第1讲 教育观与学生观"));
+        for (Object o : server().db.table("course_lessons")) {
+            JSONArray ids = ((JSONObject) o).getJSONArray("teacher_ids");
+            if (ids.remove(Integer.valueOf(1))) ids.add(2);
+        }
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout_story)).autoRefresh();
+        settle();
+        assertFalse(texts(a).contains("第1讲 教育观与学生观"));
+    }
 }
