@@ -142,6 +142,9 @@ public class WrongExerciseFragment extends BaseFragment implements OnRefreshList
 
                     @Override
                     public void error(int statusCode, String response) {
+                        if (page > 0) {
+                            page--;
+                        }
                         refreshLayout_story.finishRefresh();
                         refreshLayout_story.finishLoadmore();
                         dialogUtils.dismiss();
