@@ -180,6 +180,9 @@ public class ExercisesFragment extends BaseFragment implements XListView.IXListV
 
             @Override
             public void error(int status, String msg) {
+                if (page > 0) {
+                    page--;
+                }
                 refreshLayout_story.finishRefresh();
                 refreshLayout_story.finishLoadmore();
                 dialogUtils.dismiss();
