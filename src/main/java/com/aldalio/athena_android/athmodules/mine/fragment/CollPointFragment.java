@@ -133,6 +133,9 @@ public class CollPointFragment extends BaseFragment implements OnLoadmoreListene
 
             @Override
             public void error(int i, String s) {
+                if (page > 0) {
+                    page--;
+                }
                 refreshLayout_story.finishRefresh();
                 refreshLayout_story.finishLoadmore();
             }
