@@ -176,6 +176,9 @@ public class TopicFragment extends BaseFragment implements OnLoadmoreListener, O
 
             @Override
             public void error(int code, String msg) {
+                if (page > 0) {
+                    page--;
+                }
                 refreshLayout_story.finishRefresh();
                 refreshLayout_story.finishLoadmore();
                 dialogUtils.dismiss();
