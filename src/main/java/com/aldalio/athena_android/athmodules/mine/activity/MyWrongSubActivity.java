@@ -245,6 +245,7 @@ public class MyWrongSubActivity extends BaseActivity implements OnLoadmoreListen
         // Successful responses always append to the list, so it is cleared here first. Otherwise a
         // pull-to-refresh would duplicate every row.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         errorRoot();
     }
