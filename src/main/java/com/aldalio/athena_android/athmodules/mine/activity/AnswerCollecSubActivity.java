@@ -178,6 +178,7 @@ public class AnswerCollecSubActivity extends BaseActivity implements View.OnClic
         // The list is cleared first so the page 0 results replace the old items instead of being
         // appended to them.
         list.clear();
+        collRecyclerAdapter.notifyDataSetChanged();
         page = 0;
         refreshLayout_story.resetNoMoreData();
         //问答集详情
