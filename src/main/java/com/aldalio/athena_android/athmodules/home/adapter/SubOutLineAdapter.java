@@ -301,6 +301,7 @@ public class SubOutLineAdapter extends BaseAdapter {
                         // Pull-to-refresh starts over: it empties the accumulated rows and goes
                         // back to page 0 before reloading.
                         dataBeanList.clear();
+                        reportAdapter.notifyDataSetChanged();
                         page = 0;
                         listData(history_ques_listview, i);
                     }
