@@ -443,6 +443,7 @@ public class HomeListViewAdapter extends BaseAdapter {
                 // Pull-to-refresh starts again from page 0 with an empty list, so no records are
                 // duplicated.
                 dataBeanList.clear();
+                reportAdapter.notifyDataSetChanged();
                 page = 0;
                 listData(history_ques_listview, position);
             }
