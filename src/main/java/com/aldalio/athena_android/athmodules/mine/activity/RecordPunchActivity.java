@@ -1328,6 +1328,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
         }
         if (uploader != null) {
             uploader.stop();
+            uploadEnd = true;
         }
     }
 }
