@@ -141,6 +141,40 @@ public class PunchInTest extends MineTestBase {
     }
 
     @Test
+    public void aPunchScreenClosedWhileItsVideoUploadsLeavesTheNextPunchSubmittable() throws Exception {
+        logIn(STUDENT);
+        org.robolectric.android.controller.ActivityController<RecordPunchActivity> first = org.robolectric.Robolectric
+                .buildActivity(RecordPunchActivity.class, intent(RecordPunchActivity.class, "task_id", "502")).setup();
+        RecordPunchActivity punch = first.get();
+        settle();
+        click(punch, R.id.punch_in_video);
+        ShadowActivity.IntentForResult pick = shadowOf(punch).getNextStartedActivityForResult();
+        File video = new File(app().getCacheDir(), "left.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write("a video left behind".getBytes("UTF-8"));
+        }
+        ArrayList<String> videos = new ArrayList<>();
+        videos.add(video.getPath());
+        shadowOf(punch).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", videos));
+        // the video is listed as its upload starts, and the user leaves the screen at once
+        RecyclerView media = punch.findViewById(R.id.punch_in_recycler);
+        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10_000; count(media) == 0 && System.currentTimeMillis() < end; ) {
+            if (main.isIdle()) Thread.sleep(10);
+            else main.runOneTask();
+        }
+        assertEquals(1, count(media));
+        first.pause().stop().destroy();
+
+        RecordPunchActivity again = open(RecordPunchActivity.class, "task_id", "502");
+        settle();
+        type(again, R.id.punch_content, "换个时间再打卡");
+        click(again, R.id.punch_in_submit);
+        idleUntilToast("提交成功");
+        assertNotNull(server().db.one("daka_records", "content", "换个时间再打卡"));
+    }
+
+    @Test
     public void loadingMoreTasksShowsEachTaskOnce() {
         logIn(STUDENT);
         ReviewActivity tasks = open(ReviewActivity.class, "vip_course_id", "201", "vip_seg_id", "303",
