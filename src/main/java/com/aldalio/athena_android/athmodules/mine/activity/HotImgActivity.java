@@ -68,19 +68,19 @@ public class HotImgActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // Message 888 carries an angle in arg1. The bounds are exclusive, so values in the
-                // gaps (up to 100, 225 to 285, exactly 135 or 315) leave the orientation
-                // unchanged.
+                // gaps (exactly 0, 45, 135, 225 or 315, or -1 when lying flat) leave the
+                // orientation unchanged.
                 if (msg.what == 888) {
                     //获取数据
                     int k = msg.arg1;
-                    if ((k > 100) && (k < 135)) {
+                    if ((k > 45) && (k < 135)) {
                         HotImgActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         Log.e(TAG, "横屏翻转: ");
                     } else if ((k > 135) && (k < 225)) {
                         // 竖屏翻转不处理
-                    } else if ((k > 285) && (k < 315)) {
+                    } else if ((k > 225) && (k < 315)) {
                         HotImgActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    } else if ((k > 315) && (k < 360)) {
+                    } else if (((k > 315) && (k < 360)) || ((k > 0) && (k < 45))) {
                         HotImgActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 }
