@@ -2822,8 +2822,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
             diatimer.purge();
             diatimer = null;
         }
-        // Flushes the counted playing time before the player is released, using the same
-        // wall-clock rule as the periodic upload.
+        // Flushes the counted playing time before the player is released.
         if (poll != 0) {
             uploadPlayTime();
         }
@@ -2893,14 +2892,12 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
     }
 
     /**
-     * Sends the wall-clock seconds since inRoomTime, not the poll total. poll only decides, in the
-     * callers, whether a send happens at all. Example: inRoomTime 1000 and TimerUtils.getTime()
-     * 1600 give study_seconds 600, paused time included. Nothing is sent while time is null.
+     * Sends poll, the playing seconds counted since the last upload, so paused time is not
+     * included. Nothing is sent while time is null.
      */
     public void uploadPlayTime() {
         if (time != null) {
             Log.e(TAG, "---提交---" + poll);
-            poll = (int) (Long.parseLong(TimerUtils.getTime()) - Long.parseLong(inRoomTime));
             TreeMap treeMap = new TreeMap();
             treeMap.put("user_id", spUtils.getUserID());
             treeMap.put("token", spUtils.getUserToken());
@@ -2911,8 +2908,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
             Obtain.uploadPlayTime(spUtils.getUserID(), spUtils.getUserToken(), course_id, course_name, String.valueOf(poll), sign, "2", new NewUrlCallback() {
                 @Override
                 public void success(String json) {
-                    // inRoomTime moves forward only on success, so after a failed upload the next
-                    // one covers both periods.
+                    // inRoomTime is re-stamped on success.
                     inRoomTime = String.valueOf(System.currentTimeMillis() / 1000);
                     Log.e(TAG, "---播放时间--" + json);
                 }
