@@ -241,8 +241,7 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
         waterTimer=new Timer(true);
         // Runs on the main thread and receives the timer ticks. what=1 arrives every 10 minutes
         // and uploads study time. what=2 arrives every 2 seconds and adds the time since the last
-        // tick to poll, but only while isFrist is true. A nonzero poll only marks that playback
-        // happened, because uploadPlayTime overwrites poll with the seconds since inRoomTime.
+        // tick to poll, but only while isFrist is true. uploadPlayTime sends poll.
         TimingHandle =new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -299,7 +298,7 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
             courseId=course_id;
         }
 
-        // This is in epoch seconds and is the start of the next study_seconds interval.
+        // This is in epoch seconds; uploadPlayTime re-stamps it after each successful upload.
         inRoomTime=String.valueOf(System.currentTimeMillis()/1000);
         Log.e(TAG, "roomid----"+roomId);
         initPlayer();
@@ -1660,17 +1659,11 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
     }
 
     /**
-     * Sends study_seconds = now - inRoomTime, both in epoch seconds. For example, a start at 1000
-     * and a call at 1600 sends 600. inRoomTime moves forward only when the upload succeeds, so
-     * after a failed upload those seconds are sent again next time. Nothing is sent while time is
-     * null.
+     * Sends study_seconds = poll, the playing seconds counted since the last upload, so paused
+     * time is not included. Nothing is sent while time is null.
      */
     public void uploadPlayTime(){
         if(time!=null){
-            long sstime= Long.parseLong(TimerUtils.getTime());
-            long sstime1= Long.parseLong(inRoomTime);
-            long aa = sstime-sstime1;
-            poll = (int) (aa);
             TreeMap map = new TreeMap();
             map.put("user_id", spUtils.getUserID());
             map.put("token", spUtils.getUserToken());
