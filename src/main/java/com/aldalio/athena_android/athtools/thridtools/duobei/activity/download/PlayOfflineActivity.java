@@ -1305,16 +1305,10 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Sends study seconds as wall-clock time since inRoomTime, not as the sum accumulated in poll.
-     * poll is overwritten first. For example, inRoomTime 1000 and now 1600 send 600. Only a
-     * successful upload moves inRoomTime forward, so after a failed upload the next one covers the
-     * whole span again.
+     * Sends study seconds as the sum accumulated in poll, the playing seconds counted since the
+     * last upload, so paused spans are not included.
      */
     public void uploadPlayTime() {
-        String time = TimerUtils.getTime();
-        long data = Long.parseLong(time);
-        long start = Long.parseLong(inRoomTime);
-        poll = (int) (data - start);
         Log.e(TAG, "---提交---" + poll);
         TreeMap<String, String> params = new TreeMap();
         params.put("user_id", spUtils.getUserID());
@@ -1329,7 +1323,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
         Obtain.uploadPlayTime(spUtils.getUserID(), spUtils.getUserToken(), course_id, course_name, String.valueOf(poll), sign, "2", new NewUrlCallback() {
             @Override
             public void success(String data) {
-                // Starts the next window from the moment the server accepted this one.
+                // Re-stamped once the server accepted this one.
                 inRoomTime = String.valueOf(System.currentTimeMillis() / 1000);
                 Log.e(TAG, "---播放时间--" + data);
             }
