@@ -38,6 +38,9 @@ public class PlayView extends GLFrameSurface {
     public boolean onTouchEvent(MotionEvent event) {
         x = event.getRawX();
         y = event.getRawY() - 25;
+        if (isDrag && event.getAction() == MotionEvent.ACTION_DOWN) {
+            setEnabled(true);
+        }
         // The surface sees every event first, whatever isDrag is. Its result is ignored.
         super.onTouchEvent(event);
         if (isDrag) {
