@@ -34,6 +34,9 @@ public class RemoteView extends GLFrameSurface {
     public boolean onTouchEvent(MotionEvent event) {
         x = event.getRawX();
         y = event.getRawY() - 25;
+        if (isDrag && event.getAction() == MotionEvent.ACTION_DOWN) {
+            setEnabled(true);
+        }
         // The base class handles every event, whether or not dragging is on.
         super.onTouchEvent(event);
         if (isDrag) {
