@@ -1181,6 +1181,7 @@ public class Fragment_MyCourse extends BaseFragment implements View.OnClickListe
         // same as pull-to-refresh. downln() always ends with finishLoadmoreWithNoMoreData, so only
         // one page is ever shown.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         downln();
         onInternet();
@@ -1192,6 +1193,7 @@ public class Fragment_MyCourse extends BaseFragment implements View.OnClickListe
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         downln();
         // Resets the selection to today, then replaces eventDates and pointList with new lists so
