@@ -249,6 +249,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         this.refreshLayout.resetNoMoreData();
         getFavCourses();
@@ -259,6 +260,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         // getFavCourses always returns the full folder, so the list is cleared first, or load-more
         // would show every item twice.
         list.clear();
+        adapter.notifyDataSetChanged();
         page++;
         getFavCourses();
     }
