@@ -141,6 +141,7 @@ public class CourseCollectActivity extends BaseActivity implements OnRefreshList
         // Both parallel lists are cleared together so positions keep matching.
         list.clear();
         root_id.clear();
+        adapter.notifyDataSetChanged();
         page=0;
         getFavCourseRoot();
     }
