@@ -457,6 +457,7 @@ public class AllCourseFragment extends BaseFragment implements OnRefreshListener
         // Cleared before the fetch so the first page replaces the old rows instead of being
         // appended to them.
         list.clear();
+        adapter.notifyDataSetChanged();
         getMyCourseListV2();
     }
 
