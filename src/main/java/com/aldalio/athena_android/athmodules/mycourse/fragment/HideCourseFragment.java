@@ -471,6 +471,7 @@ public class HideCourseFragment extends BaseFragment implements OnRefreshListene
         page = 0;
         refreshlayout.resetNoMoreData();
         list.clear();
+        adapter.notifyDataSetChanged();
         getMyCourseListV2();
     }
 
