@@ -428,6 +428,7 @@ public class CourseFragment extends BaseFragment implements OnRefreshListener, O
         page = 0;
         refreshLayout.resetNoMoreData();
         list.clear();
+        adapter.notifyDataSetChanged();
         getMyCourseListV2();
     }
 
