@@ -292,6 +292,7 @@ public class AttentCourseActivity extends BaseActivity implements View.OnClickLi
         // Load-more behaves like refresh: it clears the list and reloads page 0 instead of
         // appending the next page.
         list.clear();
+        attentCourseAdapter.notifyDataSetChanged();
         page = 0;
         onattent();
     }
@@ -299,6 +300,7 @@ public class AttentCourseActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        attentCourseAdapter.notifyDataSetChanged();
         page = 0;
         onattent();
 
