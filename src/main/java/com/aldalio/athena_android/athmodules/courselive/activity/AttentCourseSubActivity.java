@@ -289,6 +289,7 @@ public class AttentCourseSubActivity extends BaseActivity implements OnLoadmoreL
         // Load-more clears and reloads page 0 instead of fetching the next page, so it behaves the
         // same as refresh.
         list.clear();
+        attentCourseAdapter.notifyDataSetChanged();
         page = 0;
         onattent();
     }
@@ -296,6 +297,7 @@ public class AttentCourseSubActivity extends BaseActivity implements OnLoadmoreL
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         list.clear();
+        attentCourseAdapter.notifyDataSetChanged();
         page = 0;
         onattent();
     }
