@@ -274,9 +274,11 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onWeekChanged(DateTime firstDay) {
                 Log.e("日期变化","="+firstDay);
-                // firstDay is the first day of the new week, so the lesson area switches to that
-                // day rather than staying on today.
-                month(firstDay.getYear(),firstDay.getMonthOfYear(),firstDay.toLocalDate().toString());
+                // The week that holds today (also the one shown at start) keeps today; any other
+                // week opens on its first day.
+                DateTime now = new DateTime();
+                DateTime day = now.isBefore(firstDay) || !now.isBefore(firstDay.plusWeeks(1)) ? firstDay : now;
+                month(day.getYear(),day.getMonthOfYear(),day.toLocalDate().toString());
 
             }
         });
@@ -992,6 +994,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {//上拉事件
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         downln();
         // Checked after the request is sent, so when offline the spinners stop at once and the
@@ -1004,6 +1007,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
     public void onRefresh(RefreshLayout refreshlayout) {
         //下拉事件
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         downln();
         onInternet();
