@@ -628,6 +628,8 @@ public class MyCourseSubActivity extends BaseActivity implements View.OnClickLis
         parentList.clear();
         childData.clear();
         dataList.clear();
+        myCourseSortAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         // my_course_null lives in the list header and is null until initData has inflated that
         // header.
         if (my_course_null != null) {
