@@ -1,6 +1,7 @@
 package com.aldalio.athena_android.athmodules.courselive.fragment;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -78,23 +79,25 @@ public class AttentCourseAdapter extends BaseAdapter {
             holder.my_course_item_rela = (RelativeLayout) convertView.findViewById(R.id.my_course_item_rela);
             holder.course_item_statu = (TextView) convertView.findViewById(R.id.course_item_statu);
             holder.course_item_teach = (LinearLayout) convertView.findViewById(R.id.course_item_teach);
+            holder.titleColors = holder.my_course_listview_title.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (AttentCourseHolder) convertView.getTag();
         }
 
         holder.my_course_listview_title.setText(list.get(position).getCourse_name());
+        holder.my_course_listview_title.setTextColor(holder.titleColors);
         holder.course_item_begintime.setText(TimerUtils.getDate(list.get(position).getBegin_time()) + "-");
         holder.course_item_endtime.setText(TimerUtils.getDate(list.get(position).getEnd_time()));
 
         String teacher_intro = list.get(position).getTeacher_intro();
+        // Cleared first because a reused row still holds the previous item's teacher views.
+        holder.course_item_teach.removeAllViews();
 
         try {
             JSONArray array = new JSONArray(teacher_intro);
 
             Gson gson = new Gson();
-            // Cleared first because a reused row still holds the previous item's teacher views.
-            holder.course_item_teach.removeAllViews();
             // Always three passes. With fewer than three entries, get throws JSONException, the
             // catch below absorbs it, and only the views added so far remain. Entries past the
             // third are never shown.
@@ -174,7 +177,7 @@ public class AttentCourseAdapter extends BaseAdapter {
         }
 
         // This runs last so an expired course overrides the time-based status text and color. The
-        // title color changes only in this branch.
+        // title color is greyed only in this branch and restored above for every other row.
         if (list.get(position).getIs_expired().equals("1")) {
             holder.my_course_listview_title.setTextColor(context.getResources().getColor(R.color.course_num));
             holder.course_item_statu.setText("已过期");
@@ -197,6 +200,7 @@ public class AttentCourseAdapter extends BaseAdapter {
         private TextView course_item_statu;
         private LinearLayout course_item_teacher;
         private LinearLayout course_item_teach;
+        private ColorStateList titleColors;
 
     }
 
