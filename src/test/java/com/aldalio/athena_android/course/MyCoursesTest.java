@@ -12,6 +12,7 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseMonthActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.DeletCourseSubActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseGroupActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
 import com.aldalio.athena_android.athmodules.mycourse.activity.AllCourseActivity;
@@ -217,6 +218,17 @@ public class MyCoursesTest extends CourseTestBase {
         }
         week.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, week.getWidth() * 0.1f, y, 0));
         idleUntil(() -> texts(home).contains("下周答疑课"));
+    }
+
+    @Test
+    public void myCoursesOpenedAfterBuyingShowTodaysLesson() {
+        logIn(TEACHER_ZHANG);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        server().db.insert("course_lessons", lesson(101, "今日答疑课", today));
+        MyCourseActivity a = open(MyCourseActivity.class);
+        settle();
+        assertTrue(texts(a).contains("当天共1节课"));
+        assertTrue(texts(a).contains("今日答疑课"));
     }
 
     private static JSONObject lesson(int pid, String name, String day) {
