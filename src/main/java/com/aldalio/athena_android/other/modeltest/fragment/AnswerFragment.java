@@ -992,6 +992,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                         }
                         isClick=true;
                     }else {
+                        if (dialogUtils!=null){
+                            dialogUtils.dismiss();
+                        }
+                        isClick=true;
                         String content=jsonObject1.getString("message");
                         ToastUtils.showfToast(getContext(),content);
                     }
@@ -1292,6 +1296,12 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                              dialogUtils.dismiss();
                          }
                          isClick=true;
+                     }else {
+                         if (dialogUtils!=null){
+                             dialogUtils.dismiss();
+                         }
+                         isClick=true;
+                         ToastUtils.showfToast(getContext(),object.getString("message"));
                      }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1557,10 +1567,11 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     e.printStackTrace();
                 }
                 // This runs after any reply that gets through parsing, whether or not it
-                // succeeded.
+                // succeeded, so a refused paper can be handed in again.
                 if (dialogUtils!=null){
                     dialogUtils.dismiss();
                 }
+                isClick=true;
             }
 
             @Override
