@@ -47,8 +47,10 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -882,7 +884,7 @@ public class AnalyzeFragment extends BaseFragment {
                                             // The format pattern "0.00" limits the ratio to two
                                             // decimals before scaling, so the percentage is always
                                             // a whole number.
-                                            DecimalFormat format = new DecimalFormat("0.00");
+                                            DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                             double num = Double.parseDouble(format.format(rights));
                                             long round = Math.round(num * 100);
                                             analyze_num.setText(round + "%  /" + list_bean.getCount());
@@ -899,7 +901,7 @@ public class AnalyzeFragment extends BaseFragment {
                                         GlobListBeans list_bean = JSON.parseObject(globlist.get(global), GlobListBeans.class);
                                         int right = list_bean.getCount() - list_bean.getError();
                                         float rights = (float) (right) / list_bean.getCount();
-                                        DecimalFormat format = new DecimalFormat("0.00");
+                                        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                         double num = Double.parseDouble(format.format(rights));
                                         long round = Math.round(num * 100);
                                         analyze_num.setText(round + "%  /" + list_bean.getCount());
@@ -918,7 +920,7 @@ public class AnalyzeFragment extends BaseFragment {
                                         GlobListBeans list_bean = JSON.parseObject(globlist.get(global), GlobListBeans.class);
                                         int right = list_bean.getCount() - list_bean.getError();
                                         float rights = (float) (right) / list_bean.getCount();
-                                        DecimalFormat format = new DecimalFormat("0.00");
+                                        DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                         double num = Double.parseDouble(format.format(rights));
                                         long round = Math.round(num * 100);
                                         // This path writes "%/" with no spaces, unlike the "%  /"
