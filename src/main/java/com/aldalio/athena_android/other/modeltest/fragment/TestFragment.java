@@ -599,21 +599,17 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                     case MotionEvent.ACTION_DOWN:
                         scrollHeight = scroll_question_content.getHeight();
                         popupHeight = layout_analysis.getHeight();
-                        beginY = 8;
+                        beginY = (int) event.getRawY();
+                        newY = beginY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        newY = 5;
-                        offsetHeight = 10;
-                        // Every move passes the same offset of 10, and popupHeight is only read on
-                        // press. Repeated moves therefore keep setting the same size: a 600 px
-                        // panel becomes 590 px however far the finger travels.
+                        newY = (int) event.getRawY();
+                        offsetHeight = newY - beginY;
                         setHeight(offsetHeight);
                         break;
                     case MotionEvent.ACTION_UP:
                         Log.e("Clickon", popupHeight + "-----3---" + lineHeight);
-                        // beginY is set to 8 on every press and newY to 5 on every move, so their
-                        // difference is 3. That is always under 10, so every release that reaches
-                        // here toggles the panel height.
+                        // A release within 10 px of the press is a tap and toggles the panel height.
                         if (Math.abs(beginY-newY)<10) {
                             // 当弹窗高度达不到弹窗最大高度时候
                             if (popupHeight < lineHeight) {
