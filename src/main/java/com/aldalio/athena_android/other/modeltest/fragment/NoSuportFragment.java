@@ -464,11 +464,11 @@ public class NoSuportFragment extends BaseFragment {
                         // is relative to them.
                         scrollHeight = scroll_question_content.getHeight();
                         popupHeight = layout_analysis.getHeight();
-                        beginY = (int) 8;
+                        beginY = (int) event.getRawY();
+                        newY = beginY;
                         break;
                     case MotionEvent.ACTION_UP:
-                        // beginY is fixed at 8 and newY is either 0 or 5, so the difference is 8
-                        // or 3. Every release therefore toggles the panel.
+                        // A release within 10 px of the press is a tap and toggles the panel.
                         if (Math.abs(beginY - newY) < 10) {
                             // Shorter than the one-line height expands the panel to lineHeight,
                             // and the scroll area shrinks by the same amount. Example: lineHeight
@@ -494,10 +494,8 @@ public class NoSuportFragment extends BaseFragment {
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        // Each move applies the same 10 px step against the captured height, so a
-                        // drag lowers the panel by 10 px once, not cumulatively.
-                        newY = 5;
-                        offsetHeight = 10;
+                        newY = (int) event.getRawY();
+                        offsetHeight = newY - beginY;
                         setHeight(offsetHeight);
                         break;
                 }
