@@ -749,7 +749,8 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                         Log.e("Clickon", "-----1---");
                         scrollHeight = scroll_question_content.getHeight();
                         popupHeight = layout_analysis.getHeight();
-                        beginY = 8;
+                        beginY = (int) event.getRawY();
+                        newY = beginY;
                         break;
 
 
@@ -757,8 +758,9 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
 
                         Log.e("Clickon", "-----2---");
 
-                        newY = 5;
-                        offsetHeight = 10;
+                        newY = (int) event.getRawY();
+                        offsetHeight = newY - beginY;
+                        setHeight(offsetHeight);
 
                         break;
                     // Releasing the finger lets the question scroll view intercept touches again.
@@ -769,11 +771,8 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                         Log.e("Clickon", popupHeight + "-----3---" + lineHeight);
                         Log.e("Clickon", "" + Math.abs(beginY - newY));
 
-                        // beginY is fixed at 8 on ACTION_DOWN and newY at 5 on ACTION_MOVE, so |8
-                        // - 5| = 3 < 10 and every ACTION_UP counts as a tap that toggles the
-                        // panel. A release with no MOVE compares against whatever newY holds at
-                        // that moment: 0 before the first move, which gives 8 and still counts,
-                        // and 5 after one.
+                        // A release within 10 px of the press counts as a tap that toggles the
+                        // panel.
                         if (Math.abs(beginY - newY) < 10) {
 
                             // The toggle threshold is lineHeight, two fifths of the screen. A
