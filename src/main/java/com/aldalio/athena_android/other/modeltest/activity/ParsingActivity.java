@@ -393,12 +393,11 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                 question_id = questionListItemBeans.getId();
             } else {
                 // question must be non-null here. "1" reads the id through QuestionListBeans and
-                // "2", "8" and "9" read it through MoBeans. Any other value keeps the previous
-                // question_id.
+                // any other value ("2", "3", "4", "8", "9") reads it through MoBeans.
                 if (question.equals("1")) {
                     QuestionListBeans questionListBeans = JSON.parseObject(this.values.get(position), QuestionListBeans.class);
                     question_id = questionListBeans.getId();
-                } else if (question.equals("2") || "8".equals(question) || "9".equals(question)) {
+                } else {
                     MoBeans moBeans = JSON.parseObject(this.values.get(position), MoBeans.class);
                     question_id = moBeans.getId();
                 }
