@@ -11,9 +11,12 @@ import com.aldalio.athena_android.athmodules.home.activity.SubOutLineActivity;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2: practise a chapter of an outline; the practice history lists it and deleting a record removes it. */
@@ -93,5 +96,40 @@ public class PracticeTest extends HomeTestBase {
         tap(row(history, 0).findViewById(R.id.history_popu_statis));
         Intent report = nextIntent(chapters, com.aldalio.athena_android.other.modeltest.activity.ReportActivity.class);
         assertEquals("[{\"orders\":\"5\",\"answer\":\"B\"}]", report.getStringArrayListExtra("answerlist").toString());
+    }
+    @Test
+    public void aHandInTheServerRefusesCanBeTriedAgain() {
+        QuestionActivity q = practiceOfChapter();
+        android.support.v4.view.ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        // the practice was deleted from its history on another device: the hand-in is refused
+        server().db.delete("practices", "id", newest("practices", "user_id", TEACHER).getString("id"));
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        idleUntilToast("没有此练习");
+        // the progress dialog goes, and a second tap is handed in (and answered) again
+        assertFalse(dialog().isShowing());
+        ShadowToast.reset();
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        idleUntilToast("没有此练习");
+    }
+
+    @Test
+    @Config(qualifiers = "+de-rDE")
+    public void theAnalysesShowTheRightRateOnADeviceWhoseNumbersHaveADecimalComma() {
+        QuestionActivity q = practiceOfChapter();
+        android.support.v4.view.ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        click(page(pager, 0).getView(), R.id.option_b);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        com.aldalio.athena_android.other.modeltest.activity.ReportActivity report =
+                next(q, com.aldalio.athena_android.other.modeltest.activity.ReportActivity.class);
+        layOut(report.findViewById(R.id.report_grid));
+        click(report, R.id.report_analyze_all);
+        com.aldalio.athena_android.other.modeltest.activity.AnalyzeActivity all =
+                next(report, com.aldalio.athena_android.other.modeltest.activity.AnalyzeActivity.class);
+        android.support.v4.view.ViewPager pages = all.findViewById(R.id.analyze_viewpage);
+        idleUntil(() -> count(pages) == 4);
+        // question 1: answered right by its one answerer
+        assertEquals("100%/1", text(page(pages, 0).getView(), R.id.analyze_num));
     }
 }
