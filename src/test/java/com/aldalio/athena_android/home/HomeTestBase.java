@@ -11,6 +11,16 @@ public abstract class HomeTestBase extends AppTestBase {
     /** User 1 of the stand-in's data (start.json): exam type 1, subject 1, province 110000. */
     static final String TEACHER = "1";
 
+    /**
+     * A freshly started app has no wrong questions of an earlier report: the report and the wrong-question analysis
+     * keep them in statics that their onDestroy empties, and a test's screens are never destroyed.
+     */
+    @org.junit.Before
+    public void noWrongQuestionsOfAnEarlierReport() {
+        com.aldalio.athena_android.other.modeltest.activity.ReportActivity.wronglist.clear();
+        com.aldalio.athena_android.other.modeltest.activity.ParsingActivity.idList.clear();
+    }
+
     /** Two pulls to refresh, both made before the stand-in answers either. */
     static void pullTwiceBeforeAnswers(com.scwang.smartrefresh.layout.SmartRefreshLayout refresh) {
         synchronized (server().db) {

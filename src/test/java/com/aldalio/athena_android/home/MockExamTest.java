@@ -2,8 +2,10 @@ package com.aldalio.athena_android.home;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ChooseSubjectActivity;
@@ -11,12 +13,14 @@ import com.aldalio.athena_android.athmodules.home.activity.ModelDetailActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ModelTestActivity;
 import com.aldalio.athena_android.athmodules.home.beans.ModelTestBeans;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
+import com.aldalio.athena_android.other.modeltest.activity.ParsingActivity;
 import com.aldalio.athena_android.other.modeltest.activity.ReportActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +110,42 @@ public class MockExamTest extends HomeTestBase {
         assertTrue(dialog().isShowing());
         settle();
         assertTrue(rows("paper_records", "paper_id", "11", "user_id", TEACHER, "is_submit", "1").isEmpty());
+    }
+
+    @Test
+    public void theFavouriteBoxOfAWrongQuestionsAnalysisIsThatQuestions() {
+        // the teacher favourited the exam's material question (104) earlier, not its first question (501)
+        JSONObject fav = new JSONObject();
+        fav.put("user_id", TEACHER);
+        fav.put("question_id", "104");
+        fav.put("olsid", "11");
+        fav.put("source_module_id", "11");
+        fav.put("add_time", "1717000200");
+        server().db.insert("favs", fav);
+        ModelDetailActivity detail = mockOfSubject(0);
+        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
+        click(detail, R.id.model_detail_sign);
+        idleUntilToast("报名成功");
+        click(detail, R.id.model_detail_sign);
+        QuestionActivity exam = next(detail, QuestionActivity.class);
+        ViewPager pager = exam.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        // 1 single: B (the key is A: wrong)
+        click(page(pager, 0).getView(), R.id.option_b);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        click(dialog().findViewById(android.R.id.content), R.id.tui_confirm);
+        ReportActivity report = next(exam, ReportActivity.class);
+        click(report, R.id.report_wrong);
+        ParsingActivity wrong = next(report, ParsingActivity.class);
+        ViewPager wrongPages = wrong.findViewById(R.id.analyze_viewpage);
+        idleUntil(() -> count(wrongPages) == 1);
+        settle();
+        // 501 is no favourite; a tap tries to favourite it (the exam's questions can't be) and leaves 104's favourite
+        assertFalse(((CheckBox) wrong.findViewById(R.id.analyze_collection)).isChecked());
+        click(wrong, R.id.analyze_collection);
+        idleUntilToast("此题暂不支持收藏");
+        settle();
+        assertEquals(1, rows("favs", "user_id", TEACHER, "question_id", "104").size());
     }
 
     @Test
