@@ -433,7 +433,7 @@ public class AnalyzeActivity extends BaseActivity implements View.OnClickListene
                 if (question.equals("1")) {
                     QuestionListBeans beans = JSON.parseObject(values.get(index), QuestionListBeans.class);//自动解析
                     question_id = beans.getId();
-                } else if (question.equals("2") || "8".equals(question) || "9".equals(question)) {
+                } else {
                     MoBeans beans = JSON.parseObject(values.get(index), MoBeans.class);//自动解析
                     question_id = beans.getId();
                 }
