@@ -51,6 +51,19 @@ public class MockExamTest extends HomeTestBase {
         return next(subjects, ModelDetailActivity.class);
     }
 
+    /** Signs up for the mock exam of the first subject and enters it: its question screen, once its five pages have come. */
+    private QuestionActivity signUpAndStartTheMockExam() {
+        ModelDetailActivity detail = mockOfSubject(0);
+        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
+        click(detail, R.id.model_detail_sign);
+        idleUntilToast("报名成功");
+        click(detail, R.id.model_detail_sign);
+        QuestionActivity exam = next(detail, QuestionActivity.class);
+        ViewPager pager = exam.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        return exam;
+    }
+
     @Test
     public void signUpEnterAndHandInAMockExamAndItsScoreIsReported() {
         ModelDetailActivity detail = mockOfSubject(0);
@@ -95,14 +108,8 @@ public class MockExamTest extends HomeTestBase {
 
     @Test
     public void handingInAgainAfterCancellingAsksAgain() {
-        ModelDetailActivity detail = mockOfSubject(0);
-        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
-        click(detail, R.id.model_detail_sign);
-        idleUntilToast("报名成功");
-        click(detail, R.id.model_detail_sign);
-        QuestionActivity exam = next(detail, QuestionActivity.class);
+        QuestionActivity exam = signUpAndStartTheMockExam();
         ViewPager pager = exam.findViewById(R.id.question_viewpage);
-        idleUntil(() -> count(pager) == 5);
         click(page(pager, 4).getView(), R.id.answer_submit);
         click(dialog().findViewById(android.R.id.content), R.id.tui_remove);
         click(page(pager, 4).getView(), R.id.answer_submit);
@@ -122,14 +129,8 @@ public class MockExamTest extends HomeTestBase {
         fav.put("source_module_id", "11");
         fav.put("add_time", "1717000200");
         server().db.insert("favs", fav);
-        ModelDetailActivity detail = mockOfSubject(0);
-        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
-        click(detail, R.id.model_detail_sign);
-        idleUntilToast("报名成功");
-        click(detail, R.id.model_detail_sign);
-        QuestionActivity exam = next(detail, QuestionActivity.class);
+        QuestionActivity exam = signUpAndStartTheMockExam();
         ViewPager pager = exam.findViewById(R.id.question_viewpage);
-        idleUntil(() -> count(pager) == 5);
         // 1 single: B (the key is A: wrong)
         click(page(pager, 0).getView(), R.id.option_b);
         click(page(pager, 4).getView(), R.id.answer_submit);

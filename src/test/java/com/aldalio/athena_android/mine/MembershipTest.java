@@ -48,6 +48,16 @@ public class MembershipTest extends MineTestBase {
         return row(books, position).findViewById(R.id.ebook_adapter_item_rela);
     }
 
+    /** Logs the student in and makes them a member (of the VIP course 201) until 2099. */
+    private static void logInAsAMember() {
+        logIn(STUDENT);
+        JSONObject vip = new JSONObject();
+        vip.put("user_id", STUDENT);
+        vip.put("course_id", "201");
+        vip.put("expired_date", "2099-12-31 23:59:59");
+        server().db.insert("vip_users", vip);
+    }
+
     @Test
     public void vipContentStaysClosedToANonMemberAndBuyingStaysUnpaid() {
         logIn(STUDENT);
@@ -103,12 +113,7 @@ public class MembershipTest extends MineTestBase {
 
     @Test
     public void aMemberOpensAnEbook() throws Exception {
-        logIn(STUDENT);
-        JSONObject vip = new JSONObject();
-        vip.put("user_id", STUDENT);
-        vip.put("course_id", "201");
-        vip.put("expired_date", "2099-12-31 23:59:59");
-        server().db.insert("vip_users", vip);
+        logInAsAMember();
         // where PDFActivity keeps its copy of the book: none yet, so it downloads it
         File book = new File("/sdcard/aldalio/download/" + STUDENT + "/pdf/教育学考点精编.pdf");
         book.delete();
@@ -129,12 +134,7 @@ public class MembershipTest extends MineTestBase {
 
     @Test
     public void anEbookWhoseFileIsGoneSaysTheDownloadFailedAndKeepsNoCopy() {
-        logIn(STUDENT);
-        JSONObject vip = new JSONObject();
-        vip.put("user_id", STUDENT);
-        vip.put("course_id", "201");
-        vip.put("expired_date", "2099-12-31 23:59:59");
-        server().db.insert("vip_users", vip);
+        logInAsAMember();
         // the book's file was taken off the server
         server().db.one("vip_sub_modules", "id", "401").put("path", "https://static.example/files/ebook/400.pdf");
         File book = new File("/sdcard/aldalio/download/" + STUDENT + "/pdf/教育学考点精编.pdf");

@@ -22,6 +22,25 @@ import static org.junit.Assert.assertTrue;
 /** Job 5: the wrong-question book: browse by outline, redo a question (options E and F answer too), remove one; export into a PDF; an expired log-in. */
 public class WrongBookTest extends MineTestBase {
 
+    /**
+     * From the book, its first outline's first node: the detail screen of its wrong questions, once its pager has the
+     * two and the first one's page is made.
+     */
+    private static WrongDetailActivity openTheFirstWrongQuestion(MyWrongActivity book) {
+        ListView roots = book.findViewById(R.id.wrong_exercise_listview);
+        tap(row(roots, 0).findViewById(R.id.library_item_title));
+        MyWrongSubActivity sub = next(book, MyWrongSubActivity.class);
+        ListView nodes = sub.findViewById(R.id.wrong_listview);
+        idleUntil(() -> count(nodes) == 1);
+        clickRow(nodes, 0);
+        WrongDetailActivity detail = next(sub, WrongDetailActivity.class);
+        ViewPager pager = detail.findViewById(R.id.collection_detail_viewpage);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        Fragment first = ((OptionAdapter) pager.getAdapter()).getItem(0);
+        idleUntil(() -> first.getView() != null);
+        return detail;
+    }
+
     @Test
     public void browseRedoWithOptionEAndRemoveAQuestion() {
         logIn(TEACHER);
@@ -31,17 +50,9 @@ public class WrongBookTest extends MineTestBase {
         View root = row(roots, 0);
         assertEquals("教育学基础(2)", text(root, R.id.wrong_item_content));
 
-        tap(root.findViewById(R.id.library_item_title));
-        MyWrongSubActivity sub = next(book, MyWrongSubActivity.class);
-        ListView nodes = sub.findViewById(R.id.wrong_listview);
-        idleUntil(() -> count(nodes) == 1);
-        clickRow(nodes, 0);
-        WrongDetailActivity detail = next(sub, WrongDetailActivity.class);
-
+        WrongDetailActivity detail = openTheFirstWrongQuestion(book);
         ViewPager pager = detail.findViewById(R.id.collection_detail_viewpage);
-        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         Fragment first = ((OptionAdapter) pager.getAdapter()).getItem(0);
-        idleUntil(() -> first.getView() != null);
         // the first question has six options; E is a wrong answer (A is right)
         tap(first.getView().findViewById(R.id.check_E));
         assertEquals("E", text(first.getView(), R.id.analyze_num));
@@ -69,16 +80,9 @@ public class WrongBookTest extends MineTestBase {
         MyWrongActivity book = open(MyWrongActivity.class);
         ListView roots = book.findViewById(R.id.wrong_exercise_listview);
         idleUntil(() -> count(roots) == 1);
-        tap(row(roots, 0).findViewById(R.id.library_item_title));
-        MyWrongSubActivity sub = next(book, MyWrongSubActivity.class);
-        ListView nodes = sub.findViewById(R.id.wrong_listview);
-        idleUntil(() -> count(nodes) == 1);
-        clickRow(nodes, 0);
-        WrongDetailActivity detail = next(sub, WrongDetailActivity.class);
+        WrongDetailActivity detail = openTheFirstWrongQuestion(book);
         ViewPager pager = detail.findViewById(R.id.collection_detail_viewpage);
-        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         Fragment first = ((OptionAdapter) pager.getAdapter()).getItem(0);
-        idleUntil(() -> first.getView() != null);
         android.view.ViewGroup pictures = first.getView().findViewById(R.id.nosuport_img);
         idleUntil(() -> pictures.getChildCount() == 2 && ((ImageView) pictures.getChildAt(1)).getDrawable() != null);
 

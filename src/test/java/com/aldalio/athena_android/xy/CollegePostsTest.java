@@ -19,14 +19,19 @@ import static org.junit.Assert.assertTrue;
 /** Job 2: a college's posts by tab, with its pinned post first, refresh and load more. */
 public class CollegePostsTest extends XyTestBase {
 
-    @Test
-    public void aCollegesPostsByTabWithPinnedPostRefreshAndLoadMore() {
+    /** The student, logged in, opens the first of their three colleges from the college list: its page. */
+    private static CgCollegeInfoActivity openTheStudentsFirstCollege() {
         logIn(STUDENT);
         CollegeActivity college = open(CollegeActivity.class);
         SwipeRecyclerView colleges = college.findViewById(R.id.college_recycler);
         idleUntil(() -> colleges.getAdapter() != null && colleges.getAdapter().getItemCount() == 3);
         tap(row(college, colleges, 0));
-        CgCollegeInfoActivity page = next(college, CgCollegeInfoActivity.class);
+        return next(college, CgCollegeInfoActivity.class);
+    }
+
+    @Test
+    public void aCollegesPostsByTabWithPinnedPostRefreshAndLoadMore() {
+        CgCollegeInfoActivity page = openTheStudentsFirstCollege();
         assertEquals("公务员笔试学院", ((android.widget.TextView) page.findViewById(R.id.xy_name)).getText().toString());
         // a student gets no homework button; everyone may publish in this college (add_topic_mode 2)
         assertEquals(View.GONE, page.findViewById(R.id.college_info_view_img).getVisibility());
@@ -84,12 +89,7 @@ public class CollegePostsTest extends XyTestBase {
 
     @Test
     public void aFavouriteChangesTheLabelOfItsOwnRowOnly() {
-        logIn(STUDENT);
-        CollegeActivity college = open(CollegeActivity.class);
-        SwipeRecyclerView colleges = college.findViewById(R.id.college_recycler);
-        idleUntil(() -> colleges.getAdapter() != null && colleges.getAdapter().getItemCount() == 3);
-        tap(row(college, colleges, 0));
-        CgCollegeInfoActivity page = next(college, CgCollegeInfoActivity.class);
+        CgCollegeInfoActivity page = openTheStudentsFirstCollege();
         SwipeRecyclerView posts = tab(page, 0).findViewById(R.id.xy_tab_ry);
         idleUntil(() -> posts.getAdapter().getItemCount() == 11);
 
