@@ -134,18 +134,8 @@ public class WatchPlaybackTest extends LiveTestBase {
     /** Job 2: a lesson with a handout (course 101's first lesson) lists it in its playback room's 讲义 tab. */
     @Test
     public void aLessonsHandoutIsListedInItsPlaybackRoom() {
-        MyCourseSubActivity lessons = open(MyCourseSubActivity.class, "pid", "101", "group", "0", "qq", "",
-                "student_group_type", "1", "wx_img", "", "code", "", "course_name", "教师资格证笔试全程班", "img", "",
-                "teacher_intro", "", "show_notice", "0", "switch_flag", 0);
-        tap(lessons.findViewById(R.id.play_back_head_ll));
-        idleUntil(() -> texts(lessons).contains("第1讲 教育观与学生观"));
-        tapLesson(lessons, "1001");
-        PlayOnlineActivity player = next(lessons, PlayOnlineActivity.class);
-        ViewPager tabs = player.findViewById(R.id.play_vp);
-        idleUntil(() -> titles(tabs).endsWith("讲义"));
-        tabs.setCurrentItem(count(tabs) - 1);
-        layOutScreen(player);
-        ListView handouts = player.findViewById(R.id.hand_listview);
+        PlayOnlineActivity player = room1001();
+        ListView handouts = openTheHandoutsTab(player);
         assertEquals("第1讲讲义", text(row(handouts, 0), R.id.handout_item_name));
         assertEquals("下载", text(row(handouts, 0), R.id.handout_item_download));
     }
@@ -156,11 +146,7 @@ public class WatchPlaybackTest extends LiveTestBase {
         server().db.one("course_lessons", "id", 1001).put("file_json",
                 "[{\"id\": \"5002\", \"name\": \"第1讲课件\", \"path\": \"https://files.example/files/handouts/lesson1001.pptx\"}]");
         PlayOnlineActivity player = room1001();
-        ViewPager tabs = player.findViewById(R.id.play_vp);
-        idleUntil(() -> titles(tabs).endsWith("讲义"));
-        tabs.setCurrentItem(count(tabs) - 1);
-        layOutScreen(player);
-        ListView handouts = player.findViewById(R.id.hand_listview);
+        ListView handouts = openTheHandoutsTab(player);
         clickRow(player, handouts, 0);
         assertShows(handouts);
     }
@@ -188,6 +174,15 @@ public class WatchPlaybackTest extends LiveTestBase {
         idleUntil(() -> texts(lessons).contains("第1讲 教育观与学生观"));
         tapLesson(lessons, "1001");
         return next(lessons, PlayOnlineActivity.class);
+    }
+
+    /** The room turned to its last tab, 讲义, once it has it: the list of handouts. */
+    private static ListView openTheHandoutsTab(PlayOnlineActivity player) {
+        ViewPager tabs = player.findViewById(R.id.play_vp);
+        idleUntil(() -> titles(tabs).endsWith("讲义"));
+        tabs.setCurrentItem(count(tabs) - 1);
+        layOutScreen(player);
+        return player.findViewById(R.id.hand_listview);
     }
 
     static String titles(ViewPager pager) {

@@ -54,6 +54,20 @@ public class AddressTest extends LoginTestBase {
         fail(name + " not offered");
     }
 
+    /**
+     * Picks a district (province, city, district; no town) in the area picker of the address screen, waits until the
+     * screen shows it, and saves the address: the screen closes.
+     */
+    private static void pickTheAreaAndSave(AddressActivity edit, String province, String city, String district) {
+        click(edit, R.id.address_item_include);
+        pickArea(edit, R.id.select_listview1, province);
+        pickArea(edit, R.id.select_listview2, city);
+        pickArea(edit, R.id.select_listview3, district);
+        idleUntil(() -> (province + city + district).equals(text(edit, R.id.address_content)));
+        click(edit, R.id.address_save);
+        idleUntil(edit::isFinishing);
+    }
+
     @Test
     public void addEditMakeDefaultDeleteAndPick() {
         HomeActivity home = logInToHome(USER_MOBILE, USER_PASSWORD);
@@ -147,13 +161,7 @@ public class AddressTest extends LoginTestBase {
         assertEquals("北京市北京市海淀区", text(edit, R.id.address_content));
         type(edit, R.id.address_receiver_people, "李家长");
         type(edit, R.id.address_enter, "朝阳路6号");
-        click(edit, R.id.address_item_include);
-        pickArea(edit, R.id.select_listview1, "北京市");
-        pickArea(edit, R.id.select_listview2, "北京市");
-        pickArea(edit, R.id.select_listview3, "朝阳区");
-        idleUntil(() -> "北京市北京市朝阳区".equals(text(edit, R.id.address_content)));
-        click(edit, R.id.address_save);
-        idleUntil(edit::isFinishing);
+        pickTheAreaAndSave(edit, "北京市", "北京市", "朝阳区");
         assertEquals("修改地址成功", toast());
         JSONObject address = JSON.parseObject(rows("logistics", "order_id", "9002").get(0).getString("address"));
         assertEquals("李家长", address.getString("contact_name"));
@@ -180,13 +188,7 @@ public class AddressTest extends LoginTestBase {
         pickArea(edit, R.id.select_listview3, "历下区");
         pickArea(edit, R.id.select_listview4, "解放路街道");
         // the user changes the area again, to a district that has no towns
-        click(edit, R.id.address_item_include);
-        pickArea(edit, R.id.select_listview1, "山东省");
-        pickArea(edit, R.id.select_listview2, "青岛市");
-        pickArea(edit, R.id.select_listview3, "市南区");
-        idleUntil(() -> "山东省青岛市市南区".equals(text(edit, R.id.address_content)));
-        click(edit, R.id.address_save);
-        idleUntil(edit::isFinishing);
+        pickTheAreaAndSave(edit, "山东省", "青岛市", "市南区");
         JSONObject address = JSON.parseObject(rows("logistics", "order_id", "9002").get(0).getString("address"));
         assertEquals("市南区", address.getString("postdist"));
         assertEquals("370202", address.getString("area_id"));
