@@ -96,15 +96,7 @@ public class XyQuestionFragment extends BaseFragment implements OnLoadmoreListen
                 }
                 // This runs even when checkResult rejects the response, so both spinners stop and
                 // the empty view is updated either way.
-                adapter.notifyDataSetChanged();
-                refreshLayout_story.finishLoadmore();
-                refreshLayout_story.finishRefresh();
-                if (question_list.size()==0){
-                    null_eva.setVisibility(View.VISIBLE);
-                    null_content.setText("暂无内容");
-                }else{
-                    null_eva.setVisibility(View.GONE);
-                }
+                showList();
             }
 
             @Override
@@ -112,17 +104,24 @@ public class XyQuestionFragment extends BaseFragment implements OnLoadmoreListen
                 if (page>0){
                     page--;
                 }
-                adapter.notifyDataSetChanged();
-                refreshLayout_story.finishLoadmore();
-                refreshLayout_story.finishRefresh();
-                if (question_list.size()==0){
-                    null_eva.setVisibility(View.VISIBLE);
-                    null_content.setText("暂无内容");
-                }else{
-                    null_eva.setVisibility(View.GONE);
-                }
+                showList();
             }
         });
+    }
+
+    /**
+     * Shows the list as it now stands: stops both spinners and updates the empty view.
+     */
+    private void showList() {
+        adapter.notifyDataSetChanged();
+        refreshLayout_story.finishLoadmore();
+        refreshLayout_story.finishRefresh();
+        if (question_list.size()==0){
+            null_eva.setVisibility(View.VISIBLE);
+            null_content.setText("暂无内容");
+        }else{
+            null_eva.setVisibility(View.GONE);
+        }
     }
 
     @Override
