@@ -55,15 +55,22 @@ public class DownloadLessonsTest extends LiveTestBase {
         }
     }
 
-    /** Batch download of the live course's lesson, as "My courses" opens the batch screen. */
-    static void download(String lessonId) {
-        ownLiveCourse();
+    /** The live course's batch download screen, as "My courses" opens it, once its lessons are listed. */
+    static BatchDownActivity batchScreen() {
         Intent i = new Intent(app(), BatchDownActivity.class);
         i.putExtra("pid", LIVE_COURSE);
         i.putExtra("group", "0");
         BatchDownActivity batch = Robolectric.buildActivity(BatchDownActivity.class, i).setup().get();
         ListView list = batch.findViewById(R.id.batch_down_listview);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return batch;
+    }
+
+    /** Batch download of the live course's lesson, as "My courses" opens the batch screen. */
+    static void download(String lessonId) {
+        ownLiveCourse();
+        BatchDownActivity batch = batchScreen();
+        ListView list = batch.findViewById(R.id.batch_down_listview);
         ListAdapter ad = list.getAdapter();
         for (int p = 0; p < ad.getCount(); p++) {
             if (lessonId.equals(((MyCourseSubBeans.DataBean) ad.getItem(p)).getId())) {
@@ -129,12 +136,8 @@ public class DownloadLessonsTest extends LiveTestBase {
     public void aLessonTickedThenUntickedIsNotPassedOnWhenItsNameHasADot() {
         ownLiveCourse();
         server().db.one("course_lessons", "id", "1904").put("course_name", "回放：第2.1讲 教学评价");
-        Intent i = new Intent(app(), BatchDownActivity.class);
-        i.putExtra("pid", LIVE_COURSE);
-        i.putExtra("group", "0");
-        BatchDownActivity batch = Robolectric.buildActivity(BatchDownActivity.class, i).setup().get();
+        BatchDownActivity batch = batchScreen();
         ListView list = batch.findViewById(R.id.batch_down_listview);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         int kept = -1, dropped = -1;
         for (int p = 0; p < list.getAdapter().getCount(); p++) {
             String id = ((MyCourseSubBeans.DataBean) list.getAdapter().getItem(p)).getId();
