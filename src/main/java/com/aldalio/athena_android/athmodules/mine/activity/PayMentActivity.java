@@ -524,7 +524,7 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
                                     int order_fee = Integer.parseInt(price);
                                     Log.e(TAG, invita_fee + "----1111---" + order_fee);
                                     int cha = order_fee - invita_fee;
-                                    String sss = String.valueOf(cha * 0.01);
+                                    String discountedPrice = String.valueOf(cha * 0.01);
 
                                     if (invita_fee > order_fee || invita_fee == (order_fee)) {
                                         pay_ment_price_total.setText("¥0");
@@ -535,7 +535,7 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
                                                 if (bargain_status.equals("2")) {//开团
                                                     pay_ment_price_total.setText("¥" + PhoneInfo.getMoney(sum));
                                                 } else {
-                                                    pay_ment_price_total.setText("¥" + sss);
+                                                    pay_ment_price_total.setText("¥" + discountedPrice);
                                                 }
                                             } else {
 
@@ -550,8 +550,8 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
                                                 pay_ment_price_total.setText("¥0");
                                             }
                                         } else {
-                                            pay_ment_price_total.setText("¥" + sss);
-                                            countPrice = sss;
+                                            pay_ment_price_total.setText("¥" + discountedPrice);
+                                            countPrice = discountedPrice;
                                         }
                                     }
 
@@ -1084,7 +1084,7 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
             int i = Integer.parseInt(String.valueOf(p.getFree()));
             int order_fee = Integer.parseInt(price);
             int cha = order_fee - i;
-            String sss = PhoneInfo.getMoney(String.valueOf(cha));
+            String discountedPrice = PhoneInfo.getMoney(String.valueOf(cha));
 
             if (i > (order_fee) || i == (order_fee)) {
                 pay_ment_price_total.setText("¥0");
@@ -1096,7 +1096,7 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
                             pay_ment_price_total.setText("¥" + PhoneInfo.getMoney(sum));
                             huabei(sum);
                         } else {
-                            pay_ment_price_total.setText("¥" + sss);
+                            pay_ment_price_total.setText("¥" + discountedPrice);
                             huabei(String.valueOf(cha));
                         }
                     } else {
@@ -1115,9 +1115,9 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
                         pay_ment_price_total.setText("¥0");
                     }
                 } else {
-                    pay_ment_price_total.setText("¥" + sss);
+                    pay_ment_price_total.setText("¥" + discountedPrice);
                     huabei(String.valueOf(cha));
-                    countPrice = sss;
+                    countPrice = discountedPrice;
                 }
 
             }
@@ -1171,7 +1171,7 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
                 int cha = order_fee - invita_fee;
                 // This is a plain double string, not formatted through getMoney. E.g. cha 1950
                 // gives "19.5". The same string is stored in countPrice below.
-                String sss = String.valueOf(cha * 0.01);
+                String discountedPrice = String.valueOf(cha * 0.01);
 
                 if (invita_fee > order_fee || invita_fee == (order_fee)) {
                     pay_ment_price_total.setText("¥0");
@@ -1182,7 +1182,7 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
                             if (bargain_status.equals("2")) {//开团
                                 pay_ment_price_total.setText("¥" + PhoneInfo.getMoney(sum));
                             } else {
-                                pay_ment_price_total.setText("¥" + sss);
+                                pay_ment_price_total.setText("¥" + discountedPrice);
                             }
                         } else {
                             pay_ment_price_total.setText("¥" + PhoneInfo.getMoney(sum));
@@ -1196,8 +1196,8 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
                             pay_ment_price_total.setText("¥0");
                         }
                     } else {
-                        pay_ment_price_total.setText("¥" + sss);
-                        countPrice = sss;
+                        pay_ment_price_total.setText("¥" + discountedPrice);
+                        countPrice = discountedPrice;
                     }
                 }
 
