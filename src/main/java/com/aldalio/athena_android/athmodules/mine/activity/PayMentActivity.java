@@ -1107,10 +1107,10 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
                     // When the invitation fee covers the rest, the total is ¥0 and no installment
                     // request is made.
                     if (cha > InvitaFree) {
-                        String sss1 = String.valueOf(cha - InvitaFree);
-                        String money = PhoneInfo.getMoney(sss1);
+                        String remainingPrice = String.valueOf(cha - InvitaFree);
+                        String money = PhoneInfo.getMoney(remainingPrice);
                         pay_ment_price_total.setText("¥" + money);
-                        huabei(sss1);
+                        huabei(remainingPrice);
                     } else {
                         pay_ment_price_total.setText("¥0");
                     }
