@@ -482,7 +482,7 @@ public class WrongDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void optiontest(CollectionDataBeans dataBeans, QuestionImgBeans questionImgBeans, WrBeans wrBeans) {
-        String id11 = dataBeans.getId();
+        String questionId = dataBeans.getId();
         Log.e(TAG, "----JudgmentFragment----");
         WrongJudgFragment judgmentFragment = new WrongJudgFragment();
         Bundle bundle = new Bundle();
@@ -547,7 +547,7 @@ public class WrongDetailActivity extends BaseActivity implements View.OnClickLis
         String wranswers = wrBeans.getAnswer();
         bundle.putString("answer", answer);
         bundle.putString("wranswer", wranswers);
-        bundle.putString("id", id11);
+        bundle.putString("id", questionId);
         bundle.putStringArrayList("value", values);
         bundle.putString("pages", String.valueOf(pages));
         bundle.putString("enterType", "1");
