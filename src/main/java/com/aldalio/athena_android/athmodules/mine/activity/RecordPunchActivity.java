@@ -425,10 +425,10 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                                 String uploadAuth = data.getString("uploadAuth");
                                 String videoId = data.getString("videoId");
                                 // uploadAuth 和 uploadAddress 做 base64 编码
-                                String decodedUploadAuth = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), 0);
-                                String decodedUploadAddress = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), 0);
+                                String encodedUploadAuth = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), 0);
+                                String encodedUploadAddress = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), 0);
 
-                                String uploadAuth1111 = new String(Base64.decode(decodedUploadAddress.getBytes(), 0));
+                                String uploadAuth1111 = new String(Base64.decode(encodedUploadAddress.getBytes(), 0));
 
                                 //添加到集合
                                 UploadPunchBean uploadPunchBean = new UploadPunchBean();
@@ -442,16 +442,16 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                                     playId.put(path, videoId);
                                     punchMedio.add(uploadPunchBean);
                                     uploadVideo(uploadPunchBean, videoId,
-                                            decodedUploadAuth.trim().replace("\n", ""),
-                                            decodedUploadAddress.trim().replace("\n", ""), path);       //将特殊符号 回车去掉
+                                            encodedUploadAuth.trim().replace("\n", ""),
+                                            encodedUploadAddress.trim().replace("\n", ""), path);       //将特殊符号 回车去掉
                                 } else {                        //音频
                                     recordId.put(path, videoId);
                                     uploadPunchBean.setOri_file_url(path);
                                     uploadPunchBean.setVideo_id(videoId);
                                     audioBeanList.add(uploadPunchBean);     //加入到音频集合
 
-                                    uploadVideo(uploadPunchBean, videoId, decodedUploadAuth.trim().replace("\n", ""),
-                                            decodedUploadAddress.trim().replace("\n", ""), path);
+                                    uploadVideo(uploadPunchBean, videoId, encodedUploadAuth.trim().replace("\n", ""),
+                                            encodedUploadAddress.trim().replace("\n", ""), path);
                                 }
                                 punchAudioAdapter.notifyDataSetChanged();
                                 photoAdapter.notifyDataSetChanged();
@@ -474,7 +474,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
     /*
        上传视频/音频到阿里云 已经获取的上传凭证
      */
-    private void uploadVideo(UploadPunchBean uploadPunchBean, String videoId, String decodedUploadAuth, String decodedUploadAddress, String path) {
+    private void uploadVideo(UploadPunchBean uploadPunchBean, String videoId, String encodedUploadAuth, String encodedUploadAddress, String path) {
         // A new client is made on every call, and the uploader field keeps only the latest one.
         // onDestroy therefore stops only the most recent upload.
         uploader = new VODUploadClientImpl(getApplicationContext());
@@ -568,7 +568,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                 Log.e(TAG, "--111--");
                 // Auth and address reach the VOD client only here, once it reports the file as
                 // started. The values come from the closure of this uploadVideo call.
-                uploader.setUploadAuthAndAddress(info, decodedUploadAuth, decodedUploadAddress);
+                uploader.setUploadAuthAndAddress(info, encodedUploadAuth, encodedUploadAddress);
             }
         };
 
@@ -617,13 +617,13 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                         String uploadAuth = data.getString("uploadAuth");
                         String videoId = data.getString("videoId");
                         // uploadAuth 和 uploadAddress 做 base64 编码
-                        String decodedUploadAddress = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), 0);
-                        String decodedUploadAuth = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), 0);
+                        String encodedUploadAddress = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), 0);
+                        String encodedUploadAuth = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), 0);
 
                         //重新上传视频/音频
                         uploadVideo(uploadPunchBean, videoId,
-                                decodedUploadAuth.trim().replace("\n", ""),
-                                decodedUploadAddress.trim().replace("\n", ""), file_path);       //将特殊符号 回车去掉
+                                encodedUploadAuth.trim().replace("\n", ""),
+                                encodedUploadAddress.trim().replace("\n", ""), file_path);       //将特殊符号 回车去掉
                     }
 
                 } catch (JSONException e) {
