@@ -428,7 +428,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                                 String encodedUploadAuth = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), 0);
                                 String encodedUploadAddress = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), 0);
 
-                                String uploadAuth1111 = new String(Base64.decode(encodedUploadAddress.getBytes(), 0));
+                                String decodedUploadAddress = new String(Base64.decode(encodedUploadAddress.getBytes(), 0));
 
                                 //添加到集合
                                 UploadPunchBean uploadPunchBean = new UploadPunchBean();
