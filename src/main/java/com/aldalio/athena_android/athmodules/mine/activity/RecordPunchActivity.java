@@ -526,8 +526,8 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
                 // the 0..100 range set on progress.
                 long percent = getPercent(uploadSize, totalSize);
                 Log.e("进度", "=" + percent);
-                final int percentInt = new Long((long) percent).intValue();
-                uploadPunchBean.setCurrentsize((int) percentInt);
+                final int percentInt = new Long(percent).intValue();
+                uploadPunchBean.setCurrentsize(percentInt);
 
                 // The empty Message has what == 0, which is the only case handleMessage acts on.
                 // Sending it from a background thread makes both adapters redraw the new
