@@ -347,9 +347,9 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                         String uploadAuth = jsonobject.getString("uploadAuth");
                         String videoId = jsonobject.getString("videoId");
                         //Base64编码
-                        String uploadAddress_base64_decode = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), Base64.DEFAULT);
-                        String uploadAuth_base64_decode = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), Base64.DEFAULT);
-                        String videoId_base64_decode = new String(Base64.decode(uploadAddress_base64_decode.getBytes(), Base64.DEFAULT));
+                        String uploadAddress_base64_encode = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), Base64.DEFAULT);
+                        String uploadAuth_base64_encode = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), Base64.DEFAULT);
+                        String videoId_base64_decode = new String(Base64.decode(uploadAddress_base64_encode.getBytes(), Base64.DEFAULT));
                         // Videos are recorded in playId and audio in recordId, both keyed by the
                         // local file path. submitTask later reads these maps.
                         if (type.equals("1")) {
@@ -357,7 +357,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                         } else {
                             recordId.put(file_name, videoId);
                         }
-                        uploadVideo(videoId, uploadAuth_base64_decode.trim().replace("\n", ""), uploadAddress_base64_decode.trim().replace("\n", ""), file_name);
+                        uploadVideo(videoId, uploadAuth_base64_encode.trim().replace("\n", ""), uploadAddress_base64_encode.trim().replace("\n", ""), file_name);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -373,7 +373,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
     }
 
     //点播得到回调参数的方法
-    private void uploadVideo(String videoId, String uploadAuth_base64_decode, String uploadAddress_base64_decode, String filePath) {
+    private void uploadVideo(String videoId, String uploadAuth_base64_encode, String uploadAddress_base64_encode, String filePath) {
         // A new upload client is created for each file and each auth refresh.
         VODUploadClient uploader = new VODUploadClientImpl(this.getApplicationContext());
         VODUploadCallback callback = new VODUploadCallback() {
@@ -436,7 +436,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                 Log.e(TAG, "--111--");
                 // The auth and address are given to the uploader only once it reports that the
                 // file has started.
-                uploader.setUploadAuthAndAddress(info, uploadAuth_base64_decode, uploadAddress_base64_decode);
+                uploader.setUploadAuthAndAddress(info, uploadAuth_base64_encode, uploadAddress_base64_encode);
             }
         };
         uploader.init(callback);
@@ -466,9 +466,9 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                         // recordId keep the id stored by getUploadAuth.
                         String video_Id = jsonobject.getString("videoId");
                         //Base64编码
-                        String uploadAddress_base64_decode = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), Base64.DEFAULT);
-                        String uploadAuth_base64_decode = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), Base64.DEFAULT);
-                        uploadVideo(video_Id, uploadAuth_base64_decode.trim().replace("\n", ""), uploadAddress_base64_decode.trim().replace("\n", ""), filePath);
+                        String uploadAddress_base64_encode = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), Base64.DEFAULT);
+                        String uploadAuth_base64_encode = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), Base64.DEFAULT);
+                        uploadVideo(video_Id, uploadAuth_base64_encode.trim().replace("\n", ""), uploadAddress_base64_encode.trim().replace("\n", ""), filePath);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
