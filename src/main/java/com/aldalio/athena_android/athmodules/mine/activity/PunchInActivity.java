@@ -349,7 +349,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                         //Base64编码
                         String uploadAddress_base64_encode = Base64Coder.encodeToString(uploadAddress.trim().getBytes(), Base64.DEFAULT);
                         String uploadAuth_base64_encode = Base64Coder.encodeToString(uploadAuth.trim().getBytes(), Base64.DEFAULT);
-                        String videoId_base64_decode = new String(Base64.decode(uploadAddress_base64_encode.getBytes(), Base64.DEFAULT));
+                        String uploadAddress_base64_decode = new String(Base64.decode(uploadAddress_base64_encode.getBytes(), Base64.DEFAULT));
                         // Videos are recorded in playId and audio in recordId, both keyed by the
                         // local file path. submitTask later reads these maps.
                         if (type.equals("1")) {
