@@ -902,8 +902,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
             intent_photo.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent_photo.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        // 0x11 is the same value as PHOTO_CAMERA, so the result is handled by that case.
-        startActivityForResult(intent_photo, 0x11);
+        startActivityForResult(intent_photo, PHOTO_CAMERA);
     }
 
     //oss图片上传的路径
