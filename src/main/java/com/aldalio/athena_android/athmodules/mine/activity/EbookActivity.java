@@ -273,7 +273,7 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener,
     protected void setAdInfo() {
         Log.e("当前是广告页面","="+this.getClass().getSimpleName());
         // Ad configuration is keyed by this class's simple name. No entry means no ad request.
-        String courseAd = (String) AdUtils.getInstance().getAdData().get(this.getClass().getSimpleName());
+        String courseAd = AdUtils.getInstance().getAdData().get(this.getClass().getSimpleName());
         if(TextUtils.isEmpty(courseAd)){
             return;
         }
