@@ -388,7 +388,7 @@ public class OerationDetailActivity extends BaseActivity implements View.OnClick
         Log.e("当前是广告页面", "=" + this.getClass().getSimpleName());
         // The ad page id is looked up by this class's simple name. A null or empty result means no
         // ad is set for this screen.
-        final String page_id = (String) AdUtils.getInstance().getAdData().get(this.getClass().getSimpleName());
+        final String page_id = AdUtils.getInstance().getAdData().get(this.getClass().getSimpleName());
         if (TextUtils.isEmpty(page_id)) {
             return;
         }
