@@ -92,10 +92,10 @@ public class CompressrendActivity extends BaseActivity {
                     Log.e("进度", "=" + percent);
                     // The float percent is cut to a whole number, so 37.9 becomes 37, before it is
                     // posted to the handler.
-                    int aLong = new Long((long) percent).intValue();
+                    int percentInt = new Long((long) percent).intValue();
                     Message message = new Message();
                     message.what = 1;
-                    message.obj =aLong;
+                    message.obj =percentInt;
                     handler.sendMessage(message);
                 }
 
