@@ -646,8 +646,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         barDataSet1.setValueFormatter(new IValueFormatter() {
                             @Override
                             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-                                String fl = value + "";
-                                return fl;
+                                return value + "";
                             }
                         });
 
