@@ -592,13 +592,13 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                                 _arr5 = 0f,
                                 _arr6 = 0f,
                                 _arr7 = 0f;
-                        int tart = 0;
+                        int planSeconds = 0;
                         // plan_info is checked as raw text. Four characters or fewer, such as
-                        // "null" or "{}", count as no plan and leave tart at 0, which makes every
+                        // "null" or "{}", count as no plan and leave planSeconds at 0, which makes every
                         // bar reach the target color.
                         if (dd.getString("plan_info").length() > 4) {
                             JSONObject plan_info = dd.getJSONObject("plan_info");
-                            tart = Integer.parseInt(plan_info.getString("plan_seconds_per_day"));
+                            planSeconds = Integer.parseInt(plan_info.getString("plan_seconds_per_day"));
                         }
                         DataCenterWeekBeans weekBeans = JSON.parseObject(s, DataCenterWeekBeans.class);
                         // Expects the days list to hold at least seven entries. Index 0 is drawn
@@ -613,14 +613,14 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // Integer division drops partial minutes. A plan of 1830 seconds gives
                         // tarts 30, which is both the bar color threshold and the height of the
                         // dashed target line.
-                        int tarts = tart / 60;
+                        int tarts = planSeconds / 60;
                         // This compares raw study seconds with the plan in seconds, not the bar
                         // values. Any day above the plan sets isAims, which stops initBarChart
-                        // from capping the left axis at the target. With no plan, tart stays 0, so
+                        // from capping the left axis at the target. With no plan, planSeconds stays 0, so
                         // any day with study time sets it.
                         for (int i = 0; i < weekBeans.getData().getDays().size(); i++) {
                             int sds = weekBeans.getData().getDays().get(i).getStudy_seconds();
-                            if (sds > tart) {
+                            if (sds > planSeconds) {
                                 isAims = true;
                             }
                         }
