@@ -611,9 +611,9 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         _arr6 = PhoneInfo.getFloat(weekBeans.getData().getDays().get(5).getStudy_seconds());
                         _arr7 = PhoneInfo.getFloat(weekBeans.getData().getDays().get(6).getStudy_seconds());
                         // Integer division drops partial minutes. A plan of 1830 seconds gives
-                        // tarts 30, which is both the bar color threshold and the height of the
+                        // planMinutes 30, which is both the bar color threshold and the height of the
                         // dashed target line.
-                        int tarts = planSeconds / 60;
+                        int planMinutes = planSeconds / 60;
                         // This compares raw study seconds with the plan in seconds, not the bar
                         // values. Any day above the plan sets isAims, which stops initBarChart
                         // from capping the left axis at the target. With no plan, planSeconds stays 0, so
@@ -627,7 +627,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
 
                         // Each day gets its own one-entry BarDataSet so each bar can take its own
                         // color. The x positions 0 to 6 match the weekday labels in initBarChart.
-                        // With tarts 30, a day valued 29.5 draws in course_subgray, while 30 or
+                        // With planMinutes 30, a day valued 29.5 draws in course_subgray, while 30 or
                         // more draws in course_download.
                         List<IBarDataSet> barDataSetList = new ArrayList<>();
                         // 通过 BarDataSet 设置样式
@@ -635,7 +635,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // 只设置y轴的值
                         yVal1.add(new BarEntry(0f, _arr1));
                         BarDataSet barDataSet1 = new BarDataSet(yVal1, "");
-                        if (_arr1 < (float) tarts) {
+                        if (_arr1 < (float) planMinutes) {
                             initBarDataSet(barDataSet1, getResources().getColor(R.color.course_subgray));
                         } else {
                             initBarDataSet(barDataSet1, getResources().getColor(R.color.course_download));
@@ -654,7 +654,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // 只设置y轴的值
                         yVal2.add(new BarEntry(1f, _arr2));
                         BarDataSet barDataSet2 = new BarDataSet(yVal2, "");
-                        if (_arr2 < (float) tarts) {
+                        if (_arr2 < (float) planMinutes) {
                             initBarDataSet(barDataSet2, getResources().getColor(R.color.course_subgray));
                         } else {
                             initBarDataSet(barDataSet2, getResources().getColor(R.color.course_download));
@@ -670,7 +670,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // 只设置y轴的值
                         yVal3.add(new BarEntry(2f, _arr3));
                         BarDataSet barDataSet3 = new BarDataSet(yVal3, "");
-                        if (_arr3 < (float) tarts) {
+                        if (_arr3 < (float) planMinutes) {
                             initBarDataSet(barDataSet3, getResources().getColor(R.color.course_subgray));
                         } else {
                             initBarDataSet(barDataSet3, getResources().getColor(R.color.course_download));
@@ -686,7 +686,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // 只设置y轴的值
                         yVal4.add(new BarEntry(3f, _arr4));
                         BarDataSet barDataSet4 = new BarDataSet(yVal4, "");
-                        if (_arr4 < (float) tarts) {
+                        if (_arr4 < (float) planMinutes) {
                             initBarDataSet(barDataSet4, getResources().getColor(R.color.course_subgray));
                         } else {
                             initBarDataSet(barDataSet4, getResources().getColor(R.color.course_download));
@@ -702,7 +702,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // 只设置y轴的值
                         yVal5.add(new BarEntry(4f, _arr5));
                         BarDataSet barDataSet5 = new BarDataSet(yVal5, "");
-                        if (_arr5 < (float) tarts) {
+                        if (_arr5 < (float) planMinutes) {
                             initBarDataSet(barDataSet5, getResources().getColor(R.color.course_subgray));
                         } else {
                             initBarDataSet(barDataSet5, getResources().getColor(R.color.course_download));
@@ -718,7 +718,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // 只设置y轴的值
                         yVal6.add(new BarEntry(5f, _arr6));
                         BarDataSet barDataSet6 = new BarDataSet(yVal6, "");
-                        if (_arr6 < (float) tarts) {
+                        if (_arr6 < (float) planMinutes) {
                             initBarDataSet(barDataSet6, getResources().getColor(R.color.course_subgray));
                         } else {
                             initBarDataSet(barDataSet6, getResources().getColor(R.color.course_download));
@@ -734,7 +734,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // 只设置y轴的值
                         yVal7.add(new BarEntry(6f, _arr7));
                         BarDataSet barDataSet7 = new BarDataSet(yVal7, "");
-                        if (_arr7 < (float) tarts) {
+                        if (_arr7 < (float) planMinutes) {
                             initBarDataSet(barDataSet7, getResources().getColor(R.color.course_subgray));
                         } else {
                             initBarDataSet(barDataSet7, getResources().getColor(R.color.course_download));
@@ -750,7 +750,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         data_center_barchart.setData(barData);
                         // The chart is configured after setData, using the target in whole
                         // minutes.
-                        initBarChart(data_center_barchart, tarts);
+                        initBarChart(data_center_barchart, planMinutes);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
