@@ -619,8 +619,8 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // from capping the left axis at the target. With no plan, planSeconds stays 0, so
                         // any day with study time sets it.
                         for (int i = 0; i < weekBeans.getData().getDays().size(); i++) {
-                            int sds = weekBeans.getData().getDays().get(i).getStudy_seconds();
-                            if (sds > planSeconds) {
+                            int studySeconds = weekBeans.getData().getDays().get(i).getStudy_seconds();
+                            if (studySeconds > planSeconds) {
                                 isAims = true;
                             }
                         }
