@@ -583,7 +583,7 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                     String status = jsonObject.getString("status");
                     // data is read before the status check, so a reply without it ends in the
                     // catch even with status 0.
-                    JSONObject dd = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     if (status.equals("0")) {
                         float _arr1 = 0f,
                                 _arr2 = 0f,
@@ -596,8 +596,8 @@ public class DataCenterActivity extends BaseActivity implements View.OnClickList
                         // plan_info is checked as raw text. Four characters or fewer, such as
                         // "null" or "{}", count as no plan and leave planSeconds at 0, which makes every
                         // bar reach the target color.
-                        if (dd.getString("plan_info").length() > 4) {
-                            JSONObject plan_info = dd.getJSONObject("plan_info");
+                        if (data.getString("plan_info").length() > 4) {
+                            JSONObject plan_info = data.getJSONObject("plan_info");
                             planSeconds = Integer.parseInt(plan_info.getString("plan_seconds_per_day"));
                         }
                         DataCenterWeekBeans weekBeans = JSON.parseObject(s, DataCenterWeekBeans.class);
