@@ -483,8 +483,7 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
                 // Only the last audio block's URL is kept. audioUrl is static, so it always holds
                 // the audio of the page bound most recently.
                 if (notbackBeans.getType().equals("audio")) {
-                    String src = notbackBeans.getSrc();
-                    audioUrl = src;
+                    audioUrl = notbackBeans.getSrc();
                     answer_home_item_audio.setVisibility(View.VISIBLE);
                 }
                 // The video block's container is shown when a block has a poster; clicks on it
