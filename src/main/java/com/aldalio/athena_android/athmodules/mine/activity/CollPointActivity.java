@@ -265,9 +265,9 @@ public class CollPointActivity extends BaseActivity implements View.OnClickListe
         }
         coll_point_title.setText(titles == null ? "" : titles.getTitle());
 
-        int anInt = Integer.parseInt(count);
-        list = new ArrayList<>(anInt);
-        myViews = new ArrayList<>(anInt);
+        int itemCount = Integer.parseInt(count);
+        list = new ArrayList<>(itemCount);
+        myViews = new ArrayList<>(itemCount);
         stringList = new ArrayList<>();
         adapter = new NoReciteAdapter(myViews);
         back_viewpager.setAdapter(adapter);
