@@ -206,13 +206,13 @@ public class HistoryReportActivity extends BaseActivity implements View.OnClickL
 
         // Chooser popup shown by the share button. Its camera entry opens the screenshot sheet and
         // its album entry opens the link sheet.
-        View inflatess = LayoutInflater.from(this).inflate(R.layout.historyre_popuwindow, null);
-        cancel = (TextView) inflatess.findViewById(R.id.cancel);
-        album = (TextView) inflatess.findViewById(R.id.album);
-        camera = (TextView) inflatess.findViewById(R.id.camera);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.historyre_popuwindow, null);
+        cancel = (TextView) popupView.findViewById(R.id.cancel);
+        album = (TextView) popupView.findViewById(R.id.album);
+        camera = (TextView) popupView.findViewById(R.id.camera);
 
         popupWindows = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindows.setContentView(inflatess);
+        popupWindows.setContentView(popupView);
 
         cancel.setOnClickListener(this);
         album.setOnClickListener(this);
