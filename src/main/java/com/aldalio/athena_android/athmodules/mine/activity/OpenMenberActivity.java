@@ -170,11 +170,11 @@ public class OpenMenberActivity extends BaseActivity implements View.OnClickList
                             // keyed by course ID.
                             for (int i=0;i<myList.size();i++){
                                 OpenMemberFragment openMemberFragment=new OpenMemberFragment();
-                                Bundle budee = new Bundle();
-                                budee.putString("course_id",myList.get(i));
-                                budee.putString("type",""+i);
-                                budee.putString("title",""+nameMap.get(myList.get(i)));
-                                openMemberFragment.setParams(budee);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("course_id",myList.get(i));
+                                bundle.putString("type",""+i);
+                                bundle.putString("title",""+nameMap.get(myList.get(i)));
+                                openMemberFragment.setParams(bundle);
                                 titlelist.add(nameMap.get(myList.get(i))+"    ");
                                 mFragmentTab.add(openMemberFragment);
                             }
