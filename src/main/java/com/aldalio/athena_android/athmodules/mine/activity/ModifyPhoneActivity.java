@@ -253,12 +253,12 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.change_getverification:
                 change_phone = change_phone_number.getText().toString().trim();
-                boolean boo = PhoneInfo.checkPhoneNumber(change_phone);
+                boolean isPhoneValid = PhoneInfo.checkPhoneNumber(change_phone);
                 //true--手机号码输入正确
                 if (!select_protocol.isChecked()) {
                     ToastUtils.showfToast(ModifyPhoneActivity.this, "请勾选示例隐私协议和用户协议");
                 } else {
-                    if (!boo) {
+                    if (!isPhoneValid) {
                         ToastUtils.showfToast(this, "请输入正确的手机号");
                     } else {
                         if ("0".equals(spUtils.getUserName())) {
