@@ -45,14 +45,14 @@ public class MemberDetailsActivity extends BaseActivity implements View.OnClickL
         settings.setBlockNetworkImage(false);
         // intro is an HTML fragment wrapped in a page whose onload script stretches every img to
         // full width with auto height. The script depends on JavaScript being enabled above.
-        String fa = "<html><body><style type=" + "text/css" + ">"
+        String html = "<html><body><style type=" + "text/css" + ">"
                 + "" + "{margin:18;}" + "</style></head><body><script type='text/javascript'>window.onload = function(){var $img = document.getElementsByTagName('img');for(var p in  $img){$img[p].style.width = '100%';$img[p].style.height ='auto'}}</script>"
                 + intro
                 + "</body></html>";
         // With a null or empty intro nothing is loaded, and the view stays blank.
         if (!TextUtils.isEmpty(intro)){
             // With a null base URL, relative links inside intro have nothing to resolve against.
-            member_details_web.loadDataWithBaseURL(null, fa, "text/html", "utf-8", null);
+            member_details_web.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
     }
 
