@@ -293,11 +293,11 @@ public class OerationCommentActivity extends BaseActivity implements View.OnClic
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setBlockNetworkImage(false);
 
-        String replace = "<html><body><style type=text/css>{margin:18;}</style></head><body><script type='text/javascript'>window.onload = function(){var $img = document.getElementsByTagName('img');for(var p in  $img){$img[p].style.width = '100%';$img[p].style.height ='auto'}}</script>"
+        String html = "<html><body><style type=text/css>{margin:18;}</style></head><body><script type='text/javascript'>window.onload = function(){var $img = document.getElementsByTagName('img');for(var p in  $img){$img[p].style.width = '100%';$img[p].style.height ='auto'}}</script>"
                 + comment_content + "</body></html>";
         //webView 加载html
         if (!TextUtils.isEmpty(comment_content)) {
-            oeration_item_web.loadDataWithBaseURL(null, replace, "text/html", "utf-8", null);
+            oeration_item_web.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
     }
 
