@@ -108,7 +108,7 @@ public class AvatorActivity extends BaseActivity implements View.OnClickListener
     private OSS oss;
 
     // yourBucketName填写上传到oss上的bucketName名字
-    private static final String testBucket = "atpub" ;
+    private static final String bucketName = "atpub" ;
     private String endpoint="https://oss.learning-school.example";
 
     // uploadObject是想要上传到oss指定目录下的objectName名字
@@ -443,7 +443,7 @@ public class AvatorActivity extends BaseActivity implements View.OnClickListener
         dialogUtils.show();
         Log.e(TAG, uploadObject + "----uploadFilePath-----" + uploadFilePath);
         // 构造上传请求
-        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject+"0.jpg", uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, uploadObject+"0.jpg", uploadFilePath);
 
         //此处使用了指定对象名+"0"
         // 异步上传时可以设置进度回调
@@ -500,7 +500,7 @@ public class AvatorActivity extends BaseActivity implements View.OnClickListener
             public void run() {
 
                 //注意，这里的指定对象名称需要+"0"
-                avatarUrl = oss.presignPublicObjectURL(testBucket, uploadObject+"0.jpg")+ "?v=" +  TimerUtils.getTime();
+                avatarUrl = oss.presignPublicObjectURL(bucketName, uploadObject+"0.jpg")+ "?v=" +  TimerUtils.getTime();
                 Log.e("=========aaa=======", "" + avatarUrl);
                 TreeMap<String, String> treeMap = new TreeMap<>();
                 treeMap.put("user_id", spUtils.getUserID());
