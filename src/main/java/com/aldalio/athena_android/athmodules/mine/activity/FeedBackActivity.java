@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private String uploadObject;
     private OSS oss;
     // bucket名字
-    private static final String testBucket = "atpub";
+    private static final String bucketName = "atpub";
     File file;
     File PHOTO_DIR = null;
     String mFileName = "temp_cropped.jpg";
@@ -231,7 +231,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         uploadObject = getPhotoFileName();
         final String object = uploadObject;
         // 构造上传请求
-        PutObjectRequest put = new PutObjectRequest(testBucket, "appdata/" + uploadObject + ".png", selectedPaths.get(0));
+        PutObjectRequest put = new PutObjectRequest(bucketName, "appdata/" + uploadObject + ".png", selectedPaths.get(0));
 
         selectedPaths.clear();
         // 异步上传时可以设置进度回调
@@ -278,7 +278,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         //上传成功后为imageview设置图片
         final ImageView imageView = new ImageView(FeedBackActivity.this);
         // This URL is built from the same "appdata/...png" key used in beginupload.
-        photoUrl = oss.presignPublicObjectURL(testBucket, "appdata/" + object + ".png");
+        photoUrl = oss.presignPublicObjectURL(bucketName, "appdata/" + object + ".png");
         final String url = photoUrl;
 
         // The list, the view and the toast are only touched on the main thread, because this runs
