@@ -148,7 +148,7 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
     private TextView album, camera, cancel;
     private String imagePath;
     private static DialogUtils dialogUtils;
-    private static final String testBucket = "atpub";
+    private static final String bucketName = "atpub";
     XAxis xAxis;
     private float target;
     private boolean isAims = false;
@@ -752,7 +752,7 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
         Log.e(TAG, "uploadFilePath-----" + uploadFilePath);
         // The full key nests the generated name under "appdata/" and adds ".png", for example
         // "appdata/<user id>/app/head/<17-digit timestamp>.webp.png".
-        PutObjectRequest put = new PutObjectRequest(testBucket, "appdata/" + uploadObject + ".png", uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, "appdata/" + uploadObject + ".png", uploadFilePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -807,7 +807,7 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 // The presigned public URL is built from the same bucket and key used by the
                 // upload.
-                fileUrl = oss.presignPublicObjectURL(testBucket, "appdata/" + uploadObject + ".png");
+                fileUrl = oss.presignPublicObjectURL(bucketName, "appdata/" + uploadObject + ".png");
                 Log.e("=========aaa=======", "" + fileUrl);
                 TreeMap<String, String> tree = new TreeMap<>();
                 tree.put("user_id", spUtils.getUserID());
