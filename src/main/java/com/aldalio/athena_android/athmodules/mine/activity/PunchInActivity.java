@@ -123,7 +123,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
     private List<String> img_json, audio_json;
     private OSS oss;//阿里云上传图片
     private String endpoint = "https://oss.upload.example";
-    private static final String testBucket = "atpub";
+    private static final String bucketName = "atpub";
     private String downloadUrl;//打卡图片上传成功的返回地址
     private String uploadObject, uploadFilePath;//oss图片上传的路径//需要上传的路径
     /**
@@ -922,7 +922,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
         PhotoDialog = new DialogUtils(this, R.style.CustomDialog);
         PhotoDialog.show();
         Log.e(TAG, uploadObject + "----uploadFilePath-----" + uploadFilePath);
-        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject + System.currentTimeMillis() + ".jpg", uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, uploadObject + System.currentTimeMillis() + ".jpg", uploadFilePath);
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -974,7 +974,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
         new Thread(new Runnable() {
             @Override
             public void run() {
-                downloadUrl = oss.presignPublicObjectURL(testBucket, objectKey) + "?v=" + TimerUtils.getTime();
+                downloadUrl = oss.presignPublicObjectURL(bucketName, objectKey) + "?v=" + TimerUtils.getTime();
                 Log.e(TAG, "" + downloadUrl);
                 JSONObject jsonObject = new JSONObject();
                 try {
