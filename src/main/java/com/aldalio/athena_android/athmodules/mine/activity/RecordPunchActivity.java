@@ -151,7 +151,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
     /**
      * 阿里云配置参数
      */
-    private static final String testBucket = "atpub";
+    private static final String bucketName = "atpub";
     private OSS oss;
     private String endpoint = "https://oss.upload.example"; //外网访问
     private String uploadObject; //OSS 上存储的目录
@@ -1203,7 +1203,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
 
         Log.e(TAG, "" + uploadObject + "----uploadFilePath-----" + uploadFilePath);
         // Each image is put under its own key, for example "u/daka/<md5 of user id>/<time>.jpg".
-        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject + System.currentTimeMillis() + ".jpg", uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, uploadObject + System.currentTimeMillis() + ".jpg", uploadFilePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -1259,7 +1259,7 @@ public class RecordPunchActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 // Builds the public URL for the image's key on a worker thread. The list refresh,
                 // toast and dialog dismissal then go back to the UI thread.
-                fileUrl = oss.presignPublicObjectURL(testBucket, objectKey);
+                fileUrl = oss.presignPublicObjectURL(bucketName, objectKey);
 
 
                 fileUrl += "?v=" + TimerUtils.getTime();
