@@ -300,7 +300,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                         AliBeans aliBeans = JSON.parseObject(JSONData, AliBeans.class);
                         // The status is checked a second time, here as the parsed integer field.
                         if (aliBeans.getStatus() == 0) {
-                            OSSStsTokenCredentialProvider testCredentialProvider = new OSSStsTokenCredentialProvider(aliBeans.getData().getAccessKeyId(),
+                            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(aliBeans.getData().getAccessKeyId(),
                                     aliBeans.getData().getAccessKeySecret(), aliBeans.getData().getSecurityToken());
                             ClientConfiguration conf = new ClientConfiguration();
                             conf.setConnectionTimeout(15000);
@@ -308,7 +308,7 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                             conf.setMaxConcurrentRequest(5);
                             conf.setMaxErrorRetry(2);
                             OSSLog.enableLog();
-                            oss = new OSSClient(getApplicationContext(), endpoint, testCredentialProvider);
+                            oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
                         }
                     }
                 } catch (JSONException e) {
