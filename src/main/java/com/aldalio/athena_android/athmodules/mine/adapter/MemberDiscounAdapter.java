@@ -210,8 +210,8 @@ public class MemberDiscounAdapter extends RecyclerView.Adapter {
 
         // These are the low-stock thresholds at 10% and 90% of the limit, truncated. For example,
         // total 100 gives 10 and 90, and total 30 gives 3 and 27.
-        int aaa = (int) (total_count * 0.1);
-        int bbb = (int) (total_count * 0.9);
+        int tenPercentOfTotal = (int) (total_count * 0.1);
+        int ninetyPercentOfTotal = (int) (total_count * 0.9);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((ViewGroup.LayoutParams) memberDiscounHolder.open_discount_copies.getLayoutParams());
         params.setMargins(50, 0, 0, 0);
@@ -244,7 +244,7 @@ public class MemberDiscounAdapter extends RecyclerView.Adapter {
                 // The label switches to the remaining count when less than 10% is left, exactly
                 // 90% is sold, or fewer than 5 remain. For example, total 100 with 93 sold gives
                 // "仅剩7份".
-                if (remainingNum < aaa || sales_count == bbb || remainingNum < 5) {
+                if (remainingNum < tenPercentOfTotal || sales_count == ninetyPercentOfTotal || remainingNum < 5) {
                     if (total_count > 0) {
                         memberDiscounHolder.open_discount_sales.setText("仅剩" + remainingNum + "份");
                         memberDiscounHolder.open_discount_copies.setText("限售" + list.get(position).getTotal_count() + "份");
