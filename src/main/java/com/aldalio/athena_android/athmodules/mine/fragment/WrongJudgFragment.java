@@ -300,14 +300,14 @@ public class WrongJudgFragment extends BaseFragment implements View.OnClickListe
             }
         }
         //集合用String拼接在一起
-        String sss = "";
+        String titleText = "";
         for (int i = 0; i < title_content.size(); i++) {
-            sss += title_content.get(i);
+            titleText += title_content.get(i);
         }
         // String concatenation appends a null content as the text "null". For example, ["A", null,
         // "B"] becomes "AnullB" and then "AB". Any literal "null" inside real content is removed
         // as well.
-        String replace = sss.replace("null", "");
+        String replace = titleText.replace("null", "");
         Log.e(TAG, "拼接的字符串---------" + title_content.size());
         //标题
         TextView textView = new TextView(getContext());
@@ -332,9 +332,9 @@ public class WrongJudgFragment extends BaseFragment implements View.OnClickListe
 
         // Analysis text pieces are joined in array order. Unlike the title, "null" is not stripped
         // here.
-        String sss2 = "";
+        String analysisText = "";
         for (int i = 0; i < analyses_content.size(); i++) {
-            sss2 += analyses_content.get(i);
+            analysisText += analyses_content.get(i);
         }
         textViews = new TextView(getContext());
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
@@ -343,11 +343,11 @@ public class WrongJudgFragment extends BaseFragment implements View.OnClickListe
         textViews.setTextSize(16);
         textViews.setTextColor(getResources().getColor(R.color.them_zi));
         if ("1".equals(type)){
-            textViews.setText(sss2);
+            textViews.setText(analysisText);
         }else if ("2".equals(type)){
-            textViews.setText(sss2);
+            textViews.setText(analysisText);
         }else {
-            textViews.setText(sss2);
+            textViews.setText(analysisText);
         }
         // Plain-text analysis is shown only when rich_analysis is null or empty. Otherwise the
         // WebView below shows the analysis instead.
