@@ -86,12 +86,12 @@ public class UncertainWrFragment extends BaseFragment {
         list=new ArrayList<>();
         for(int i=0;i<value.size();i++) {
             try {
-                JSONObject jj = new JSONObject(String.valueOf(value.get(i)));
+                JSONObject entry = new JSONObject(String.valueOf(value.get(i)));
                 // Entries missing "orders", "title" or "item_list" throw JSONException, and the
                 // catch moves on to the next entry. The break below stops at the first match, so
                 // later entries with the same orders are ignored.
-                if (jj.getString("orders").equals(orders)) {
-                    JSONArray jsonArray = jj.getJSONArray("title");
+                if (entry.getString("orders").equals(orders)) {
+                    JSONArray jsonArray = entry.getJSONArray("title");
                     for(int j=0;j<jsonArray.length();j++) {
                         JSONObject ii=(JSONObject) jsonArray.get(j);
                        Log.e("WrapWrap","---换行----"+ JSON.parseObject(ii.toString(), TitleBeans.class).getType());
@@ -158,7 +158,7 @@ public class UncertainWrFragment extends BaseFragment {
 
                     // item_list maps keys to sub-question JSON. Each value becomes one ViewPager
                     // page, in the order keys() returns them.
-                    JSONObject jsonObject = jj.getJSONObject("item_list");
+                    JSONObject jsonObject = entry.getJSONObject("item_list");
                     Iterator<String> keys = jsonObject.keys();
                     while (keys.hasNext()) {
                         String key = (String) keys.next();
