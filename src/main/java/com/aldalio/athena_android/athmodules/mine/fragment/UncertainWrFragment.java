@@ -93,20 +93,20 @@ public class UncertainWrFragment extends BaseFragment {
                 if (entry.getString("orders").equals(orders)) {
                     JSONArray jsonArray = entry.getJSONArray("title");
                     for(int j=0;j<jsonArray.length();j++) {
-                        JSONObject ii=(JSONObject) jsonArray.get(j);
-                       Log.e("WrapWrap","---换行----"+ JSON.parseObject(ii.toString(), TitleBeans.class).getType());
-                        TitleBeans  imgss = JSON.parseObject(ii.toString(), TitleBeans.class);
+                        JSONObject pieceJson=(JSONObject) jsonArray.get(j);
+                       Log.e("WrapWrap","---换行----"+ JSON.parseObject(pieceJson.toString(), TitleBeans.class).getType());
+                        TitleBeans  piece = JSON.parseObject(pieceJson.toString(), TitleBeans.class);
                         // A "br" piece adds a CRLF line break. Other pieces add text only when
                         // they carry a "content" key. The "src" check below is separate, so one
                         // piece can add both text and an image.
-                        if( imgss.getType().equals("br") ) {
+                        if( piece.getType().equals("br") ) {
                             titlelist.add("\r\n");
-                        }else if( ii.has("content")) {
-                            titlelist.add(  imgss.getContent());
+                        }else if( pieceJson.has("content")) {
+                            titlelist.add(  piece.getContent());
                         }
 
-                        if (ii.has("src")){
-                            ImgBeans imgBeans = JSON.parseObject(ii.toString(), ImgBeans.class);
+                        if (pieceJson.has("src")){
+                            ImgBeans imgBeans = JSON.parseObject(pieceJson.toString(), ImgBeans.class);
                            img.add(imgBeans.getSrc());
                             ImageView imageView=new ImageView(getContext());
                             imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
