@@ -165,24 +165,24 @@ public class UncertainWrFragment extends BaseFragment {
                         if (TextUtils.isEmpty(key))
                             continue;
                     }
-                    // oo gathers the raw JSON of every sub-question visited so far and goes into
+                    // subQuestionJsons gathers the raw JSON of every sub-question visited so far and goes into
                     // each page's bundle as "value".
-                    ArrayList<String> oo = new ArrayList<>();
+                    ArrayList<String> subQuestionJsons = new ArrayList<>();
                     Iterator<String> keys2 = jsonObject.keys();
                     while (keys2.hasNext()) {
                         String key = (String) keys2.next();
-                        oo.add(jsonObject.getString(key));
+                        subQuestionJsons.add(jsonObject.getString(key));
                         ItemListBeans itemListBeans = JSON.parseObject(jsonObject.getString(key), ItemListBeans.class);
                         String itemE = itemListBeans.getItem_e().toString();
                         // Types "1" and "3" become WrongJudgFragment pages, "2" and "13" become
                         // WrMultJudgFragment pages, and any other type becomes a NoSuportFragment
                         // page.
                         if (itemListBeans.getType().equals("1") || itemListBeans.getType().equals("3")) {
-                            judgment(itemListBeans,oo);
+                            judgment(itemListBeans,subQuestionJsons);
                         } else if (itemListBeans.getType().equals("2")||itemListBeans.getType().equals("13")) {
-                            multiple(itemListBeans,oo);
+                            multiple(itemListBeans,subQuestionJsons);
                         } else
-                            option(itemListBeans,oo);
+                            option(itemListBeans,subQuestionJsons);
                     }
                     break;
                 }
@@ -218,7 +218,7 @@ public class UncertainWrFragment extends BaseFragment {
      * is empty. "types"/"ids" carry the sub-question's type and id, while "type"/"id" carry this
      * fragment's own values.
      */
-    private void judgment(ItemListBeans itemListBeans,ArrayList<String> oo){
+    private void judgment(ItemListBeans itemListBeans,ArrayList<String> subQuestionJsons){
         WrongJudgFragment scanningFragment = new WrongJudgFragment();
         Bundle bundle = new Bundle();
         if (itemListBeans.getTitle().size() != 0) {
@@ -253,7 +253,7 @@ public class UncertainWrFragment extends BaseFragment {
         bundle.putString("type", type);
         bundle.putString("ids", itemListBeans.getId());
         bundle.putString("id", id);
-        bundle.putStringArrayList("value", oo);
+        bundle.putStringArrayList("value", subQuestionJsons);
         bundle.putString("enterType", enterType);
         bundle.putString("right_count", right_count);
         bundle.putString("pages", String.valueOf(pages));
@@ -285,7 +285,7 @@ public class UncertainWrFragment extends BaseFragment {
     /**
      * Sends the same bundle keys as judgment, for types "2" and "13".
      */
-    private void multiple(ItemListBeans itemListBeans,ArrayList<String> oo){
+    private void multiple(ItemListBeans itemListBeans,ArrayList<String> subQuestionJsons){
         WrMultJudgFragment scanningFragment = new WrMultJudgFragment();
         Bundle bundle = new Bundle();
         if (itemListBeans.getTitle().size() != 0) {
@@ -320,7 +320,7 @@ public class UncertainWrFragment extends BaseFragment {
         bundle.putString("type", type);
         bundle.putString("ids", itemListBeans.getId());
         bundle.putString("id", id);
-        bundle.putStringArrayList("value", oo);
+        bundle.putStringArrayList("value", subQuestionJsons);
         bundle.putString("enterType", enterType);
         bundle.putString("right_count", right_count);
         bundle.putString("pages", String.valueOf(pages));
@@ -333,7 +333,7 @@ public class UncertainWrFragment extends BaseFragment {
      * Passes fixed "index" "2" and "question" "1" rather than this fragment's index. Only title
      * and analysis are checked for emptiness.
      */
-    private void option(ItemListBeans itemListBeans,ArrayList<String> oo){
+    private void option(ItemListBeans itemListBeans,ArrayList<String> subQuestionJsons){
         NoSuportFragment scanningFragment = new NoSuportFragment();
         Bundle bundle = new Bundle();
         if (itemListBeans.getTitle().size() != 0) {
@@ -349,7 +349,7 @@ public class UncertainWrFragment extends BaseFragment {
         bundle.putString("type", itemListBeans.getType());
         bundle.putString("index", "2");
         bundle.putString("question", "1");
-        bundle.putStringArrayList("value", oo);
+        bundle.putStringArrayList("value", subQuestionJsons);
         bundle.putString("pages", String.valueOf(pages));
         scanningFragment.setParams(bundle);
         list.add(scanningFragment);
