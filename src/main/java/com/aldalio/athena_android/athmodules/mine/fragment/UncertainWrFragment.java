@@ -192,17 +192,17 @@ public class UncertainWrFragment extends BaseFragment {
         }
         // Title pieces are joined in arrival order. For example, "A", "\r\n", "B" shows as two
         // lines.
-        String tt="";
+        String titleText="";
         for (int k=0;k<titlelist.size();k++) {
-            tt=tt+titlelist.get(k);
+            titleText=titleText+titlelist.get(k);
         }
         Log.e(TAG,"拼接的字符串---------"+titlelist.size());
         textView=new TextView(getContext());
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         textView.setTextColor(getResources().getColor(R.color.them_zi));
         textView.setTextSize(16);
-        // The label is prefixed even when no entry matched and tt is empty.
-        textView.setText(" (不定项材料分析题)"+tt);
+        // The label is prefixed even when no entry matched and titleText is empty.
+        textView.setText(" (不定项材料分析题)"+titleText);
         nosuport_title.addView(textView);
 
 
