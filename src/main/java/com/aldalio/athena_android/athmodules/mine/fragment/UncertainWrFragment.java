@@ -161,7 +161,7 @@ public class UncertainWrFragment extends BaseFragment {
                     JSONObject jsonObject = entry.getJSONObject("item_list");
                     Iterator<String> keys = jsonObject.keys();
                     while (keys.hasNext()) {
-                        String key = (String) keys.next();
+                        String key = keys.next();
                         if (TextUtils.isEmpty(key))
                             continue;
                     }
@@ -170,7 +170,7 @@ public class UncertainWrFragment extends BaseFragment {
                     ArrayList<String> subQuestionJsons = new ArrayList<>();
                     Iterator<String> keys2 = jsonObject.keys();
                     while (keys2.hasNext()) {
-                        String key = (String) keys2.next();
+                        String key = keys2.next();
                         subQuestionJsons.add(jsonObject.getString(key));
                         ItemListBeans itemListBeans = JSON.parseObject(jsonObject.getString(key), ItemListBeans.class);
                         String itemE = itemListBeans.getItem_e().toString();
