@@ -755,21 +755,21 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
 
     private void scan(String qr_method_paras, String results) {
         //qtd/app_name/app_min_ver/qr_token/course_id/teacher_id/duration_len/course_name/app_module
-        String[] aa = qr_method_paras.split("\\/");
+        String[] qrParts = qr_method_paras.split("\\/");
 
-        int i2 = VersionCode.compareVersion(VersionCode.getAppVersionCode(getContext()), aa[2]);
+        int i2 = VersionCode.compareVersion(VersionCode.getAppVersionCode(getContext()), qrParts[2]);
         Log.e("TAG", i2 + "");
         if (i2 == -1) {
-            Toast.makeText(getContext(), "最小不能低于" + aa[2] + "版本", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "最小不能低于" + qrParts[2] + "版本", Toast.LENGTH_SHORT).show();
         } else {
-            if (aa.length < 9) {
+            if (qrParts.length < 9) {
                 TreeMap<String, String> treeMap = new TreeMap();
                 treeMap.put("user_id", spUtils.getUserID());
                 treeMap.put("token", spUtils.getUserToken());
-                treeMap.put("qr_token", aa[3]);
+                treeMap.put("qr_token", qrParts[3]);
                 String[] parm = new String[]{"user_id", "token", "qr_token"};
                 String sign = PhoneInfo.getSign(parm, treeMap);
-                Obtain.scanLoginQRCode(spUtils.getUserID(), spUtils.getUserToken(), aa[3], sign, new NewUrlCallback() {
+                Obtain.scanLoginQRCode(spUtils.getUserID(), spUtils.getUserToken(), qrParts[3], sign, new NewUrlCallback() {
                     @Override
                     public void success(String result) {
                         Log.e(TAG, "---结果---" + result);
@@ -797,18 +797,18 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
                     }
                 });
             } else {
-                Log.e(TAG, "----数据--" + aa[7]);
+                Log.e(TAG, "----数据--" + qrParts[7]);
                 //对扫描接口进行数据缓存(本地)
-                String integerToString = TimerUtils.secToTime(Integer.parseInt(aa[6]));//秒
-                spUtils.setDBY(aa[3], integerToString);
+                String integerToString = TimerUtils.secToTime(Integer.parseInt(qrParts[6]));//秒
+                spUtils.setDBY(qrParts[3], integerToString);
                 //如果扫描正确  跳转课程  可能出现未开课状态
                 TreeMap<String, String> treeMap = new TreeMap();
                 treeMap.put("user_id", spUtils.getUserID());
                 treeMap.put("token", spUtils.getUserToken());
-                treeMap.put("course_id", aa[4]);
+                treeMap.put("course_id", qrParts[4]);
                 String[] parm = new String[]{"user_id", "token", "course_id"};
                 String sign = PhoneInfo.getSign(parm, treeMap);
-                Obtain.getEnterRoomAuthInfoUrl(spUtils.getUserID(), spUtils.getUserToken(), aa[4], sign, new NewUrlCallback() {
+                Obtain.getEnterRoomAuthInfoUrl(spUtils.getUserID(), spUtils.getUserToken(), qrParts[4], sign, new NewUrlCallback() {
                     @Override
                     public void success(String result) {
                         Log.e(TAG, "--课程---" + result);
@@ -828,25 +828,25 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
 
                                                 String status1 = jsonObject.getString("status");
 
-                                                if (aa[8].equals("5")) {
+                                                if (qrParts[8].equals("5")) {
                                                     if (status1.equals("2")) {
-                                                        //aa[3]  roomid   aa[4]  courseid  aa[5]  parterid   time  当前时间     //普通直播间
+                                                        //qrParts[3]  roomid   qrParts[4]  courseid  qrParts[5]  parterid   time  当前时间     //普通直播间
                                                         Intent intent = new Intent(getContext(), NewLiveActivity.class);
-                                                        intent.putExtra("roomid", aa[3]);
+                                                        intent.putExtra("roomid", qrParts[3]);
                                                         intent.putExtra("jurl", data);
-                                                        intent.putExtra("course_id", aa[4]);
-                                                        intent.putExtra("course_name", aa[7]);
+                                                        intent.putExtra("course_id", qrParts[4]);
+                                                        intent.putExtra("course_name", qrParts[7]);
                                                         intent.putExtra("time", time);
                                                         startActivity(intent);
 
                                                     } else if (status1.equals("3")) {
                                                         //普通回放
-                                                        String roomid = aa[3];
+                                                        String roomid = qrParts[3];
                                                         Intent intent = new Intent(getContext(), NewPlayOnlineActivity.class);
                                                         intent.putExtra("roomId", roomid);
-                                                        intent.putExtra("course_id", aa[4]);
-                                                        intent.putExtra("course_name", aa[7]);
-                                                        intent.putExtra("pid", aa[5]);
+                                                        intent.putExtra("course_id", qrParts[4]);
+                                                        intent.putExtra("course_name", qrParts[7]);
+                                                        intent.putExtra("pid", qrParts[5]);
                                                         intent.putExtra("jurl", data);
                                                         intent.putExtra("time", time);
                                                         startActivity(intent);
@@ -856,23 +856,23 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
 
                                                 } else {
                                                     if (status1.equals("2")) {
-                                                        //aa[3]  roomid   aa[4]  courseid  aa[5]  parterid   time  当前时间     //普通直播间
+                                                        //qrParts[3]  roomid   qrParts[4]  courseid  qrParts[5]  parterid   time  当前时间     //普通直播间
                                                         Intent intent = new Intent(getContext(), CustomizedLiveActivity.class);
-                                                        intent.putExtra("roomid", aa[3]);
+                                                        intent.putExtra("roomid", qrParts[3]);
                                                         intent.putExtra("jurl", data);
-                                                        intent.putExtra("course_id", aa[4]);
-                                                        intent.putExtra("course_name", aa[7]);
+                                                        intent.putExtra("course_id", qrParts[4]);
+                                                        intent.putExtra("course_name", qrParts[7]);
                                                         intent.putExtra("time", time);
                                                         startActivity(intent);
 
                                                     } else if (status1.equals("3")) {
                                                         //普通回放
-                                                        String roomid = aa[3];
+                                                        String roomid = qrParts[3];
                                                         Intent intent = new Intent(getContext(), PlayOnlineActivity.class);
                                                         intent.putExtra("roomId", roomid);
-                                                        intent.putExtra("course_id", aa[4]);
-                                                        intent.putExtra("course_name", aa[7]);
-                                                        intent.putExtra("pid", aa[5]);
+                                                        intent.putExtra("course_id", qrParts[4]);
+                                                        intent.putExtra("course_name", qrParts[7]);
+                                                        intent.putExtra("pid", qrParts[5]);
                                                         intent.putExtra("jurl", data);
                                                         intent.putExtra("time", time);
                                                         startActivity(intent);
