@@ -444,9 +444,9 @@ public class AnswerHomeAdapter extends BaseAdapter {
                 // it by one before showing it; for example, a count of "12" is shown as 13 after a
                 // successful like, and as 12 again after an unlike.
                 num = Integer.parseInt(((CheckBox) view).getText().toString());
-                boolean bb = thumkMap.get(position);
-                Log.e(TAG, "--点赞--------" + bb);
-                if (bb == true) {
+                boolean liked = thumkMap.get(position);
+                Log.e(TAG, "--点赞--------" + liked);
+                if (liked == true) {
                     addPraise(position);
                 } else {
                     removePraise(position);
@@ -456,8 +456,8 @@ public class AnswerHomeAdapter extends BaseAdapter {
         holder.answer_home_item_collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean bol = collMap.get(position);
-                if (bol == true) {
+                boolean collected = collMap.get(position);
+                if (collected == true) {
                     collection(position);
                 } else {
                     removecollcetion(position);
