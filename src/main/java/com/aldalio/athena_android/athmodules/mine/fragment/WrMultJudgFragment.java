@@ -425,8 +425,7 @@ public class WrMultJudgFragment extends BaseFragment{
                 if (b){
                     list.add("A");
                 }else {
-                    String a = "A";
-                    list.remove(a);
+                    list.remove("A");
                 }
             }
         });
@@ -436,8 +435,7 @@ public class WrMultJudgFragment extends BaseFragment{
                 if (b){
                     list.add("B");
                 }else {
-                    String b1 = "B";
-                    list.remove(b1);
+                    list.remove("B");
                 }
             }
         });
@@ -448,8 +446,7 @@ public class WrMultJudgFragment extends BaseFragment{
                     list.add("C");
 
                 }else {
-                    String c = "C";
-                    list.remove(c);
+                    list.remove("C");
                 }
             }
         });
@@ -459,8 +456,7 @@ public class WrMultJudgFragment extends BaseFragment{
                 if (b){
                     list.add("D");
                 }else {
-                    String d = "D";
-                    list.remove(d);
+                    list.remove("D");
                 }
             }
         });
@@ -470,8 +466,7 @@ public class WrMultJudgFragment extends BaseFragment{
                 if (b){
                     list.add("E");
                 }else {
-                    String e= "E";
-                    list.remove(e);
+                    list.remove("E");
                 }
             }
         });
@@ -481,8 +476,7 @@ public class WrMultJudgFragment extends BaseFragment{
                 if (b){
                     list.add("F");
                 }else {
-                    String f = "F";
-                    list.remove(f);
+                    list.remove("F");
                 }
             }
         });
