@@ -646,8 +646,7 @@ public class WrMultJudgFragment extends BaseFragment{
                             Iterator<String> keys = object.keys();
                             while (keys.hasNext()) {
                                 String key = keys.next();
-                                String itemvalue = object.getString(key);
-                                map.put(key, itemvalue);
+                                map.put(key, object.getString(key));
                             }
                             // ids is read in setParams only when type is "8". For other types it
                             // is null, HashMap.get(null) finds no entry here, and "未作答" is shown.
