@@ -124,8 +124,8 @@ public class HotFragment extends BaseFragment implements OnLoadmoreListener, OnR
                         // getString renders a JSON null as "null", so a data value of four
                         // characters or fewer ("null", "[]", "{}") counts as no more items.
                         if (data.length() > 4) {
-                            HotBeans bankBeans = JSON.parseObject(response, HotBeans.class);
-                            list.addAll(bankBeans.getData().getHot());
+                            HotBeans hotBeans = JSON.parseObject(response, HotBeans.class);
+                            list.addAll(hotBeans.getData().getHot());
                             recyclerAdapters.notifyDataSetChanged();
                             refreshLayout_story.finishRefresh();
                             refreshLayout_story.finishLoadmore();
