@@ -36,8 +36,8 @@ public class OpenMemberListAdapter extends RecyclerView.Adapter<OpenMemberListAd
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-       OpenVipBean beanList= vipList.get(position);
-        holder.vip_name.setText(beanList.getCourse_name());
+       OpenVipBean vipBean= vipList.get(position);
+        holder.vip_name.setText(vipBean.getCourse_name());
     }
 
     @Override
