@@ -109,7 +109,7 @@ private String TAG="UnusedFragment";
 
             // Failures change nothing, and the views keep whatever onInternet set.
             @Override
-            public void error(int code, String dize) {
+            public void error(int code, String msg) {
 
             }
         });
