@@ -113,7 +113,7 @@ public class UsedFragment extends BaseFragment {
 
             // Failures leave the views as they are, and the ListView keeps no adapter.
             @Override
-            public void error(int code, String dize) {
+            public void error(int code, String msg) {
 
             }
         });
