@@ -213,7 +213,7 @@ public class MemberDiscounAdapter extends RecyclerView.Adapter {
         int tenPercentOfTotal = (int) (total_count * 0.1);
         int ninetyPercentOfTotal = (int) (total_count * 0.9);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((ViewGroup.LayoutParams) memberDiscounHolder.open_discount_copies.getLayoutParams());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(memberDiscounHolder.open_discount_copies.getLayoutParams());
         params.setMargins(50, 0, 0, 0);
         // With no sales yet, the sale limit is shown when one is set and the sold count is hidden.
         if (list.get(position).getSales_count().equals("0")) {
