@@ -65,9 +65,9 @@ public class WeekGoalAdapter extends BaseAdapter {
             holder=(WeekGoalHolder)convertView.getTag();
         }
         // The row shows the begin and end dates formatted the same way, joined by a hyphen.
-        String dateTime40 = TimerUtils.getDateTime4(list.get(position).getDate_begin());
-        String dateTime41 = TimerUtils.getDateTime4(list.get(position).getDate_end());
-        holder.week_goal_item_tiem.setText(dateTime40+"-"+dateTime41);
+        String beginDate = TimerUtils.getDateTime4(list.get(position).getDate_begin());
+        String endDate = TimerUtils.getDateTime4(list.get(position).getDate_end());
+        holder.week_goal_item_tiem.setText(beginDate+"-"+endDate);
         // Only status 0 counts as not reached. Any other value gets the reached styling.
         if(list.get(position).getStudy_status()==0){
             // Both branches set the text, text colour, icon and line colour, so a recycled row
