@@ -61,9 +61,9 @@ public class CommissionAdapter extends RecyclerView.Adapter {
         String begin_time = list.get(i).getBegin_time();
         String end_time = list.get(i).getEnd_time();
         // Both ends are formatted by getDate2 and shown as "begin - end".
-        String date22 = TimerUtils.getDate2(end_time);
-        String date2 = TimerUtils.getDate2(begin_time);
-        recommendHolder.recommend_item_time.setText(date2 + " - " + date22);
+        String endDate = TimerUtils.getDate2(end_time);
+        String beginDate = TimerUtils.getDate2(begin_time);
+        recommendHolder.recommend_item_time.setText(beginDate + " - " + endDate);
         recommendHolder.commission_item_price.setText("+" + PhoneInfo.getMoney(list.get(i).getCommission()));
         recommendHolder.recommend_item_pepole.setText(TimerUtils.getReviewTime(list.get(i).getAdd_time()));
         recommendHolder.recommend_item_price.setText(list.get(i).getUser_nick_name());
