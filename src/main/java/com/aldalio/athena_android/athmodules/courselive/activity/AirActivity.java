@@ -36,9 +36,9 @@ public class AirActivity extends BaseActivity {
            url = getIntent().getStringExtra("url");
 
             // The text is parsed as HTML, so the link after the label is shown in blue.
-            String a  ="不支持此链接:<font color=\"#0000ff\">"+url;
+            String html  ="不支持此链接:<font color=\"#0000ff\">"+url;
 
-            air_support.setText(Html.fromHtml(a));
+            air_support.setText(Html.fromHtml(html));
 
     }
 
