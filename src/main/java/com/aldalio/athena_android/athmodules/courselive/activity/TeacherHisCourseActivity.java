@@ -79,10 +79,10 @@ public class TeacherHisCourseActivity extends BaseActivity implements OnRefreshL
         // Only teacher_id is signed; the user id and page number are sent as separate arguments.
         TreeMap<String, String> treeMap = new TreeMap<String, String>();
         treeMap.put("teacher_id", teacher_id);
-        String body = PhoneInfo.getSign(new String[]{"teacher_id"}, treeMap);
+        String sign = PhoneInfo.getSign(new String[]{"teacher_id"}, treeMap);
         Obtain.getTeacherHistoryCourseList(
                 teacher_id,
-                body,
+                sign,
                 spUtils.getUserID(),
                 String.valueOf(page),
                  new NewUrlCallback() {
