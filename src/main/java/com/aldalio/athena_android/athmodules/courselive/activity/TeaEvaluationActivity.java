@@ -124,10 +124,10 @@ public class TeaEvaluationActivity extends BaseActivity implements View.OnClickL
         treeMap.put("teacher_id", id);
         // Only teacher_id goes into the signature; the page number is passed as a separate
         // argument.
-        String body = PhoneInfo.getSign(new String[]{"teacher_id"}, treeMap);
+        String sign = PhoneInfo.getSign(new String[]{"teacher_id"}, treeMap);
         Obtain.getTeacherCourses(
                 id,
-                body,
+                sign,
                 String.valueOf(page),
                 new NewUrlCallback() {
                     @Override
