@@ -236,7 +236,7 @@ public class TeaEvaluationActivity extends BaseActivity implements View.OnClickL
         String pageName = this.getClass().getSimpleName();
         Log.e("当前是广告页面", "=" + pageName);
         String page_id =
-                (String) AdUtils.getInstance().getAdData().get(pageName);
+                AdUtils.getInstance().getAdData().get(pageName);
         if(TextUtils.isEmpty(page_id)){
             return;
         }
