@@ -199,7 +199,7 @@ public class OpenClassHistoryActivity extends BaseActivity implements View.OnCli
         Log.e("当前是广告页面","="+getClass().getSimpleName());
         // The placement is looked up by this class's simple name, so renaming the class changes
         // which placement applies.
-        String adplacement_id = (String) AdUtils.getInstance().getAdData().get(getClass().getSimpleName());
+        String adplacement_id = AdUtils.getInstance().getAdData().get(getClass().getSimpleName());
         // With no placement configured, no ad request is made.
         if (TextUtils.isEmpty(adplacement_id)) return;
         TreeMap<String, Object> treeMap = new TreeMap<>();
