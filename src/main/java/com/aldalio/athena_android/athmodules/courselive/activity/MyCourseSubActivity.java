@@ -1017,7 +1017,7 @@ public class MyCourseSubActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void setAdInfo() {
         Log.e("当前是广告页面", "=" + getClass().getSimpleName());
-        String page_id = (String) AdUtils.getInstance().getAdData().get(getClass().getSimpleName());
+        String page_id = AdUtils.getInstance().getAdData().get(getClass().getSimpleName());
         if (TextUtils.isEmpty(page_id)) {
             return;
         }
