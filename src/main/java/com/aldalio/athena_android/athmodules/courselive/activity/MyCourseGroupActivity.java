@@ -496,7 +496,7 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
 
         // The ad page id is looked up by this class's simple name. A screen with no entry returns
         // here and shows no ad.
-        final String page_id = (String) AdUtils.getInstance().getAdData().get(MyCourseGroupActivity.this.getClass().getSimpleName());
+        final String page_id = AdUtils.getInstance().getAdData().get(MyCourseGroupActivity.this.getClass().getSimpleName());
         if (TextUtils.isEmpty(page_id)) {
             return;
         }
@@ -510,13 +510,13 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
             @Override
             public void success(AdDetatilsBeans value) {
                 for (int i = 0; i < value.getData().getAd_list().size(); i++) {
-                    Log.e("获取右下角", "=" + ((AdDetatilsBeans.DataBean.AdListBean) value.getData().getAd_list().get(i)).getPage_position());
+                    Log.e("获取右下角", "=" + value.getData().getAd_list().get(i).getPage_position());
                     //泡泡广告的展示时间间隔
                     TreeMap<String, AdShowCycleBean> map = AdUtils.getInstance().getAdDayCycle(MyCourseGroupActivity.this, value, i, page_id);
                     // The display cycle above is computed for every ad, but only ads whose
                     // page_position is "pop" are shown with it.
-                    if ("pop".equals(((AdDetatilsBeans.DataBean.AdListBean) value.getData().getAd_list().get(i)).getPage_position())) {
-                        AdDetatilsBeans.DataBean.AdListBean adListBean = (AdDetatilsBeans.DataBean.AdListBean) value.getData().getAd_list().get(i);
+                    if ("pop".equals(value.getData().getAd_list().get(i).getPage_position())) {
+                        AdDetatilsBeans.DataBean.AdListBean adListBean = value.getData().getAd_list().get(i);
 
                         AdUtils.getInstance().showAdDayCycle(MyCourseGroupActivity.this, map, page_id, adListBean);
                     }
