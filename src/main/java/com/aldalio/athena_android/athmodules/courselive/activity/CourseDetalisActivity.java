@@ -6275,7 +6275,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
         Log.e("当前是广告页面",  "=" + this.getClass().getSimpleName());
         // The ad page id is keyed by this class's simple name; a missing or empty id means no ads
         // for this page.
-        String pageId = (String) AdUtils.getInstance().getAdData().get(CourseDetalisActivity.this.getClass().getSimpleName());
+        String pageId = AdUtils.getInstance().getAdData().get(CourseDetalisActivity.this.getClass().getSimpleName());
         if (TextUtils.isEmpty(pageId)){
             return;
         }
@@ -6288,16 +6288,16 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
 
                 for (int i = 0; i < response.getData().getAd_list().size(); i++) {
 
-                    Log.e("获取右下角","="+((AdDetatilsBeans.DataBean.AdListBean) response.getData().getAd_list().get(i)).getPage_position());
+                    Log.e("获取右下角","="+response.getData().getAd_list().get(i).getPage_position());
                     AdUtils.getInstance();
                     // The display cycle is computed for every ad, but only ads whose position is
                     // "pop" are shown.
                     TreeMap<String,AdShowCycleBean> treeMap = AdUtils.getAdDayCycle(CourseDetalisActivity.this,response,i,pageId);
                     // Calling equals on the literal keeps a null position from throwing.
-                    if ("pop".equals(((AdDetatilsBeans.DataBean.AdListBean) response.getData().getAd_list().get(i)).getPage_position())){
+                    if ("pop".equals(response.getData().getAd_list().get(i).getPage_position())){
 
                         AdUtils.getInstance();
-                        AdUtils.showAdDayCycle(CourseDetalisActivity.this,treeMap,pageId,(AdDetatilsBeans.DataBean.AdListBean) response.getData().getAd_list().get(i));
+                        AdUtils.showAdDayCycle(CourseDetalisActivity.this,treeMap,pageId,response.getData().getAd_list().get(i));
                     }
 
                 }
