@@ -811,7 +811,7 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
             // As in coupon(), the chosen coupon's value is used here in the same units as price,
             // with no rounding. Price "9900" and free 1550 give 8350, which PhoneInfo.getMoney
             // then formats.
-            int Fee = (int) unBean.getFree();
+            int Fee = unBean.getFree();
             int Price = Integer.parseInt(price);
 
             String die = PhoneInfo.getMoney(String.valueOf((Price - Fee)));
