@@ -202,12 +202,12 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
                                 int Fee = Integer.parseInt(usedBeans.getData().get(0).getFee());
                                 int Price = Integer.parseInt(price);
 
-                                String die = PhoneInfo.getMoney(String.valueOf((Price - Fee)));
+                                String money = PhoneInfo.getMoney(String.valueOf((Price - Fee)));
                                 if (Fee > Price || Fee == Price) {
                                     pay_ment_price_total.setText("￥0");
 
                                 } else {
-                                    pay_ment_price_total.setText("￥" + die);
+                                    pay_ment_price_total.setText("￥" + money);
 
                                 }
 
@@ -814,14 +814,14 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
             int Fee = unBean.getFree();
             int Price = Integer.parseInt(price);
 
-            String die = PhoneInfo.getMoney(String.valueOf((Price - Fee)));
+            String money = PhoneInfo.getMoney(String.valueOf((Price - Fee)));
             if (Fee > Price || Fee == Price) {
 
 
                 pay_ment_price_total.setText("￥0");
 
             } else {
-                pay_ment_price_total.setText("￥" + die);
+                pay_ment_price_total.setText("￥" + money);
 
             }
 
