@@ -123,7 +123,7 @@ public class DeletCourseSubActivity extends BaseActivity implements OnLoadmoreLi
                     list.clear();
                     adapter.notifyDataSetChanged();
                     if (status.equals("0")) {
-                        MyCourseBeans myCourseBeans = (MyCourseBeans) JSON.parseObject(data, MyCourseBeans.class);
+                        MyCourseBeans myCourseBeans = JSON.parseObject(data, MyCourseBeans.class);
                         if (myCourseBeans.getStatus() == 0) {
                             // The course items sit in the second element of data as a JSON array
                             // string. Gson parses that string into the list, so the response must
