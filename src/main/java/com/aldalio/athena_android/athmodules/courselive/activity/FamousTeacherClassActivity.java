@@ -113,7 +113,7 @@ public class FamousTeacherClassActivity extends BaseActivity implements View.OnC
                     JSONObject jsonObject = new JSONObject(data);
                     String status = jsonObject.getString("status");
                     if (status.equals("0")) {
-                        CourseTimeAxisBean courseTimeAxisBean = (CourseTimeAxisBean) JSON.parseObject(data, CourseTimeAxisBean.class);
+                        CourseTimeAxisBean courseTimeAxisBean = JSON.parseObject(data, CourseTimeAxisBean.class);
                         list = courseTimeAxisBean.getData().getList();
                         // Only the text before the first space of begin_time is kept. Each
                         // distinct value becomes one date chip, in first-seen order.
