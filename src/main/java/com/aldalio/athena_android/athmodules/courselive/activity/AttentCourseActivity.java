@@ -131,7 +131,7 @@ public class AttentCourseActivity extends BaseActivity implements View.OnClickLi
                             // The second element of data must be a string holding a JSON array of
                             // courses. Any other type throws ClassCastException, which the
                             // JSONException catch does not handle.
-                            String json = (String) myCourseBeans.getData().get(1);
+                            String json = myCourseBeans.getData().get(1);
                             Type type = new TypeToken<LinkedList<MyCourseItemBeans>>() {}.getType();
                             // imageInfo keeps only this response. The long-press handler reads
                             // list, the data the adapter shows.
