@@ -159,7 +159,7 @@ public class AttentCourseActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void error(int response, String msg) {
+            public void error(int code, String msg) {
                 refreshLayout_story.finishRefresh();
                 refreshLayout_story.finishLoadmore();
             }
@@ -250,7 +250,7 @@ public class AttentCourseActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void error(int response, String msg) {
+                            public void error(int code, String msg) {
 
                             }
                         });
