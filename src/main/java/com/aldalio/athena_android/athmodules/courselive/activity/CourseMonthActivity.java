@@ -108,17 +108,16 @@ public class CourseMonthActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * dateTime here holds the year, not a date. dates is the selected day, used to pick that day's
-     * entry from the month data.
+     * dates is the selected day, used to pick that day's entry from the month data.
      */
-    private void month(final int dateTime, final int monthOfYear, final String dates) {
+    private void month(final int year, final int monthOfYear, final String dates) {
         TreeMap dateTreeMap = new TreeMap();
         dateTreeMap.put("user_id", spUtils.getUserID());
         dateTreeMap.put("token", spUtils.getUserToken());
-        dateTreeMap.put("year", String.valueOf(dateTime));
+        dateTreeMap.put("year", String.valueOf(year));
         dateTreeMap.put("month", String.valueOf(monthOfYear));
         String signMonth = PhoneInfo.getSign(new String[]{"user_id", "token", "year", "month"}, dateTreeMap);
-        Obtain.getMyCourseMonth(spUtils.getUserID(), spUtils.getUserToken(), String.valueOf(dateTime), String.valueOf(monthOfYear), signMonth, new NewUrlCallback() {
+        Obtain.getMyCourseMonth(spUtils.getUserID(), spUtils.getUserToken(), String.valueOf(year), String.valueOf(monthOfYear), signMonth, new NewUrlCallback() {
             @Override
             public void success(String response) {
                 Log.e(TAG, response);
