@@ -138,8 +138,7 @@ public class CourseMonthActivity extends BaseActivity implements View.OnClickLis
                             // Each value under a date key is a JSON string that is later parsed as
                             // MonthBeans.
                             keylist.add(next);
-                            String j = data.getString(next);
-                            monthList.add(j);
+                            monthList.add(data.getString(next));
                         }
 
                         // list is never cleared, so the calendar marks accumulate over every month
