@@ -407,10 +407,9 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
 
 
                                     //获取data内部的所有实体类
-                                    String parse = data.getString(key);
+                                    monthList.add(data.getString(key));
 
 
-                                    monthList.add(parse);
 
 
                                 }
