@@ -4899,10 +4899,9 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
      * 去支付购买、免费领取课程、确定
      */
     private void setPopData() {
-        // Despite its name, isFree holds the raw price string. Only the value "0" is treated as
-        // free.
-        String isFree=courseDetailBeans.getData().getPrice();
-        Log.e("价格","=="+isFree);
+        // Only the raw price "0" is treated as free.
+        String price=courseDetailBeans.getData().getPrice();
+        Log.e("价格","=="+price);
     
         // isAttr "0" means the course has no attributes, so the button only confirms. Otherwise
         // attrPrice decides between free and paid.
@@ -4919,7 +4918,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
         // A non-empty discount price is shown as it is. Without one, a zero price is shown raw and
         // any other price is formatted by PhoneInfo.getMoney.
         if(courseDetailBeans.getData().getPrice_disc().equals("")){
-            if(isFree .equals("0")){
+            if(price .equals("0")){
                 details_attr_price.setText("¥" + courseDetailBeans.getData().getPrice());
             }else{
                 details_attr_price.setText("¥" + PhoneInfo.getMoney(courseDetailBeans.getData().getPrice()));
