@@ -2778,8 +2778,8 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
         map.put ("user_id", spUtils.getUserID ());//用户id
         map.put ("token", spUtils.getUserToken ());//用户身份标识
         map.put ("course_id", id);//课程id
-        String sign26 = PhoneInfo.getSign(new String[]{"user_id", "token", "course_id"}, map);
-        Obtain.getMyCourseInfo(spUtils.getUserID(), spUtils.getUserToken(), id, sign26, new NewUrlCallback() {
+        String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "course_id"}, map);
+        Obtain.getMyCourseInfo(spUtils.getUserID(), spUtils.getUserToken(), id, sign, new NewUrlCallback() {
             // Request failures are ignored, so the buttons keep whatever state they had.
             @Override
             public void error(int stutus, String message) {
