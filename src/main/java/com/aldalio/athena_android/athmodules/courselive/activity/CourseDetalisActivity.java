@@ -3163,8 +3163,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
                 // ethnicList is the adapter's backing list, so position i indexes it directly. The
                 // black text colour marks that a value has been chosen.
                 String nation = ethnicList.get(i).getName();
-                String nation_id = ethnicList.get(i).getId();
-                ethnic_id = nation_id;
+                ethnic_id = ethnicList.get(i).getId();
                 details_dialog_ethnic.setText(nation);
                 details_dialog_ethnic.setTextColor(Color.BLACK);
                 details_dialog_listview.setVisibility(View.GONE);
