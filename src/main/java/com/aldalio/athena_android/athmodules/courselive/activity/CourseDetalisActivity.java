@@ -6102,8 +6102,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
             // The whole array is reparsed on every call, so showText parses it 22 times.
             String str = String.valueOf(new JSONArray(protocol_dict).get(key));
             Log.e(TAG, "---协议32222---" + str.toString());
-            String name = JSON.parseObject(str, CourseProBeans.class).getName();
-            i = name;
+            i = JSON.parseObject(str, CourseProBeans.class).getName();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -6116,8 +6115,7 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
         try {
             String str = String.valueOf(new JSONArray(protocol_dict).get(key));
             Log.e(TAG, "---协议32222---" + str.toString());
-            String name = JSON.parseObject(str, CourseProBeans.class).getStatus();
-            i = name;
+            i = JSON.parseObject(str, CourseProBeans.class).getStatus();
         } catch (JSONException e) {
             e.printStackTrace();
         }
