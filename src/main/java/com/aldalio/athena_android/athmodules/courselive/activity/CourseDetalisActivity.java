@@ -6097,29 +6097,29 @@ public class CourseDetalisActivity extends BaseActivity implements View.OnClickL
 
     //解析协议字段
     private String name(String protocol_dict, int key) {
-        String i = null;
+        String name = null;
         try {
             // The whole array is reparsed on every call, so showText parses it 22 times.
             String str = String.valueOf(new JSONArray(protocol_dict).get(key));
             Log.e(TAG, "---协议32222---" + str.toString());
-            i = JSON.parseObject(str, CourseProBeans.class).getName();
+            name = JSON.parseObject(str, CourseProBeans.class).getName();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return i;
+        return name;
     }
 
     //解析协议字段
     private String status(String protocol_dict, int key) {
-        String i = null;
+        String status = null;
         try {
             String str = String.valueOf(new JSONArray(protocol_dict).get(key));
             Log.e(TAG, "---协议32222---" + str.toString());
-            i = JSON.parseObject(str, CourseProBeans.class).getStatus();
+            status = JSON.parseObject(str, CourseProBeans.class).getStatus();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return i;
+        return status;
     }
 
     //解析协议子字段
