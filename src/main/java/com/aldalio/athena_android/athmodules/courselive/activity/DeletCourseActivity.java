@@ -141,14 +141,14 @@ public class DeletCourseActivity extends BaseActivity implements View.OnClickLis
                     list.clear();
                     adapter.notifyDataSetChanged();
                     if (status.equals("0")) {
-                        MyCourseBeans user = JSON.parseObject(string, MyCourseBeans.class);
+                        MyCourseBeans myCourseBeans = JSON.parseObject(string, MyCourseBeans.class);
 
-                        if (user.getStatus() == 0) {
+                        if (myCourseBeans.getStatus() == 0) {
                             // The course list comes as a JSON string in the second entry of "data"
                             // and is parsed with Gson. A "data" with fewer than two entries throws
                             // IndexOutOfBoundsException, which the JSONException catch does not
                             // handle.
-                            String imageInfo = user.getData().get(1);
+                            String imageInfo = myCourseBeans.getData().get(1);
                             Type listType = new TypeToken<LinkedList<MyCourseItemBeans>>() {
                             }.getType();
                             Gson gson = new Gson();
