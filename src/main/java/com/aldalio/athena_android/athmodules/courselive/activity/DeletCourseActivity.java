@@ -148,11 +148,11 @@ public class DeletCourseActivity extends BaseActivity implements View.OnClickLis
                             // and is parsed with Gson. A "data" with fewer than two entries throws
                             // IndexOutOfBoundsException, which the JSONException catch does not
                             // handle.
-                            String imageInfo = myCourseBeans.getData().get(1);
+                            String dataJson = myCourseBeans.getData().get(1);
                             Type listType = new TypeToken<LinkedList<MyCourseItemBeans>>() {
                             }.getType();
                             Gson gson = new Gson();
-                            final LinkedList<MyCourseItemBeans> imageInfo2 = gson.fromJson(imageInfo, listType);
+                            final LinkedList<MyCourseItemBeans> imageInfo2 = gson.fromJson(dataJson, listType);
 
                             list.addAll(imageInfo2);
                             xListView.setAdapter(adapter);
