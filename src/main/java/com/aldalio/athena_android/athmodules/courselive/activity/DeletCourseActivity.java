@@ -152,9 +152,9 @@ public class DeletCourseActivity extends BaseActivity implements View.OnClickLis
                             Type listType = new TypeToken<LinkedList<MyCourseItemBeans>>() {
                             }.getType();
                             Gson gson = new Gson();
-                            final LinkedList<MyCourseItemBeans> imageInfo2 = gson.fromJson(dataJson, listType);
+                            final LinkedList<MyCourseItemBeans> imageInfo = gson.fromJson(dataJson, listType);
 
-                            list.addAll(imageInfo2);
+                            list.addAll(imageInfo);
                             xListView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
 
@@ -237,11 +237,11 @@ public class DeletCourseActivity extends BaseActivity implements View.OnClickLis
                                             // Reads from the list captured with this listener.
                                             // Each successful load sets new listeners, so
                                             // positions match the rows of that load.
-                                            map.put("course_id", imageInfo2.get(position).getCourse_id());
+                                            map.put("course_id", imageInfo.get(position).getCourse_id());
 
                                             String[] strings = {"user_id", "token", "course_id"};
                                             String sign = PhoneInfo.getSign(strings, map);
-                                            Obtain.recoveryMyCourse(spUtils.getUserID(), spUtils.getUserToken(), imageInfo2.get(position).getCourse_id(), sign, new NewUrlCallback() {
+                                            Obtain.recoveryMyCourse(spUtils.getUserID(), spUtils.getUserToken(), imageInfo.get(position).getCourse_id(), sign, new NewUrlCallback() {
                                                 @Override
                                                 public void success(String string) {
                                                     Log.e(TAG, string);
