@@ -414,8 +414,8 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
         treeMap.put("user_id", spUtils.getUserID());
         treeMap.put("token", spUtils.getUserToken());
         String[] type = {"user_id", "token"};
-        final String token = PhoneInfo.getSign(type, treeMap);
-        Obtain.getMO(spUtils.getUserID(), spUtils.getUserToken(), token, "1", new NewUrlCallback() {
+        final String sign = PhoneInfo.getSign(type, treeMap);
+        Obtain.getMO(spUtils.getUserID(), spUtils.getUserToken(), sign, "1", new NewUrlCallback() {
             @Override
             public void success(String response) {
                 Log.e(TAG, "默认地址---" + response);
