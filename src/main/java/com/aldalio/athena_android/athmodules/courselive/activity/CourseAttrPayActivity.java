@@ -299,9 +299,9 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
         treeMap.put("course_id",coun_id);
 
         // Key names for the signature, in the sorted order TreeMap keeps them.
-        String[] type = {"user_id","token","course_id"};
+        String[] keys = {"user_id","token","course_id"};
 
-        final String sign = PhoneInfo.getSign(type, treeMap);
+        final String sign = PhoneInfo.getSign(keys, treeMap);
 
         Obtain.getUserCoureseDiscounts(spUtils.getUserID(), spUtils.getUserToken(),coun_id,sign,"0",new NewUrlCallback() {
             @Override
@@ -413,8 +413,8 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
         TreeMap treeMap = new TreeMap();
         treeMap.put("user_id", spUtils.getUserID());
         treeMap.put("token", spUtils.getUserToken());
-        String[] type = {"user_id", "token"};
-        final String sign = PhoneInfo.getSign(type, treeMap);
+        String[] keys = {"user_id", "token"};
+        final String sign = PhoneInfo.getSign(keys, treeMap);
         Obtain.getMO(spUtils.getUserID(), spUtils.getUserToken(), sign, "1", new NewUrlCallback() {
             @Override
             public void success(String response) {
@@ -569,8 +569,8 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
         treeMap.put("user_id", spUtils.getUserID());
         // These names must list exactly the keys put in the map, in sorted order. attr1 to attr4
         // and dagouids are sent but not signed.
-        String type[] = {"course_id", "discount_id", "pay_type", "token", "user_id"};
-        String sign = PhoneInfo.getSign(type, treeMap);
+        String keys[] = {"course_id", "discount_id", "pay_type", "token", "user_id"};
+        String sign = PhoneInfo.getSign(keys, treeMap);
         Obtain.getAttrPayAl(course_id, String.valueOf(discount_id), pay_type, spUtils.getUserToken(), spUtils.getUserID(),
                 sign,"",attr1,attr2,attr3,attr4,dagouids,new NewUrlCallback() {
             @Override
@@ -692,15 +692,15 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
         treeMap.put("token", spUtils.getUserToken());
         treeMap.put("user_id", spUtils.getUserID());
 
-        String type[] = null;
+        String keys[] = null;
 
         String sign = "";
         if (address_id != null) {
-            type = new String[]{"address_id", "course_id", "discount_id", "pay_type", "token", "user_id"};
-            sign = PhoneInfo.getSign(type, treeMap);
+            keys = new String[]{"address_id", "course_id", "discount_id", "pay_type", "token", "user_id"};
+            sign = PhoneInfo.getSign(keys, treeMap);
         } else {
-            type = new String[]{"course_id", "discount_id", "pay_type", "token", "user_id"};
-            sign = PhoneInfo.getSign(type, treeMap);
+            keys = new String[]{"course_id", "discount_id", "pay_type", "token", "user_id"};
+            sign = PhoneInfo.getSign(keys, treeMap);
         }
         // Without an address the order goes through getPayAl, which gets "" in place of the
         // attribute values.
