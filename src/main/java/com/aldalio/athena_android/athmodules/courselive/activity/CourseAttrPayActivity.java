@@ -665,12 +665,12 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
     //获取地址
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getAddress(AddressMess addressMess) {
-        String people = "收货地址：" + addressMess.getPostprovince() + addressMess.getPostcity() + addressMess.getPostdist() + addressMess.getPostaddress();
+        String address = "收货地址：" + addressMess.getPostprovince() + addressMess.getPostcity() + addressMess.getPostdist() + addressMess.getPostaddress();
         pay_ment_add_receipt.setVisibility(View.GONE);
         pay_ment_address.setVisibility(View.VISIBLE);
         receiving_name.setText(addressMess.getContact_name());
         receiving_phone.setText(addressMess.getContact_number());
-        receiving_phone_address.setText(people);
+        receiving_phone_address.setText(address);
         // An address picked in ShippingActivity replaces the default one, and its id is what onpay
         // sends.
         address_id = addressMess.getAddressId();
