@@ -199,14 +199,14 @@ public class MyGroupPayBActivity extends BaseActivity implements View.OnClickLis
                                         // getMoney("1440"), 14.4.
                                         int v2 = i;
                                         int p = Integer.parseInt(price);
-                                        String s1 = PhoneInfo.getMoney(String.valueOf(p - v2));
+                                        String money = PhoneInfo.getMoney(String.valueOf(p - v2));
                                         // A coupon worth at least the price shows ￥0 rather than a
                                         // negative total. This only changes the label; the order
                                         // still sends discount_id.
                                         if (v2>p || v2==p){
                                             pay_ment_price_total.setText("￥0");
                                         }else {
-                                            pay_ment_price_total.setText("￥" + s1);
+                                            pay_ment_price_total.setText("￥" + money);
                                         }
                                     }
 
