@@ -684,11 +684,11 @@ public class MemberIntroduceActivity extends BaseActivity implements View.OnClic
                                 int price = Integer.parseInt(prices);
                                 // For example, prices "2000" with a coupon of 550 gives
                                 // getMoney("1450"), shown as "14.5".
-                                String v = PhoneInfo.getMoney(String.valueOf(price-coupon));
+                                String money = PhoneInfo.getMoney(String.valueOf(price-coupon));
                                 // Same as coupon < price; a coupon equal to or above the price
                                 // shows 0.
                                 if(coupon<=price && coupon!=price){
-                                    member_popu_pau.setText("确认支付"+v+"元");
+                                    member_popu_pau.setText("确认支付"+money+"元");
                                 }else {
                                     member_popu_pau.setText("确认支付"+"0"+"元");
                                 }
