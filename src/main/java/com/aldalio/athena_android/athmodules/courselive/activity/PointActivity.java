@@ -212,9 +212,9 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
             public void success(String result) {
 
                 try {
-                    JSONArray jsonObject2 = new JSONArray(result);
+                    JSONArray jsonArray = new JSONArray(result);
                     // Only the array's size is used.
-                    total = jsonObject2.length();
+                    total = jsonArray.length();
 
 
                     int position = NotbackFragment.notback_viewpager.getCurrentItem() + 1;
