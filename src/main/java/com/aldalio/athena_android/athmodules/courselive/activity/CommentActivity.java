@@ -431,8 +431,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         TreeMap<String,String> treeMap = new TreeMap<>();
         treeMap.put("ad_para_course_id",course_id);
         // The course id is sent as a JSON object string, for example {"ad_para_course_id":"12"}.
-        String ppId = JSON.toJSONString(treeMap);
-        AdShowPosition.getInstance().getAdDetatil(page_id,this,ppId,new AdShowPosition.AdCallback() {
+        String extraInfo = JSON.toJSONString(treeMap);
+        AdShowPosition.getInstance().getAdDetatil(page_id,this,extraInfo,new AdShowPosition.AdCallback() {
             @Override
             public void error(int errcode, String errmsg) {
 
