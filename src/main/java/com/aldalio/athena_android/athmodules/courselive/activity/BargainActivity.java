@@ -802,12 +802,11 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
      * use) and the ticker still starts, so the first tick shows zeros and ends the countdown.
      */
     private void limited(String end_time) {
-        String dataTime = end_time;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
 
         try {
-            date = sdf.parse(dataTime);
+            date = sdf.parse(end_time);
             long time = Math.max(0, date.getTime() - new Date().getTime());
             // Example: 90,061,000 ms left gives days 1, hours 25 - 24 = 1, minutes 1501 - 1440 -
             // 60 = 1, and seconds 90061 - 86400 - 3600 - 60 = 1.
