@@ -550,8 +550,8 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                             String second_card_tag = object1.getString("second_card_tag");
                             String second_card_tag_bg_color = object1.getString("second_card_tag_bg_color");
                             String second_card_tag_font_color = object1.getString("second_card_tag_font_color");
-                            String ss = "<font color=" + second_card_tag_font_color + ">" + second_card_tag + "</font>";
-                            bargain_label.setText(Html.fromHtml(ss));
+                            String html = "<font color=" + second_card_tag_font_color + ">" + second_card_tag + "</font>";
+                            bargain_label.setText(Html.fromHtml(html));
                             GradientDrawable textDrawable = new GradientDrawable();
                             textDrawable.setCornerRadius(6);
                             // The color must be a string Color.parseColor accepts, such as
