@@ -118,8 +118,8 @@ public class FamousTeacherClassActivity extends BaseActivity implements View.OnC
                         // Only the text before the first space of begin_time is kept. Each
                         // distinct value becomes one date chip, in first-seen order.
                         for (int i = 0; i < list.size(); i++) {
-                            String[] ss = list.get(i).getBegin_time().split(" ");
-                            duplicate(ss[0]);
+                            String[] dateAndTime = list.get(i).getBegin_time().split(" ");
+                            duplicate(dateAndTime[0]);
                         }
                         // The first chip starts selected, yet the class list below starts with
                         // every class, not just that date's. This runs once from initData, so
