@@ -213,8 +213,8 @@ public class OpenClassHistoryActivity extends BaseActivity implements View.OnCli
                     // Only entries whose page_position is "pop" open a dialog. Each matching entry
                     // opens its own.
                     if ("pop".equals(adDetatil.getData().getAd_list().get(i).getPage_position())) {
-                        AdDetatilsBeans.DataBean.AdListBean adDetatilsBeans = adDetatil.getData().getAd_list().get(i);
-                        AdJump.getInstance(OpenClassHistoryActivity.this).adDialog("2", adDetatilsBeans, OpenClassHistoryActivity.this);
+                        AdDetatilsBeans.DataBean.AdListBean adListBean = adDetatil.getData().getAd_list().get(i);
+                        AdJump.getInstance(OpenClassHistoryActivity.this).adDialog("2", adListBean, OpenClassHistoryActivity.this);
                     }
                 }
             }
