@@ -141,7 +141,7 @@ public class NoticeActivity extends BaseActivity implements OnLoadmoreListener,O
             }
 
             @Override
-            public void error(int a, String msg) {
+            public void error(int code, String msg) {
 
             }
         });
@@ -185,7 +185,7 @@ public class NoticeActivity extends BaseActivity implements OnLoadmoreListener,O
             }
 
             @Override
-            public void error(int a, String msg) {
+            public void error(int code, String msg) {
                 dialogUtils.dismiss();
                 refreshLayout_story.finishLoadmore();
                 refreshLayout_story.finishRefresh();
