@@ -120,7 +120,7 @@ public class NoticeInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void error(int a, String msg) {
+            public void error(int code, String msg) {
 
             }
         });
