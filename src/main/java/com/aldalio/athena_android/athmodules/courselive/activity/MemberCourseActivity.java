@@ -366,8 +366,8 @@ public class MemberCourseActivity extends BaseActivity implements View.OnClickLi
                     // With msg_count "0" the per-course lookup is skipped and isNotice keeps its
                     // current value. In both branches a null show_notice leaves the notice views
                     // as they were.
-                    String data = jsonObject.getJSONObject("data").getString("msg_count");
-                    if (!data.equals("0")) {
+                    String msg_count = jsonObject.getJSONObject("data").getString("msg_count");
+                    if (!msg_count.equals("0")) {
                         NoticeCountBeans noticeCountBeans = JSON.parseObject(result, NoticeCountBeans.class);
                         List<NoticeCountBeans.DataBean.SubBean.CourseBean> course = noticeCountBeans.getData().getSub().getCourse();
                         // A badge is due if any course in the notice list has the same id as pid.
