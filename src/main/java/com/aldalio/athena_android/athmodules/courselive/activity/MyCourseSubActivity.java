@@ -767,11 +767,11 @@ public class MyCourseSubActivity extends BaseActivity implements View.OnClickLis
                                         case "1"://全部放在同一组课程表中
                                             parentList.add("课程表");
                                             for (int i = 0; i < parentList.size(); i++) {
-                                                List<MyCourseSubBeans.DataBean> type = new ArrayList<>();
+                                                List<MyCourseSubBeans.DataBean> groupItems = new ArrayList<>();
                                                 for (int j = 0; j < data.size(); j++) {
-                                                    type.add(data.get(j));
+                                                    groupItems.add(data.get(j));
                                                 }
-                                                allProduct.put(parentList.get(i), type);
+                                                allProduct.put(parentList.get(i), groupItems);
                                             }
                                             for (List<MyCourseSubBeans.DataBean> childList :
                                                     allProduct.values()) {
@@ -793,18 +793,18 @@ public class MyCourseSubActivity extends BaseActivity implements View.OnClickLis
                                                 }
                                             }
                                             for (int i = 0; i < parentList.size(); i++) {
-                                                List<MyCourseSubBeans.DataBean> type = new ArrayList<>();
+                                                List<MyCourseSubBeans.DataBean> groupItems = new ArrayList<>();
                                                 Log.e("课表的父数据", "==" + parentList.get(i));
                                                 for (int j = 0; j < data.size(); j++) {
                                                     if (parentList.get(i).equals(data.get(j).getSubject_seg_name())) {
                                                         Log.e("课表的子数据", "==" + data.get(j).getCourse_name());
-                                                        type.add(data.get(j));
+                                                        groupItems.add(data.get(j));
                                                     }
                                                 }
-                                                for (int j = 0; j < type.size(); j++) {
-                                                    Log.e("子数据1sdsd", "=" + type.get(j).getCourse_name());
+                                                for (int j = 0; j < groupItems.size(); j++) {
+                                                    Log.e("子数据1sdsd", "=" + groupItems.get(j).getCourse_name());
                                                 }
-                                                allProduct.put(parentList.get(i), type);
+                                                allProduct.put(parentList.get(i), groupItems);
                                             }
                                             for (List<MyCourseSubBeans.DataBean> childList :
                                                     allProduct.values()) {
@@ -826,13 +826,13 @@ public class MyCourseSubActivity extends BaseActivity implements View.OnClickLis
                                                 }
                                             }
                                             for (int i = 0; i < parentList.size(); i++) {
-                                                List<MyCourseSubBeans.DataBean> type = new ArrayList<>();
+                                                List<MyCourseSubBeans.DataBean> groupItems = new ArrayList<>();
                                                 for (int j = 0; j < data.size(); j++) {
                                                     if (parentList.get(i).equals(data.get(j).getStage_seg_name())) {
-                                                        type.add(data.get(j));
+                                                        groupItems.add(data.get(j));
                                                     }
                                                 }
-                                                allProduct.put(parentList.get(i), type);
+                                                allProduct.put(parentList.get(i), groupItems);
                                             }
                                             for (List<MyCourseSubBeans.DataBean> childList :
                                                     allProduct.values()) {
