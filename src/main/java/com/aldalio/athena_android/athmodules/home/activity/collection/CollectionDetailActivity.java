@@ -248,8 +248,7 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                             idList.add(questionListItemBeans.getId());
                             questionid = questionListItemBeans.getId();
                             if (jsonObjectItrem.has("fav_id")) {
-                                String abcs = jsonObjectItrem.getString("fav_id");
-                                fav_id = abcs;
+                                fav_id = jsonObjectItrem.getString("fav_id");
                             }
                             if (jsonObjectItrem.has("olsid")) {
                                 String olsidid = jsonObjectItrem.getString("olsid");
@@ -257,8 +256,7 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                             }
                         } else {
                             if (jsonObjectItrem.has("fav_id")) {
-                                String abcs = jsonObjectItrem.getString("fav_id");
-                                fav_id = abcs;
+                                fav_id = jsonObjectItrem.getString("fav_id");
                             }
                             // This adds the fav_id of the current item, or the previous item's
                             // value if this one has none. Later selection checks look for exactly
@@ -391,8 +389,7 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                     if (error instanceof JSONObject) {
                         JSONObject activityName = (JSONObject) error;
                         if (object.has("fav_id")) {
-                            String abcs = object.getString("fav_id");
-                            fav_id = abcs;
+                            fav_id = object.getString("fav_id");
                         }
                         if (object.has("olsid")) {
                             String olsidid = object.getString("olsid");
