@@ -399,12 +399,12 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                         questionid = data.getId();
                     } else {
                         if (object.has("fav_id")) {
-                            String abcs = object.getString("fav_id");
-                            fav_id = abcs;
+                            String favId = object.getString("fav_id");
+                            fav_id = favId;
                             Log.e(TAG, fav_id + "fav_id-----" + favlist.toString());
                             // The box is shown checked only if this fav_id appears exactly once in
                             // favlist. Zero or duplicate entries show it unchecked.
-                            if (Collections.frequency(favlist, abcs) == 1) {
+                            if (Collections.frequency(favlist, favId) == 1) {
                                 collection_detail_collection.setChecked(true);
                             } else {
                                 collection_detail_collection.setChecked(false);
