@@ -251,8 +251,7 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                                 fav_id = jsonObjectItrem.getString("fav_id");
                             }
                             if (jsonObjectItrem.has("olsid")) {
-                                String olsidid = jsonObjectItrem.getString("olsid");
-                                olsid = olsidid;
+                                olsid = jsonObjectItrem.getString("olsid");
                             }
                         } else {
                             if (jsonObjectItrem.has("fav_id")) {
@@ -263,8 +262,7 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                             // one match.
                             favlist.add(fav_id);
                             if (jsonObjectItrem.has("olsid")) {
-                                String olsidid = jsonObjectItrem.getString("olsid");
-                                olsid = olsidid;
+                                olsid = jsonObjectItrem.getString("olsid");
                             }
                             CollectionDataBeans collectionDataBeans = JSON.parseObject(values.get(i), CollectionDataBeans.class);
                             QuestionImgBeans questionImgBeans = JSON.parseObject(values.get(i), QuestionImgBeans.class);
@@ -392,8 +390,7 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                             fav_id = object.getString("fav_id");
                         }
                         if (object.has("olsid")) {
-                            String olsidid = object.getString("olsid");
-                            olsid = olsidid;
+                            olsid = object.getString("olsid");
                         }
                         QuestionListItemBeans data = JSON.parseObject(values.get(i), QuestionListItemBeans.class);
                         questionid = data.getId();
@@ -411,8 +408,7 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                             }
                         }
                         if (object.has("olsid")) {
-                            String olsidid = object.getString("olsid");
-                            olsid = olsidid;
+                            olsid = object.getString("olsid");
                         }
                         QuestionListBeans questionListBeans = JSON.parseObject(values.get(i), QuestionListBeans.class);
                         questionid = questionListBeans.getId();
