@@ -149,14 +149,14 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String status = jsonObject.getString("status");
-                    Object error = jsonObject.get("data");
+                    Object data = jsonObject.get("data");
 
                     stat = status;
 
                     if (stat.equals("0")) {
                         // This reply is only checked for emptiness; the fragments for the new page
                         // are built by data() from a second fetch of that page.
-                        if (!error.toString().equals("[]")) {
+                        if (!data.toString().equals("[]")) {
                             Log.e(TAG, pages + "----分页---" + page);
                             // pages is the page being asked for and page is the page on screen, so
                             // pages greater than page means a forward swipe. Example: page=3 and a
