@@ -234,12 +234,12 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
 
                     for (int i = 0; i < values.size(); i++) {
                         JSONObject jsonObjectItrem = new JSONObject(values.get(i));
-                        Object error = jsonObjectItrem.get("item_list");
+                        Object itemList = jsonObjectItrem.get("item_list");
                         // An object in item_list marks a question with sub-questions. It gets an
                         // UncertainFragment and is never added to favlist, so the star box is not
                         // updated for it on selection.
-                        if (error instanceof JSONObject) {
-                            JSONObject activityName = (JSONObject) error;
+                        if (itemList instanceof JSONObject) {
+                            JSONObject itemListObject = (JSONObject) itemList;
                             QuestionListItemBeans questionListItemBeans = JSON.parseObject(values.get(i), QuestionListItemBeans.class);
                             uncertaintytest(questionListItemBeans, values);
                             CollectionDataBeans collectionDataBeans = JSON.parseObject(values.get(i), CollectionDataBeans.class);
@@ -383,9 +383,9 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                     // values.get(i) must line up with the fragment at position i. If values and
                     // list ever diverge, this reads the wrong question or goes out of range.
                     JSONObject object = new JSONObject(values.get(i));
-                    Object error = object.get("item_list");
-                    if (error instanceof JSONObject) {
-                        JSONObject activityName = (JSONObject) error;
+                    Object itemList = object.get("item_list");
+                    if (itemList instanceof JSONObject) {
+                        JSONObject itemListObject = (JSONObject) itemList;
                         if (object.has("fav_id")) {
                             fav_id = object.getString("fav_id");
                         }
