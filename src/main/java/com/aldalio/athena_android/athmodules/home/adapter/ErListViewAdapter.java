@@ -68,7 +68,7 @@ public class ErListViewAdapter extends SectionPinAdapter {
     public int getItemViewType(int position) {
         // Every row has type VIEW_TYPE_ITEM_TIME, so isSection is true for all rows and getView
         // always takes the header path. VIEW_TYPE_ITEM_CONTENT is never returned.
-        return 0;
+        return VIEW_TYPE_ITEM_TIME;
     }
 
     @Override
