@@ -131,9 +131,9 @@ public class AdShowPosition {
                                         Gson gson = new Gson();
                                         Type type = new TypeToken<TreeMap<String, Integer>>() {
                                         }.getType();
-                                        TreeMap<String, Integer> aaa = gson.fromJson(adCount, type);
-                                        aaa.remove(page_id);
-                                        spUtils.setAdCount(JSON.toJSONString(aaa));
+                                        TreeMap<String, Integer> countMap = gson.fromJson(adCount, type);
+                                        countMap.remove(page_id);
+                                        spUtils.setAdCount(JSON.toJSONString(countMap));
                                     } catch (Exception e) {
                                     }
                                 }
@@ -143,9 +143,9 @@ public class AdShowPosition {
                                         Gson gson = new Gson();
                                         Type type = new TypeToken<TreeMap<String, AdShowCycleBean>>() {
                                         }.getType();
-                                        TreeMap<String, AdShowCycleBean> aaa = gson.fromJson(adCycle, type);
-                                        aaa.remove(page_id);
-                                        spUtils.setAdCycle(JSON.toJSONString(aaa));
+                                        TreeMap<String, AdShowCycleBean> cycleMap = gson.fromJson(adCycle, type);
+                                        cycleMap.remove(page_id);
+                                        spUtils.setAdCycle(JSON.toJSONString(cycleMap));
                                     } catch (Exception e) {
                                     }
                                 }
