@@ -690,8 +690,7 @@ public class AdUtils {
             map.put(string, 1);
         }
         for (String string : minList) {
-            Integer cc = map.get(string);
-            if(cc != null) {
+            if(map.get(string) != null) {
                 map.put(string, 2);
                 continue;
             }
