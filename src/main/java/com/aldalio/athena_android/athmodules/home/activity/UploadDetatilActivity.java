@@ -79,8 +79,7 @@ public class UploadDetatilActivity extends BaseActivity implements View.OnClickL
             for (int i = 0; i < jsonArray.length(); i++) {
                 Object o = jsonArray.get(i);
                 // A JSONObject's toString() yields its JSON text, which is what Gson parses.
-                String oo = o.toString();
-                PaperUrlBean paperUrlBean = GsonUtils.getInstance().fromJson(oo, PaperUrlBean.class);
+                PaperUrlBean paperUrlBean = GsonUtils.getInstance().fromJson(o.toString(), PaperUrlBean.class);
                 list.add(paperUrlBean);
             }
 
