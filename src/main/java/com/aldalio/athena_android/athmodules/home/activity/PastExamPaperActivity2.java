@@ -469,12 +469,12 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
     public String getPaper(){
         String date= PhoneInfo.getDate0();
         String[] split = date.split("-");
-        String da="";
+        String dateDigits="";
         for(int s=0;s<split.length;s++){
-            da+=split[s];
+            dateDigits+=split[s];
         }
-        da=da.replaceAll("-","");
-        return  "u/"+ "uploadpaper"+"/"+da+"/";
+        dateDigits=dateDigits.replaceAll("-","");
+        return  "u/"+ "uploadpaper"+"/"+dateDigits+"/";
     }
     /**
      * Starts one upload. The object key userID_currentTime.suffix must match the key that
