@@ -346,7 +346,7 @@ public class ReciteActivity extends BaseActivity implements View.OnClickListener
     protected void setAdInfo() {
         // The ad page id is looked up by this class's simple name. If there is no entry, no ad
         // request is made.
-        String page_id = (String) AdUtils.getInstance().getAdData().get(this.getClass().getSimpleName());
+        String page_id = AdUtils.getInstance().getAdData().get(this.getClass().getSimpleName());
         if (TextUtils.isEmpty(page_id)) {
             return;
         }
