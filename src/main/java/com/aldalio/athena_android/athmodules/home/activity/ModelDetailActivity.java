@@ -1725,7 +1725,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
     protected void setAdInfo() {
         // The ad page id is looked up by this class's simple name, so renaming the class changes
         // the entry used. No entry means no ads.
-        String page_id = (String) AdUtils.getInstance().getAdData().get(this.getClass().getSimpleName());
+        String page_id = AdUtils.getInstance().getAdData().get(this.getClass().getSimpleName());
         if (TextUtils.isEmpty(page_id)) {
             return;
         }
