@@ -119,7 +119,7 @@ public abstract class LazyLoadFragment extends Fragment {
         /**
          * 获取本地SharedPreferences中，页面与广告id的对应关系
          */
-        final String page_id = (String) AdUtils.getInstance().getAdData().get(page);
+        final String page_id = AdUtils.getInstance().getAdData().get(page);
         /**
          * 如果页面为空，或者无广告位
          */
