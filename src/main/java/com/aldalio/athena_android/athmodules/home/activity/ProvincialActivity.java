@@ -75,7 +75,7 @@ public class ProvincialActivity extends BaseActivity implements View.OnClickList
                     JSONObject data = jsonObject.getJSONObject("data");
                     Iterator<String> keys = data.keys();
                     while (keys.hasNext()) {
-                        String key = (String) keys.next();
+                        String key = keys.next();
                         // Empty keys are skipped for both list1 and keyList together, which keeps
                         // the two lists aligned by index.
                         if (!TextUtils.isEmpty(key)) {
