@@ -427,7 +427,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
             private int end_time_int;
             private int start_time_int;
             private int deadtime;
-            private int timesss;
+            private int enter_time_int;
 
             @Override
             public void success(String response) {
@@ -519,7 +519,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                     //报名截止时间
                     deadtime = Integer.parseInt( deadline);
                     //进入考试时间
-                    timesss = Integer.parseInt(enter_time);
+                    enter_time_int = Integer.parseInt(enter_time);
                     //开始时间
                     start_time_int = Integer.parseInt(starttime);
                     //结束时间
@@ -531,7 +531,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                     // Any status text containing the digit 1 counts as registered. "1", "10" and
                     // "21" all pass; "0" and "2" do not.
                     if (appoint_state.contains("1")) {//已报名
-                        if (timesss <= time) {//已到入场时间
+                        if (enter_time_int <= time) {//已到入场时间
                             // Not entered, and more than 1800 s (30 min) past the end by a fresh
                             // clock: offer the make-up exam. The checks after this one can hold at
                             // the same time. Whichever runs last sets the final button text and
@@ -590,7 +590,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                             // Not entered and the sign-up deadline has passed, by a fresh clock.
                             // Overrides the two blocks above when they also hold.
                             if (!user_data.has("user_paper_id") && deadtime < Integer.parseInt(TimerUtils.getTime())) {
-                                if (timesss > time) {
+                                if (enter_time_int > time) {
                                     model_detail_content.setText("等待模考开始");
                                 } else if (time > start_time_int && time < end_time_int) {
                                     model_detail_content.setText("模考进行中");
@@ -638,7 +638,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                             model_detail_signup.setText("已报名");
                             model_detail_time.setVisibility(View.VISIBLE);
                             //倒计时
-                            String etime = TimerUtils.getSealingTime2(String.valueOf(timesss + 10));
+                            String etime = TimerUtils.getSealingTime2(String.valueOf(enter_time_int + 10));
                             Log.e("TAG", "----时间---" + etime);
                             // If parsing fails, the four parts keep their previous values (0 on a
                             // first run). The first tick then sees all zeros and stop() re-runs
@@ -681,7 +681,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                         });
                     } else {
-                        if (timesss > time) {
+                        if (enter_time_int > time) {
                             model_detail_content.setText("等待模考开始");
                         } else if (time > start_time_int && time < end_time_int) {
                             model_detail_content.setText("模考进行中");
@@ -693,7 +693,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                 String is_submit = user_data.getString("is_submit");
                                 if (is_submit.equals("0")) {//未完成
                                     //判断时间
-                                    if (timesss > time) {//等待模考开始
+                                    if (enter_time_int > time) {//等待模考开始
                                         model_detail_linear3.setVisibility(View.VISIBLE);
                                         model_detail_content.setText("等待模考开始");
                                         model_detail_signup.setText("已报名");
@@ -756,7 +756,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                     });
                                 }
                             } else {
-                                if (timesss > time) {//已报名
+                                if (enter_time_int > time) {//已报名
                                     model_detail_signup.setText("已报名");
                                     model_detail_signup.setTextColor(Color.WHITE);
                                     model_detail_signup.setBackgroundColor(getResources().getColor(R.color.bg_keyong));
