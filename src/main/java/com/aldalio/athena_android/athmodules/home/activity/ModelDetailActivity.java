@@ -1458,7 +1458,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                 String answerf = list.get(j).getF();
                 String answeras = list.get(j).getA() + list.get(j).getB() + list.get(j).getC() + list.get(j).getD();
                 String q = keylist.toString();
-                String ss = String.valueOf(list.get(j).getOrders());
+                String ordersText = String.valueOf(list.get(j).getOrders());
                 String bigorders = list.get(j).getBigorders();
                 // An orders value found in keylist becomes a sub-item under the compound question
                 // in unlist whose orders equals its bigorders. One found in xlist becomes a
@@ -1467,7 +1467,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                 for (int k = 0; k < xlist.size(); k++) {
                     if (keylist.size() != 0) {
                         for (int k1 = 0; k1 < keylist.size(); k1++) {
-                            if (keylist.get(k1).equals(ss)) {
+                            if (keylist.get(k1).equals(ordersText)) {
                                 items.put("duration", list.get(j).getDuration());
                                 items.put("orders", list.get(j).getOrders());
                                 items.put("question_id", "-169");
@@ -1496,7 +1496,7 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                         itemsList.put(unlist.get(l), item_list);
                                     }
                                 }
-                            } else if (xlist.get(k).equals(ss)) {
+                            } else if (xlist.get(k).equals(ordersText)) {
                                 if (answera == null && answerb == null && answerc == null && answerd == null) {
                                     items.put("answer", list.get(j).getAnswer());
                                 } else {
