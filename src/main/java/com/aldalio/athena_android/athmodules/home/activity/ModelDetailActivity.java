@@ -1111,12 +1111,12 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                         JSONObject records_list = user_records.getJSONObject("records_list");
                         Iterator<String> jsonKey = records_list.keys();
                         while (jsonKey.hasNext()) {
-                            String keyss = jsonKey.next();
-                            keys.add(keyss);
-                            Log.e(TAG, "records_list1------" + records_list.getString(keyss));
-                            values.add(records_list.getString(keyss));
-                            RecordBeans records = JSON.parseObject(records_list.getString(keyss), RecordBeans.class);
-                            JSONObject jsonObject1 = new JSONObject(records_list.getString(keyss));
+                            String key = jsonKey.next();
+                            keys.add(key);
+                            Log.e(TAG, "records_list1------" + records_list.getString(key));
+                            values.add(records_list.getString(key));
+                            RecordBeans records = JSON.parseObject(records_list.getString(key), RecordBeans.class);
+                            JSONObject jsonObject1 = new JSONObject(records_list.getString(key));
                             // A record with an item_list is a compound question, so only its
                             // sub-items are stored. A record without one is stored under its own
                             // key.
@@ -1153,9 +1153,9 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                             }else {
-                                Log.e("phone", "没有------" + keyss);
+                                Log.e("phone", "没有------" + key);
                                 StorageBeans beans1 = new StorageBeans();
-                                beans1.setOrders(Integer.parseInt(keyss));
+                                beans1.setOrders(Integer.parseInt(key));
                                 beans1.setAnswer(records.getAnswer());
                                 beans1.setDuration(8);
                                 beans1.setQuestion_id(records.getQuestion_id());
@@ -1163,8 +1163,8 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
 
                                 storgeDao.insert(beans1);
                                 String replace = records.getAnswer().replace(",", "");
-                                AnswerFragment.hashmap.put(keyss, replace);
-                                object.put("orders", keyss);
+                                AnswerFragment.hashmap.put(key, replace);
+                                object.put("orders", key);
                                 object.put("answer", records.getAnswer());
                                 values3.add(object.toString());
                             }
