@@ -1182,9 +1182,9 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                     paper_ids = paper_id1;
                     Iterator<String> jsonKey2 = glob_stats.keys();
                     while (jsonKey2.hasNext()) {
-                        String keyss2 = jsonKey2.next();
-                        values2.add(glob_stats.getString(keyss2));
-                        keys2.add(keyss2);
+                        String statKey = jsonKey2.next();
+                        values2.add(glob_stats.getString(statKey));
+                        keys2.add(statKey);
                     }
                     Intent intent = new Intent(ModelDetailActivity.this, ReportActivity.class);
                     intent.putExtra("size", total);
@@ -1576,9 +1576,9 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
                             submit_time = user_paper.getString("submit_time");
                             Iterator<String> jsonKey2 = glob_stats.keys();
                             while (jsonKey2.hasNext()) {
-                                String keyss2 = jsonKey2.next();
-                                values2.add(glob_stats.getString(keyss2));
-                                keys2.add(keyss2);
+                                String statKey = jsonKey2.next();
+                                values2.add(glob_stats.getString(statKey));
+                                keys2.add(statKey);
                             }
                             Iterator<String> keys = answers_list.keys();
                             while (keys.hasNext()) {
