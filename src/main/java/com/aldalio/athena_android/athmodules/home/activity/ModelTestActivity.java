@@ -204,11 +204,11 @@ public class ModelTestActivity extends BaseActivity implements View.OnClickListe
      * Signed over user_id, token and paper_id, all three also sent as fields.
      */
     private void setNoticeRead(String paper_id) {
-        final TreeMap<String, String> seov = new TreeMap<String, String>();
-        seov.put("user_id", spUtils.getUserID());
-        seov.put("token", spUtils.getUserToken());
-        seov.put("paper_id", paper_id);
-        String signcode = PhoneInfo.getSign(new String[]{"user_id", "token", "paper_id"}, seov);
+        final TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("user_id", spUtils.getUserID());
+        params.put("token", spUtils.getUserToken());
+        params.put("paper_id", paper_id);
+        String signcode = PhoneInfo.getSign(new String[]{"user_id", "token", "paper_id"}, params);
         Obtain.setMockNoticeRead(spUtils.getUserID(), spUtils.getUserToken(), paper_id,
                 signcode, new NewUrlCallback() {
 
