@@ -1523,11 +1523,10 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
         spanableInfo22.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red)), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         for (int i = 0; i < points.size(); i++) {
-            int start = points.get(i).length();
-            // Names are swapped here: start holds the point's length and size holds its index. The
-            // span therefore runs from size to size + start, so a point "abc" found at index 5
-            // gets the span 5 to 8.
-            int size = spanableInfo22.toString().indexOf(points.get(i));
+            int pointLength = points.get(i).length();
+            // The span runs from pointIndex to pointIndex + pointLength, so a point "abc" found at
+            // index 5 gets the span 5 to 8.
+            int pointIndex = spanableInfo22.toString().indexOf(points.get(i));
             final ClickableSpan co = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -1547,7 +1546,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
 
                 }
             };
-            spanableInfo22.setSpan(co, size, start + size, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanableInfo22.setSpan(co, pointIndex, pointLength + pointIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // textView1 sits in the cover container and is drawn in the font color over the white
         // text.
