@@ -1775,8 +1775,8 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    TextView jj = (TextView) timekMap.get(seeknum);
-                    TextView vv = (TextView) totalkMap.get(seeknum);
+                    TextView startView = (TextView) timekMap.get(seeknum);
+                    TextView totalView = (TextView) totalkMap.get(seeknum);
                     seekBar = (SeekBar) seekMap.get(seeknum);
                     // The tag was set to the page position when the page was bound. A mismatch
                     // means the bar found under seeknum belongs to another binding, so the display
@@ -1786,16 +1786,16 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
                         seekBar.setMax(mediaPlayer.getDuration());
                         // Times are shown as minutes and seconds with no zero padding. For
                         // example, 125000 ms gives 125 s, shown as "2:5".
-                        int endss = mediaPlayer.getCurrentPosition() / 1000;
-                        jj.setText(endss / 60 + ":" + endss % 60 + "");
+                        int elapsed = mediaPlayer.getCurrentPosition() / 1000;
+                        startView.setText(elapsed / 60 + ":" + elapsed % 60 + "");
 
                         int total = mediaPlayer.getDuration() / 1000;
-                        vv.setText(total / 60 + ":" + total % 60);
+                        totalView.setText(total / 60 + ":" + total % 60);
 
                     } else {
                         seekBar.setProgress(0);
-                        jj.setText("00:00");
-                        vv.setText("00:00");
+                        startView.setText("00:00");
+                        totalView.setText("00:00");
                         obStop();
                     }
                     //设置时间开始播放
