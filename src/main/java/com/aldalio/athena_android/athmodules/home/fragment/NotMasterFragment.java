@@ -1002,36 +1002,36 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
             notback_option_relf.setVisibility(View.GONE);
         }
 
-        String aa1 = "";
+        String optionAText = "";
         for (int i = 0; i < astrings.size(); i++) {
-            aa1 += astrings.get(i);
+            optionAText += astrings.get(i);
         }
-        notback_option_acontext.setText(aa1);
-        String aa2 = "";
+        notback_option_acontext.setText(optionAText);
+        String optionBText = "";
         for (int i = 0; i < bstrings.size(); i++) {
-            aa2 += bstrings.get(i);
+            optionBText += bstrings.get(i);
         }
-        notback_option_bcontext.setText(aa2);
-        String aa3 = "";
+        notback_option_bcontext.setText(optionBText);
+        String optionCText = "";
         for (int i = 0; i < cstrings.size(); i++) {
-            aa3 += cstrings.get(i);
+            optionCText += cstrings.get(i);
         }
-        notback_option_ccontext.setText(aa3);
-        String aa4 = "";
+        notback_option_ccontext.setText(optionCText);
+        String optionDText = "";
         for (int i = 0; i < dstrings.size(); i++) {
-            aa4 += dstrings.get(i);
+            optionDText += dstrings.get(i);
         }
-        notback_option_dcontext.setText(aa4);
-        String aa5 = "";
+        notback_option_dcontext.setText(optionDText);
+        String optionEText = "";
         for (int i = 0; i < estrings.size(); i++) {
-            aa5 += estrings.get(i);
+            optionEText += estrings.get(i);
         }
-        notback_option_econtext.setText(aa5);
-        String aa6 = "";
+        notback_option_econtext.setText(optionEText);
+        String optionFText = "";
         for (int i = 0; i < fstrings.size(); i++) {
-            aa6 += fstrings.get(i);
+            optionFText += fstrings.get(i);
         }
-        notback_option_fcontext.setText(aa6);
+        notback_option_fcontext.setText(optionFText);
         /*
         显示是否收藏
          */
