@@ -513,15 +513,15 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
         /**
          * 获取解析内容
          */
-        String aa = list.get(position).getAnalysis();
+        String analysis = list.get(position).getAnalysis();
         List<String> strings = new ArrayList<>();
         List<String> imgstrings = new ArrayList<>();
         try {
             // An empty or null analysis hides its label and is not parsed.
-            if (TextUtils.isEmpty(aa)) {
+            if (TextUtils.isEmpty(analysis)) {
                 jiexi.setVisibility(View.GONE);
             } else {
-                JSONArray jsonArray = new JSONArray(aa);
+                JSONArray jsonArray = new JSONArray(analysis);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject.has("content")) {
