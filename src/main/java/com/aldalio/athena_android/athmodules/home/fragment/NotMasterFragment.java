@@ -500,10 +500,10 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String fina = "";
+        String questionText = "";
         // Text segments are joined with no separator.
         for (int i = 0; i < stringList.size(); i++) {
-            fina += stringList.get(i);
+            questionText += stringList.get(i);
         }
         textView = new TextView(context);
         params = new LinearLayout.LayoutParams(
@@ -586,11 +586,11 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String aans = "";
+        String analysisText = "";
         for (int i = 0; i < strings.size(); i++) {
-            aans += strings.get(i);
+            analysisText += strings.get(i);
         }
-        Log.e(TAG, "----解析----" + aans);
+        Log.e(TAG, "----解析----" + analysisText);
         TextView notback_option_acontext = (TextView) view.findViewById(R.id.notback_option_acontext);
         TextView notback_option_bcontext = (TextView) view.findViewById(R.id.notback_option_bcontext);
         TextView notback_option_ccontext = (TextView) view.findViewById(R.id.notback_option_ccontext);
@@ -1184,8 +1184,8 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
         // This uses the static notback_ques_type taken from the page being bound. Both answer
         // modes prefix their text with that page's type label.
         length = notback_ques_type.getText().length();
-        finalStr = fina;
-        finalAnalyStr = aans;
+        finalStr = questionText;
+        finalAnalyStr = analysisText;
         // The saved preference decides which mode the freshly bound page opens in.
         if (spUtils.getAnswer()) {
             showAnswer();
