@@ -1246,9 +1246,9 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
         notback_cover_linear.setVisibility(View.INVISIBLE);
         List<String> list1 = PhoneInfo.newPoints2(finalStr);
         // The brackets are replaced by spaces rather than removed, so the text keeps its length.
-        String aa = finalStr.replace("[", " ");
-        String bb = aa.replace("]", " ");
-        SpannableStringBuilder builder = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + bb);
+        String withoutOpenBrackets = finalStr.replace("[", " ");
+        String withoutBrackets = withoutOpenBrackets.replace("]", " ");
+        SpannableStringBuilder builder = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + withoutBrackets);
         //获取知识点的位置，用ClickableSpan标出知识点
 
         for (int i = 0; i < list1.size(); i++) {
@@ -1294,9 +1294,9 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
 
         //解析内容设置
         List<String> list2 = PhoneInfo.newPoints2(finalAnalyStr);
-        String aa3 = finalAnalyStr.replace("[", " ");
-        String bb3 = aa3.replace("]", " ");
-        SpannableStringBuilder builder3 = new SpannableStringBuilder(bb3);
+        String analysisWithoutOpenBrackets = finalAnalyStr.replace("[", " ");
+        String analysisWithoutBrackets = analysisWithoutOpenBrackets.replace("]", " ");
+        SpannableStringBuilder builder3 = new SpannableStringBuilder(analysisWithoutBrackets);
 
         for (int i = 0; i < list2.size(); i++) {
             final int length2 = list2.get(i).length();
@@ -1336,9 +1336,9 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
         // points.
         notback_cover_linear.setVisibility(View.VISIBLE);
         List<String> list1 = PhoneInfo.newPoints2(finalStr);
-        String aa = finalStr.replace("[", " ");
-        String bb = aa.replace("]", " ");
-        SpannableStringBuilder builder = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + bb);
+        String withoutOpenBrackets = finalStr.replace("[", " ");
+        String withoutBrackets = withoutOpenBrackets.replace("]", " ");
+        SpannableStringBuilder builder = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + withoutBrackets);
         for (int i = 0; i < list1.size(); i++) {
             final int length = list1.get(i).length();
             final int index1 = builder.toString().indexOf(list1.get(i));
@@ -1354,7 +1354,7 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
 
         // This is built from the same prefix and text as the question view, so the points land at
         // the same offsets on both layers.
-        SpannableStringBuilder builder1 = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + bb);
+        SpannableStringBuilder builder1 = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + withoutBrackets);
 
         for (int i = 0; i < list1.size(); i++) {
             final int length = list1.get(i).length();
@@ -1392,9 +1392,9 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
         String finalAnalyStr1 = NotMasterFragment.finalAnalyStr;
 
         List<String> list2 = PhoneInfo.newPoints2(finalAnalyStr1);
-        String aa3 = finalAnalyStr1.replace("[", " ");
-        String bb3 = aa3.replace("]", " ");
-        SpannableStringBuilder builder3 = new SpannableStringBuilder(bb3);
+        String analysisWithoutOpenBrackets = finalAnalyStr1.replace("[", " ");
+        String analysisWithoutBrackets = analysisWithoutOpenBrackets.replace("]", " ");
+        SpannableStringBuilder builder3 = new SpannableStringBuilder(analysisWithoutBrackets);
         for (int i = 0; i < list2.size(); i++) {
             final int length2 = list2.get(i).length();
             final int index2 = builder3.toString().indexOf(list2.get(i));
@@ -1409,7 +1409,7 @@ public class NotMasterFragment extends BaseFragment implements View.OnClickListe
         Log.e("解析的钱内容", "=" + builder3);
 
         //解析内容设置
-        SpannableStringBuilder builder4 = new SpannableStringBuilder(bb3);
+        SpannableStringBuilder builder4 = new SpannableStringBuilder(analysisWithoutBrackets);
         for (int i = 0; i < list2.size(); i++) {
             final int length2 = list2.get(i).length();
             final int index2 = builder4.toString().indexOf(list2.get(i));
