@@ -1631,9 +1631,8 @@ public class Fragment_home extends BaseFragment implements View.OnClickListener,
                                                 String status = object1.getString("status");
                                                 if (status.equals("2")) {
                                                     Intent intent = new Intent(getContext(), CustomizedLiveActivity.class);
-                                                    String jurl = data;
                                                     intent.putExtra("roomid", finalSplit[3]);
-                                                    intent.putExtra("jurl", jurl);
+                                                    intent.putExtra("jurl", data);
                                                     intent.putExtra("course_id", finalSplit[4]);
                                                     intent.putExtra("course_name", finalSplit[7]);
                                                     intent.putExtra("time", nowTime);
