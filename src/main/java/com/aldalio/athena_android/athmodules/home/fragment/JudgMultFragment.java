@@ -370,9 +370,9 @@ public class JudgMultFragment extends BaseFragment {
             // This assumes 10 questions per page. For example, pages "2" with the pager on item 3
             // gives 2*10+(3+1) = 24, and progress is saved only if orders is "24". pages must
             // parse as an int.
-            int orderss = Integer.parseInt(pages) * 10 + (CollectionDetailActivity.collection_detail_viewpage.getCurrentItem() + 1);
-            if (orders.equals(String.valueOf(orderss))) {//当前位置与题号相等时保存进度
-                setViewProgress(String.valueOf(orderss), id);
+            int currentOrders = Integer.parseInt(pages) * 10 + (CollectionDetailActivity.collection_detail_viewpage.getCurrentItem() + 1);
+            if (orders.equals(String.valueOf(currentOrders))) {//当前位置与题号相等时保存进度
+                setViewProgress(String.valueOf(currentOrders), id);
             }
         }
     }
@@ -381,17 +381,17 @@ public class JudgMultFragment extends BaseFragment {
      * Saves reading progress under module_type "5". The signed map repeats the arguments of
      * setViewProgress except id, which is passed but not signed.
      */
-    private void setViewProgress(String orderss, final String id) {
+    private void setViewProgress(String currentOrders, final String id) {
         TreeMap<String,String> map = new TreeMap<>();
         map.put("user_id",spUtils.getUserID());
         map.put("token",spUtils.getUserToken());
         map.put("module_type","5");
         map.put("module_id",list_id);
         map.put("page_num",pages);
-        map.put("order_num",orderss);
+        map.put("order_num",currentOrders);
         String[] params = new String[]{"user_id","token","module_type","module_id","page_num","order_num"};
         String sign= PhoneInfo.getSign(params,map);
-        Obtain.setViewProgress(spUtils.getUserID(),spUtils.getUserToken(),"5",list_id,pages,orderss,sign,id, new NewUrlCallback() {
+        Obtain.setViewProgress(spUtils.getUserID(),spUtils.getUserToken(),"5",list_id,pages,currentOrders,sign,id, new NewUrlCallback() {
 
             @Override
             public void success(String result) {
