@@ -1547,9 +1547,9 @@ public class Fragment_home extends BaseFragment implements View.OnClickListener,
                     if (!qr_method_paras.equals("")) {
                         scan(qr_method_paras, qrcode_result);
                     } else {
-                        boolean url = isUrl(qrcode_result);
-                        Log.e(TAG, url + "----是否----" + qrcode_result);
-                        if (url) {
+                        boolean qrIsUrl = isUrl(qrcode_result);
+                        Log.e(TAG, qrIsUrl + "----是否----" + qrcode_result);
+                        if (qrIsUrl) {
                             String h5Url = qrcode_result;
                             Intent intent = new Intent(getContext(), HomeWebActivity.class);
                             intent.putExtra("url", h5Url);
