@@ -144,11 +144,11 @@ public class HandoutFragment extends BaseFragment {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                String aaa = list.get(position).getPath();
+                String remotePath = list.get(position).getPath();
                 // The extension is the text after the last dot of the remote path, lowercased, so
                 // "notes.PDF" gives "pdf". With no dot, lastIndexOf returns -1 and the whole path
                 // is used.
-                final String end = aaa.substring(aaa.lastIndexOf(".") + 1, aaa.length()).toLowerCase();
+                final String end = remotePath.substring(remotePath.lastIndexOf(".") + 1, remotePath.length()).toLowerCase();
                 dialog = new AlertDialog.Builder(getActivity()).setMessage("是否确认删除").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -186,8 +186,8 @@ public class HandoutFragment extends BaseFragment {
                 // Builds the same local file name as the delete path, name + id + extension, for
                 // example "Lesson3" + "42" + ".pdf" gives "Lesson342.pdf".
                 String name = list.get(position).getName()+list.get(position).getId();
-                String aaa = list.get(position).getPath();
-                String end = aaa.substring(aaa.lastIndexOf(".") + 1, aaa.length()).toLowerCase();
+                String remotePath = list.get(position).getPath();
+                String end = remotePath.substring(remotePath.lastIndexOf(".") + 1, remotePath.length()).toLowerCase();
                 file = null;
                 if (end.equals("doc")) {
                     file = new File(path, name + ".doc");
