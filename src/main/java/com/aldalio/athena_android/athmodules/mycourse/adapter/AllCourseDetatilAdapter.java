@@ -148,14 +148,14 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
         holder.course_item_teach.removeAllViews();
         if (!TextUtils.isEmpty(data)) {
             try {
-                JSONArray bb = null;
-                bb = new JSONArray(data);
+                JSONArray teacherArray = null;
+                teacherArray = new JSONArray(data);
                 Gson gson = new Gson();
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Reads array indexes 0, 1 and 2. JSONArray.get throws JSONException past the end,
                 // which the outer catch absorbs, so only the chips added before that remain.
                 for (int j = 0; j < 3; j++) {
-                    final TeacherIntroBeans teacherIntroBean = JSON.parseObject(bb.get(j).toString(), TeacherIntroBeans.class);
+                    final TeacherIntroBeans teacherIntroBean = JSON.parseObject(teacherArray.get(j).toString(), TeacherIntroBeans.class);
                     final TextView textView = new TextView(context);//动态创建text
                     // Glide's get() blocks until the bitmap is ready, so the load runs off the
                     // main thread. The drawable is then handed back to the main thread because
