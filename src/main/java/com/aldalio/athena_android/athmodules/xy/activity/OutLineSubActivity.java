@@ -95,8 +95,8 @@ public class OutLineSubActivity extends BaseActivity implements CollegeSubOutLin
         map.put("zone_id", "0");
         map.put("pid", pid);
         // user_id, zone_id and pid are signed. TreeMap keeps the keys in sorted order.
-        String ss = PhoneInfo.getSign(new String[]{"user_id", "zone_id", "pid"}, map);
-        Obtain.getOutlineSubList(spUtils.getUserID(), "0", pid, ss, new NewUrlCallback() {
+        String sign = PhoneInfo.getSign(new String[]{"user_id", "zone_id", "pid"}, map);
+        Obtain.getOutlineSubList(spUtils.getUserID(), "0", pid, sign, new NewUrlCallback() {
             @Override
             public void success(String s) {
                 // The raw response is logged at error level.
