@@ -332,12 +332,12 @@ new NewUrlCallback() {
             if ("n".equals(isLike)) {
                 postAdapter.removeData(currentPosition, postList.get(currentPosition).getId());
             } else if ("y".equals(isLike)) {
-                PraiseBeans mee = new PraiseBeans();
-                mee.setId(postList.get(currentPosition).getId());
-                mee.setPost_id(postList.get(currentPosition).getId());
-                mee.setNickname(spUtils.getNickName());
-                mee.setUser_id(spUtils.getUserID());
-                postAdapter.setLikeData(currentPosition, mee);
+                PraiseBeans myPraise = new PraiseBeans();
+                myPraise.setId(postList.get(currentPosition).getId());
+                myPraise.setPost_id(postList.get(currentPosition).getId());
+                myPraise.setNickname(spUtils.getNickName());
+                myPraise.setUser_id(spUtils.getUserID());
+                postAdapter.setLikeData(currentPosition, myPraise);
             }
             if ("y".equals(isComment)) {
                 postAdapter.setCommentData(currentPosition, commentBeans);
