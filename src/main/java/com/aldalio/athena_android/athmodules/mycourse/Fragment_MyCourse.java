@@ -928,8 +928,8 @@ public class Fragment_MyCourse extends BaseFragment implements View.OnClickListe
                     // oldVersion starts true and is only ever set to false. Once any saved task
                     // has a name with neither "/" nor ".", the download screen is used from then
                     // on for this fragment.
-                    int daoyun = TasksManager.getImpl().getLocalCount();
-                    for (int i = 0; i < daoyun; i++) {
+                    int localCount = TasksManager.getImpl().getLocalCount();
+                    for (int i = 0; i < localCount; i++) {
                         String name = TasksManager.getImpl().getOne(i).getName();
                         if (name.contains("/") || name.contains(".")) {
                         } else {
