@@ -552,8 +552,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                 long a = uploadedSize / totalSize;
                 long percent = getPercent(uploadedSize, totalSize);
                 Log.e("进度", "=" + percent);
-                Long long1 = Long.valueOf(percent);
-                int ii = long1.intValue();
+                int ii = Long.valueOf(percent).intValue();
                 uploadPunchBean.setCurrentsize(ii);
                 // A Message built with new Message() has what 0, so the handler refreshes both
                 // media lists on the main thread.
@@ -1534,8 +1533,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
             public void onProgress(PutObjectRequest request, final long currentSize, final long totalSize) {
                 Log.e("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 final long percent = getPercent(currentSize, totalSize);
-                Long long1 = Long.valueOf(percent);
-                final int ii = long1.intValue();
+                final int ii = Long.valueOf(percent).intValue();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
