@@ -552,8 +552,8 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                 long a = uploadedSize / totalSize;
                 long percent = getPercent(uploadedSize, totalSize);
                 Log.e("进度", "=" + percent);
-                int ii = Long.valueOf(percent).intValue();
-                uploadPunchBean.setCurrentsize(ii);
+                int intPercent = Long.valueOf(percent).intValue();
+                uploadPunchBean.setCurrentsize(intPercent);
                 // A Message built with new Message() has what 0, so the handler refreshes both
                 // media lists on the main thread.
                 new Thread(new Runnable() {
@@ -1533,7 +1533,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
             public void onProgress(PutObjectRequest request, final long currentSize, final long totalSize) {
                 Log.e("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 final long percent = getPercent(currentSize, totalSize);
-                final int ii = Long.valueOf(percent).intValue();
+                final int intPercent = Long.valueOf(percent).intValue();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1545,7 +1545,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
                         if (currentSize == totalSize) {
                             uploadEnd = true;
                         }
-                        bean.setCurrentsize(ii);
+                        bean.setCurrentsize(intPercent);
                         handler.sendMessage(message);
                     }
                 }).start();
