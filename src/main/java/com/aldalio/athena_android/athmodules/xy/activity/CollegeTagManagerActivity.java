@@ -127,9 +127,9 @@ public class CollegeTagManagerActivity extends BaseActivity implements View.OnCl
         // weights are "3", "2", "1".
         int size = tag_list.size();
         for (int i = 0;i<tag_list.size();i++){
-            int anInt = size - 1;
+            int nextWeight = size - 1;
             tag_list.get(i).setWeight(String.valueOf(size));
-            size = anInt;
+            size = nextWeight;
         }
         Gson gson = new Gson();
         String list = gson.toJson(tag_list);
