@@ -102,10 +102,10 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void success(String json) {
                         Log.e("获取详细收藏", "=" + json);
-                        MyCourseSubBeans mission = GsonUtils.getInstance().
+                        MyCourseSubBeans courseSubBeans = GsonUtils.getInstance().
                                 fromJson(json, MyCourseSubBeans.class);
-                        if (mission.getStatus() == 0) {
-                            list.addAll(mission.getData());
+                        if (courseSubBeans.getStatus() == 0) {
+                            list.addAll(courseSubBeans.getData());
                             adapter.notifyDataSetChanged();
                         }
                         refreshLayout.finishRefresh();
