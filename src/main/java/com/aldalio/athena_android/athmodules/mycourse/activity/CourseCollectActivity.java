@@ -77,18 +77,18 @@ public class CourseCollectActivity extends BaseActivity implements OnRefreshList
             @Override
             public void success(String json) {
                 Log.e("获取收藏数据", "==" + json);
-                CourseCollectRootBean mission = GsonUtils.getInstance().
+                CourseCollectRootBean rootBean = GsonUtils.getInstance().
                         fromJson(json, CourseCollectRootBean.class);
-                if (mission.getStatus() == 0){
-                    int size = mission.getData().size();
+                if (rootBean.getStatus() == 0){
+                    int size = rootBean.getData().size();
                     // Shown only when there are no items at all; hidden otherwise.
                     my_course_null.setVisibility(size==0 && list.isEmpty() ? View.VISIBLE : View.GONE);
                     for (int i = 0; i <size ; i++) {
-                        root_id.add(mission.getData().get(i).getId());
+                        root_id.add(rootBean.getData().get(i).getId());
                         // Each entry's source_data is itself a JSON string, parsed a second time
                         // into a course item.
                         MyCourseItemBeans data = GsonUtils.getInstance().
-                                fromJson(mission.getData().get(i).getSource_data(), MyCourseItemBeans.class);
+                                fromJson(rootBean.getData().get(i).getSource_data(), MyCourseItemBeans.class);
                         list.add(data);
                     }
                     adapter.notifyDataSetChanged();
