@@ -108,16 +108,16 @@ public class PayCourseFragment extends BaseFragment implements OnRefreshListener
                 Log.e("课程类型","=="+response);
                 try {
                     Gson gson = new Gson();
-                    MyCourseBeans hmb = gson.fromJson(response, MyCourseBeans.class);
+                    MyCourseBeans beans = gson.fromJson(response, MyCourseBeans.class);
                     // Status 0 counts as success. Any other status shows the empty view, the same
                     // as a zero count.
-                    if (hmb.getStatus() == 0) {
+                    if (beans.getStatus() == 0) {
                         // Rows are appended only when count is positive. A later page with count 0
                         // shows the empty view only if no earlier rows are in the list.
-                        if (hmb.getData().getCount() > 0) {
+                        if (beans.getData().getCount() > 0) {
                             null_course.setVisibility(View.GONE);
-                            for (int i = 0; i < hmb.getData().getList().size(); i++) {
-                                list.add(hmb.getData().getList().get(i));
+                            for (int i = 0; i < beans.getData().getList().size(); i++) {
+                                list.add(beans.getData().getList().get(i));
                             }
                             // This checks the accumulated list, not the page just received.
                             // No-more-data is signalled only when nothing has been loaded at all.
