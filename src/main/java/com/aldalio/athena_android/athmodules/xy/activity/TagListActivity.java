@@ -186,8 +186,7 @@ public class TagListActivity extends BaseActivity implements OnRefreshListener,O
             isLike = data.getStringExtra("isLike");
         }
         if (postAdapter != null) {
-            int firstItem =currentPosition;
-            if (firstItem != -1) {
+            if (currentPosition != -1) {
                 if ("n".equals(isLike)) {// 未点赞--取消点赞  触发的点赞的操作
                     postAdapter.removeData(currentPosition, postList.get(currentPosition).getId());
                 } else if ("y".equals(isLike)) {// 点赞----入栈
