@@ -616,7 +616,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
         BigDecimal decimal2 = new BigDecimal(totalSize);
         // This is a quotient with two decimals, rounded half up (mode 4). The later longValue
         // drops the decimal part of the product.
-        BigDecimal divide = decimal1.divide(decimal2, 2, 4);
+        BigDecimal divide = decimal1.divide(decimal2, 2, BigDecimal.ROUND_HALF_UP);
         BigDecimal decimal3 = new BigDecimal(100);
         BigDecimal decimal = divide.multiply(decimal3);
         long longValue = decimal.longValue();
