@@ -619,8 +619,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
         BigDecimal divide = decimal1.divide(decimal2, 2, BigDecimal.ROUND_HALF_UP);
         BigDecimal decimal3 = new BigDecimal(100);
         BigDecimal decimal = divide.multiply(decimal3);
-        long longValue = decimal.longValue();
-        return longValue;
+        return decimal.longValue();
     }
 
     /**
