@@ -2964,10 +2964,10 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                     VelocityTracker tracker = VelocityTracker.obtain();
                     tracker.addMovement(e2);
                     tracker.computeCurrentVelocity(1000);
-                    float ss = tracker.getXVelocity(0);
+                    float velocityX = tracker.getXVelocity(0);
                     float s = e2.getX() - e1.getX();
-                    float aa = e2.getX();
-                    float bb = e1.getX();
+                    float endX = e2.getX();
+                    float startX = e1.getX();
                     Log.e(TAG, e2.getX() + "===22==" + e1.getX() + "---ACTION_UP--====" + s);
 
                     // Each pixel of horizontal travel from the touch-down point is worth 0.3 s.
