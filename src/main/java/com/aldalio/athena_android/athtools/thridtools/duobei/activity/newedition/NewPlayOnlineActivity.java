@@ -2578,8 +2578,8 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                     tracker.computeCurrentVelocity(1000);
                     final float velocityX = tracker.getXVelocity(0);
                     float all = e2.getX() - e1.getX();
-                    float aaa = e1.getX();
-                    float bbb = e2.getX();
+                    float startX = e1.getX();
+                    float endX = e2.getX();
                     Log.e(TAG, e2.getX() + "===22==" + e1.getX() + "---ACTION_UP--====" + all);
                     // 0.3 seconds per pixel of total travel from the down point, not per event.
                     // 300 px to the right gives +90 s and 100 px to the left gives -30 s.
