@@ -347,12 +347,12 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
                     JSONObject object=new JSONObject(data);
                     if (object.getString("status").equals("0")){
                         JSONObject object1=object.getJSONObject("data");
-                        String aa=object1.getString("last_position_time");
+                        String lastPositionTime=object1.getString("last_position_time");
                         // "0" means there is no server position, so the locally saved one is kept.
                         // Otherwise the seconds are stored as a time string for the continue
                         // dialog.
-                        if (!aa.equals("0")){
-                            int time=Integer.parseInt(aa);
+                        if (!lastPositionTime.equals("0")){
+                            int time=Integer.parseInt(lastPositionTime);
                             String times=TimerUtils.secToTime(time);
                             spUtils.setDBY(roomId,times);
                         }
@@ -1085,9 +1085,9 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
     }
 
     @Override
-    public void playPuase(boolean ffd) {
+    public void playPuase(boolean isPlay) {
         // isFrist follows the play state so paused time is not counted toward study time.
-        if (ffd) {
+        if (isPlay) {
             isFrist = true;
             playView();
         } else {
@@ -1195,13 +1195,13 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
 
         // Unless the video map marks this course as "1", a finish_status "2" report is sent on
         // entry.
-        boolean ff=false;
+        boolean isFinished=false;
         if (CourseGroupAdapter.videoMap.size()>0){
             String types = "";
             if (!TextUtils.isEmpty(CourseGroupAdapter.videoMap.get(course_id))) {
                 types = CourseGroupAdapter.videoMap.get(course_id);
                 Log.e(TAG, "----22222---" + types);
-                ff = types.equals("1");
+                isFinished = types.equals("1");
             }
         }else {
             String types = "";
@@ -1209,14 +1209,14 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
                 types = CourseOutlineAdapter.videoMap.get(course_id);
                 Log.e(TAG, "-------" + types);
                 if (types.equals("1")){
-                    ff=true;
+                    isFinished=true;
                 }else {
-                    ff=false;
+                    isFinished=false;
                 }
 
             }
         }
-        if (!ff){//在线埋点
+        if (!isFinished){//在线埋点
             section();
         }
     }
@@ -1369,9 +1369,9 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
 
             // A progress of 0 leaves the stored position and status untouched. Above 490 counts as
             // finished and resets the resume point.
-            int del1= landscapeSeekbar.getProgress();
-            if (del1!=0){
-                if (del1 > 490) {
+            int progress= landscapeSeekbar.getProgress();
+            if (progress!=0){
+                if (progress > 490) {
                     spUtils.setDBY(roomId, "00:00:00");
                     if ("2".equals(spUtils.getDBYStatus(roomId + "ss"))) {
                         spUtils.setDBYStatus(roomId + "ss", "2");
