@@ -370,8 +370,7 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
 
             }
         });
-        boolean ffd= PixelFormat.hasBangs(this);
-        Log.e(TAG, "----是否是刘海屏---"+ffd );
+        Log.e(TAG, "----是否是刘海屏---"+PixelFormat.hasBangs(this) );
     }
 
     private void outOn() {
@@ -591,8 +590,7 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
                 // second is cleared only after the seek.
                 goToPlay+=second;
                 if (isDrag) {
-                    String aa = String.valueOf(goToPlay);
-                    String times = TimerUtils.gethours(aa);
+                    String times = TimerUtils.gethours(String.valueOf(goToPlay));
                     try {
                         playbackPlayer.setProgress(times);
                     } catch (Exception e) {
@@ -953,8 +951,7 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
             String vedioLong = String.valueOf(TimerUtils.formatTurnSecond(total_time));
             int progress=landscapeSeekbar.getProgress();
             int bi=(progress*100)/500;
-            String aa=String.valueOf(bi);
-            update(course_id, aa,playtime,vedioLong);
+            update(course_id, String.valueOf(bi),playtime,vedioLong);
 
         }
     }
@@ -1531,8 +1528,7 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
                         second=(int)y;
                         scl.setImageResources(R.mipmap.icon_vedio_ahead);
                         scl.setAdd("+");
-                        String ay = TimerUtils.formatTimeS((long) y);
-                        scl.setcontent(ay);
+                        scl.setcontent(TimerUtils.formatTimeS((long) y));
 
                     }else {
 
@@ -1540,8 +1536,7 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
                         second=(int)y;
                         scl.setImageResources(R.mipmap.icon_vedio_back);
                         double i1 = y *(-1);
-                        String ay = TimerUtils.formatTimeS((long) i1);
-                        scl.setcontent(ay);
+                        scl.setcontent(TimerUtils.formatTimeS((long) i1));
                     }
                     scl.setProgress(newProgress);
                     scl.show();
