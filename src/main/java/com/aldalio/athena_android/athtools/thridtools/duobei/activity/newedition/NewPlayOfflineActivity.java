@@ -1719,8 +1719,7 @@ public class NewPlayOfflineActivity extends BaseActivity implements View.OnClick
                     if ((Math.abs(distanceX) - Math.abs(distanceY)) > offsetX) {
                         // 水平滑动时调节进度，屏蔽音量和亮度
                         if (zong != null){
-                            int times= Integer.parseInt(TimerUtils.getTimes(zong));
-                            goToPlay =times;
+                            goToPlay =Integer.parseInt(TimerUtils.getTimes(zong));
                         }
                         mScrollMode = MODE_CHANGE_PROGRESS;
                         return true;
