@@ -1930,8 +1930,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
                         // 快进快退
                         if (zong != null) {
                             String time = TimerUtils.getTimes(zong);
-                            int i = Integer.parseInt(time);
-                            goToPlay = i;
+                            goToPlay = Integer.parseInt(time);
                         }
                         mScrollMode = FF_REW;
                     } else if (e1.getX() < play_offline.getWidth() / 2) {
