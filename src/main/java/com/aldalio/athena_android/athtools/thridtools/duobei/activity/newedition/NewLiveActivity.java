@@ -2383,7 +2383,7 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
                         // The server score is twice the star count. Integer division happens
                         // before the float conversion, so 8 shows 4 stars and 7 shows 3.0.
                         int s=Integer.parseInt(commentBeans.getData().getComment_score());
-                        float ss=s/2;
+                        float stars=s/2;
                         comment_id=commentBeans.getData().getId();
                         // can_update "1" allows editing. Otherwise the rating and text are locked
                         // and the touch listener consumes every event.
@@ -2408,7 +2408,7 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
                         cus_comment_content.setText(commentBeans.getData().getContent());
                         cus_comment_my.setTextColor(getResources().getColor(R.color.app_theme));
                         cus_comment_my.setText("我的评价  "+commentBeans.getData().getComment_score()+"分");
-                        cus_comment_rating.setRating(ss);
+                        cus_comment_rating.setRating(stars);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2427,17 +2427,17 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
                     // The star value is doubled, then truncated: 3.5 stars sends 7. The button
                     // text decides the action. "提交" adds a comment, "更新" updates comment_id, and
                     // any other text (such as "已提交") does nothing.
-                    int ss= (int) (cus_comment_rating.getRating() * 2);
+                    int commentScore= (int) (cus_comment_rating.getRating() * 2);
                     TreeMap treeMap = new TreeMap();
                     treeMap.put("user_id", spUtils.getUserID());
                     treeMap.put("token", spUtils.getUserToken());
                     treeMap.put("user_nickname", spUtils.getNickName());
                     treeMap.put("course_id", course_id);
                     treeMap.put("course_name", course_name);
-                    treeMap.put("comment_score", String.valueOf(ss));
+                    treeMap.put("comment_score", String.valueOf(commentScore));
                     treeMap.put("content", cus_comment_content.getText().toString().trim());
                     String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "user_nickname","course_id","course_name","comment_score","content"},treeMap);
-                    Obtain.getAddCommentV2( spUtils.getUserID(),  spUtils.getUserToken(),spUtils.getNickName(),course_id, course_name, String.valueOf(ss),cus_comment_content.getText().toString().trim(), sign,new NewUrlCallback() {
+                    Obtain.getAddCommentV2( spUtils.getUserID(),  spUtils.getUserToken(),spUtils.getNickName(),course_id, course_name, String.valueOf(commentScore),cus_comment_content.getText().toString().trim(), sign,new NewUrlCallback() {
                         @Override
                         public void success(String response) {
                             try {
@@ -2462,15 +2462,15 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
                         }
                     });
                 }else if (cus_comment_submit.getText().toString().trim().equals("更新")){
-                    int ss= (int) (cus_comment_rating.getRating() * 2);
+                    int commentScore= (int) (cus_comment_rating.getRating() * 2);
                     TreeMap treeMap = new TreeMap();
                     treeMap.put("user_id", spUtils.getUserID());
                     treeMap.put("token", spUtils.getUserToken());
                     treeMap.put("id", comment_id);
-                    treeMap.put("comment_score", String.valueOf(ss));
+                    treeMap.put("comment_score", String.valueOf(commentScore));
                     treeMap.put("content", cus_comment_content.getText().toString().trim());
                     String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "id","comment_score","content"},treeMap);
-                    Obtain.getUpdateComment( spUtils.getUserID(),  spUtils.getUserToken(),comment_id, String.valueOf(ss),cus_comment_content.getText().toString().trim(), sign,new NewUrlCallback() {
+                    Obtain.getUpdateComment( spUtils.getUserID(),  spUtils.getUserToken(),comment_id, String.valueOf(commentScore),cus_comment_content.getText().toString().trim(), sign,new NewUrlCallback() {
                         @Override
                         public void success(String response) {
 
