@@ -504,7 +504,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
             String dataZong = String.valueOf(TimerUtils.formatTurnSecond(zong));
             String time = String.valueOf(TimerUtils.formatTurnSecond(total_time));
             int progress = portraitSeekbar.getProgress();
-            String lv = String.valueOf((int) progress * 100 / 500);
+            String lv = String.valueOf(progress * 100 / 500);
             update(course_id, lv, dataZong, time);
         }
     }
@@ -891,7 +891,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int margin = 40;
                 cjParams.setMargins(margin, margin, margin, margin);
-                cjParams.width = (int) width * 2 / 3;
+                cjParams.width = width * 2 / 3;
                 cjParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 cjParams.height = (int) (cjParams.width * PhoneInfo.getProportion324());
                 mplayer.setLayoutParams(cjParams);
@@ -899,8 +899,8 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
 
                 RelativeLayout.LayoutParams cjParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                cjParam.width = (int) width * 1 / 3;
-                cjParam.height = (int) height;
+                cjParam.width = width * 1 / 3;
+                cjParam.height = height;
                 cjParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 chat_layouts.setVisibility(View.VISIBLE);
                 chat_layouts.setLayoutParams(cjParam);
@@ -981,7 +981,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
                     RelativeLayout.LayoutParams cjParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     cjParams.width = (int) CommonUtils.getScreenWidth(PlayOfflineActivity.this);
-                    cjParams.height = (int) heights;
+                    cjParams.height = heights;
                     videoFrame.setLayoutParams(cjParams);
                     bg_off.setLayoutParams(cjParams);
 
@@ -1029,7 +1029,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
                     RelativeLayout.LayoutParams cjParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     cjParams.width = (int) CommonUtils.getScreenWidth(PlayOfflineActivity.this);
-                    cjParams.height = (int) heights;
+                    cjParams.height = heights;
                     mplayer.setLayoutParams(cjParams);
 
                 } else {
