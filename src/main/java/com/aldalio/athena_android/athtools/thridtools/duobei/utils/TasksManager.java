@@ -1,6 +1,5 @@
 package com.aldalio.athena_android.athtools.thridtools.duobei.utils;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -89,7 +88,7 @@ public class TasksManager {
 
     private void refresh(WeakReference<DownLoadingActivity> ref) {
         DownLoadingActivity activity = ref == null ? null : ref.get();
-        if (activity != null && !((Activity) activity).isFinishing()) {
+        if (activity != null && !activity.isFinishing()) {
             activity.postNotifyDataChanged();
         }
     }
