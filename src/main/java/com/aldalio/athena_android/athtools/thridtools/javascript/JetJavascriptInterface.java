@@ -36,7 +36,7 @@ public final class JetJavascriptInterface {
 		Message message = new Message();
 		// The what value picks the handler branch. Every code used by this class and
 		// JetJavascriptCallback must stay distinct.
-		message.what = 1;
+		message.what = JetHandlerNum.msg_shareComplete;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -52,7 +52,7 @@ public final class JetJavascriptInterface {
 		Log.e(TAG, "setShare，设置分享方式");
 		Message message = new Message();
 		// The name argument is not attached, so message.obj stays null for code 2.
-		message.what = 2;
+		message.what = JetHandlerNum.msg_setShare;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
 
@@ -70,7 +70,7 @@ public final class JetJavascriptInterface {
 		Log.e(TAG, content);
 
 		Message message = new Message();
-		message.what = 3;
+		message.what = JetHandlerNum.msg_setShareContent;
 		// Only the title is forwarded in obj; content is logged but never reaches the handler.
 		message.obj = title;
 		Log.e(TAG, "--------" + message.obj);
@@ -116,7 +116,7 @@ public final class JetJavascriptInterface {
 
 		// This is sent after the try, so the handler gets code 5 even when parsing failed.
 		Message message = new Message();
-		message.what = 5;
+		message.what = JetHandlerNum.msg_dowxpay;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -148,7 +148,7 @@ public final class JetJavascriptInterface {
 		}
 
 		Message message = new Message();
-		message.what = 4;
+		message.what = JetHandlerNum.msg_doalipay;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -158,7 +158,7 @@ public final class JetJavascriptInterface {
 	public void wxAuth(String name) {
 		Log.e(TAG, "wxAuth begin");
 		Message message = new Message();
-		message.what = 6;
+		message.what = JetHandlerNum.msg_wxAuth;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -168,7 +168,7 @@ public final class JetJavascriptInterface {
 	public void qqAuth(String name) {
 		Log.e(TAG, "qqAuth begin");
 		Message message = new Message();
-		message.what = 7;
+		message.what = JetHandlerNum.msg_qqAuth;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -178,7 +178,7 @@ public final class JetJavascriptInterface {
 	public void sinaAuth(String name) {
 		Log.e(TAG, "sinaAuth begin");
 		Message message = new Message();
-		message.what = 8;
+		message.what = JetHandlerNum.msg_sinaAuth;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -193,7 +193,7 @@ public final class JetJavascriptInterface {
 	public void showAppLogin(String name) {
 		Log.e(TAG, "showAppLogin begin" + name);
 		Message message = new Message();
-		message.what = 13;
+		message.what = JetHandlerNum.msg_showAppLogin;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -202,7 +202,7 @@ public final class JetJavascriptInterface {
 	public void enterCourse(String name) {
 		Log.e(TAG, "enterCourse begin" + name);
 		Message message = new Message();
-		message.what = 14;
+		message.what = JetHandlerNum.msg_enterCourse;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -211,7 +211,7 @@ public final class JetJavascriptInterface {
 	public void enterRoom(String name) {
 		Log.e(TAG, "enterRoom begin" + name);
 		Message message = new Message();
-		message.what = 15;
+		message.what = JetHandlerNum.msg_enterRoom;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -220,7 +220,7 @@ public final class JetJavascriptInterface {
 	public void enterPaper(String name) {
 		Log.e(TAG, "enterPaper begin" + name);
 		Message message = new Message();
-		message.what = 16;
+		message.what = JetHandlerNum.msg_enterPaper;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -229,7 +229,7 @@ public final class JetJavascriptInterface {
 	public void enterQuestion(String name) {
 		Log.e(TAG, "enterQuestion begin" + name);
 		Message message = new Message();
-		message.what = 17;
+		message.what = JetHandlerNum.msg_enterQuestion;
 		message.obj = name;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
