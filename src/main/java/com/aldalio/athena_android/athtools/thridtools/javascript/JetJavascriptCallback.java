@@ -42,7 +42,7 @@ public class JetJavascriptCallback {
 		Message message = new Message();
 		// Codes 9, 10 and 11 share one numbering with JetJavascriptInterface (1–8, 13–17) on the
 		// same handler, so a new code must not reuse any of them.
-		message.what = 9;
+		message.what = JetHandlerNum.msg_sharecallback;
 
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
@@ -55,7 +55,7 @@ public class JetJavascriptCallback {
 	public void doLoginCallback(String code) {
 
 		Message message = new Message();
-		message.what = 10;
+		message.what = JetHandlerNum.msg_logincallback;
 		// The result code travels in message.obj; the share callback above sends no payload.
 		message.obj = code;
 
@@ -70,7 +70,7 @@ public class JetJavascriptCallback {
 	public void doPayCallback(String code) {
 		Log.e("---doPayCallback----", code);
 		Message message = new Message();
-		message.what = 11;
+		message.what = JetHandlerNum.msg_paycallback;
 		message.obj = code;
 		HomeWebActivity.JetMainHandler.sendMessage(message);
 	}
