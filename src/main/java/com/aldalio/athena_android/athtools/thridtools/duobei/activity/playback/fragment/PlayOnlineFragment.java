@@ -49,7 +49,7 @@ public class PlayOnlineFragment extends BaseFragment {
     String pid;
     private Intent intent;
     private List<PlayOnlinebeans.DataBean> list;
-    private int isFirst;
+    private int currentPosition;
     private String TAG = "PlayOnlineFragment";
     /**
      * Static, so every instance shares it. It holds the id of the course currently playing, and
@@ -206,8 +206,8 @@ public class PlayOnlineFragment extends BaseFragment {
                             // one wins.
                             for(Map.Entry<Integer,String> entry:stringMap.entrySet()){
                                 if (entry.getValue().equals(course_id)){
-                                    isFirst=entry.getKey();
-                                    play_fragment_listview.setSelection(isFirst);
+                                    currentPosition=entry.getKey();
+                                    play_fragment_listview.setSelection(currentPosition);
                                 }
                             }
                             getFavidsFav();
@@ -293,12 +293,12 @@ public class PlayOnlineFragment extends BaseFragment {
         intent=new Intent(getContext(), PlayOnlineActivity.class);
         for(Map.Entry<Integer,String> entry:stringMap.entrySet()){
             if (entry.getValue().equals(course_id)){
-                isFirst=entry.getKey();
-                Log.e(TAG,"--------"+isFirst);
+                currentPosition=entry.getKey();
+                Log.e(TAG,"--------"+currentPosition);
             }
         }
         // position of the next course, fixed for the request below
-        final int next = isFirst + 1;
+        final int next = currentPosition + 1;
         int size = stringMap.size();
         Log.e(TAG,next+"--------"+size+"-------"+list.size());
         // With positions 0..4 in stringMap (size 5) and the current course at 4, next is 5, so
