@@ -107,13 +107,13 @@ public class PlayOnlineFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //	根据课程id取房间信息
-                TreeMap aff = new TreeMap();
-                aff.put("user_id", spUtils.getUserID());
-                aff.put("token", spUtils.getUserToken());
-                aff.put("course_id", list.get(position).getId());
-                // The sign is built from the named keys of aff, so this array and the puts above
+                TreeMap treeMap = new TreeMap();
+                treeMap.put("user_id", spUtils.getUserID());
+                treeMap.put("token", spUtils.getUserToken());
+                treeMap.put("course_id", list.get(position).getId());
+                // The sign is built from the named keys of treeMap, so this array and the puts above
                 // must stay in step.
-                String sign_doBegin = PhoneInfo.getSign(new String[]{"user_id", "token", "course_id"}, aff);
+                String sign_doBegin = PhoneInfo.getSign(new String[]{"user_id", "token", "course_id"}, treeMap);
                 Obtain.getEnterRoomAuthInfoUrl(spUtils.getUserID(),
                         spUtils.getUserToken(),list.get(position).getId(), sign_doBegin, new NewUrlCallback() {
                             @Override
@@ -171,11 +171,11 @@ public class PlayOnlineFragment extends BaseFragment {
     }
 
     public void getSub() {
-        TreeMap aff = new TreeMap();
-        aff.put("user_id", spUtils.getUserID());
-        aff.put("token", spUtils.getUserToken());
-        aff.put("pid",pid);
-        String sign_party = PhoneInfo.getSign(new String[]{"user_id", "token", "pid"}, aff);
+        TreeMap treeMap = new TreeMap();
+        treeMap.put("user_id", spUtils.getUserID());
+        treeMap.put("token", spUtils.getUserToken());
+        treeMap.put("pid",pid);
+        String sign_party = PhoneInfo.getSign(new String[]{"user_id", "token", "pid"}, treeMap);
         Obtain.getMyCourseSub(spUtils.getUserID(), spUtils.getUserToken(),pid, sign_party,"1",spUtils.getExamType(),"0","0", new NewUrlCallback() {
             @Override
             public void success(String s) {
@@ -230,12 +230,12 @@ public class PlayOnlineFragment extends BaseFragment {
     public void getFavidsFav() {
         try {
             String idsString = PhoneInfo.listToString(ids, ',');
-            TreeMap aff = new TreeMap();
-            aff.put("user_id", spUtils.getUserID());
-            aff.put("token", spUtils.getUserToken());
-            aff.put("fav_type", Constants.COURSETYPE);
-            aff.put("source_ids", idsString);
-            String sign_favid = PhoneInfo.getSign(new String[]{"user_id", "token", "fav_type", "source_ids"}, aff);
+            TreeMap treeMap = new TreeMap();
+            treeMap.put("user_id", spUtils.getUserID());
+            treeMap.put("token", spUtils.getUserToken());
+            treeMap.put("fav_type", Constants.COURSETYPE);
+            treeMap.put("source_ids", idsString);
+            String sign_favid = PhoneInfo.getSign(new String[]{"user_id", "token", "fav_type", "source_ids"}, treeMap);
             Obtain.getFavidsBySourceids(spUtils.getUserID(), spUtils.getUserToken(), Constants.COURSETYPE, idsString, sign_favid,
                     "0", new NewUrlCallback() {
                         @Override
@@ -305,11 +305,11 @@ public class PlayOnlineFragment extends BaseFragment {
         // nothing is requested.
         if(next != size && next < list.size()){
             //	根据课程id取房间信息
-            TreeMap aff = new TreeMap();
-            aff.put("user_id", spUtils.getUserID());
-            aff.put("token", spUtils.getUserToken());
-            aff.put("course_id", list.get(next).getId());
-            String sign_doBegin = PhoneInfo.getSign(new String[]{"user_id", "token", "course_id"}, aff);
+            TreeMap treeMap = new TreeMap();
+            treeMap.put("user_id", spUtils.getUserID());
+            treeMap.put("token", spUtils.getUserToken());
+            treeMap.put("course_id", list.get(next).getId());
+            String sign_doBegin = PhoneInfo.getSign(new String[]{"user_id", "token", "course_id"}, treeMap);
             Obtain.getEnterRoomAuthInfoUrl(spUtils.getUserID(),
                     spUtils.getUserToken(),list.get(next).getId(), sign_doBegin, new NewUrlCallback() {
                         @Override
