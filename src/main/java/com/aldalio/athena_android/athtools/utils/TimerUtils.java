@@ -603,8 +603,7 @@ public class TimerUtils {
      */
     public static String GetNowTime() {
         SimpleDateFormat timeformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String hehe = timeformat.format(new Date(System.currentTimeMillis()));
-        return hehe;
+        return timeformat.format(new Date(System.currentTimeMillis()));
     }
 
     /*
@@ -612,8 +611,7 @@ public class TimerUtils {
      */
     public static String GetNowMonth() {
         SimpleDateFormat timeformat = new SimpleDateFormat("MM月dd日");
-        String hehe = timeformat.format(new Date(System.currentTimeMillis()));
-        return hehe;
+        return timeformat.format(new Date(System.currentTimeMillis()));
     }
 
 
