@@ -598,9 +598,9 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
         // Picks the second on which the rating dialog opens by itself (see message 5). IDs above
         // 300 are reduced modulo 300, so 1234 gives 34, while 250 stays 250. The stored user ID
         // must be a decimal integer, since parseInt throws NumberFormatException otherwise.
-        int aInt=Integer.parseInt(spUtils.getUserID());
-        if (aInt>300){
-            rannumber=aInt%300;
+        int userId=Integer.parseInt(spUtils.getUserID());
+        if (userId>300){
+            rannumber=userId%300;
         }else {
             rannumber=Integer.parseInt(spUtils.getUserID());
         }
