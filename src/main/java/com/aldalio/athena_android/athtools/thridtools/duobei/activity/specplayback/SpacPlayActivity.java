@@ -1063,10 +1063,10 @@ public class SpacPlayActivity extends BaseActivity implements PlaybackMessageCal
         // This expects total_time to be set already by getTotalTime and both strings to be at
         // least "HH:MM:SS" long. If the total hours are "00", only MM:SS is shown, for example
         // "12:03/45:10". Otherwise the full strings are shown.
-        String hihostime = total_time.substring(0, 2);
+        String totalHours = total_time.substring(0, 2);
         String mMTotaltime = total_time.substring(3, 8);
         String mCurrenttime = totalTime.substring(3, 8);
-        if (hihostime.equals("00")) {
+        if (totalHours.equals("00")) {
 
             landscapeTotalTimeText.setText(mCurrenttime+"/"+mMTotaltime);
         } else {
