@@ -285,11 +285,11 @@ public class UncertaintyFragment extends BaseFragment{
                                         }
 
                                     }
-                                    String  aa = "";
+                                    String  itemText = "";
                                     for (int j = 0; j < list.size(); j++) {
-                                        aa+=list.get(j);
+                                        itemText+=list.get(j);
                                     }
-                                    bundle.putString("itema", aa);
+                                    bundle.putString("itema", itemText);
                                     bundle.putString("itemaimg",questionImgBeans.getItem_a().get(0).getSrc());
                                 }
                                 if (itemListBeans.getItem_b().size() != 0) {
@@ -300,11 +300,11 @@ public class UncertaintyFragment extends BaseFragment{
                                         }
 
                                     }
-                                    String  aa = "";
+                                    String  itemText = "";
                                     for (int j = 0; j < list.size(); j++) {
-                                        aa+=list.get(j);
+                                        itemText+=list.get(j);
                                     }
-                                    bundle.putString("itemb", aa);
+                                    bundle.putString("itemb", itemText);
                                     bundle.putString("itembimg",questionImgBeans.getItem_b().get(0).getSrc());
                                 }
                                 if (itemListBeans.getItem_c().size() != 0) {
@@ -315,11 +315,11 @@ public class UncertaintyFragment extends BaseFragment{
                                         }
 
                                     }
-                                    String  aa = "";
+                                    String  itemText = "";
                                     for (int j = 0; j < list.size(); j++) {
-                                        aa+=list.get(j);
+                                        itemText+=list.get(j);
                                     }
-                                    bundle.putString("itemc", aa);
+                                    bundle.putString("itemc", itemText);
                                     bundle.putString("itemcimg",questionImgBeans.getItem_c().get(0).getSrc());
                                 }
                                 if (itemListBeans.getItem_d().size() != 0) {
@@ -329,11 +329,11 @@ public class UncertaintyFragment extends BaseFragment{
                                             list.add(itemListBeans. getItem_d().get(j).getContent());
                                         }
                                     }
-                                    String  aa = "";
+                                    String  itemText = "";
                                     for (int j = 0; j < list.size(); j++) {
-                                        aa+=list.get(j);
+                                        itemText+=list.get(j);
                                     }
-                                    bundle.putString("itemd", aa);
+                                    bundle.putString("itemd", itemText);
                                     bundle.putString("itemdimg",questionImgBeans.getItem_d().get(0).getSrc());
                                 }
 
@@ -345,11 +345,11 @@ public class UncertaintyFragment extends BaseFragment{
                                             list.add(itemListBeans. getItem_e().get(j).getContent());
                                         }
                                     }
-                                    String  aa = "";
+                                    String  itemText = "";
                                     for (int j = 0; j < list.size(); j++) {
-                                        aa+=list.get(j);
+                                        itemText+=list.get(j);
                                     }
-                                    bundle.putString("iteme", aa);
+                                    bundle.putString("iteme", itemText);
                                     bundle.putString("itemeimg",questionImgBeans.getItem_e().get(0).getSrc());
                                 }
                                 if (itemListBeans.getItem_f().size() != 0) {
@@ -359,11 +359,11 @@ public class UncertaintyFragment extends BaseFragment{
                                             list.add(itemListBeans. getItem_f().get(j).getContent());
                                         }
                                     }
-                                    String  aa = "";
+                                    String  itemText = "";
                                     for (int j = 0; j < list.size(); j++) {
-                                        aa+=list.get(j);
+                                        itemText+=list.get(j);
                                     }
-                                    bundle.putString("itemf", aa);
+                                    bundle.putString("itemf", itemText);
                                     bundle.putString("itemfimg",questionImgBeans.getItem_f().get(0).getSrc());
                                 }
                                 bundle.putString("answer", itemListBeans.getAnswer());
@@ -400,10 +400,10 @@ public class UncertaintyFragment extends BaseFragment{
         }
         // The title parts are joined in order. For example, the parts "材料", a "br" part and "正文"
         // give "材料\r\n正文" after the prefix.
-        String  aa = "";
+        String  titleText = "";
         for (int j = 0; j < titlelist.size(); j++) {
             Log.e("debug 不定项11","="+titlelist.get(j));
-            aa+=titlelist.get(j);
+            titleText+=titlelist.get(j);
         }
         Log.e(TAG, "拼接的字符串---------"+titlelist.size() );
         textView = new TextView(getContext());
@@ -412,7 +412,7 @@ public class UncertaintyFragment extends BaseFragment{
         textView.setTextColor(getResources().getColor(R.color.bg_white_night));
         textView.setTextSize(16);
         // With orders "5", the header starts "5. (不定项材料分析题)" followed by the joined title text.
-        textView.setText(orders+". "+"(不定项材料分析题)"+aa);
+        textView.setText(orders+". "+"(不定项材料分析题)"+titleText);
         nosuport_title.addView(textView);
         // The adapter is set only after every child is in list, so the pager gets the full page
         // count at once.
@@ -487,68 +487,68 @@ public class UncertaintyFragment extends BaseFragment{
             for (int j = 0; j <itemListBeans. getItem_a().size() ; j++) {
                 list.add(itemListBeans. getItem_a().get(j).getContent());
             }
-            String  aa = "";
+            String  itemText = "";
             for (int j = 0; j < list.size(); j++) {
-                aa+=list.get(j);
+                itemText+=list.get(j);
             }
             // A part with null content is concatenated as the text "null", which is stripped here.
             // For example, the parts "A" and null give "Anull", which becomes "A".
-            bundle.putString("itema", aa.replace("null",""));
+            bundle.putString("itema", itemText.replace("null",""));
         }
         if (itemListBeans.getItem_b().size()!=0){
             List<String>  list = new ArrayList<>();
             for (int j = 0; j <itemListBeans. getItem_b().size() ; j++) {
                 list.add(itemListBeans. getItem_b().get(j).getContent());
             }
-            String  aa = "";
+            String  itemText = "";
             for (int j = 0; j < list.size(); j++) {
-                aa+=list.get(j);
+                itemText+=list.get(j);
             }
-            bundle.putString("itemb", aa.replace("null",""));
+            bundle.putString("itemb", itemText.replace("null",""));
         }
         if (itemListBeans.getItem_c().size()!=0){
             List<String>  list = new ArrayList<>();
             for (int j = 0; j <itemListBeans. getItem_c().size() ; j++) {
                 list.add(itemListBeans. getItem_c().get(j).getContent());
             }
-            String  aa = "";
+            String  itemText = "";
             for (int j = 0; j < list.size(); j++) {
-                aa+=list.get(j);
+                itemText+=list.get(j);
             }
-            bundle.putString("itemc", aa.replace("null",""));
+            bundle.putString("itemc", itemText.replace("null",""));
         }
         if (itemListBeans.getItem_d().size()!=0){
             List<String>  list = new ArrayList<>();
             for (int j = 0; j <itemListBeans. getItem_d().size() ; j++) {
                 list.add(itemListBeans. getItem_d().get(j).getContent());
             }
-            String  aa = "";
+            String  itemText = "";
             for (int j = 0; j < list.size(); j++) {
-                aa+=list.get(j);
+                itemText+=list.get(j);
             }
-            bundle.putString("itemd", aa.replace("null",""));
+            bundle.putString("itemd", itemText.replace("null",""));
         }
         if (itemListBeans.getItem_e().size()!=0){
             List<String>  list = new ArrayList<>();
             for (int j = 0; j <itemListBeans. getItem_e().size() ; j++) {
                 list.add(itemListBeans. getItem_e().get(j).getContent());
             }
-            String  aa = "";
+            String  itemText = "";
             for (int j = 0; j < list.size(); j++) {
-                aa+=list.get(j);
+                itemText+=list.get(j);
             }
-            bundle.putString("iteme", aa.replace("null",""));
+            bundle.putString("iteme", itemText.replace("null",""));
         }
         if (itemListBeans.getItem_f().size()!=0){
             List<String>  list = new ArrayList<>();
             for (int j = 0; j <itemListBeans. getItem_f().size() ; j++) {
                 list.add(itemListBeans. getItem_f().get(j).getContent());
             }
-            String  aa = "";
+            String  itemText = "";
             for (int j = 0; j < list.size(); j++) {
-                aa+=list.get(j);
+                itemText+=list.get(j);
             }
-            bundle.putString("itemf", aa.replace("null",""));
+            bundle.putString("itemf", itemText.replace("null",""));
         }
         bundle.putString("answer", itemListBeans. getAnswer());
         if (itemListBeans. getAnalysis().size()!=0) {
@@ -557,11 +557,11 @@ public class UncertaintyFragment extends BaseFragment{
                 list.add(itemListBeans. getAnalysis().get(j).getContent());
                 Log.e("AnMaterialFragment","-----"+itemListBeans. getAnalysis().get(j).getContent());
             }
-            String  aa = "";
+            String  analysisText = "";
             for (int j = 0; j < list.size(); j++) {
-                aa+=list.get(j);
+                analysisText+=list.get(j);
             }
-            bundle.putString("analysis", aa.replace("null",""));
+            bundle.putString("analysis", analysisText.replace("null",""));
         }
         bundle.putString("rich_analysis", itemListBeans.getRich_analysis());
         bundle.putString("rich_analysis_file", itemListBeans.getRich_analysis_file());
