@@ -251,10 +251,10 @@ public class AnMaterialFragment extends BaseFragment {
         }
 
         // Title pieces are joined with no separator. For example, "A" and "B" give "AB".
-        String aaa = "";
+        String titleText = "";
         for (int i = 0; i < titlelist.size(); i++) {
             Log.e("zhou 不定项", titlelist.get(i));
-            aaa += titlelist.get(i);
+            titleText += titlelist.get(i);
         }
         Log.e(TAG, "拼接的字符串---------" + titlelist.size());
         textView = new TextView(getContext());
@@ -262,7 +262,7 @@ public class AnMaterialFragment extends BaseFragment {
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textView.setTextColor(getResources().getColor(R.color.them_zi));
         textView.setTextSize(16);
-        textView.setText(" (不定项材料分析题)" + aaa);
+        textView.setText(" (不定项材料分析题)" + titleText);
         nosuport_title.addView(textView);
 
         // The adapter is built only after every child has been added to list, so page order
