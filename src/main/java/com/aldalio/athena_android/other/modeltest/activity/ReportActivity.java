@@ -310,12 +310,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         // numerically. For example ["3","10","3","9"] becomes 3, 9, 10. A string sort would put
         // "10" before "9". An entry that is not a number throws NumberFormatException.
         List list_v = PhoneInfo.removeDuplicate(orlist);
-        int[] aa = new int[list_v.size()];
+        int[] sortedOrders = new int[list_v.size()];
         for (int k = 0; k < list_v.size(); k++) {
-            aa[k] = Integer.parseInt((String) list_v.get(k));
+            sortedOrders[k] = Integer.parseInt((String) list_v.get(k));
         }
-        Arrays.sort(aa);
-        for (int m : aa) {
+        Arrays.sort(sortedOrders);
+        for (int m : sortedOrders) {
             list.add("" + m);
         }
         adapter = new ReportAdapter(list, this);
