@@ -351,13 +351,13 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
 
             }
         }
-        String ss2 = "";
+        String titleText = "";
         for (int i = 0; i < s2.size(); i++) {
-            ss2 += s2.get(i);
+            titleText += s2.get(i);
         }
         // Concatenating a null content appends the text "null". This strips it, and it also strips
         // that word wherever it occurs in real content.
-        ss2 = ss2.replace("null", "");
+        titleText = titleText.replace("null", "");
 
         //多选问题
 
@@ -370,10 +370,10 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
         // and "13" leave the question text empty.
         switch (type) {
             case "2":
-                textView.setText(orders + ". " + "(多选题)" + ss2);
+                textView.setText(orders + ". " + "(多选题)" + titleText);
                 break;
             case "13":
-                textView.setText(orders + ". " + "(不定项选择题)" + ss2);
+                textView.setText(orders + ". " + "(不定项选择题)" + titleText);
                 break;
         }
         nosuport_title.addView(textView);
