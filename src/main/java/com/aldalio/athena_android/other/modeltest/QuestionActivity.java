@@ -1587,11 +1587,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsA.add(questionbeans.getItem_a().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsA.size(); i++) {
-                aa1 = aa1 + textsA.get(i);
+                itemText = itemText + textsA.get(i);
             }
-            bundle.putString("itema", aa1);
+            bundle.putString("itema", itemText);
             bundle.putString("itemaimg", questionImgbeans.getItem_a().get(0).getSrc());
             // The cast assumes the element type is Serializable. If it is not, this throws
             // ClassCastException.
@@ -1604,11 +1604,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsB.add(questionbeans.getItem_b().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsB.size(); i++) {
-                aa1 = aa1 + textsB.get(i);
+                itemText = itemText + textsB.get(i);
             }
-            bundle.putString("itemb", aa1);
+            bundle.putString("itemb", itemText);
             bundle.putString("itembimg", questionImgbeans.getItem_b().get(0).getSrc());
             bundle.putSerializable("imgbBean", (Serializable) questionImgbeans.getItem_b().get(0));
         }
@@ -1619,11 +1619,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsC.add(questionbeans.getItem_c().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsC.size(); i++) {
-                aa1 = aa1 + textsC.get(i);
+                itemText = itemText + textsC.get(i);
             }
-            bundle.putString("itemc", aa1);
+            bundle.putString("itemc", itemText);
             bundle.putString("itemcimg", questionImgbeans.getItem_c().get(0).getSrc());
             bundle.putSerializable("imgcBean", (Serializable) questionImgbeans.getItem_c().get(0));
         }
@@ -1634,11 +1634,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsD.add(questionbeans.getItem_d().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsD.size(); i++) {
-                aa1 = aa1 + textsD.get(i);
+                itemText = itemText + textsD.get(i);
             }
-            bundle.putString("itemd", aa1);
+            bundle.putString("itemd", itemText);
             bundle.putString("itemdimg", questionImgbeans.getItem_d().get(0).getSrc());
             bundle.putSerializable("imgdBean", (Serializable) questionImgbeans.getItem_d().get(0));
         }
@@ -1649,11 +1649,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsE.add(questionbeans.getItem_e().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsE.size(); i++) {
-                aa1 = aa1 + textsE.get(i);
+                itemText = itemText + textsE.get(i);
             }
-            bundle.putString("iteme", aa1);
+            bundle.putString("iteme", itemText);
             bundle.putString("itemeimg", questionImgbeans.getItem_e().get(0).getSrc());
             bundle.putSerializable("imgeBean", (Serializable) questionImgbeans.getItem_e().get(0));
         }
@@ -1664,11 +1664,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsF.add(questionbeans.getItem_f().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsF.size(); i++) {
-                aa1 = aa1 + textsF.get(i);
+                itemText = itemText + textsF.get(i);
             }
-            bundle.putString("itemf", aa1);
+            bundle.putString("itemf", itemText);
             bundle.putString("itemfimg", questionImgbeans.getItem_f().get(0).getSrc());
             bundle.putSerializable("imgfBean", (Serializable) questionImgbeans.getItem_f().get(0));
         }
@@ -1720,11 +1720,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsA.add(questionbeans.getItem_a().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsA.size(); i++) {
-                aa1 = aa1 + textsA.get(i);
+                itemText = itemText + textsA.get(i);
             }
-            bundle.putString("itema", aa1);
+            bundle.putString("itema", itemText);
             bundle.putString("itemaimg", questionImgbeans.getItem_a().get(0).getSrc());
         }
         if (questionbeans.getItem_b().size() != 0) {
@@ -1734,11 +1734,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsB.add(questionbeans.getItem_b().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsB.size(); i++) {
-                aa1 = aa1 + textsB.get(i);
+                itemText = itemText + textsB.get(i);
             }
-            bundle.putString("itemb", aa1);
+            bundle.putString("itemb", itemText);
             bundle.putString("itembimg", questionImgbeans.getItem_b().get(0).getSrc());
         }
         if (questionbeans.getItem_c().size() != 0) {
@@ -1748,11 +1748,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsC.add(questionbeans.getItem_c().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsC.size(); i++) {
-                aa1 = aa1 + textsC.get(i);
+                itemText = itemText + textsC.get(i);
             }
-            bundle.putString("itemc", aa1);
+            bundle.putString("itemc", itemText);
             bundle.putString("itemcimg", questionImgbeans.getItem_c().get(0).getSrc());
         }
         if (questionbeans.getItem_d().size() != 0) {
@@ -1762,11 +1762,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsD.add(questionbeans.getItem_d().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsD.size(); i++) {
-                aa1 = aa1 + textsD.get(i);
+                itemText = itemText + textsD.get(i);
             }
-            bundle.putString("itemd", aa1);
+            bundle.putString("itemd", itemText);
             bundle.putString("itemdimg", questionImgbeans.getItem_d().get(0).getSrc());
         }
         // The answer and analysis go in between items d and e here. Bundle keys are unordered, so
@@ -1782,11 +1782,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsE.add(questionbeans.getItem_e().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsE.size(); i++) {
-                aa1 = aa1 + textsE.get(i);
+                itemText = itemText + textsE.get(i);
             }
-            bundle.putString("iteme", aa1);
+            bundle.putString("iteme", itemText);
             bundle.putString("itemeimg", questionImgbeans.getItem_e().get(0).getSrc());
         }
         if (questionbeans.getItem_f().size() != 0) {
@@ -1796,11 +1796,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                     textsF.add(questionbeans.getItem_f().get(i).getContent());
                 }
             }
-            String aa1 = "";
+            String itemText = "";
             for (int i = 0; i < textsF.size(); i++) {
-                aa1 = aa1 + textsF.get(i);
+                itemText = itemText + textsF.get(i);
             }
-            bundle.putString("itemf", aa1);
+            bundle.putString("itemf", itemText);
             bundle.putString("itemfimg", questionImgbeans.getItem_f().get(0).getSrc());
         }
 
