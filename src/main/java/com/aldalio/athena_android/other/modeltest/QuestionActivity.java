@@ -2304,8 +2304,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         // A "data" value that is not a JSON object counts as having no favorites.
                         if (jsonObject.get("data") instanceof JSONObject) {
                             Log.e(TAG, "错误----不为空---");
-                            JSONObject dataa = jsonObject.getJSONObject("data");
-                            Iterator iterator = dataa.keys();
+                            JSONObject favIds = jsonObject.getJSONObject("data");
+                            Iterator iterator = favIds.keys();
                             while (iterator.hasNext()) {
                                 // The checked state is recomputed after each key. JSON object keys
                                 // are unique, so sum ends at 1 exactly when question_id is among
@@ -2318,7 +2318,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                 if (list.size() != 0) {
                                     if (sum == 1) {
                                         question_collection.setChecked(true);
-                                        adv_id[0] = dataa.getString(question_id);
+                                        adv_id[0] = favIds.getString(question_id);
                                     } else {
                                         question_collection.setChecked(false);
                                     }
