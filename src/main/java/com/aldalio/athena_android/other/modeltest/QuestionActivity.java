@@ -975,8 +975,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
 		// that were put in the map.
 		final String sign =  PhoneInfo.getSign(strings, map);
 
-		String qidf=qid;
-		Obtain.getFavidsByQuestionIds(spUtils.getUserID(), spUtils.getUserToken(), fav_type, qidf,sign,new NewUrlCallback() {
+		Obtain.getFavidsByQuestionIds(spUtils.getUserID(), spUtils.getUserToken(), fav_type, qid,sign,new NewUrlCallback() {
 			@Override
 			public void success(String s) {
 				Log.e("suoyouid---",s);
