@@ -882,7 +882,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         for (Iterator it = jsonObject1.keys(); it.hasNext(); ) {
                             String key = (String) it.next();
-                            String value = (String) jsonObject1.getString(key);
+                            String value = jsonObject1.getString(key);
                             // The local map above shadows the field, so the field is named
                             // explicitly. Entries accumulate and are never cleared between calls.
                             QuestionActivity.this.map.put(key, value);
