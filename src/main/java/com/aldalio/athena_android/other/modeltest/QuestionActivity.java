@@ -877,8 +877,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(s);
-                    String aBoolean = jsonObject.getString("status");
-                    if (aBoolean.equals("0")) {
+                    String statusCode = jsonObject.getString("status");
+                    if (statusCode.equals("0")) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         for (Iterator it = jsonObject1.keys(); it.hasNext(); ) {
                             String key = (String) it.next();
