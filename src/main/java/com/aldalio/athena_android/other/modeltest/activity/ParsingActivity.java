@@ -777,8 +777,8 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                 stringTreeMap.put("olsid", olsid);
                 // getSign takes both this key list and the map, so adding or dropping a request
                 // parameter means changing both.
-                String[] sss = new String[]{"user_id", "token", "question_id", "olsid"};
-                String sign1 = PhoneInfo.getSign(sss, stringTreeMap);
+                String[] signKeys = new String[]{"user_id", "token", "question_id", "olsid"};
+                String sign1 = PhoneInfo.getSign(signKeys, stringTreeMap);
                 // Question "1" sends an empty practice id; every other kind sends the id read from
                 // the cache.
                 if (question.equals("1")) {
@@ -835,8 +835,8 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
         stringTreeMap.put("module_type", "12");
         stringTreeMap.put("module_id", questionId);
         stringTreeMap.put("outline_id", outline_id);
-        String[] sss = new String[]{"user_id", "token", "module_type", "module_id", "outline_id"};
-        String sign1 = PhoneInfo.getSign(sss, stringTreeMap);
+        String[] signKeys = new String[]{"user_id", "token", "module_type", "module_id", "outline_id"};
+        String sign1 = PhoneInfo.getSign(signKeys, stringTreeMap);
         Obtain.addDrillFav(spUtils.getUserID(), spUtils.getUserToken(), "12", questionId, outline_id, sign1,
                 new NewUrlCallback() {
                     @Override
@@ -881,8 +881,8 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                 hashMap.put("token", spUtils.getUserToken());
                 hashMap.put("fav_type", fav_type);
                 hashMap.put("question_ids", suoyou);
-                String[] sss = new String[]{"user_id", "token", "fav_type", "question_ids"};
-                String sign1 = PhoneInfo.getSign(sss, hashMap);
+                String[] signKeys = new String[]{"user_id", "token", "fav_type", "question_ids"};
+                String sign1 = PhoneInfo.getSign(signKeys, hashMap);
 
                 Obtain.getFavidsByQuestionIds(spUtils.getUserID(), spUtils.getUserToken(), fav_type, suoyou, sign1, new NewUrlCallback() {
                     @Override
@@ -936,8 +936,8 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                                             hashMap.put("user_id", spUtils.getUserID());
                                             hashMap.put("token", spUtils.getUserToken());
                                             hashMap.put("fav_id", finalAdv_id);
-                                            String[] sss = new String[]{"user_id", "token", "fav_id"};
-                                            String sign1 = PhoneInfo.getSign(sss, hashMap);
+                                            String[] signKeys = new String[]{"user_id", "token", "fav_id"};
+                                            String sign1 = PhoneInfo.getSign(signKeys, hashMap);
                                             Obtain.removeFavQuestion(spUtils.getUserID(), spUtils.getUserToken(),
                                                     finalAdv_id, sign1, new NewUrlCallback() {
                                                                 @Override
@@ -986,8 +986,8 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
         hashMap.put("token", spUtils.getUserToken());
         hashMap.put("fav_type", Constants.PRACTICETYPE);
         hashMap.put("source_ids", suoyou);
-        String[] sss = new String[]{"user_id", "token", "fav_type", "source_ids"};
-        String sign1 = PhoneInfo.getSign(sss, hashMap);
+        String[] signKeys = new String[]{"user_id", "token", "fav_type", "source_ids"};
+        String sign1 = PhoneInfo.getSign(signKeys, hashMap);
 
         Obtain.getFavidsBySourceids(spUtils.getUserID(), spUtils.getUserToken(),
                 Constants.PRACTICETYPE, suoyou, sign1, String.valueOf(0), new NewUrlCallback() {
@@ -1041,8 +1041,8 @@ public class ParsingActivity extends BaseActivity implements View.OnClickListene
                                             hashMap.put("user_id", spUtils.getUserID());
                                             hashMap.put("token", spUtils.getUserToken());
                                             hashMap.put("fav_id", finalAdv_id);
-                                            String[] sss = new String[]{"user_id", "token", "fav_id"};
-                                            String sign1 = PhoneInfo.getSign(sss, hashMap);
+                                            String[] signKeys = new String[]{"user_id", "token", "fav_id"};
+                                            String sign1 = PhoneInfo.getSign(signKeys, hashMap);
                                             Obtain.removeFavQuestion(spUtils.getUserID(), spUtils.getUserToken(),
                                                     finalAdv_id, sign1, new NewUrlCallback() {
                                                         @Override
