@@ -669,11 +669,11 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                         for (Iterator iter = object1.keys(); iter.hasNext(); ) {
                                             String s = (String) iter.next();
                                             ReportBeans report = JSON.parseObject(object1.getString(s), ReportBeans.class);
-                                            String answerssss = report.getAnswer();
+                                            String reportAnswer = report.getAnswer();
                                             String orders = report.getOrders();
-                                            String ans=answerssss.replace(",","");
+                                            String ans=reportAnswer.replace(",","");
                                             hashmap.put(orders, ans);
-                                            Log.e("popuwindow", answerssss);
+                                            Log.e("popuwindow", reportAnswer);
                                         }
                                     } else {
                                         String string1 = object.getString("answer");
@@ -940,11 +940,11 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                         for (Iterator iter = object1.keys(); iter.hasNext(); ) {
                                             String s = (String) iter.next();
                                             ReportBeans report = JSON.parseObject(object1.getString(s), ReportBeans.class);
-                                            String answerssss= report.getAnswer();
+                                            String reportAnswer= report.getAnswer();
                                             String orders=report.getOrders();
-                                            String ans=answerssss.replace(",","");
+                                            String ans=reportAnswer.replace(",","");
                                             hashmap.put(orders,ans);
-                                            Log.e("popuwindow",answerssss);
+                                            Log.e("popuwindow",reportAnswer);
                                         }
                                     }else {
                                         String string1=object.getString("answer");
@@ -1226,9 +1226,9 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                              for (Iterator iter = object2.keys(); iter.hasNext(); ) {
                                                  String s = (String) iter.next();
                                                  ReportBeans report = JSON.parseObject(object2.getString(s), ReportBeans.class);
-                                                 String answerssss= report.getAnswer();
+                                                 String reportAnswer= report.getAnswer();
                                                  String orders=report.getOrders();
-                                                 String ans=answerssss.replace(",","");
+                                                 String ans=reportAnswer.replace(",","");
                                                  hashmap.put(orders,ans);
                                                  Log.e("popuwindow",ans);
                                              }
@@ -1516,11 +1516,11 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                             for (Iterator iter = object2.keys(); iter.hasNext(); ) {
                                                 String s = (String) iter.next();
                                                 ReportBeans report = JSON.parseObject(object2.getString(s), ReportBeans.class);
-                                                String answerssss= report.getAnswer();
+                                                String reportAnswer= report.getAnswer();
                                                 String orders=report.getOrders();
-                                                String ans=answerssss.replace(",","");
+                                                String ans=reportAnswer.replace(",","");
                                                 hashmap.put(orders,ans);
-                                                Log.e("popuwindow",answerssss);
+                                                Log.e("popuwindow",reportAnswer);
                                             }
                                         }else {
                                             String string1=object1.getString("answer");
