@@ -1457,11 +1457,11 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     String stats=object.getString("status");
                     // status must be numeric. parseInt runs before any branch, and a
                     // NumberFormatException is not caught by the JSONException handler below.
-                    int ss=Integer.parseInt(stats);
+                    int statusCode=Integer.parseInt(stats);
                     if (stats.equals("50")){
                             ToastUtils.showfToast(getContext(),"提交已成功，请稍后查看答案");
                             getActivity().finish();
-                    }else if (ss>200&&ss<300){
+                    }else if (statusCode>200&&statusCode<300){
                         String s=object.getString("message");
                         ToastUtils.showfToast(getContext(),s);
                     }else if (stats.equals("29")){
