@@ -1595,12 +1595,12 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         String page_id;
         TreeMap paratreeMap = new TreeMap();
         if ("1".equals(question)) {
-            page_id = (String) AdUtils.getInstance().getAdData().get("AnswerFragmentPractice");
+            page_id = AdUtils.getInstance().getAdData().get("AnswerFragmentPractice");
             paratreeMap.put("page_id", page_id);
             paratreeMap.put("ad_para_ol_type", ol_type);
             paratreeMap.put("ad_para_outline_id", outline_id);
         } else {
-            page_id = (String) AdUtils.getInstance().getAdData().get("AnswerFragmentPaper");
+            page_id = AdUtils.getInstance().getAdData().get("AnswerFragmentPaper");
             paratreeMap.put("page_id", page_id);
             paratreeMap.put("ad_para_paper_id", id);
         }
