@@ -58,7 +58,7 @@ public class ShippingActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
     //得到传递过来的type 值
-        type = (int) getIntent().getIntExtra("type",0);
+        type = getIntent().getIntExtra("type",0);
 
         spUtils = new SPUtils(ShippingActivity.this);
         list = new ArrayList<>();
