@@ -403,9 +403,9 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
         txt_analysis_answer.setText(answer);
         txt_analysis_content = layout_analysis.findViewById(R.id.txt_analysis_content);
         List<String> img = new ArrayList<>();
-        List<String> tetc = new ArrayList<>();
-        List<String> impse = new ArrayList<>();
-        List<String> texe = new ArrayList<>();
+        List<String> titleTexts = new ArrayList<>();
+        List<String> titleImgs = new ArrayList<>();
+        List<String> analysisTexts = new ArrayList<>();
         // value must be non-null; an empty list shows no title or analysis text.
         if (value.size() != 0) {
             for (int i = 0; i < value.size(); i++) {
@@ -425,34 +425,34 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                             if (object.has("content")) {
                                 TitleBeans titleBeans = JSON.parseObject(object.toString(), TitleBeans.class);
                                 String content = titleBeans.getContent();
-                                tetc.add(content);
+                                titleTexts.add(content);
                             }
                             // One element may carry both content and src, and both are kept.
                             if (object.has("src")) {
                                 //如果有就取出来
                                 ImgBeans imgBeans = JSON.parseObject(object.toString(), ImgBeans.class);
                                 String src = imgBeans.getSrc();
-                                impse.add(src);
+                                titleImgs.add(src);
                                 ImageView imageView = new ImageView(getContext());
 
                                 // -2 is WRAP_CONTENT for both width and height.
                                 imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                                 // Both branches load the image just added, because with one image,
                                 // index 0 is also the last.
-                                if (impse.size() > 1) {
-                                    Glide.with(getContext()).load(impse.get(impse.size() - 1)).into(imageView);
+                                if (titleImgs.size() > 1) {
+                                    Glide.with(getContext()).load(titleImgs.get(titleImgs.size() - 1)).into(imageView);
                                 } else {
-                                    Glide.with(getContext()).load(impse.get(0)).into(imageView);
+                                    Glide.with(getContext()).load(titleImgs.get(0)).into(imageView);
                                 }
                                 nosuport_img.addView(imageView);
                                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.big_img, null);
                                 PhotoView imageView1 = inflate.findViewById(R.id.big_imgs);
                                 // Every thumbnail gets its own dialog and PhotoView.
                                 final Dialog dialog = new AlertDialog.Builder(getContext()).setView(inflate).create();
-                                if (impse.size() > 1) {
-                                    Glide.with(getContext()).load(impse.get(1)).into(imageView1);
+                                if (titleImgs.size() > 1) {
+                                    Glide.with(getContext()).load(titleImgs.get(1)).into(imageView1);
                                 } else {
-                                    Glide.with(getContext()).load(impse.get(0)).into(imageView1);
+                                    Glide.with(getContext()).load(titleImgs.get(0)).into(imageView1);
                                 }
                                 imageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -483,7 +483,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                             if (object.has("content")) {
                                 TitleBeans titleBeans = JSON.parseObject(object.toString(), TitleBeans.class);
                                 String content = titleBeans.getContent();
-                                texe.add(content);
+                                analysisTexts.add(content);
                             }
                             if (object.has("src")) {
                                 //如果有就取出来
@@ -534,11 +534,11 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
         }
         // Fragments are joined in array order with no separator.
         String as = "";
-        for (int j = 0; j < texe.size(); j++) {
-            as = as + texe.get(j);
+        for (int j = 0; j < analysisTexts.size(); j++) {
+            as = as + analysisTexts.get(j);
         }
         // Logs the number of fragments, not the joined text.
-        Log.e(TAG, "拼接的字符串---------" + texe.size());
+        Log.e(TAG, "拼接的字符串---------" + analysisTexts.size());
         textView = new TextView(getContext());
         textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         textView.setTextColor(getResources().getColor(R.color.bg_white_night));
@@ -549,8 +549,8 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
             analy_title.addView(textView);
         }
         String s = "";
-        for (int j = 0; j < tetc.size(); j++) {
-            s = s + tetc.get(j);
+        for (int j = 0; j < titleTexts.size(); j++) {
+            s = s + titleTexts.get(j);
         }
         // For example, orders "3" with title text "abc" gives "3. (单选题)abc". The label is the same
         // for every question type.
