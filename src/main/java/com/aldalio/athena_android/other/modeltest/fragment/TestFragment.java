@@ -435,8 +435,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                                 titleImgs.add(src);
                                 ImageView imageView = new ImageView(getContext());
 
-                                // -2 is WRAP_CONTENT for both width and height.
-                                imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                                imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 // Both branches load the image just added, because with one image,
                                 // index 0 is also the last.
                                 if (titleImgs.size() > 1) {
@@ -492,7 +491,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
                                 img.add(src);
                                 ImageView imageView = new ImageView(getContext());
 
-                                imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                                imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 if (img.size() > 1) {
                                     Glide.with(getContext()).load(img.get(img.size() - 1)).into(imageView);
                                 } else {
@@ -540,7 +539,7 @@ public class TestFragment extends BaseFragment implements View.OnClickListener {
         // Logs the number of fragments, not the joined text.
         Log.e(TAG, "拼接的字符串---------" + analysisTexts.size());
         textView = new TextView(getContext());
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textView.setTextColor(getResources().getColor(R.color.bg_white_night));
         textView.setTextSize(16);
         textView.setText(as);
