@@ -522,8 +522,8 @@ public class AnalyzeFragment extends BaseFragment {
                     json_bean = new JSONObject(value.get(a));
                     // getString throws if "orders" is missing, which skips that entry through the
                     // catch below.
-                    String orderss = json_bean.getString("orders");
-                    if (orderss.equals(orders)) {
+                    String entryOrders = json_bean.getString("orders");
+                    if (entryOrders.equals(orders)) {
                         JSONArray array_beans2 = json_bean.getJSONArray("analysis");
                         for (int b = 0; b < array_beans2.length(); b++) {
                             JSONObject json_bean2 = (JSONObject) array_beans2.get(b);
