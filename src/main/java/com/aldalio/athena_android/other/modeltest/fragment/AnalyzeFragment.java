@@ -542,11 +542,11 @@ public class AnalyzeFragment extends BaseFragment {
                                 // 30 box. Example: width 0, height 120 gives height="30"
                                 // width="50". Other sizes are copied into the tag as given.
                                 if (imgs.getWidth() == 0 || imgs.getHeight() == 0) {
-                                    String content11 = "<img src=\"" + imgs.getSrc() + "\" height=\"30\"" + " width=\"50\">";
-                                    answerlist.add(content11);
+                                    String imgTag = "<img src=\"" + imgs.getSrc() + "\" height=\"30\"" + " width=\"50\">";
+                                    answerlist.add(imgTag);
                                 } else {
-                                    String content11 = "<img src=\"" + imgs.getSrc() + "\" height=\"" + imgs.getHeight() + "\"" + " width=\"" + imgs.getWidth() + "\">";
-                                    answerlist.add(content11);
+                                    String imgTag = "<img src=\"" + imgs.getSrc() + "\" height=\"" + imgs.getHeight() + "\"" + " width=\"" + imgs.getWidth() + "\">";
+                                    answerlist.add(imgTag);
                                 }
                                 imglist2.add(imgs.getSrc());
                                 final ImageView imageView1 = new ImageView(getContext());
@@ -598,11 +598,11 @@ public class AnalyzeFragment extends BaseFragment {
                                 String img = "[" + imgss.getSrc() + "]";
                                 String replace = img.replace("[", "\"");
                                 if (imgss.getWidth() == 0 || imgss.getHeight() == 0) {
-                                    String content11 = "<img src=\"" + imgss.getSrc() + "\" height=\"30\"" + " width=\"50\">";
-                                    titlelist.add(content11);
+                                    String imgTag = "<img src=\"" + imgss.getSrc() + "\" height=\"30\"" + " width=\"50\">";
+                                    titlelist.add(imgTag);
                                 } else {
-                                    String content11 = "<img src=\"" + imgss.getSrc() + "\" height=\"" + imgss.getHeight() + "\"" + " width=\"" + imgss.getWidth() + "\">";
-                                    titlelist.add(content11);
+                                    String imgTag = "<img src=\"" + imgss.getSrc() + "\" height=\"" + imgss.getHeight() + "\"" + " width=\"" + imgss.getWidth() + "\">";
+                                    titlelist.add(imgTag);
                                 }
 
                                 // Title image sources are collected in the same order as their
