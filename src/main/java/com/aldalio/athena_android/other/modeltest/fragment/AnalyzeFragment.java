@@ -594,20 +594,20 @@ public class AnalyzeFragment extends BaseFragment {
                                 titlelist.add(content1);
                             }
                             if (json_bean1.has("src")) {
-                                ImgBeans imgss = JSON.parseObject(json_bean1.toString(), ImgBeans.class);
-                                String img = "[" + imgss.getSrc() + "]";
+                                ImgBeans titleImg = JSON.parseObject(json_bean1.toString(), ImgBeans.class);
+                                String img = "[" + titleImg.getSrc() + "]";
                                 String replace = img.replace("[", "\"");
-                                if (imgss.getWidth() == 0 || imgss.getHeight() == 0) {
-                                    String imgTag = "<img src=\"" + imgss.getSrc() + "\" height=\"30\"" + " width=\"50\">";
+                                if (titleImg.getWidth() == 0 || titleImg.getHeight() == 0) {
+                                    String imgTag = "<img src=\"" + titleImg.getSrc() + "\" height=\"30\"" + " width=\"50\">";
                                     titlelist.add(imgTag);
                                 } else {
-                                    String imgTag = "<img src=\"" + imgss.getSrc() + "\" height=\"" + imgss.getHeight() + "\"" + " width=\"" + imgss.getWidth() + "\">";
+                                    String imgTag = "<img src=\"" + titleImg.getSrc() + "\" height=\"" + titleImg.getHeight() + "\"" + " width=\"" + titleImg.getWidth() + "\">";
                                     titlelist.add(imgTag);
                                 }
 
                                 // Title image sources are collected in the same order as their
                                 // tags in the question text.
-                                imglist1.add(imgss.getSrc());
+                                imglist1.add(titleImg.getSrc());
                                 final ImageView imageView = new ImageView(getContext());
                                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 imageView.setLayoutParams(linearParams);
