@@ -121,9 +121,9 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                         registered.put("mobile", phone);
                         registered.put("md5pass", md5psw);
                         registered.put("mob_code", verification);
-                        String signn = PhoneInfo.getSign(new String[]{"mobile", "md5pass", "mob_code"}, registered);
+                        String sign = PhoneInfo.getSign(new String[]{"mobile", "md5pass", "mob_code"}, registered);
 
-                        Obtain.getRegisted(phone, md5psw, verification, signn, new NewUrlCallback() {
+                        Obtain.getRegisted(phone, md5psw, verification, sign, new NewUrlCallback() {
                             @Override
                             public void success(String result) {
                                 RegisteredBeans registeredBeans = JSON.parseObject(result, RegisteredBeans.class);
@@ -169,9 +169,9 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                         registered.put("wx_unionid", wx_unionid);
                         registered.put("md5pass", md5psw);
                         registered.put("mob_code", verification);
-                        String signn = PhoneInfo.getSign(new String[]{"mobile", "wx_unionid", "md5pass", "mob_code"}, registered);
-                        Log.e(TAG, "signn----" + signn);
-                        Obtain.getRegistered(phone, wx_unionid,md5psw, verification, signn, new NewUrlCallback() {
+                        String sign = PhoneInfo.getSign(new String[]{"mobile", "wx_unionid", "md5pass", "mob_code"}, registered);
+                        Log.e(TAG, "signn----" + sign);
+                        Obtain.getRegistered(phone, wx_unionid,md5psw, verification, sign, new NewUrlCallback() {
                             @Override
                             public void success(String result) {
                                 RegisteredBeans registeredBeans = JSON.parseObject(result, RegisteredBeans.class);
@@ -242,9 +242,9 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                     if (phone.length() == 11) {
                         TreeMap<String, String> verification = new TreeMap<>();
                         verification.put("mobile", phone);
-                        String signnn = PhoneInfo.getSign(new String[]{"mobile"}, verification);
+                        String sign = PhoneInfo.getSign(new String[]{"mobile"}, verification);
 
-                        Obtain.getVerification(phone, signnn, new NewUrlCallback() {
+                        Obtain.getVerification(phone, sign, new NewUrlCallback() {
                             @Override
                             public void success(String result) {
 
