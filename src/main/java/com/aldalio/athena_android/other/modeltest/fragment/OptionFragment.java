@@ -431,7 +431,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
         txt_analysis_answer.setText(answer);
         txt_analysis_content = (TextView) layout_analysis.findViewById(R.id.txt_analysis_content);
 
-        List<String> title4 = new ArrayList<>();
+        List<String> titleParts = new ArrayList<>();
         List<String> answerImg = new ArrayList();
         List<String> alist = new ArrayList<>();
         // value is a list of JSON strings, one per question, each with "orders", "title" and
@@ -455,7 +455,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                             // and images come out in the order given.
                             if (jsontitle.has("content")) {
                                 TitleBeans titleBeans = JSON.parseObject(jsontitle.toString(), TitleBeans.class);
-                                title4.add(titleBeans.getContent());
+                                titleParts.add(titleBeans.getContent());
                             }
 
                             if (jsontitle.has("src")) {
@@ -465,9 +465,9 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                                 // Otherwise the tag uses the given size. For example, width 120
                                 // and height 40 give height="40" width="120".
                                 if (imgBeans.getWidth() == 0 || imgBeans.getHeight() == 0) {
-                                    title4.add("<img src=\"" + imgBeans.getSrc() + "\" height=\"30\" width=\"50\">");
+                                    titleParts.add("<img src=\"" + imgBeans.getSrc() + "\" height=\"30\" width=\"50\">");
                                 } else {
-                                    title4.add("<img src=\"" + imgBeans.getSrc() + "\" height=\"" + imgBeans.getHeight() + "\" width=\"" + imgBeans.getWidth() + "\">");
+                                    titleParts.add("<img src=\"" + imgBeans.getSrc() + "\" height=\"" + imgBeans.getHeight() + "\" width=\"" + imgBeans.getWidth() + "\">");
                                 }
                                 answerImg.add(imgBeans.getSrc());
                                 ImageView imageView = new ImageView(getContext());
@@ -588,16 +588,16 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                     "<meta http-equiv=\"Content-Language\" content=\"zh-cn\" />" + Str + "\n" + "</html>", new URLImageParser(txt_analysis_content, getContext()), myTagHandler));
         }
 
-        // Builds the stem HTML from title4 in order, into str1.
-        for (int i = 0; i < title4.size(); i++) {
-            Log.e("trace question", "==" + title4.get(i));
-            if (i == titlelists.size() - 2 && (title4.get(i).contains("<img>"))) {
+        // Builds the stem HTML from titleParts in order, into str1.
+        for (int i = 0; i < titleParts.size(); i++) {
+            Log.e("trace question", "==" + titleParts.get(i));
+            if (i == titlelists.size() - 2 && (titleParts.get(i).contains("<img>"))) {
                 Str = Str + titlelists.get(i) + "<br>";
             } else {
-                str1 = str1 + title4.get(i);
+                str1 = str1 + titleParts.get(i);
             }
         }
-        Log.e(TAG, "拼接的字符串---------" + title4.size());
+        Log.e(TAG, "拼接的字符串---------" + titleParts.size());
 
         // The stem TextView is created here instead of coming from the layout, and the font-size
         // code and the receiver both change it later. It starts at 16sp and is resized below when
