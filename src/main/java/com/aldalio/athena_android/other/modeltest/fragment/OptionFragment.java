@@ -517,22 +517,22 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                             }
                         }
                         // The analysis array is read the same way as the title. Its pieces go into
-                        // titlelists and its image URLs into imgs.
+                        // analysisParts and its image URLs into imgs.
                         JSONArray analysisarry = jsonObject.getJSONArray("analysis");
                         for (int j = 0; j < analysisarry.length(); j++) {
                             JSONObject jsontitle = (JSONObject) analysisarry.get(j);
                             if (jsontitle.has("content")) {
                                 TitleBeans titleBeans = JSON.parseObject(jsontitle.toString(), TitleBeans.class);
-                                titlelists.add(titleBeans.getContent());
+                                analysisParts.add(titleBeans.getContent());
                             }
 
                             if (jsontitle.has("src")) {
                                 final ImgBeans imgBeans = JSON.parseObject(jsontitle.toString(), ImgBeans.class);
                                 String imageurl = ("[" + imgBeans.getSrc() + "]").replace("[", "\"");
                                 if (imgBeans.getWidth() == 0 || imgBeans.getHeight() == 0) {
-                                    titlelists.add("<img src=\"" + imgBeans.getSrc() + "\" height=\"30\" width=\"50\">");
+                                    analysisParts.add("<img src=\"" + imgBeans.getSrc() + "\" height=\"30\" width=\"50\">");
                                 } else {
-                                    titlelists.add("<img src=\"" + imgBeans.getSrc() + "\" height=\"" + imgBeans.getHeight() + "\" width=\"" + imgBeans.getWidth() + "\">");
+                                    analysisParts.add("<img src=\"" + imgBeans.getSrc() + "\" height=\"" + imgBeans.getHeight() + "\" width=\"" + imgBeans.getWidth() + "\">");
                                 }
 
                                 imgs.add(imgBeans.getSrc());
@@ -572,8 +572,8 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
 
         String Str = "";
         String str1 = "";
-        for (int i = 0; i < titlelists.size(); i++) {
-            Str = Str + titlelists.get(i);
+        for (int i = 0; i < analysisParts.size(); i++) {
+            Str = Str + analysisParts.get(i);
         }
         // The analysis text is rendered only when there is no rich analysis. Images are resolved
         // by URLImageParser, and custom tags by MyTagHandler, which receives the analysis zoom
@@ -591,8 +591,8 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
         // Builds the stem HTML from titleParts in order, into str1.
         for (int i = 0; i < titleParts.size(); i++) {
             Log.e("trace question", "==" + titleParts.get(i));
-            if (i == titlelists.size() - 2 && (titleParts.get(i).contains("<img>"))) {
-                Str = Str + titlelists.get(i) + "<br>";
+            if (i == analysisParts.size() - 2 && (titleParts.get(i).contains("<img>"))) {
+                Str = Str + analysisParts.get(i) + "<br>";
             } else {
                 str1 = str1 + titleParts.get(i);
             }
@@ -1214,7 +1214,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
      * Analysis HTML pieces in arrival order. They are joined into the analysis text when there is
      * no rich analysis.
      */
-    List<String> titlelists = new ArrayList<>();
+    List<String> analysisParts = new ArrayList<>();
     // 解析图片URL
     final List<String> imgs = new ArrayList<>();
     TextView txt_analysis_content;
