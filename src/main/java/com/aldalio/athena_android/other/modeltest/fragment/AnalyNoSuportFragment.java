@@ -437,16 +437,16 @@ public class AnalyNoSuportFragment extends BaseFragment {
                             RelativeLayout.LayoutParams lp1;
                             //判断当前为关闭状态还是开启状态
                             if (popupHeight < lineHeight) {
-                                lp0 = new RelativeLayout.LayoutParams(-1, lineHeight);
+                                lp0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, lineHeight);
                                 lp0.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                                 layout_analysis.setLayoutParams(lp0);
-                                lp1 = new RelativeLayout.LayoutParams(-1, scrollHeight - (lineHeight - popupHeight));
+                                lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, scrollHeight - (lineHeight - popupHeight));
                                 scroll_question_content.setLayoutParams(lp1);
                             } else {
-                                lp0 = new RelativeLayout.LayoutParams(-1, PixelFormat.formatDipToPx(getActivity(), 22));
+                                lp0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, PixelFormat.formatDipToPx(getActivity(), 22));
                                 lp0.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                                 layout_analysis.setLayoutParams(lp0);
-                                lp1 = new RelativeLayout.LayoutParams(-1, scrollHeight + popupHeight);
+                                lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, scrollHeight + popupHeight);
                                 scroll_question_content.setLayoutParams(lp1);
                             }
                         }
@@ -482,11 +482,11 @@ public class AnalyNoSuportFragment extends BaseFragment {
         if (st <= min) {
             return;
         }
-        RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(-1, popupHeight - num);
+        RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, popupHeight - num);
         lp0.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layout_analysis.setLayoutParams(lp0);
 
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, scrollHeight + num);
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, scrollHeight + num);
         scroll_question_content.setLayoutParams(lp1);
     }
 
