@@ -529,11 +529,11 @@ public class AnalyzeActivity extends BaseActivity implements View.OnClickListene
             for (int j = 0; j < beans.getAnalysis().size(); j++) {
                 alist.add(beans.getAnalysis().get(j).getContent());
             }
-            String s5 = "";
+            String analysisText = "";
             for (int j = 0; j < alist.size(); j++) {
-                s5 += alist.get(j);
+                analysisText += alist.get(j);
             }
-            String analy=s5.replace("null","");
+            String analy=analysisText.replace("null","");
             bundle.putString("analysis", analy);
             Log.e(TAG,"---解析---"+analy.toString());
         }
