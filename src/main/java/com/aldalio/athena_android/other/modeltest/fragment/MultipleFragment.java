@@ -1060,7 +1060,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                 List<String> info_order = new ArrayList<>();
                 StorgeDao storgeDao1 = new StorgeDao(APP.activity);
 
-                Map<String, String> ct = new HashMap<>();
+                Map<String, String> recordedAnswers = new HashMap<>();
                 try {
                     // The path is data.user_records.records_list. Each value is a JSON string.
                     JSONObject jsonObject = new JSONObject(info).getJSONObject("data").getJSONObject("user_records").getJSONObject("records_list");
@@ -1082,11 +1082,11 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                     String value1 = jsonObject1.getString(key1);
                                     JSONObject json1 = new JSONObject(value1);
                                     String answer = json1.getString("answer");
-                                    ct.put(key1, answer);
+                                    recordedAnswers.put(key1, answer);
 
                                     if (orders.equals(key1)) {
 
-                                        if (ct.get(key1).contains("A")) {
+                                        if (recordedAnswers.get(key1).contains("A")) {
                                             check_A.setChecked(true);
                                             beans.setOrders(Integer.parseInt(orders));
                                             beans.setAnswer("A");
@@ -1094,7 +1094,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                             beans.setQuestion_id(id);
                                             beans.setType(type);
                                         }
-                                        if (ct.get(key1).contains("B")) {
+                                        if (recordedAnswers.get(key1).contains("B")) {
                                             check_B.setChecked(true);
                                             beans.setOrders(Integer.parseInt(orders));
                                             beans.setAnswer("B");
@@ -1102,7 +1102,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                             beans.setQuestion_id(id);
                                             beans.setType(type);
                                         }
-                                        if (ct.get(key1).contains("C")) {
+                                        if (recordedAnswers.get(key1).contains("C")) {
                                             check_C.setChecked(true);
                                             beans.setOrders(Integer.parseInt(orders));
                                             beans.setAnswer("C");
@@ -1110,7 +1110,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                             beans.setQuestion_id(id);
                                             beans.setType(type);
                                         }
-                                        if (ct.get(key1).contains("D")) {
+                                        if (recordedAnswers.get(key1).contains("D")) {
                                             check_D.setChecked(true);
                                             beans.setOrders(Integer.parseInt(orders));
                                             beans.setAnswer("D");
@@ -1125,9 +1125,9 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                         } else {
                             // Flat entries carry "answer" directly. A missing "answer" throws
                             // JSONException, and that ends the loop for all remaining entries.
-                            ct.put(key, json.getString("answer"));
+                            recordedAnswers.put(key, json.getString("answer"));
                             if (orders.equals(key)) {
-                                if (ct.get(key).contains("A")) {
+                                if (recordedAnswers.get(key).contains("A")) {
                                     check_A.setChecked(true);
                                     beans.setOrders(Integer.parseInt(orders));
                                     beans.setAnswer("A");
@@ -1136,7 +1136,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                     beans.setQuestion_id(id);
                                     beans.setType(type);
                                 }
-                                if (ct.get(key).contains("B")) {
+                                if (recordedAnswers.get(key).contains("B")) {
                                     check_B.setChecked(true);
                                     beans.setOrders(Integer.parseInt(orders));
                                     beans.setAnswer("B");
@@ -1145,7 +1145,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                     beans.setQuestion_id(id);
                                     beans.setType(type);
                                 }
-                                if (ct.get(key).contains("C")) {
+                                if (recordedAnswers.get(key).contains("C")) {
                                     check_C.setChecked(true);
                                     beans.setOrders(Integer.parseInt(orders));
                                     beans.setAnswer("C");
@@ -1154,7 +1154,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                     beans.setQuestion_id(id);
                                     beans.setType(type);
                                 }
-                                if (ct.get(key).contains("D")) {
+                                if (recordedAnswers.get(key).contains("D")) {
                                     check_D.setChecked(true);
                                     beans.setOrders(Integer.parseInt(orders));
                                     beans.setAnswer("D");
@@ -1163,7 +1163,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                     beans.setQuestion_id(id);
                                     beans.setType(type);
                                 }
-                                if (ct.get(key).contains("E")) {
+                                if (recordedAnswers.get(key).contains("E")) {
                                     check_E.setChecked(true);
                                     beans.setOrders(Integer.parseInt(orders));
                                     beans.setAnswer("E");
@@ -1171,7 +1171,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                     beans.setQuestion_id(id);
                                     beans.setType(type);
                                 }
-                                if (ct.get(key).contains("F")) {
+                                if (recordedAnswers.get(key).contains("F")) {
                                     check_F.setChecked(true);
                                     beans.setOrders(Integer.parseInt(orders));
                                     beans.setAnswer("F");
