@@ -160,8 +160,7 @@ public class GalleryAdapter extends PagerAdapter {
             public void onClick(View view) {
                 Log.e(TAG,"---记住了----");
                 int ids = NotbackFragment.notback_viewpager.getCurrentItem();
-                int sss = ids;
-                String id = "[" + stringList.get(sss).getId() + "]";
+                String id = "[" + stringList.get(ids).getId() + "]";
 
                 TreeMap<String, Object> finalParams = new TreeMap<>();
                 finalParams.put("user_id",spUtils.getUserID());
