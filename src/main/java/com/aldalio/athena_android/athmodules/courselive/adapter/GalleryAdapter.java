@@ -192,8 +192,8 @@ public class GalleryAdapter extends PagerAdapter {
             public void onClick(View view) {
                 Log.e(TAG,"---先跳过----");
                 int ids = NotbackFragment.notback_viewpager.getCurrentItem();
-                int sss = ids +1;
-                NotbackFragment.notback_viewpager.setCurrentItem(sss);
+                int nextItem = ids +1;
+                NotbackFragment.notback_viewpager.setCurrentItem(nextItem);
             }
         });
         audioUrl = null;
