@@ -280,12 +280,12 @@ public class GalleryAdapter extends PagerAdapter {
         }
         final String pageAudioUrl = audioUrl;
 
-        String sss = "";
+        String titleStr = "";
         for (int k = 0; k < textList.size(); k++) {
-            sss += textList.get(k);
+            titleStr += textList.get(k);
         }
 
-        final String finalSss = sss;
+        final String finalTitleStr = titleStr;
         //题目文字
         final TextView stTv = new TextView(context);
         //题目遮盖层文字
@@ -1077,8 +1077,8 @@ public class GalleryAdapter extends PagerAdapter {
         Log.e(TAG, "---判断--" + NotbackFragment.isSee);
         int typpe = notback_ques_type.getText().length();
 
-        final List<String> poiList = PhoneInfo.Points(sss);
-        String strtv = sss.replace("[", "").replace("]", "");
+        final List<String> poiList = PhoneInfo.Points(titleStr);
+        String strtv = titleStr.replace("[", "").replace("]", "");
         final TextView finalStTv = stTv;
         final TextView finalStTv1 = stTv1;
         final TextView finalStTv2 = stTv2;
@@ -1152,8 +1152,8 @@ public class GalleryAdapter extends PagerAdapter {
                         //抬起时隐藏遮盖层，恢复知识点显示
                         llcover.setVisibility(View.GONE);
 
-                        List<String> poi = PhoneInfo.Points(finalSss);
-                        String str = finalSss.replace("[", "").replace("]", "");
+                        List<String> poi = PhoneInfo.Points(finalTitleStr);
+                        String str = finalTitleStr.replace("[", "").replace("]", "");
 
                         SpannableStringBuilder builder = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + str);
                         // 设置部分文字颜色
@@ -1228,8 +1228,8 @@ public class GalleryAdapter extends PagerAdapter {
             }
         });
 
-        List<String> poiList20 = PhoneInfo.Points(finalSss);
-        String strtv20 = finalSss.replace("[", "").replace("]", "");
+        List<String> poiList20 = PhoneInfo.Points(finalTitleStr);
+        String strtv20 = finalTitleStr.replace("[", "").replace("]", "");
 
         final SpannableStringBuilder buildersss = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + strtv20);
         final ForegroundColorSpan spans = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red));
