@@ -464,12 +464,12 @@ public class GalleryAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        String ssetr = "";
+        String analyStr = "";
         for (int k = 0; k < tetList.size(); k++) {
-            ssetr += tetList.get(k);
+            analyStr += tetList.get(k);
         }
-        Log.e(TAG, "----解析----" + ssetr);
-        final String finalAnalyStr = ssetr;
+        Log.e(TAG, "----解析----" + analyStr);
+        final String finalAnalyStr = analyStr;
 
         TextView option_a_context = (TextView) view.findViewById(R.id.notback_option_acontext);
         TextView option_b_context = (TextView) view.findViewById(R.id.notback_option_bcontext);
