@@ -907,41 +907,41 @@ public class GalleryAdapter extends PagerAdapter {
             option_f_rela.setVisibility(View.GONE);
         }
 
-        String setra = "";
+        String optAStr = "";
         for (int k = 0; k < textaList.size(); k++) {
-            setra += textaList.get(k);
+            optAStr += textaList.get(k);
         }
-        option_a_context.setText(setra);
+        option_a_context.setText(optAStr);
 
-        String setrb = "";
+        String optBStr = "";
         for (int k = 0; k < textbList.size(); k++) {
-            setrb += textbList.get(k);
+            optBStr += textbList.get(k);
         }
-        option_b_context.setText(setrb);
+        option_b_context.setText(optBStr);
 
-        String setrc = "";
+        String optCStr = "";
         for (int k = 0; k < textcList.size(); k++) {
-            setrc += textcList.get(k);
+            optCStr += textcList.get(k);
         }
-        option_c_context.setText(setrc);
+        option_c_context.setText(optCStr);
 
-        String setrd = "";
+        String optDStr = "";
         for (int k = 0; k < textdList.size(); k++) {
-            setrd += textdList.get(k);
+            optDStr += textdList.get(k);
         }
-        option_d_context.setText(setrd);
+        option_d_context.setText(optDStr);
 
-        String setre = "";
+        String optEStr = "";
         for (int k = 0; k < texteList.size(); k++) {
-            setre += texteList.get(k);
+            optEStr += texteList.get(k);
         }
-        option_e_context.setText(setre);
+        option_e_context.setText(optEStr);
 
-        String setrf = "";
+        String optFStr = "";
         for (int k = 0; k < textfList.size(); k++) {
-            setrf += textfList.get(k);
+            optFStr += textfList.get(k);
         }
-        option_f_context.setText(setrf);
+        option_f_context.setText(optFStr);
 
         //收藏
         pdcollection(notback_collection,position,notback_item_collections);
