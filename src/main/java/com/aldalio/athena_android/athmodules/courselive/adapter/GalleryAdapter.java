@@ -1075,7 +1075,7 @@ public class GalleryAdapter extends PagerAdapter {
         final TextView stTv3 = new TextView(context);
 
         Log.e(TAG, "---判断--" + NotbackFragment.isSee);
-        int typpe = notback_ques_type.getText().length();
+        int typeLength = notback_ques_type.getText().length();
 
         final List<String> poiList = PhoneInfo.Points(titleStr);
         String strtv = titleStr.replace("[", "").replace("]", "");
@@ -1093,7 +1093,7 @@ public class GalleryAdapter extends PagerAdapter {
                         llcover.setVisibility(View.VISIBLE);
 
                         SpannableStringBuilder downBuilder = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + strtv);
-                        downBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red)), 0, typpe, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        downBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red)), 0, typeLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         for (int i = 0; i < poiList.size(); i++) {
                             int ls = poiList.get(i).length();
                             int n = downBuilder.toString().indexOf(poiList.get(i));
@@ -1107,7 +1107,7 @@ public class GalleryAdapter extends PagerAdapter {
                         finalStTv.setText(downBuilder);
 
                         SpannableStringBuilder coverBuilder = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + strtv);
-                        coverBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red)), 0, typpe, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        coverBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red)), 0, typeLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         for (int i = 0; i < poiList.size(); i++) {
                             int ls = poiList.get(i).length();
                             int n = coverBuilder.toString().indexOf(poiList.get(i));
@@ -1160,7 +1160,7 @@ public class GalleryAdapter extends PagerAdapter {
 
                         ForegroundColorSpan foregroundColorSpans = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red));
 
-                        builder.setSpan(foregroundColorSpans, 0, typpe, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(foregroundColorSpans, 0, typeLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                         for (int i = 0; i < poi.size(); i++) {
                             int ls = poi.get(i).length();
@@ -1234,7 +1234,7 @@ public class GalleryAdapter extends PagerAdapter {
         final SpannableStringBuilder buildersss = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + strtv20);
         final ForegroundColorSpan spans = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red));
 
-        buildersss.setSpan(spans, 0, typpe, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        buildersss.setSpan(spans, 0, typeLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         for (int i = 0; i < poiList20.size(); i++) {
             // 设置部分文字点击样式
