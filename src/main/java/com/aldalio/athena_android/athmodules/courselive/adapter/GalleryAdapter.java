@@ -1231,15 +1231,15 @@ public class GalleryAdapter extends PagerAdapter {
         List<String> poiList20 = PhoneInfo.Points(finalTitleStr);
         String strtv20 = finalTitleStr.replace("[", "").replace("]", "");
 
-        final SpannableStringBuilder buildersss = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + strtv20);
+        final SpannableStringBuilder titleBuilder = new SpannableStringBuilder(notback_ques_type.getText().toString().trim() + "  " + strtv20);
         final ForegroundColorSpan spans = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_red));
 
-        buildersss.setSpan(spans, 0, typeLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        titleBuilder.setSpan(spans, 0, typeLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         for (int i = 0; i < poiList20.size(); i++) {
             // 设置部分文字点击样式
             int ls = poiList20.get(i).length();
-            int n = buildersss.toString().indexOf(poiList20.get(i));
+            int n = titleBuilder.toString().indexOf(poiList20.get(i));
             int indexs = ls + n;
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
@@ -1254,13 +1254,13 @@ public class GalleryAdapter extends PagerAdapter {
                 }
 
             };
-            buildersss.setSpan(clickableSpan, n, indexs, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            titleBuilder.setSpan(clickableSpan, n, indexs, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         finalStTv.setLayoutParams(st_wrap_wrap);
         finalStTv.setTextColor(context.getResources().getColor(R.color.col_notback_fontcolor));
         finalStTv.setTextSize(16);
-        finalStTv.setText(buildersss);
+        finalStTv.setText(titleBuilder);
 
         final List<String> anaList21 = PhoneInfo.Points(finalAnalyStr);
         String strtv21 = finalAnalyStr.replace("[", "").replace("]", "");
