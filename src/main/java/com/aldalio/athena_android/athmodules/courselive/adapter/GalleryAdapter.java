@@ -1581,13 +1581,13 @@ public class GalleryAdapter extends PagerAdapter {
                     seekBar.setProgress(mediaPlayer.getCurrentPosition());
                     seekBar.setMax(mediaPlayer.getDuration());
 
-                    int sa = mediaPlayer.getCurrentPosition();// 当前播放位置
-                    int sb = sa / 1000;
-                    finalStartTime.setText("" + sb / 60 + ":" + sb % 60);
+                    int currentPosition = mediaPlayer.getCurrentPosition();// 当前播放位置
+                    int currentSeconds = currentPosition / 1000;
+                    finalStartTime.setText("" + currentSeconds / 60 + ":" + currentSeconds % 60);
 
-                    int sas = mediaPlayer.getDuration();// 总的播放时间
-                    int sbs = sas / 1000;
-                    finalAnswer_home_item_total.setText("" + sbs / 60 + ":" + sbs % 60);
+                    int duration = mediaPlayer.getDuration();// 总的播放时间
+                    int durationSeconds = duration / 1000;
+                    finalAnswer_home_item_total.setText("" + durationSeconds / 60 + ":" + durationSeconds % 60);
                 }else{
                     seekBar.setProgress(0);
                     finalStartTime.setText("00:00");
