@@ -221,8 +221,8 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
                     String begin_time = list.get(position).getBegin_time();
                     String end_time = list.get(position).getEnd_time();
                     String date = TimerUtils.getDate2(end_time);
-                    String hksks = TimerUtils.getDate2(begin_time);
-                    recyHolder.startime.setText(hksks + " - ");
+                    String beginDate = TimerUtils.getDate2(begin_time);
+                    recyHolder.startime.setText(beginDate + " - ");
                     recyHolder.endtime.setText(date);
 
                 }
@@ -334,9 +334,9 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
             String begin_time = list.get(position).getBegin_time();
             String end_time = list.get(position).getEnd_time();
             String date = TimerUtils.getDate2(end_time);
-            String hksks = TimerUtils.getDate2(begin_time);
+            String beginDate = TimerUtils.getDate2(begin_time);
 
-            recyHolder.startime.setText(hksks + " - ");
+            recyHolder.startime.setText(beginDate + " - ");
             recyHolder.endtime.setText(date);
             recyHolder.coursename.setText(list.get(position).getCourse_name());
             recyHolder.cerificate_item_label.setVisibility(View.GONE);
