@@ -210,11 +210,11 @@ public class SearchCourseAdapter extends RecyclerView.Adapter {
         if (list.get(position).getEx_json().length() > 4) {
             try {
                 JSONObject jObs = new JSONObject(list.get(position).getEx_json());
-                String aFloat = list.get(position).getEx_json().contains("open_range") ? jObs.getString("open_range") : "";
+                String open_range = list.get(position).getEx_json().contains("open_range") ? jObs.getString("open_range") : "";
                 // An open_range longer than 4 characters is shown as-is. Otherwise the begin
                 // and end times are formatted into the two date fields.
-                if (aFloat.length() > 4) {
-                    recyHolder.startime.setText(aFloat);
+                if (open_range.length() > 4) {
+                    recyHolder.startime.setText(open_range);
                     recyHolder.endtime.setText("");
 
                 } else {
