@@ -647,20 +647,20 @@ public class CourseGroupAdapter extends BaseExpandableListAdapter {
                             JSONObject jsonObject1 = new JSONObject(values);
                             Iterator<String> iterators = jsonObject1.keys();
                             while (iterators.hasNext()) {
-                                String keysss = iterators.next();
-                                idList.add(keysss);
+                                String moduleId = iterators.next();
+                                idList.add(moduleId);
                                 // Keys other than "1", "2" and "3" only add to idList.
                                 if (key.equals("1")) {
-                                    finishList.add(keysss);//视频课ID
-                                    videoMap.put(keysss, jsonObject1.getString(keysss));
+                                    finishList.add(moduleId);//视频课ID
+                                    videoMap.put(moduleId, jsonObject1.getString(moduleId));
                                 }
                                 if (key.equals("2")) {
-                                    penList.add(keysss);//题目ID
-                                    penMap.put(keysss, jsonObject1.getString(keysss));
+                                    penList.add(moduleId);//题目ID
+                                    penMap.put(moduleId, jsonObject1.getString(moduleId));
                                 }
                                 if (key.equals("3")) {
-                                    piontList.add(keysss);//知识点ID
-                                    piontMap.put(keysss, jsonObject1.getString(keysss));
+                                    piontList.add(moduleId);//知识点ID
+                                    piontMap.put(moduleId, jsonObject1.getString(moduleId));
                                 }
 
                             }
