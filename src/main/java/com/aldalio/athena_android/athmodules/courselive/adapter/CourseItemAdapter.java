@@ -460,20 +460,20 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
         final int lessall = (int) (total * 0.9);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(recyHolder.total.getLayoutParams());
         params.setMargins(50, 0, 0, 0);
-        String dd = list.get(position).getOn_sale_time();
+        String onSaleTime = list.get(position).getOn_sale_time();
 
-         // After this conversion, dd is compared against the current time in seconds to decide
+         // After this conversion, onSaleTime is compared against the current time in seconds to decide
          // whether the on-sale time is still ahead.
-         dd = TimerUtils.getTimestamps(dd);
+         onSaleTime = TimerUtils.getTimestamps(onSaleTime);
         //如果有sales_count_desc字段 就按照这个字段来显示文字
 
 
         if(!TextUtils.isEmpty(list.get(position).getSales_count_desc())){
             recyHolder.tips.setText(list.get(position).getSales_count_desc());
-            // If the on-sale time is still ahead, the sale date is appended in orange. If dd is
+            // If the on-sale time is still ahead, the sale date is appended in orange. If onSaleTime is
             // empty, the plain description set above stays.
-            if (!TextUtils.isEmpty(dd)){
-                int i = Integer.parseInt(dd);
+            if (!TextUtils.isEmpty(onSaleTime)){
+                int i = Integer.parseInt(onSaleTime);
                 if(i<(System.currentTimeMillis()/1000)){
                     recyHolder.tips.setText(list.get(position).getSales_count_desc());
                 }else{
@@ -487,7 +487,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
             // A non-zero total_count means sales are limited, and the text is built from the sold
             // and limit counts.
             if (!"0".equals(list.get(position).getTotal_count())) {//限售数量不为0
-                int i = TextUtils.isEmpty(dd) ? 0 : Integer.parseInt(dd);
+                int i = TextUtils.isEmpty(onSaleTime) ? 0 : Integer.parseInt(onSaleTime);
                 //这里开始判断开售时间在不在现在时间之前
                 if(i<(System.currentTimeMillis()/1000)){
                     //限售数量不为0，销售量为0  显示限售。。。份
@@ -521,7 +521,7 @@ public class CourseItemAdapter extends RecyclerView.Adapter {
                 // With no limit and no sales, the tips text is cleared so a recycled row does not
                 // keep old text.
                 if (!"0".equals(list.get(position).getSales_count())) {//销售量不为0
-                    int i = TextUtils.isEmpty(dd) ? 0 : Integer.parseInt(dd);
+                    int i = TextUtils.isEmpty(onSaleTime) ? 0 : Integer.parseInt(onSaleTime);
                     if(i<(System.currentTimeMillis()/1000)){
                         recyHolder.tips.setText("已有" + list.get(position).getSales_count() + "人购买");
                     }else{
