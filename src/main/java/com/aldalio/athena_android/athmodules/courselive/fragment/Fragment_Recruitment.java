@@ -297,21 +297,21 @@ public class Fragment_Recruitment extends BaseFragment implements XListView.IXLi
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         // The position given here is one more than the data index,
                                         // so position 1 maps to index 0 of the accumulated list.
-                                        int pp = position - 1;
+                                        int pos = position - 1;
                                         if (courseListBeans.getData().size() != 0) {
-                                            String group_status = list.get(pp).getGroup_status();
+                                            String group_status = list.get(pos).getGroup_status();
                                             if (group_status.equals("3") || group_status.equals("4")) {
                                                 Intent intent = new Intent(getContext(), GroupActivity.class);
                                                 //直接传id
-                                                intent.putExtra("id", list.get(pp).getId());
+                                                intent.putExtra("id", list.get(pos).getId());
                                                 //考试科目为2教师招聘
                                                 intent.putExtra("exam_type", "2");
                                                 //标题
-                                                intent.putExtra("title",list.get(pp).getCourse_name());
+                                                intent.putExtra("title",list.get(pos).getCourse_name());
                                                 startActivity(intent);
                                             } else {
                                                 Intent intent = new Intent(getContext(), CourseDetalisActivity.class);
-                                                intent.putExtra("id", list.get(pp).getId());
+                                                intent.putExtra("id", list.get(pos).getId());
                                                 intent.putExtra("type", "2");
                                                 startActivity(intent);
                                             }
@@ -325,37 +325,37 @@ public class Fragment_Recruitment extends BaseFragment implements XListView.IXLi
                                 recyclerAdapter.setItemClickListener(new CourseItemAdapter.MyItemClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position) {
-                                        int ppp;
+                                        int pos;
                                         // isHead is set only when the header view was added to the
                                         // recycler, and that header takes position 0, so positions
                                         // shift down by one to reach the index in list.
                                         if (isHead) {
-                                            ppp = position - 1;
+                                            pos = position - 1;
                                         } else {
-                                            ppp = position;
+                                            pos = position;
                                         }
                                         if (courseListBeans.getData().size() != 0) {
-                                            if (list.get(ppp).getTemplate_type().equals("1")) {
-                                                String group_status = list.get(ppp).getGroup_status();
+                                            if (list.get(pos).getTemplate_type().equals("1")) {
+                                                String group_status = list.get(pos).getGroup_status();
                                                 if (group_status.equals("3") || group_status.equals("4")) {
                                                     Intent intent = new Intent(getContext(), GroupActivity.class);
                                                     //直接传id
-                                                    intent.putExtra("id", list.get(ppp).getId());
-                                                    intent.putExtra("title",list.get(ppp).getCourse_name());
+                                                    intent.putExtra("id", list.get(pos).getId());
+                                                    intent.putExtra("title",list.get(pos).getCourse_name());
                                                     intent.putExtra("exam_type", "2");
                                                     intent.putExtra("type", "2");
                                                     startActivity(intent);
                                                 } else {
                                                     Intent intent = new Intent(getContext(), CourseDetalisActivity.class);
-                                                    intent.putExtra("id", list.get(ppp).getId());
+                                                    intent.putExtra("id", list.get(pos).getId());
                                                     intent.putExtra("type", "2");
-                                                    intent.putExtra("group", list.get(ppp).getGroup_status());
-                                                    intent.putExtra("try_study", list.get(ppp).getTrial_study());
+                                                    intent.putExtra("group", list.get(pos).getGroup_status());
+                                                    intent.putExtra("try_study", list.get(pos).getTrial_study());
                                                     startActivity(intent);
                                                 }
                                             } else {
                                                 Intent intent = new Intent(getContext(), OpenMenberActivity.class);
-                                                intent.putExtra("course_id", list.get(ppp).getId());
+                                                intent.putExtra("course_id", list.get(pos).getId());
                                                 startActivity(intent);
                                             }
 
