@@ -105,7 +105,7 @@ public class Fragment_Recruitment extends BaseFragment implements XListView.IXLi
         adapter = new CertificateAdapter(list, getContext());
         recyclerAdapter = new CourseItemAdapter(getContext(), list);
         MyLinearLayoutManager manager = new MyLinearLayoutManager(getContext());
-        manager.setOrientation(1);//纵向
+        manager.setOrientation(MyLinearLayoutManager.VERTICAL);//纵向
         recycler.setLayoutManager(manager);
         recycler.setAdapter(recyclerAdapter);
         inflate = View.inflate(getContext(), R.layout.certificate_head, null);
