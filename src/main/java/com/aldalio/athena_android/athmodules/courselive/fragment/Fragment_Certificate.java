@@ -117,8 +117,7 @@ public class Fragment_Certificate extends BaseFragment implements OnLoadmoreList
 
         MyLinearLayoutManager linearLayout = new MyLinearLayoutManager(getContext());
 
-        // 1 = vertical
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(MyLinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayout);
         recycler.setAdapter(recyclerAdapter);
         refreshLayout_story.setOnLoadmoreListener(this);
