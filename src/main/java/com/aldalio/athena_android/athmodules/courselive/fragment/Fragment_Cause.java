@@ -119,8 +119,7 @@ public class Fragment_Cause extends BaseFragment implements XListView.IXListView
         adapter = new CertificateAdapter(list, getContext());
         recyclerAdapter = new CourseItemAdapter(getContext(), list);
         MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(getContext());
-        // 1 = vertical
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(MyLinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);
         recycler.setAdapter(recyclerAdapter);
         refreshLayout_story.setOnLoadmoreListener(this);
