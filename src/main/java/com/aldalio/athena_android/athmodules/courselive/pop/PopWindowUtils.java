@@ -42,8 +42,8 @@ public class PopWindowUtils {
 
     private void init(Activity activity) {
         view = LayoutInflater.from(activity).inflate(R.layout.makeup_pop, null);
-        // -1 is MATCH_PARENT for width and height, so the popup fills the whole window.
-        popupWindow = new PopupWindow(view, -1, -1);
+        // The popup fills the whole window.
+        popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         TextView makeup_classname = view.findViewById(R.id.makeup_course_name);
         makeup_tips = view.findViewById(R.id.makeup_tips);
         RelativeLayout archives_parent = view.findViewById(R.id.archives_parent);
