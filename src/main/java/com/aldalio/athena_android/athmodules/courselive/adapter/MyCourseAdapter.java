@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,9 +191,7 @@ public class MyCourseAdapter extends BaseAdapter {
                     });
                     textView.setTextSize(10);
                     textView.setText(teacherIntroBean.getNick_name());
-                    // Gravity flags: 1 is CENTER_HORIZONTAL and 0x10 is CENTER_VERTICAL, so 1 |
-                    // 0x10 = 0x11, which is Gravity.CENTER.
-                    textView.setGravity(1 | 0x10);
+                    textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                     textView.setTextColor(context.getResources().getColor(R.color.bg_cache_night));
                     textView.setPadding(15, 5, 15, 5);
                     textView.setLayoutParams(layoutParams);
