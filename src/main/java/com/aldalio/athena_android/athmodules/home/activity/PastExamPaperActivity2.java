@@ -93,7 +93,7 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
     private String fileName;
 
     private OSSClient oss;
-    private static final String testBucket = "atpub";
+    private static final String bucketName = "atpub";
     private String uploadObject ;
     private OSSAsyncTask<PutObjectResult> task;
     private String currentTime;//时间
@@ -495,7 +495,7 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
         }
         currentTime= TimerUtils.getTime();
         final String time = currentTime;
-        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject+spUtils.getUserID()+"_"+time + "." + FileUtils.getFileNamesuffix(path),path);
+        PutObjectRequest put = new PutObjectRequest(bucketName, uploadObject+spUtils.getUserID()+"_"+time + "." + FileUtils.getFileNamesuffix(path),path);
 
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -598,7 +598,7 @@ public class PastExamPaperActivity2 extends BaseActivity implements View.OnClick
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String originUrl = oss.presignPublicObjectURL(testBucket,uploadObject+spUtils.getUserID()+"_"+time + "." + FileUtils.getFileNamesuffix(path));
+                String originUrl = oss.presignPublicObjectURL(bucketName,uploadObject+spUtils.getUserID()+"_"+time + "." + FileUtils.getFileNamesuffix(path));
                 JSONObject jsonObject = new JSONObject();
                 upload_url = originUrl;
                 PaperUrlBean paperUrlBean = new PaperUrlBean();
