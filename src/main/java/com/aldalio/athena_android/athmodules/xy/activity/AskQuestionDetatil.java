@@ -155,7 +155,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
      * while a video or audio upload started by uploadVideo is pending.
      */
     private static boolean uploadEnd = true;
-    private static final String testBucket = "atpub";
+    private static final String bucketName = "atpub";
     private static SeekBar progress;
     private List<UploadPunchBean> audioBeanList = new ArrayList<>();
     private UploadAdapter uploadAdapter;
@@ -1526,7 +1526,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
         // name. The time folder keeps two uploads of the same name apart.
         final String key = getFileName() + spUtils.getUserID() + "_" + currentTime + "/" + fileName;
         final UploadFileBean bean = uploadFileBean;
-        PutObjectRequest put = new PutObjectRequest(testBucket, key, imagePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, key, imagePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, final long currentSize, final long totalSize) {
@@ -1598,7 +1598,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
             @Override
             public void run() {
                 // Builds the public URL for the same key used by updateFilePath.
-                final String url = oss.presignPublicObjectURL(testBucket, key);
+                final String url = oss.presignPublicObjectURL(bucketName, key);
                 JSONObject object = new JSONObject();
                 upload_url = url;
                 new Thread(new Runnable() {
@@ -1693,7 +1693,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
         final String name = photoName;
         // The key is the per-user image prefix from getPhotoFileName, plus a timestamp and ".jpg".
         // For example: "u/xy/img/<md5 of user id>/<time>.jpg".
-        PutObjectRequest put = new PutObjectRequest(testBucket, uploadObject + photoName + ".jpg", uploadFilePath);
+        PutObjectRequest put = new PutObjectRequest(bucketName, uploadObject + photoName + ".jpg", uploadFilePath);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -1741,7 +1741,7 @@ public class AskQuestionDetatil extends BaseActivity implements View.OnClickList
             @Override
             public void run() {
                 // name is the one beginupload used for this upload.
-                str = oss.presignPublicObjectURL(testBucket, uploadObject + name + ".jpg");
+                str = oss.presignPublicObjectURL(bucketName, uploadObject + name + ".jpg");
                 Log.e(TAG, "" + str);
                 JSONObject object = new JSONObject();
                 try {
