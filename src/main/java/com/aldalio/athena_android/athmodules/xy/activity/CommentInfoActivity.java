@@ -382,7 +382,7 @@ public class CommentInfoActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         setTag();
-                        if (collegePostBeans.getData().getType().equals("2")) {//提问
+                        if (collegePostBeans.getData().getType().equals(Contants.putquestionsto)) {//提问
                             tips.setVisibility(View.VISIBLE);
                             tips.setText("向" + collegePostBeans.getData().getAsk_user_nickname() + "提问");
                         }
@@ -439,11 +439,11 @@ public class CommentInfoActivity extends BaseActivity implements View.OnClickLis
                         // Type "5" shows a link to the quoted post; type "4" shows the write and
                         // list actions and hides that link; any other type hides all three. Type
                         // "2" is handled above with the "ask" tip.
-                        if (collegePostBeans.getData().getType().equals("5")) {
+                        if (collegePostBeans.getData().getType().equals(Contants.dothehomework)) {
                             comment_info_assignment.setVisibility(View.VISIBLE);
                             homework.setText("作业");
                             homework.setVisibility(View.VISIBLE);
-                        } else if (collegePostBeans.getData().getType().equals("4")) {
+                        } else if (collegePostBeans.getData().getType().equals(Contants.assignwork)) {
                             comment_info_write_operation.setVisibility(View.VISIBLE);
                             comment_info_job_list.setVisibility(View.VISIBLE);
                             comment_info_assignment.setVisibility(View.GONE);
@@ -1034,7 +1034,7 @@ public class CommentInfoActivity extends BaseActivity implements View.OnClickLis
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (collegePostBeans.getData().getType().equals("2")) {
+                if (collegePostBeans.getData().getType().equals(Contants.putquestionsto)) {
                     //提问删除
                     deleteQuestion(collegePostBeans.getData());
                 } else {
