@@ -59,7 +59,7 @@ public class WeChatTest extends LoginTestBase {
         RegisteredActivity register = next(weChatResult(BaseResp.ErrCode.ERR_OK, "071aBcD3"), RegisteredActivity.class);
         type(register, R.id.phone_number, mobile);
         click(register, R.id.getverification);
-        idleUntil(() -> smsCode(mobile, "reg") != null);
+        idleUntilToast("验证码发送成功");
         String code = smsCode(mobile, "reg");
         type(register, R.id.verification_code, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         type(register, R.id.password, "abc12345");
