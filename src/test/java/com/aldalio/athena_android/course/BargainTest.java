@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: bargain: start one, a friend opens the shared link and helps once (a second help is refused), the price
+ * Bargain: start one, a friend opens the shared link and helps once (a second help is refused), the price
  * falls by the cut, and buying at the cut price makes an unpaid order.
  */
 public class BargainTest extends CourseTestBase {

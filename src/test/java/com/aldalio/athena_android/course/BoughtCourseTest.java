@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: a bought course: its notices (marked read), its services and handouts, the batch download choice. */
+/** A bought course: its notices (marked read), its services and handouts, the batch download choice. */
 public class BoughtCourseTest extends CourseTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the course tab lists the courses of each exam type; a series lists its sub-courses. */
+/** The course tab lists the courses of each exam type; a series lists its sub-courses. */
 public class BrowseCoursesTest extends CourseTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: buying a course. A free course is ordered at once and shows as bought; a paid one goes through the
+ * Buying a course. A free course is ordered at once and shows as bought; a paid one goes through the
  * checkout to the payment SDK, which answers unpaid, so it stays unbought. Add-ons picked go to the pay screen.
  * The registration form and the protocol, and the deposit balance before its time.
  */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: collected lessons: one folder per course, the lessons in it, removed from the collection. */
+/** Collected lessons: one folder per course, the lessons in it, removed from the collection. */
 public class CollectionsTest extends CourseTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a course's details (price, gifts, coupons, schedule with trial lessons, outline, teachers, reviews) and a teacher's profile. */
+/** A course's details (price, gifts, coupons, schedule with trial lessons, outline, teachers, reviews) and a teacher's profile. */
 public class CourseDetailsTest extends CourseTestBase {
 
     @Test

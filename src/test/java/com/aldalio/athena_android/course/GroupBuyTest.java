@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 5: group buy: open a group, join another's group and pay (unpaid); one's own group can't be joined, another's
+/** Group buy: open a group, join another's group and pay (unpaid); one's own group can't be joined, another's
  * is joined from the course's list and the unpaid answer is told. */
 public class GroupBuyTest extends CourseTestBase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the my-courses tab (calendar of the day, the list, pin, follow, delete) and the all / hidden course tabs. */
+/** The my-courses tab (calendar of the day, the list, pin, follow, delete) and the all / hidden course tabs. */
 public class MyCoursesTest extends CourseTestBase {
 
     private static JSONObject mine(String courseId) {

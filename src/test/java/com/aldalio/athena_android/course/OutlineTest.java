@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the outline of a course, its knowledge points memorized one by one up to the finish screen; an expired VIP course shows the VIP dialog. */
+/** The outline of a course, its knowledge points memorized one by one up to the finish screen; an expired VIP course shows the VIP dialog. */
 public class OutlineTest extends CourseTestBase {
 
     private static CourseOutlineActivity outline(String... expired) {

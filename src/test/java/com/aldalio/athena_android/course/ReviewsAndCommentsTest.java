@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: course reviews by tag; commenting on a lesson (refused before it starts or without text); a teacher's reply;
+ * Course reviews by tag; commenting on a lesson (refused before it starts or without text); a teacher's reply;
  * a teacher's lessons with their scores.
  */
 public class ReviewsAndCommentsTest extends CourseTestBase {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: search courses: hot words, results, the history kept to ten, an empty result. */
+/** Search courses: hot words, results, the history kept to ten, an empty result. */
 public class SearchCoursesTest extends CourseTestBase {
 
     private static void search(SearchActivity a, String words) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the VIP course area: the pay sheet (period, pay type) goes to the payment stand-in, which answers unpaid. */
+/** The VIP course area: the pay sheet (period, pay type) goes to the payment stand-in, which answers unpaid. */
 public class VipAreaTest extends CourseTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the "more" list of the home ads and what its ads open (QQ group, WeChat, coupon), and a page's pop ad. */
+/** The "more" list of the home ads and what its ads open (QQ group, WeChat, coupon), and a page's pop ad. */
 public class AdsTest extends HomeTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: bookmark a question while answering; a question of no outline can't be bookmarked. */
+/** Bookmark a question while answering; a question of no outline can't be bookmarked. */
 public class FavouriteTest extends HomeTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: my favourite questions, from the Mine tab: grouped by outline, read one by one (each with its right answer ticked), and removed. */
+/** My favourite questions, from the Mine tab: grouped by outline, read one by one (each with its right answer ticked), and removed. */
 public class FavouritesListTest extends HomeTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the home tab shows the banner, the outline list, the hot tags and the ads, and pull to refresh reloads them. */
+/** The home tab shows the banner, the outline list, the hot tags and the ads, and pull to refresh reloads them. */
 public class HomeTabTest extends HomeTestBase {
 
     @Test

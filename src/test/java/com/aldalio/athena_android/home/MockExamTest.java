@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: mock exams: the list, a subject, the detail page with sign-up, the exam, its report. */
+/** Mock exams: the list, a subject, the detail page with sign-up, the exam, its report. */
 public class MockExamTest extends HomeTestBase {
 
     /** The list of mock exams, reached from the home tab. */

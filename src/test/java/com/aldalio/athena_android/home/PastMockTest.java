@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: past mock papers open their papers (the user's answers shown again) and the user's reports. */
+/** Past mock papers open their papers (the user's answers shown again) and the user's reports. */
 public class PastMockTest extends HomeTestBase {
 
     @Test

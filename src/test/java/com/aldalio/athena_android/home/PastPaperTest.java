@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: past exam papers by province, opened into the question screen; an expired log-in is sent to log in again. */
+/** Past exam papers by province, opened into the question screen; an expired log-in is sent to log in again. */
 public class PastPaperTest extends HomeTestBase {
 
     private ErActivity pastPapers() {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: practise a chapter of an outline; the practice history lists it and deleting a record removes it. */
+/** Practise a chapter of an outline; the practice history lists it and deleting a record removes it. */
 public class PracticeTest extends HomeTestBase {
 
     @Test

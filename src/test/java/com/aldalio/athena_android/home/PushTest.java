@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a push message (as the push SDK hands it to the service) shows a notification that opens its screen. */
+/** A push message (as the push SDK hands it to the service) shows a notification that opens its screen. */
 public class PushTest extends HomeTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: answer a question set and hand it in; the report shows the score computed from the answers. */
+/** Answer a question set and hand it in; the report shows the score computed from the answers. */
 public class QuestionSetTest extends HomeTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: daily practice: recite a drill's knowledge points, mark one remembered, favour one, reach the end. */
+/** Daily practice: recite a drill's knowledge points, mark one remembered, favour one, reach the end. */
 public class ReciteTest extends HomeTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: scan a QR code from the home tab. The camera is a stand-in, so the scan result is handed back to the
+ * Scan a QR code from the home tab. The camera is a stand-in, so the scan result is handed back to the
  * screen: a PC log-in code asks to confirm the log-in, a question code shows the question.
  */
 public class ScanTest extends HomeTestBase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: upload a past paper: its exam type, its PDF (stored through OSS), and it shows in my uploads. */
+/** Upload a past paper: its exam type, its PDF (stored through OSS), and it shows in my uploads. */
 public class UploadPaperTest extends HomeTestBase {
 
     /** The upload screen, reached through the upload ad of the home tab. */

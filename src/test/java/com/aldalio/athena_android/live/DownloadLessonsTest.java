@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: downloading lessons (batch download to the downloading screen, FileDownloader, the packages the backend
+ * Downloading lessons (batch download to the downloading screen, FileDownloader, the packages the backend
  * stand-in serves), finding them under their course, deleting them, and watching one offline.
  */
 public class DownloadLessonsTest extends LiveTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: entering a live class from the course's lessons (EnterTheDBY, the room's authorisation). */
+/** Entering a live class from the course's lessons (EnterTheDBY, the room's authorisation). */
 public class EnterLiveClassTest extends LiveTestBase {
 
     @Test

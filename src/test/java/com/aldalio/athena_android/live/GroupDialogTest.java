@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the student group after paying for a course: the QQ-group dialog (ShowPopUtils.AddQqGroup), or a WeChat group's picture. */
+/** The student group after paying for a course: the QQ-group dialog (ShowPopUtils.AddQqGroup), or a WeChat group's picture. */
 public class GroupDialogTest extends LiveTestBase {
 
     @Test

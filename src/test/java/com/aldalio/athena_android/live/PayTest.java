@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: paying for a course with Alipay. The served Alipay SDK can't pay here: the order stays unpaid and the
+ * Paying for a course with Alipay. The served Alipay SDK can't pay here: the order stays unpaid and the
  * screen says so. Only a result of 9000 counts as paid, and only the test's own call gives one.
  */
 public class PayTest extends LiveTestBase {

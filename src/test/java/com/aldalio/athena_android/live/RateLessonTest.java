@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: rating and commenting on a lesson from its playback ("提交" adds, "更新" changes it once) and in the live
+ * Rating and commenting on a lesson from its playback ("提交" adds, "更新" changes it once) and in the live
  * room, and favouring it.
  */
 public class RateLessonTest extends LiveTestBase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: sharing the app to QQ, QQ Zone, Weibo and WeChat from the settings: QQ and Weibo are not on the device; WeChat is handed the link. */
+/** Sharing the app to QQ, QQ Zone, Weibo and WeChat from the settings: QQ and Weibo are not on the device; WeChat is handed the link. */
 public class ShareTest extends LiveTestBase {
 
     static View shareSheet(MySetActivity set) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the update prompt of the home screen when the server has a newer version (Version, VersionForce). */
+/** The update prompt of the home screen when the server has a newer version (Version, VersionForce). */
 public class UpdatePromptTest extends LiveTestBase {
 
     static void newVersion(String force) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: a lesson's playback from the course's lessons, its saved position and the watched share; its tabs. */
+/** A lesson's playback from the course's lessons, its saved position and the watched share; its tabs. */
 public class WatchPlaybackTest extends LiveTestBase {
 
     /** The playback tab of the lessons screen. */
@@ -104,7 +104,7 @@ public class WatchPlaybackTest extends LiveTestBase {
         assertNull(shadowOf(lessons).getNextStartedActivity());
     }
 
-    /** Job 9: the room's tabs follow what the course promotes (CourseTab); a WeChat group row opens the add dialog. */
+    /** The room's tabs follow what the course promotes (CourseTab); a WeChat group row opens the add dialog. */
     @Test
     public void playbackShowsTheCoursePromotionsAsTabs() {
         ownLiveCourse();
@@ -131,7 +131,7 @@ public class WatchPlaybackTest extends LiveTestBase {
         assertEquals("class_teacher_190", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 2: a lesson with a handout (course 101's first lesson) lists it in its playback room's 讲义 tab. */
+    /** A lesson with a handout (course 101's first lesson) lists it in its playback room's 讲义 tab. */
     @Test
     public void aLessonsHandoutIsListedInItsPlaybackRoom() {
         PlayOnlineActivity player = room1001();
@@ -140,7 +140,7 @@ public class WatchPlaybackTest extends LiveTestBase {
         assertEquals("下载", text(row(handouts, 0), R.id.handout_item_download));
     }
 
-    /** Job 2: a handout of a kind the room can't open (a .pptx), tapped, leaves the room on its handouts. */
+    /** A handout of a kind the room can't open (a .pptx), tapped, leaves the room on its handouts. */
     @Test
     public void aHandoutOfAnotherKindTappedLeavesThePlaybackRoomOnItsHandouts() {
         server().db.one("course_lessons", "id", 1001).put("file_json",
@@ -151,7 +151,7 @@ public class WatchPlaybackTest extends LiveTestBase {
         assertShows(handouts);
     }
 
-    /** Job 9: a course that promotes its teacher's WeChat before the rest shows the WeChat button in the room. */
+    /** A course that promotes its teacher's WeChat before the rest shows the WeChat button in the room. */
     @Test
     public void theTeachersWeChatPromotedFirstShowsItsButtonInThePlaybackRoom() {
         server().db.one("courses", "id", 101).put("switch_flag", 0x40);

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the profile page (nickname, avatar) and account security (change phone, unbind WeChat, delete the account). */
+/** The profile page (nickname, avatar) and account security (change phone, unbind WeChat, delete the account). */
 public class AccountTest extends LoginTestBase {
 
     /** Profile, account security, then the password check of the row tapped. */

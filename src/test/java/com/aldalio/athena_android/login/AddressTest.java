@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 /**
- * Job 9: shipping addresses, from the pay screen of a course sent by post (Courses tab): add with an area picked, edit
+ * Shipping addresses, from the pay screen of a course sent by post (Courses tab): add with an area picked, edit
  * (a new area too), make default, delete, and hand one to the pay screen, whose order carries it;
  * change the delivery address of an order not yet sent.
  */

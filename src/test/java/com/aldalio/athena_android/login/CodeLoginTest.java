@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 2: log in with a code sent by SMS. */
+/** Log in with a code sent by SMS. */
 public class CodeLoginTest extends LoginTestBase {
 
     @Test

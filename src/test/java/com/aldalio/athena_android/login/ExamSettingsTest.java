@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 5: choose exam type, level, subject, province, city and job from the home tab; it is stored and the tab follows it. */
+/** Choose exam type, level, subject, province, city and job from the home tab; it is stored and the tab follows it. */
 public class ExamSettingsTest extends LoginTestBase {
 
     /** Opens the row's list, picks the entry named name, and comes back. */

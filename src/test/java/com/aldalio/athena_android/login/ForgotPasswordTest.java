@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 4: reset a forgotten password with an SMS code; the new password logs in, the old one no longer. */
+/** Reset a forgotten password with an SMS code; the new password logs in, the old one no longer. */
 public class ForgotPasswordTest extends LoginTestBase {
 
     @Test

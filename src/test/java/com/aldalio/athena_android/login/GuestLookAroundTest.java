@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 6: look around as a guest: the set-up screens, then home; what needs an account stays closed to a guest. */
+/** Look around as a guest: the set-up screens, then home; what needs an account stays closed to a guest. */
 public class GuestLookAroundTest extends LoginTestBase {
     private static final String UDID = "5f3c2a1b0e9d8c7b";
 

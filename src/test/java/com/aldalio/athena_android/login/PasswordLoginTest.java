@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 1: log in with phone and password from the landing page. */
+/** Log in with phone and password from the landing page. */
 public class PasswordLoginTest extends LoginTestBase {
 
     private SignInActivity logInScreen() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 3: register with phone, SMS code and a password typed twice, choose the exam type, then log in. */
+/** Register with phone, SMS code and a password typed twice, choose the exam type, then log in. */
 public class RegisterTest extends LoginTestBase {
     private static final String MOBILE = "13712345678";
 

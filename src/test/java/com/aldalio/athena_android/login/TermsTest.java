@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: read the privacy and service terms (pages shipped with the app) from the consent dialog and the settings. */
+/** Read the privacy and service terms (pages shipped with the app) from the consent dialog and the settings. */
 public class TermsTest extends LoginTestBase {
 
     private static String page(WebView web) throws Exception {

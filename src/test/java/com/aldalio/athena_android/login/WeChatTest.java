@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.*;
 
-/** Job 7: WeChat log-in and binding: with no WeChat installed the screen says so; a returned result runs. */
+/** WeChat log-in and binding: with no WeChat installed the screen says so; a returned result runs. */
 public class WeChatTest extends LoginTestBase {
 
     @Test

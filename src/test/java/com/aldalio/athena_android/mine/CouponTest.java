@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: the coupons of the Mine tab: valid ones (unused, used) and expired ones, as the stand-in holds them. */
+/** The coupons of the Mine tab: valid ones (unused, used) and expired ones, as the stand-in holds them. */
 public class CouponTest extends MineTestBase {
 
     @Test

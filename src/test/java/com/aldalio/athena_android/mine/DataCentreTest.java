@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the data centre: study figures, the weekly target (set, then shown by the week view), medals, reports, rankings, the mock analysis. */
+/** The data centre: study figures, the weekly target (set, then shown by the week view), medals, reports, rankings, the mock analysis. */
 public class DataCentreTest extends MineTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: earnings by promotion: the income shows; the payout account and a withdrawal go to the stand-in. */
+/** Earnings by promotion: the income shows; the payout account and a withdrawal go to the stand-in. */
 public class EarningsTest extends MineTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: favourite questions and knowledge points: open them, remove a point. */
+/** Favourite questions and knowledge points: open them, remove a point. */
 public class FavouritesTest extends MineTestBase {
 
     @Test

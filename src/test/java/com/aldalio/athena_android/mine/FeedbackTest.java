@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: feedback from the settings: text and photo reach the stand-in; under ten characters is refused. */
+/** Feedback from the settings: text and photo reach the stand-in; under ten characters is refused. */
 public class FeedbackTest extends MineTestBase {
 
     @Test

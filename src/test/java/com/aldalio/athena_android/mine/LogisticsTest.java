@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: the shipments of course materials with their tracking and address; the deposit orders. */
+/** The shipments of course materials with their tracking and address; the deposit orders. */
 public class LogisticsTest extends MineTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: membership: the VIP course and its segments; VIP-only content stays closed; buying stays unpaid. */
+/** Membership: the VIP course and its segments; VIP-only content stays closed; buying stays unpaid. */
 public class MembershipTest extends MineTestBase {
 
     /** The membership page's five segments, once each has its courses and its more button (they come with the segment's own answer). */

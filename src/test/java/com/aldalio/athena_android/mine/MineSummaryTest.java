@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the Mine tab's summary and its rows (they follow the stand-in's start-up flags); job 16: the demo screen; the guest gate; a scanned code. */
+/** The Mine tab's summary and its rows (they follow the stand-in's start-up flags); the demo screen; the guest gate; a scanned code. */
 public class MineSummaryTest extends MineTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: my practice and paper records: a record opens in the question screen; records are deleted. */
+/** My practice and paper records: a record opens in the question screen; records are deleted. */
 public class PracticeHistoryTest extends MineTestBase {
 
     @Test

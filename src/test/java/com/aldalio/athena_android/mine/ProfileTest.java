@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 15: another user's profile: name, the courses being studied and the study data. */
+/** Another user's profile: name, the courses being studied and the study data. */
 public class ProfileTest extends MineTestBase {
 
     @Test

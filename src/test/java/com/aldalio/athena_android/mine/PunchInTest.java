@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: supervised punch-in: a text, photo and video punch reaches the stand-in and shows in the record; rating the teacher. */
+/** Supervised punch-in: a text, photo and video punch reaches the stand-in and shows in the record; rating the teacher. */
 public class PunchInTest extends MineTestBase {
 
     @Test

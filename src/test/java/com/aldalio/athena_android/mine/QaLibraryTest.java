@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: the Q&A library: read an item, like, favourite and comment it; browse the library and my favourites. */
+/** The Q&A library: read an item, like, favourite and comment it; browse the library and my favourites. */
 public class QaLibraryTest extends MineTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: settings (cache, push switches, update check, log out) and the about screen. */
+/** Settings (cache, push switches, update check, log out) and the about screen. */
 public class SettingsTest extends MineTestBase {
 
     @Test

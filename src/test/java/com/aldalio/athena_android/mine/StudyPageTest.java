@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the personal study page (its figures, its background picture) and the watched clips (where each stopped). */
+/** The personal study page (its figures, its background picture) and the watched clips (where each stopped). */
 public class StudyPageTest extends MineTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the wrong-question book: browse by outline, redo a question (options E and F answer too), remove one; export into a PDF; an expired log-in. */
+/** The wrong-question book: browse by outline, redo a question (options E and F answer too), remove one; export into a PDF; an expired log-in. */
 public class WrongBookTest extends MineTestBase {
 
     /**

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: ask a teacher of the chosen outline, with a photo and a PDF. */
+/** Ask a teacher of the chosen outline, with a photo and a PDF. */
 public class AskByOutlineTest extends XyTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: a college's posts by tab, with its pinned post first, refresh and load more. */
+/** A college's posts by tab, with its pinned post first, refresh and load more. */
 public class CollegePostsTest extends XyTestBase {
 
     /** The student, logged in, opens the first of their three colleges from the college list: its page. */

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: pin, highlight and delete a post, offered to a college manager only. */
+/** Pin, highlight and delete a post, offered to a college manager only. */
 public class ManagerActionsTest extends XyTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: my questions, answers and favourites; dynamics and notices; notice settings; a user's posts and card; a
+ * My questions, answers and favourites; dynamics and notices; notice settings; a user's posts and card; a
  * teacher's page with the teacher's past lessons.
  */
 public class MyCollegeItemsTest extends XyTestBase {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the user's colleges (from the Mine tab), in the user's order, and a new order by dragging one. */
+/** The user's colleges (from the Mine tab), in the user's order, and a new order by dragging one. */
 public class MyCollegesTest extends XyTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 6 (outlines): the college's outline tab, an outline's sub-outlines and their posts. */
+/** The college's outline tab, an outline's sub-outlines and their posts. */
 public class OutlinePostsTest extends XyTestBase {
 
     @Test

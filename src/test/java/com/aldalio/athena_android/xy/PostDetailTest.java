@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a post's page: comment, praise, favourite, share; a comment's replies; a praised comment. */
+/** A post's page: comment, praise, favourite, share; a comment's replies; a praised comment. */
 public class PostDetailTest extends XyTestBase {
 
     @Test

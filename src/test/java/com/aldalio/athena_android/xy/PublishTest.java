@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: publish a topic, assign and hand in homework, answer a question; an empty post is refused; drafts. */
+/** Publish a topic, assign and hand in homework, answer a question; an empty post is refused; drafts. */
 public class PublishTest extends XyTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: search the posts of the user's colleges; each search shows only its own results. */
+/** Search the posts of the user's colleges; each search shows only its own results. */
 public class SearchPostsTest extends XyTestBase {
 
     @Test

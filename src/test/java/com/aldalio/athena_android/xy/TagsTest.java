@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the posts with a tag; a college's tags added, deleted and sorted (an empty tag is refused). */
+/** The posts with a tag; a college's tags added, deleted and sorted (an empty tag is refused). */
 public class TagsTest extends XyTestBase {
 
     @Test
