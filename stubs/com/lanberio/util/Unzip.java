@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -28,8 +27,7 @@ public class Unzip {
                 }
                 out.getParentFile().mkdirs();
                 try (OutputStream os = new FileOutputStream(out)) {
-                    InputStream in = zin;
-                    for (int n; (n = in.read(buf)) > 0; ) {
+                    for (int n; (n = zin.read(buf)) > 0; ) {
                         os.write(buf, 0, n);
                     }
                 }
