@@ -2,7 +2,7 @@
 // HTTP on :80, unless -Dstub.host / -Dstub.port / -Dstub.httpPort say otherwise) that answers every host name the app
 // names. The tests and the README's start command point those names here with -Djdk.net.hosts.file and trust its
 // certificate (target/stub-server.jks).
-// Each part of the app registers the API paths its jobs call in its own *Routes class; the data they read and
+// Each part of the app registers the API paths it calls in its own *Routes class; the data they read and
 // change lives in the plain JSON files of stubs/server/data (one per part), loaded into Db at start.
 package stubserver;
 
