@@ -1195,13 +1195,7 @@ public class CollegePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             postHolder.post_item_quotes_linear.setVisibility(View.GONE);
             postHolder.post_item_ask_recycler.setVisibility(View.GONE);
         } else if (Contants.reply.equals(list.get(position).getType())) {
-            postHolder.ask_teacher.setVisibility(View.GONE);
-            postHolder.homework.setVisibility(View.GONE);
-            postHolder.post_item_write_operation.setVisibility(View.GONE);
-            postHolder.post_item_job_list.setVisibility(View.GONE);
-            postHolder.post_item_assignment.setVisibility(View.GONE);
-            postHolder.post_item_quotes_linear.setVisibility(View.GONE);
-            postHolder.post_item_ask_recycler.setVisibility(View.GONE);
+            hideTypeViews();
             List<TagBeans> beans = new ArrayList<>();
             // A value of four characters or fewer, such as "{}" or "null", counts as no quoted
             // post. Only this branch fills post_item_ask_recycler.
@@ -1263,14 +1257,19 @@ public class CollegePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             postHolder.post_item_quotes_linear.setVisibility(View.GONE);
         } else {
             // Any other type hides every type-specific view.
-            postHolder.post_item_ask_recycler.setVisibility(View.GONE);
-            postHolder.homework.setVisibility(View.GONE);
-            postHolder.ask_teacher.setVisibility(View.GONE);
-            postHolder.post_item_write_operation.setVisibility(View.GONE);
-            postHolder.post_item_job_list.setVisibility(View.GONE);
-            postHolder.post_item_assignment.setVisibility(View.GONE);
-            postHolder.post_item_quotes_linear.setVisibility(View.GONE);
+            hideTypeViews();
         }
+    }
+
+    /** Hides every view that only some post types show. */
+    private void hideTypeViews() {
+        postHolder.post_item_ask_recycler.setVisibility(View.GONE);
+        postHolder.homework.setVisibility(View.GONE);
+        postHolder.ask_teacher.setVisibility(View.GONE);
+        postHolder.post_item_write_operation.setVisibility(View.GONE);
+        postHolder.post_item_job_list.setVisibility(View.GONE);
+        postHolder.post_item_assignment.setVisibility(View.GONE);
+        postHolder.post_item_quotes_linear.setVisibility(View.GONE);
     }
 
     @Override
