@@ -8,6 +8,7 @@ import com.aldalio.athena_android.athtools.utils.Parties;
 import com.aldalio.athena_android.other.login.RegisteredActivity;
 import com.aldalio.athena_android.other.login.UserInfoActivity;
 import com.aldalio.athena_android.other.login.activity.UserSecurityActivity;
+import com.aldalio.athena_android.other.login.wxbind.BindActivity;
 import com.aldalio.athena_android.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -67,6 +68,17 @@ public class WeChatTest extends LoginTestBase {
         idleUntilToast("验证码错误");
         assertFalse(dialog().isShowing());
         assertNull(user(mobile));
+    }
+
+    @Test
+    public void theBindScreenLeavesTheCodeToTheUser() {
+        String mobile = "13912340008";
+        BindActivity bind = open(BindActivity.class);
+        type(bind, R.id.bind_phone_number, mobile);
+        click(bind, R.id.bind_getverification);
+        idleUntilToast("验证码发送成功");
+        assertNotNull(smsCode(mobile, "reg"));
+        assertEquals("", text(bind, R.id.bind_verification_code));
     }
 
     /** WeChat hands the app the result of a log-in (with the code it gives when the user allows it). */

@@ -93,7 +93,6 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 
                             if (getVerification.getStatus() == 0) {
                                 inittimer();
-                                bind_verification_code.setText(getVerification.getData()+"");
                                 ToastUtils.showfToast(BindActivity.this, "验证码发送成功");
 
                             }
