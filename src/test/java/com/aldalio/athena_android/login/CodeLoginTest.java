@@ -1,14 +1,25 @@
 package com.aldalio.athena_android.login;
 
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.VerificationCodeActivity;
 import com.aldalio.athena_android.other.login.PerviousPageActivity;
 import com.aldalio.athena_android.other.login.SignInActivity;
+import com.aldalio.athena_android.other.login.fragment.VerificationLoginFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Log in with a code sent by SMS. */
 public class CodeLoginTest extends LoginTestBase {
@@ -37,5 +48,26 @@ public class CodeLoginTest extends LoginTestBase {
         assertTrue(sp().isLogin());
         assertEquals(USER_TOKEN, sp().getUserToken());
         assertNull("a code is good for one use", smsCode(USER_MOBILE, "login"));
+    }
+
+    @Test
+    public void theGetCodeButtonComesBackWhenTheUserReturnsAfterTheCountdown() {
+        // the quick log-in page; no screen hosts it today, so a plain host does (its inputs sit in a hidden group)
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        VerificationLoginFragment page = new VerificationLoginFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View screen = page.getView();
+        ((TextView) screen.findViewById(R.id.verifi_phone_number)).setText(USER_MOBILE);
+        TextView getCode = screen.findViewById(R.id.verifi_getverification);
+        getCode.performClick();
+        idleUntilToast("验证码发送成功");
+        assertFalse(getCode.isClickable());
+
+        host.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        host.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("重新发送", text(getCode));
+        assertTrue(getCode.isClickable());
     }
 }

@@ -265,10 +265,10 @@ public class VerificationLoginFragment extends BaseFragment implements View.OnCl
         countDownTimer.start();
     }
     @Override
-    public void onStop() {
-        super.onStop();
-        // Stops ticks from updating the label once the fragment is no longer visible. onFinish
-        // does not run after cancel.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops ticks from updating the label once its view is gone; a stopped screen keeps
+        // counting, so the button comes back when the user returns.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
