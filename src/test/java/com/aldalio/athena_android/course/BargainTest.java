@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.aldalio.athena_android.R;
+import com.aldalio.athena_android.appmain.APP;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.BargainActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
@@ -17,11 +18,18 @@ import com.aldalio.athena_android.athmodules.courselive.activity.HelpBargainActi
 import com.aldalio.athena_android.athmodules.home.service.MyPushIntentService;
 import com.aldalio.athena_android.athmodules.mine.activity.PayMentActivity;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,5 +115,27 @@ public class BargainTest extends CourseTestBase {
         HelpBargainActivity help = open(HelpBargainActivity.class, "course_id", "107", "bargain_id", "1");
         tap(help.findViewById(R.id.bargain_back));
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void aBargainSharedToAWeChatFriendOpensTheMiniProgramsBargainPage() {
+        logIn(TEACHER_ZHANG);
+        CourseDetalisActivity course = open(CourseDetalisActivity.class,
+                "id", "107", "type", "2", "group", "0", "try_study", "0");
+        idleUntil(() -> "我要砍价".equals(((TextView) course.findViewById(R.id.course_details_bargain)).getText().toString()));
+        tap(course.findViewById(R.id.course_details_bargain));
+        BargainActivity a = next(course, BargainActivity.class);
+        idleUntil(() -> texts(a).contains("共砍了25"));
+        String id = rows("course_bargains", "user_id", TEACHER_ZHANG, "course_id", "107").get(0).getString("id");
+        List<BaseReq> toWeChat = new CopyOnWriteArrayList<>();
+        APP.iwxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (api, m, args) -> {
+            if (m.getName().equals("sendReq")) toWeChat.add((BaseReq) args[0]);
+            return m.getReturnType() == boolean.class ? (Object) false : null;
+        });
+        tap(a.findViewById(R.id.bargain_share));
+        tap(popup().findViewById(R.id.weixinghaoyou));
+        runUntil(() -> !toWeChat.isEmpty());
+        String path = ((WXMiniProgramObject) ((SendMessageToWX.Req) toWeChat.get(0)).message.mediaObject).path;
+        assertEquals("type=bargain&course_id=107&bargain_id=" + id, path.substring(path.indexOf('?') + 1));
     }
 }

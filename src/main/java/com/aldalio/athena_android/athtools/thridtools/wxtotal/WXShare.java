@@ -158,7 +158,7 @@ public class WXShare {
                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();//初使化一个WXMiniProgramObject，填写url
                     miniProgramObj.webpageUrl = webpageUrl;  //分享的URL地址  传进来的
                     miniProgramObj.userName = "gh_000000000000"; //小程序原始 id
-                    miniProgramObj.path = "pages/index/index/?type = bargain&course_id=" + id + "&bargain_id=" + bargain_id;//小程序对应的路径
+                    miniProgramObj.path = "pages/index/index/?type=bargain&course_id=" + id + "&bargain_id=" + bargain_id;//小程序对应的路径
                     Log.e("wxxiaochengxu",""+miniProgramObj.path);
                     WXMediaMessage msg = new WXMediaMessage(miniProgramObj);//用 WXMiniProgramObject 对象初始化一个 WXMediaMessage 对象
                     msg.title = title ; //分享名称
