@@ -13,6 +13,7 @@ import com.google.zxing.client.android.decode.CaptureActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,5 +67,18 @@ public class ScanTest extends HomeTestBase {
         scan(home, "https://m.example/qr?qr_method_paras=login/1.0.0/pc/pc-login-2/PC端");
         idleUntilToast("二维码已失效，请刷新后重新扫描");
         assertEquals("3", server().db.one("qr_logins", "qr_token", "pc-login-2").getString("status"));
+    }
+
+    @Test
+    public void aCodeTooShortForItsKindOpensNothingAndScanningGoesOn() {
+        HomeActivity home = home();
+        scan(home, "https://m.example/qr?qr_method_paras=login");
+        scan(home, "https://m.example/qr?qr_method_paras=live/1.0.0/dby/room-1001/1001/101");
+        scan(home, "https://m.example/qr?qr_method_paras=live/1.0.0/dby/room-1001/1001/101/3600");
+        settle();
+        assertNull(nextScreen(home));
+
+        scan(home, "https://m.example/qr?qr_method_paras=question/1.0.0/q/101");
+        next(home, EnterQuestonActivity.class);
     }
 }

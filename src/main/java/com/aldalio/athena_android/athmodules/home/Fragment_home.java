@@ -1586,6 +1586,10 @@ public class Fragment_home extends BaseFragment implements View.OnClickListener,
 
     private void scan(String qr_method_paras, String results) {
         String[] split1 = qr_method_paras.split("\\/");
+        // A log-in or question code reads parts up to index 3, a lesson code up to index 7.
+        if (split1.length < 4 || split1.length == 6 || split1.length == 7) {
+            return;
+        }
         String appVersionCode = VersionCode.getAppVersionCode(getContext());
         int i = VersionCode.compareVersion(appVersionCode, split1[1]);
         Log.e("HomeWeb", split1.length + "");
