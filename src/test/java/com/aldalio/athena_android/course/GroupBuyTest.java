@@ -1,5 +1,6 @@
 package com.aldalio.athena_android.course;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,9 +17,11 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Group buy: open a group, join another's group and pay (unpaid); one's own group can't be joined, another's
- * is joined from the course's list and the unpaid answer is told. */
+ * is joined from the course's list and the unpaid answer is told; a shipped course asks a buyer with no address
+ * for one. */
 public class GroupBuyTest extends CourseTestBase {
 
     @Test
@@ -91,5 +94,29 @@ public class GroupBuyTest extends CourseTestBase {
         idleUntil(() -> texts(pay).contains("新人立减券"));
         // the member's price 229 less 15.50
         assertEquals("￥213.5", text(pay, R.id.pay_ment_price_total));
+    }
+
+    @Test
+    public void aShippedGroupCourseAsksABuyerWithNoAddressForOneBeforeJoining() {
+        shippedAndNoAddress();
+        GroupBuyActivity other = open(GroupBuyActivity.class, "course_id", "106", "group_id", "501", "type", "2");
+        idleUntil(() -> texts(other).contains("立即参团"));
+        settle();
+        tap(other.findViewById(R.id.group_buy_diatey));
+        GroupPayActivity pay = next(other, GroupPayActivity.class);
+        settle();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_ment_add_receipt).getVisibility());
+        tap(pay.findViewById(R.id.pay_ment_button));
+        tap(pay.findViewById(R.id.pay_ment_buy));
+        settle();
+        assertEquals("请输入收货地址", toast());
+        assertTrue(rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "106").isEmpty());
+    }
+
+    /** 张老师, logged in, with no address, and course 106 sent by post. */
+    private static void shippedAndNoAddress() {
+        logIn(TEACHER_ZHANG);
+        server().db.one("courses", "id", "106").put("delivery_type", "1");
+        server().db.delete("addresses", "user_id", TEACHER_ZHANG);
     }
 }

@@ -299,8 +299,8 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
                         String postcity = obtainAddressBeans.getData().get(0).getPostcity();
                         String postdist = obtainAddressBeans.getData().get(0).getPostdist();
                         String postaddress = obtainAddressBeans.getData().get(0).getPostaddress();
-                        // address_id stays null if this never succeeds, and onpay then orders
-                        // without an address.
+                        // address_id stays null if this never succeeds, and onpay then asks for
+                        // an address instead of ordering.
                         address_id = obtainAddressBeans.getData().get(0).getId();
                         String addres = postprovince + postcity + postdist + postaddress;
 
@@ -578,6 +578,12 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
 
     //需要收货地址的下单
     private void onpay(String para) {
+        // An order that needs delivery is not placed until an address id is known, either from the
+        // default-address lookup or from an AddressMess event.
+        if (address_id == null) {
+            ToastUtils.showToast(this, "请输入收货地址");
+            return;
+        }
 
         Log.e(TAG, "id------------" + discount_id);
         Log.e(TAG, "id--------id----" + address_id);
@@ -612,8 +618,8 @@ public class GroupPayActivity extends BaseActivity implements View.OnClickListen
 
         /** 生成签名*/
         String sign = PhoneInfo.getSign(key, sort);
-        // Without an address id the order goes through placeOrderAL, the same call used when no
-        // delivery is needed. It is signed over the six keys without address_id.
+        // onpay has returned above when no address id is known, so the placeOrderAL branch below,
+        // signed over the six keys without address_id, is not taken.
         if (address_id != null) {
             Obtain.placeOrder(address_id, course_id, String.valueOf(discount_id), group_id, para, spUtils.getUserToken(), spUtils.getUserID(), sign, new NewUrlCallback() {
                 @Override
