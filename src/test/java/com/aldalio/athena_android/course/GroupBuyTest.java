@@ -9,6 +9,7 @@ import com.aldalio.athena_android.appmain.APP;
 import com.aldalio.athena_android.athmodules.courselive.activity.CourseDetalisActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.GroupBuyActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.GroupPayActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.MyGroupPayBActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -106,6 +107,22 @@ public class GroupBuyTest extends CourseTestBase {
         GroupPayActivity pay = next(other, GroupPayActivity.class);
         settle();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_ment_add_receipt).getVisibility());
+        tap(pay.findViewById(R.id.pay_ment_button));
+        tap(pay.findViewById(R.id.pay_ment_buy));
+        settle();
+        assertEquals("请输入收货地址", toast());
+        assertTrue(rows("course_orders", "user_id", TEACHER_ZHANG, "course_id", "106").isEmpty());
+    }
+
+    @Test
+    public void aShippedGroupCourseAsksABuyerWithNoAddressForOneBeforeOpeningAPaidGroup() {
+        shippedAndNoAddress();
+        server().db.one("course_group_configs", "id", "1").put("group_type", "2");
+        CourseDetalisActivity a = courseDetails("106", "1");
+        idleUntil(() -> ((TextView) a.findViewById(R.id.course_details_alone)).getText().toString().contains("立即开团"));
+        tap(a.findViewById(R.id.course_details_alone));
+        MyGroupPayBActivity pay = next(a, MyGroupPayBActivity.class);
+        settle();
         tap(pay.findViewById(R.id.pay_ment_button));
         tap(pay.findViewById(R.id.pay_ment_buy));
         settle();

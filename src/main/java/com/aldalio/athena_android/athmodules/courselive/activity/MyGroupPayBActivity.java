@@ -515,11 +515,15 @@ public class MyGroupPayBActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Places an order for a shipped course. With no address_id, the key is left out of both the
-     * map and the signed key list, and the order goes through placeOrderBAL instead of
-     * placeOrderB. The two key lists must stay in step with the map.
+     * Places an order for a shipped course. With no address_id, the buyer is asked for an address
+     * and no order is placed, so the placeOrderBAL branch below is not taken. The two key lists
+     * must stay in step with the map.
      */
     private void onpay(String pay_type) {
+        if (address_id == null) {
+            ToastUtils.showToast(this, "请输入收货地址");
+            return;
+        }
         Log.e(TAG,"id------------"+discount_id);
         Log.e(TAG,"id--------id----"+address_id);
         TreeMap<String, String> treeMap = new TreeMap<String, String>();
