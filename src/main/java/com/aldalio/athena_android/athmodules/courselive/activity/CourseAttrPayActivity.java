@@ -678,6 +678,11 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
 
     //需要邮寄支付
     private void onpay(final String pay_type) {
+        // An order that needs mailing is not placed until an address id is known.
+        if (address_id == null) {
+            ToastUtils.showToast(this, "请输入收货地址");
+            return;
+        }
         Log.e(TAG, "id------------" + discount_id);
         Log.e(TAG, "id--------id----" + address_id);
         TreeMap treeMap = new TreeMap();
@@ -702,8 +707,8 @@ public class CourseAttrPayActivity extends BaseActivity implements View.OnClickL
             keys = new String[]{"course_id", "discount_id", "pay_type", "token", "user_id"};
             sign = PhoneInfo.getSign(keys, treeMap);
         }
-        // Without an address the order goes through getPayAl, which gets "" in place of the
-        // attribute values.
+        // onpay has returned above when no address id is known, so the getPayAl branch below,
+        // which gets "" in place of the attribute values, is not taken.
         if (address_id != null) {
             Obtain.getAttrPay(address_id, course_id, String.valueOf(discount_id), pay_type, spUtils.getUserToken(), spUtils.getUserID(),
                     sign,"",attr1,attr2,attr3,attr4,dagouids,new NewUrlCallback() {
