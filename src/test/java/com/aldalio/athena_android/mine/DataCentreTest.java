@@ -150,6 +150,22 @@ public class DataCentreTest extends MineTestBase {
     }
 
     @Test
+    public void aMockAnalysisShowsTheClassAndTheWholeGroupRankChangesEachInItsOwnRow() {
+        // the second mock: up one place in the class, down two in the whole group
+        JSONObject second = server().db.one("mock_scores", "id", 3);
+        second.put("class_delta_rank", "1");
+        second.put("delta_rank", "-2");
+        logIn(TEACHER);
+        FoundaActivity analysis = open(FoundaActivity.class, "mock_type", "1");
+        idleUntil(() -> "60%".equals(text(analysis, R.id.founda_beat_percen)));
+        ((HorizontalLineView) analysis.findViewById(R.id.founda_chartview)).setSelected(1);
+        assertEquals("上升了", text(analysis, R.id.founda_class_rise));
+        assertEquals("1", text(analysis, R.id.founda_rise_rank));
+        assertEquals("下降了", text(analysis, R.id.founda_full_rise));
+        assertEquals("2", text(analysis, R.id.founda_rise_full));
+    }
+
+    @Test
     public void aPulledDownRankingKeepsNoStaleRowsWhileItReloads() {
         logIn(TEACHER);
         // as the data centre opens it for a mock (paper 11)

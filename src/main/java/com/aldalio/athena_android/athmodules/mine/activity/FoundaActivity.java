@@ -189,21 +189,21 @@ public class FoundaActivity extends BaseActivity {
                                     int clsaaDelta = Integer.parseInt(foundaBeans.getData().getMock_list().get(position).getClass_delta_rank());
 
                                     //班级上升下降多少名
-                                    if (delta_rank > 0 || delta_rank == 0) {
+                                    if (clsaaDelta > 0 || clsaaDelta == 0) {
                                         founda_rise_rank.setText(foundaBeans.getData().getMock_list().get(position).getClass_delta_rank());
                                     } else {
                                         founda_class_rise.setText("下降了");
                                         // A negative change is shown as its magnitude with "下降了"
                                         // beside it, for example -3 shows "3".
-                                        founda_rise_rank.setText(delta_rank * -1 + "");
+                                        founda_rise_rank.setText(clsaaDelta * -1 + "");
                                     }
 
                                     //全班上升下降多少名
-                                    if (clsaaDelta > 0 || clsaaDelta == 0) {
+                                    if (delta_rank > 0 || delta_rank == 0) {
                                         founda_rise_full.setText(foundaBeans.getData().getMock_list().get(position).getDelta_rank());
                                     } else {
-                                        int negatedDelta = clsaaDelta * -1;
-                                        Log.e(TAG, clsaaDelta + "---++" + negatedDelta);
+                                        int negatedDelta = delta_rank * -1;
+                                        Log.e(TAG, delta_rank + "---++" + negatedDelta);
                                         founda_full_rise.setText("下降了");
                                         founda_rise_full.setText(negatedDelta + "");
                                     }
@@ -247,19 +247,19 @@ public class FoundaActivity extends BaseActivity {
                                             int clsaaDelta = Integer.parseInt(foundaBeans.getData().getMock_list().get(selected).getClass_delta_rank());
 
                                             //班级上升下降多少名
-                                            if (delta_rank > 0 || delta_rank == 0) {
+                                            if (clsaaDelta > 0 || clsaaDelta == 0) {
                                                 founda_rise_rank.setText(foundaBeans.getData().getMock_list().get(selected).getClass_delta_rank());
                                             } else {
                                                 founda_class_rise.setText("下降了");
-                                                founda_rise_rank.setText(delta_rank * -1 + "");
+                                                founda_rise_rank.setText(clsaaDelta * -1 + "");
                                             }
 
                                             //全班上升下降多少名
-                                            if (clsaaDelta > 0 || clsaaDelta == 0) {
+                                            if (delta_rank > 0 || delta_rank == 0) {
                                                 founda_rise_full.setText(foundaBeans.getData().getMock_list().get(selected).getDelta_rank());
                                             } else {
-                                                int negatedDelta = clsaaDelta * -1;
-                                                Log.e(TAG, clsaaDelta + "---++" + negatedDelta);
+                                                int negatedDelta = delta_rank * -1;
+                                                Log.e(TAG, delta_rank + "---++" + negatedDelta);
                                                 founda_full_rise.setText("下降了");
                                                 founda_rise_full.setText(negatedDelta + "");
                                             }
