@@ -163,6 +163,10 @@ public class DataCentreTest extends MineTestBase {
         assertEquals("1", text(analysis, R.id.founda_rise_rank));
         assertEquals("下降了", text(analysis, R.id.founda_full_rise));
         assertEquals("2", text(analysis, R.id.founda_rise_full));
+        // back on the first mock (no change): the whole group no longer reads as a fall
+        ((HorizontalLineView) analysis.findViewById(R.id.founda_chartview)).setSelected(0);
+        assertEquals("上升了", text(analysis, R.id.founda_full_rise));
+        assertEquals("0", text(analysis, R.id.founda_rise_full));
     }
 
     @Test

@@ -190,6 +190,7 @@ public class FoundaActivity extends BaseActivity {
 
                                     //班级上升下降多少名
                                     if (clsaaDelta > 0 || clsaaDelta == 0) {
+                                        founda_class_rise.setText("上升了");
                                         founda_rise_rank.setText(foundaBeans.getData().getMock_list().get(position).getClass_delta_rank());
                                     } else {
                                         founda_class_rise.setText("下降了");
@@ -200,6 +201,7 @@ public class FoundaActivity extends BaseActivity {
 
                                     //全班上升下降多少名
                                     if (delta_rank > 0 || delta_rank == 0) {
+                                        founda_full_rise.setText("上升了");
                                         founda_rise_full.setText(foundaBeans.getData().getMock_list().get(position).getDelta_rank());
                                     } else {
                                         int negatedDelta = delta_rank * -1;
@@ -248,6 +250,7 @@ public class FoundaActivity extends BaseActivity {
 
                                             //班级上升下降多少名
                                             if (clsaaDelta > 0 || clsaaDelta == 0) {
+                                                founda_class_rise.setText("上升了");
                                                 founda_rise_rank.setText(foundaBeans.getData().getMock_list().get(selected).getClass_delta_rank());
                                             } else {
                                                 founda_class_rise.setText("下降了");
@@ -256,6 +259,7 @@ public class FoundaActivity extends BaseActivity {
 
                                             //全班上升下降多少名
                                             if (delta_rank > 0 || delta_rank == 0) {
+                                                founda_full_rise.setText("上升了");
                                                 founda_rise_full.setText(foundaBeans.getData().getMock_list().get(selected).getDelta_rank());
                                             } else {
                                                 int negatedDelta = delta_rank * -1;
