@@ -22,6 +22,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,27 @@ public class StudyPageTest extends MineTestBase {
         String url = server().db.one("users", "id", TEACHER).getString("user_desk_img_url");
         assertTrue(url.startsWith("http://oss-cn-beijing.aliyuncs.com/appdata/"));
         assertArrayEquals(photo, server().db.file(url.substring("http://oss-cn-beijing.aliyuncs.com".length())));
+    }
+
+    @Test
+    public void aBackgroundPictureWhoseCropIsCancelledIsNotUploaded() throws Exception {
+        logIn(TEACHER);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app(), HistoryInfoActivity.class)
+                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
+        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        idleUntil(() -> ReflectionHelpers.getField(page, "oss") != null);
+        String before = server().db.one("users", "id", TEACHER).getString("user_desk_img_url");
+        click(page, R.id.update_pic_parent);
+        tap(popup().findViewById(R.id.album));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("desk", ".png"))));
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        // the user backs out of the crop screen: nothing is sent, the upload's progress dialog does not show
+        shadowOf(page).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertNull(dialog());
+        settle();
+        assertEquals(before, server().db.one("users", "id", TEACHER).getString("user_desk_img_url"));
     }
 
     @Test

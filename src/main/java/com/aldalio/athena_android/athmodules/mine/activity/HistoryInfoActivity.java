@@ -725,7 +725,9 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
         // album leads to crop, and crop leads to upload.
         switch (requestCode) {
             case PHOTO_RESULT:
-                beginupload();
+                if (resultCode == RESULT_OK) {
+                    beginupload();
+                }
                 break;
             case PHOTO_CAMERA:
                 Log.e("AAAcommer", "commer");
