@@ -281,7 +281,7 @@ public class EbookActivity extends BaseActivity implements View.OnClickListener,
         TreeMap<String, String> map = new TreeMap<>();
         // The map is serialized to a JSON object that carries this screen's seg_id as the ad
         // request parameter.
-        map.put("[ad_para_seg_id", seg_id);
+        map.put("ad_para_seg_id", seg_id);
         String subModelVip = JSON.toJSONString(map);
         AdShowPosition.getInstance().getAdDetatil(courseAd, this, subModelVip, new AdShowPosition.AdCallback() {
             @Override

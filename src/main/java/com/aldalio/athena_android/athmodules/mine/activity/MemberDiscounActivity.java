@@ -257,7 +257,7 @@ public class MemberDiscounActivity extends BaseActivity implements View.OnClickL
         // The ad request parameters are this single entry, keyed exactly as written and holding
         // seg_id, serialized to JSON.
         TreeMap<String, String> json = new TreeMap<>();
-        json.put("[ad_para_seg_id", seg_id);
+        json.put("ad_para_seg_id", seg_id);
         String jsonString = JSON.toJSONString(json);
         //获取广告数据 page_id为tag标识
         AdShowPosition.getInstance().getAdDetatil(page_id, MemberDiscounActivity.this, jsonString, new AdShowPosition.AdCallback() {

@@ -260,7 +260,7 @@ public class MemberLiveActivity extends BaseActivity implements OnLoadmoreListen
         // The ad request parameters are this single entry, keyed exactly as written and holding
         // seg_id, serialized to JSON.
         TreeMap<String, String> json = new TreeMap<>();
-        json.put("[ad_para_seg_id", seg_id);
+        json.put("ad_para_seg_id", seg_id);
         String jsonString = JSON.toJSONString(json);
         //获取广告数据 page_id为tag标识
         AdShowPosition.getInstance().getAdDetatil(page_id, MemberLiveActivity.this, jsonString, new AdShowPosition.AdCallback() {
