@@ -1,6 +1,8 @@
 package com.aldalio.athena_android.mine;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
@@ -63,6 +65,29 @@ public class EarningsTest extends MineTestBase {
         assertEquals(1, rows.size());
         assertEquals("2000", rows.get(0).getString("money"));
         assertTrue(server().db.where("alipay_codes", "user_id", TEACHER).isEmpty());
+    }
+
+    @Test
+    public void aSaleWithNoTeachersShowsNoneOfAnotherSalesTeachers() {
+        JSONObject sale = server().db.one("commission_logs", "id", "1");
+        sale.put("teachers_intro", "[{\"nick_name\":\"王老师\",\"head_url\":\"\"}]");
+        for (int i = 0; i < 7; i++) {
+            JSONObject more = (JSONObject) sale.clone();
+            more.remove("id");
+            server().db.insert("commission_logs", more);
+        }
+        JSONObject last = (JSONObject) sale.clone();
+        last.remove("id");
+        last.put("course_name", "无老师的课");
+        last.put("teachers_intro", "");
+        server().db.insert("commission_logs", last);
+        logIn(TEACHER);
+        CommissionDetailsActivity details = open(CommissionDetailsActivity.class);
+        RecyclerView logs = details.findViewById(R.id.commisson_recycler);
+        idleUntil(() -> count(logs) == 10);
+        // scrolled down to it, the sale shows its own (no) teachers in a row that showed another sale
+        View row = rowWithText(details, logs, "无老师的课");
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.recommend_lines)).getChildCount());
     }
 
     @Test

@@ -79,13 +79,13 @@ public class CommissionAdapter extends RecyclerView.Adapter {
         Log.e(TAG, "-----" + list.get(i).getUser_head_img());
         GlideLoadUtils.getInstance().glideLoad(context, list.get(i).getUser_head_img(), recommendHolder.commission_item_img, R.mipmap.head2);
         String teachers_intro = list.get(i).getTeachers_intro();
+        // Recycled holders still hold the previous record's teacher views, so they are cleared
+        // before parsing, even when teachers_intro is not a JSON array.
+        recommendHolder.recommend_lines.removeAllViews();
         try {
-            // teachers_intro must be a JSON array string. Parsing runs before removeAllViews, so
-            // on a parse failure the container keeps whatever views it already had.
             JSONArray jsonArray = new JSONArray(teachers_intro);
             Gson gson = new Gson();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-            recommendHolder.recommend_lines.removeAllViews();
             // Always tries three entries. With fewer, get(j) throws JSONException, which is
             // caught, so only the teachers before it are shown; entries after the third are
             // ignored.
