@@ -67,12 +67,12 @@ public class DespoitItemAdapter extends RecyclerView.Adapter<DespoitItemAdapter.
         // must point at the holder being bound before that call.
         recyHolder = holder;
         String teachers_intro = list.get(position).getTeachers_intro();
+        // Recycled holders still hold the teacher views from their previous bind. Without this
+        // clear, the entries would pile up, or stay when teachers_intro is not a JSON array.
+        recyHolder.certificate_lines.removeAllViews();
         try {
             JSONArray jsonArray = new JSONArray(teachers_intro);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Recycled holders still hold the teacher views from their previous bind. Without this
-            // clear, the entries would pile up.
-            recyHolder.certificate_lines.removeAllViews();
             // Exactly three teachers are read. With fewer than three, jsonArray.get throws
             // JSONException at the first missing index. The catch below ends the loop, and the
             // views already added stay.

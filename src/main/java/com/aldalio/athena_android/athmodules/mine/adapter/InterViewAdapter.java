@@ -88,15 +88,15 @@ public class InterViewAdapter extends RecyclerView.Adapter {
             interViewHolder.interview_item_title.setText(list.get(position).getCourse_name());
             String teachers_intro = list.get(position).getTeachers_intro();
             JSONArray array = null;
+            // Cleared first because holders are reused, and teachers from an earlier row would
+            // otherwise pile up, or stay when teachers_intro is not a JSON array.
+            interViewHolder.interview_item_lines.removeAllViews();
             try {
                 // teachers_intro must be a JSON array string. A parse failure goes to the catch
-                // below and the teacher row stays as it was.
+                // below and the teacher row stays empty.
                 array = new JSONArray(teachers_intro);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
                         (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // Cleared first because holders are reused, and teachers from an earlier row would
-                // otherwise pile up.
-                interViewHolder.interview_item_lines.removeAllViews();
                 // Always reads exactly three entries. With fewer than three, array.get throws
                 // JSONException, and the row keeps the teachers already added.
                 for (int i = 0; i < 3; i++) {

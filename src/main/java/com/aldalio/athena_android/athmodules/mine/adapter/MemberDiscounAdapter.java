@@ -101,11 +101,12 @@ public class MemberDiscounAdapter extends RecyclerView.Adapter {
 
         String teachers_intro = list.get(position).getTeachers_intro();
         JSONArray jsonArray = null;
+        // Holders are reused, so earlier teacher labels are cleared before new ones are added,
+        // even when teachers_intro is not a JSON array.
+        memberDiscounHolder.open_discount_lines.removeAllViews();
         try {
             jsonArray = new JSONArray(teachers_intro);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Holders are reused, so earlier teacher labels are cleared before new ones are added.
-            memberDiscounHolder.open_discount_lines.removeAllViews();
             // This always reads three entries. With fewer, get throws JSONException at the first
             // missing index, and the catch below leaves only the labels already added.
             for (int j = 0; j < 3; j++) {

@@ -95,6 +95,9 @@ public class OpenDiscounAdapter extends RecyclerView.Adapter {
         }
 
         String teachers_intro = list.get(position).getTeachers_intro();
+        // Holders are recycled, so the previous row's teacher views must be cleared before
+        // adding new ones, even when teachers_intro is not a JSON array.
+        discounHolder.open_discount_lines.removeAllViews();
         //json字符串转成json数组
         try {
             final JSONArray jsonArray = new JSONArray(teachers_intro);
@@ -103,9 +106,6 @@ public class OpenDiscounAdapter extends RecyclerView.Adapter {
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            // Holders are recycled, so the previous row's teacher views must be cleared before
-            // adding new ones.
-            discounHolder.open_discount_lines.removeAllViews();
             // Always reads exactly three entries. With fewer, jsonArray.get(i) throws
             // JSONException, which is caught below, so only the teachers read before that are
             // shown.
