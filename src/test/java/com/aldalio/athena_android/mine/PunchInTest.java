@@ -236,6 +236,22 @@ public class PunchInTest extends MineTestBase {
     }
 
     @Test
+    public void aLikedRecordStaysLikedWhenTheListLoadsMore() {
+        logIn(TEACHER);
+        OerationDetailActivity task = open(OerationDetailActivity.class, "task_id", "502");
+        RecyclerView everyone = task.findViewById(R.id.oeration_detail__recycler);
+        idleUntil(() -> count(everyone) == 1);
+        tap(row(everyone, 0).findViewById(R.id.oeration_item_like));
+        idleUntil(() -> rows("daka_praises", "record_id", "1").size() == 1);
+        settle();
+        // the rows are bound again as the next (empty) page arrives
+        ((SmartRefreshLayout) task.findViewById(R.id.oeration_detail_refresh)).autoLoadmore();
+        settle();
+        assertEquals("1", text(row(everyone, 0), R.id.oeration_item_like));
+        assertTrue(((android.widget.CheckBox) row(everyone, 0).findViewById(R.id.oeration_item_like)).isChecked());
+    }
+
+    @Test
     public void anUnlikeOnOneOfMyRecordsThenALikeOnAnotherShowsItsCount() {
         JSONObject second = (JSONObject) server().db.one("daka_records", "id", "1").clone();
         second.remove("id");

@@ -328,8 +328,12 @@ public class OerationAdapter extends RecyclerView.Adapter {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getString("status").equals("0")){
-                        // The record's count without this user's like, plus one.
-                        answer_home_item_like.setText((praiseBase(i) + 1)+"");
+                        // The record's count without this user's like, plus one. The record keeps
+                        // it, so a row bound again shows the like.
+                        int count = praiseBase(i) + 1;
+                        answer_home_item_like.setText(count+"");
+                        list.get(i).setIs_praise("1");
+                        list.get(i).setPraise_count(count+"");
                     }
 
                 } catch (JSONException e) {
@@ -370,7 +374,10 @@ public class OerationAdapter extends RecyclerView.Adapter {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getString("status").equals("0")){
                         // The record's count without this user's like.
-                        answer_home_item_like.setText(praiseBase(i)+"");
+                        int count = praiseBase(i);
+                        answer_home_item_like.setText(count+"");
+                        list.get(i).setIs_praise("0");
+                        list.get(i).setPraise_count(count+"");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
