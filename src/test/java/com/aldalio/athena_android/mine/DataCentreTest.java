@@ -170,6 +170,31 @@ public class DataCentreTest extends MineTestBase {
     }
 
     @Test
+    public void anotherClassTappedInTheClassRankingOpensThatClass() {
+        // a student of the second class, first of mock 11
+        JSONObject member = new JSONObject(true);
+        member.put("class_id", "2");
+        member.put("user_id", 3);
+        server().db.insert("class_members", member);
+        JSONObject score = (JSONObject) server().db.one("mock_scores", "id", 3).clone();
+        score.remove("id");
+        score.put("user_id", 3);
+        score.put("user_score", "9000");
+        score.put("class_id", "2");
+        server().db.insert("mock_scores", score);
+        logIn(TEACHER);
+        LeaderboardActivity board = open(LeaderboardActivity.class, "paper_id", "11", "type", "1");
+        click(board, R.id.leader_board_class);
+        idleUntil(() -> board.findViewById(R.id.class_ranking_listview) != null);
+        ListView classes = board.findViewById(R.id.class_ranking_listview);
+        idleUntil(() -> count(classes) == 2);
+        clickRow(classes, 0);
+        android.content.Intent info = nextIntent(board);
+        assertEquals("教招冲刺二班", info.getStringExtra("class_name"));
+        assertEquals("2", info.getStringExtra("class_id"));
+    }
+
+    @Test
     public void aPulledDownRankingKeepsNoStaleRowsWhileItReloads() {
         logIn(TEACHER);
         // as the data centre opens it for a mock (paper 11)

@@ -129,13 +129,13 @@ public class ClassRankFragment extends BaseFragment implements View.OnClickListe
         class_ranking_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The class name comes from the clicked row. class_id and the paper ids come from
-                // the fields, so class_id is whatever the latest response's user_class_rank set.
+                // The class id and name come from the clicked row; the paper ids come from the
+                // fields.
                 Intent intent = new Intent(getContext(), ClassRankInfoActivity.class);
                 intent.putExtra("paper_id", paper_id);
                 intent.putExtra("paper_ids", paper_ids);
                 intent.putExtra("type", type);
-                intent.putExtra("class_id", class_id);
+                intent.putExtra("class_id", listBeen.get(position).getClass_id());
                 intent.putExtra("class_name", listBeen.get(position).getClass_name());
                 startActivity(intent);
             }
