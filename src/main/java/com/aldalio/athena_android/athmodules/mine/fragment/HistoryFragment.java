@@ -260,6 +260,7 @@ public class HistoryFragment extends BaseFragment implements XListView.IXListVie
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 onInternet();
                 ondown();

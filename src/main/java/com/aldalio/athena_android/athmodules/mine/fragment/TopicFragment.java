@@ -103,6 +103,7 @@ public class TopicFragment extends BaseFragment implements OnLoadmoreListener, O
             public void onRefresh() {
                 super.onRefresh();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page =0;
                 downln();
                 onInternet();

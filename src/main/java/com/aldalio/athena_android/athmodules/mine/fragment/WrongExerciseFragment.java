@@ -163,6 +163,7 @@ public class WrongExerciseFragment extends BaseFragment implements OnRefreshList
                 super.onRefresh();
                 //下拉刷新
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 load();
                 onInternet();

@@ -134,6 +134,7 @@ public class WrongPaperFragment extends BaseFragment implements OnRefreshListene
                 super.onRefresh();
                 //下拉刷新
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 load();
             }
