@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The posts with a tag; a college's tags added, deleted and sorted (an empty tag is refused). */
 public class TagsTest extends XyTestBase {
@@ -59,6 +60,30 @@ public class TagsTest extends XyTestBase {
         idleUntil(() -> "1".equals(weight("言语理解")));
         assertEquals("3", weight("申论"));
         assertEquals("2", weight("打卡"));
+    }
+
+    @Test
+    public void theOldRowsGoWhileTheTagsReload() throws Exception {
+        logIn(MANAGER);
+        CollegeTagManagerActivity manager = open(CollegeTagManagerActivity.class, "zone_id", "1");
+        SwipeRecyclerView tags = manager.findViewById(R.id.tag_rv);
+        idleUntil(() -> tags.getAdapter().getItemCount() == 3);
+        layOutScreen(manager);
+        tap(manager.findViewById(R.id.add_tag_parent));
+        ((EditText) popup().findViewById(R.id.add_tag_et)).setText("申论");
+        tap(popup().findViewById(R.id.send_tag));
+        for (int wait = 0; wait < 500; wait++) {
+            synchronized (server().db) {
+                if (!rows("xy_tags", "tag_name", "申论").isEmpty()) break;
+            }
+            Thread.sleep(20);
+        }
+        // the tag is added and the stand-in is slow to send the list again: no old row is left to tap meanwhile
+        synchronized (server().db) {
+            idleUntil(() -> !shadowOf(app()).getLatestPopupWindow().isShowing());
+            assertEquals(0, tags.getChildCount());
+        }
+        idleUntil(() -> tags.getAdapter().getItemCount() == 4);
     }
 
     private static String weight(String tag) {

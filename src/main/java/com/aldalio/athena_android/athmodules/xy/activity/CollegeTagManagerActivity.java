@@ -157,9 +157,10 @@ public class CollegeTagManagerActivity extends BaseActivity implements View.OnCl
     }
 
     private void getIndexTag() {
-        // The list is emptied before the request, and the adapter is only notified once a
-        // non-empty result arrives.
+        // The list is emptied before the request, and the rows shown go with it; a non-empty
+        // result fills it again.
         xy_tag_list.clear();
+        tagManagerAdapter.notifyDataSetChanged();
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("zone_id", zone_id);
         // This list request is signed with zone_id alone and carries no user credentials.
