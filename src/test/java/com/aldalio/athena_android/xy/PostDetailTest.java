@@ -71,6 +71,21 @@ public class PostDetailTest extends XyTestBase {
     }
 
     @Test
+    public void aFavouriteAddedOnThePageIsRemovedThere() {
+        logIn(STUDENT);
+        CommentInfoActivity detail = open(CommentInfoActivity.class, "post_id", "8", "zone_id", "1");
+        idleUntil(() -> "赵同学".contentEquals(((TextView) detail.findViewById(R.id.comment_info_name)).getText()));
+        CheckBox fav = detail.findViewById(R.id.comment_info_coll);
+        tap(fav);
+        idleUntil(() -> "已收藏".contentEquals(fav.getText()));
+        // and taps it again: the favourite just added goes
+        tap(fav);
+        settle();
+        assertEquals("收藏", fav.getText().toString());
+        assertTrue(rows("xy_favs", "post_id", "8", "user_id", STUDENT).isEmpty());
+    }
+
+    @Test
     public void aCommentsRepliesAndAPraisedCommentOfTheUser() {
         logIn(STUDENT);
         CommentInfoActivity detail = open(CommentInfoActivity.class, "post_id", "2", "zone_id", "1");

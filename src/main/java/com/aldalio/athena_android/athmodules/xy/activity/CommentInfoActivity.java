@@ -1430,12 +1430,13 @@ public class CommentInfoActivity extends BaseActivity implements View.OnClickLis
                     String status = object.getString("status");
                     String data1 = object.getString("data");
                     // favId takes the server's "data" value so the caller can identify the new
-                    // favorite.
+                    // favorite, and the post's fav_id takes it so that removing it here sends it.
                     if (status.equals("0")) {
                         ToastUtils.showfToast(CommentInfoActivity.this, "收藏成功");
                         comment_info_coll.setText("已收藏");
                         isFav = "y";
                         favId = data1;
+                        collegePostBeans.getData().setFav_id(Integer.parseInt(data1));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1452,7 +1453,8 @@ public class CommentInfoActivity extends BaseActivity implements View.OnClickLis
         TreeMap treeMap = new TreeMap<>();
         treeMap.put("user_id", spUtils.getUserID());
         treeMap.put("token", spUtils.getUserToken());
-        // The fav_id removed here is the one returned with the post details.
+        // The fav_id removed here is the one returned with the post details, or the one a favorite
+        // added on this screen returned.
         treeMap.put("fav_id", collegePostBeans.getData().getFav_id());
         String[] strings1 = {"user_id", "token", "fav_id"};
         String sign = PhoneInfo.getSign(strings1, treeMap);
