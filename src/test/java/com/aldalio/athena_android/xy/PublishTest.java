@@ -48,6 +48,15 @@ public class PublishTest extends XyTestBase {
         shadowOf(editor).receiveResult(pick, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         EditText text = editor.findViewById(R.id.punch_content);
         assertEquals("#打卡 ", text.getText().toString());
+        // the tag alone is refused, and its chip then shown goes when tapped
+        tap(editor.findViewById(R.id.ask_position));
+        settle();
+        assertFalse(editor.isFinishing());
+        RecyclerView chips = editor.findViewById(R.id.tag_rv);
+        layOutAfresh(chips);
+        tap(row(editor, chips, 0).findViewById(R.id.tag));
+        idleUntil(() -> true);
+        assertEquals(0, chips.getChildCount());
 
         text.append("今天背了五十个成语");
         tap(editor.findViewById(R.id.ask_position));

@@ -35,11 +35,13 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.MyHolder> {
         // Each tag is shown with a leading '#'.
         holder.tag.setText("#"+tag_list.get(position));
         // A tap removes the entry at the bound position from the caller's list, since the list is
-        // shared by reference.
+        // shared by reference. The full refresh rebinds the rows, so the shifted positions are
+        // captured again.
         holder.tag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tag_list.remove(position);
+                notifyDataSetChanged();
             }
         });
     }
