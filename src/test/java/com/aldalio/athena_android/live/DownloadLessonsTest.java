@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.IBinder;
@@ -89,6 +91,7 @@ public class DownloadLessonsTest extends LiveTestBase {
 
     @Test
     public void lessonIsDownloadedListedUnderItsCoursePlayedOfflineAndDeleted() {
+        Sensor accelerometer = accelerometer();
         download("1903");
         assertEquals("回放：班级管理.1903/2024-02-01 19:00:00", TasksManager.getImpl().getOne(0).getName());
         File lessonDir = new File(LanbeRioClient.savePath + File.separator + LanbeRioClient.NORMAL_DIR, "room-1903");
@@ -115,6 +118,9 @@ public class DownloadLessonsTest extends LiveTestBase {
         assertEquals(PlayOfflineActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("room-1903", play.getStringExtra("roomId"));
         ActivityController<PlayOfflineActivity> pl = Robolectric.buildActivity(PlayOfflineActivity.class, play).setup();
+        // the phone turned on its side turns the player to landscape
+        turnOnItsSide(accelerometer);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, pl.get().getRequestedOrientation());
         pl.get().initPPT("00:40:00", "", "");
         pl.get().currentTime("00:10:00", 600);
         pl.pause().stop().destroy();

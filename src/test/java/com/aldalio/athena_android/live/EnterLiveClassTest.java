@@ -1,6 +1,8 @@
 package com.aldalio.athena_android.live;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActivity;
@@ -40,12 +42,16 @@ public class EnterLiveClassTest extends LiveTestBase {
 
     @Test
     public void lessonOfTheNewRoomTypeOpensTheNewRoom() {
+        Sensor accelerometer = accelerometer();
         ownLiveCourse();
         MyCourseSubActivity lessons = lessons();
         tapLesson(lessons, "1902");
         NewLiveActivity room = next(lessons, NewLiveActivity.class);
         assertEquals("room-1902", room.getIntent().getStringExtra("roomid"));
         idleUntilToast("连接失败");
+        // the phone turned on its side turns the room to landscape
+        turnOnItsSide(accelerometer);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.aldalio.athena_android.live;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -12,6 +16,10 @@ import com.aldalio.athena_android.athmodules.courselive.beans.MyCourseSubBeans;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the live part's tests: user 1 logged in (as the log-in screen leaves it), and the way to a lesson: the
@@ -78,5 +86,19 @@ public abstract class LiveTestBase extends AppTestBase {
         int flat = list.getFlatListPosition(packed);
         View row = list.getChildAt(flat - list.getFirstVisiblePosition());
         list.performItemClick(row, flat, list.getItemIdAtPosition(flat));
+    }
+
+    /** The phone's accelerometer, there before a screen looks for it. */
+    static Sensor accelerometer() {
+        Sensor s = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) app().getSystemService(Context.SENSOR_SERVICE)).addSensor(s);
+        return s;
+    }
+
+    /** The phone turned on its side: gravity mostly along the screen's width, a rotation of about 290 degrees. */
+    static void turnOnItsSide(Sensor accelerometer) {
+        shadowOf((SensorManager) app().getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{9.2f, 3.4f, 0f}).build());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -548,6 +548,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
         };
         sm = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        listener = new OrientationSensorListener(handler);
         spUtils = new SPUtils(this);
         PlayOffNotifi.init(this);
 

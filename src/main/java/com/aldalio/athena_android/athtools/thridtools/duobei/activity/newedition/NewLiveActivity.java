@@ -496,6 +496,7 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
         };
         sm = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        listener = new OrientationSensorListener(handler);
         spUtils = new SPUtils(this);
         Intent intent = getIntent();
         this.roomid = intent.getStringExtra("roomid");

@@ -351,6 +351,7 @@ public class NewPlayOfflineActivity extends BaseActivity implements View.OnClick
         sm = (SensorManager) getSystemService(SENSOR_SERVICE);
         //通过传感器的type获取系统传感器
         sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        listener = new OrientationSensorListener(handler);
         spUtils=new SPUtils(this);
         PlayOffNotifi.init(this);
         // Order matters here. initPlayer reads course_id, roomId and type from the intent and
