@@ -69,12 +69,11 @@ public class DefaultInviteCodeAuthInfoImp implements Entrance.ContractView {
 
     @Override
     public void classCanPlayback(final AuthInfoBean authInfoBean) {
-        // This view call is made on the calling thread; only the playback launch below is posted.
-        loginUI.classCanPlayback();
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                loginUI.classCanPlayback();
                 Intent intent = new Intent(activity,
                         CusOnlinePlaybackActivity.class);
                 intent.putExtra("authinfo", authInfoBean.getResponse());
