@@ -12,9 +12,15 @@ import android.widget.TextView;
 import com.aldalio.athena_android.R;
 
 /**
- * Speed picker popup. Each instance holds its own popup and views.
+ * Speed picker popup. Each instance holds its own popup and views; a tapped rate goes to the
+ * listener set with setSpeedListener and closes the popup.
  */
 public class PopShowUtils implements View.OnClickListener {
+    public interface SpeedListener {
+        void onSpeed(float speed);
+    }
+
+    private SpeedListener speedListener;
     private PopupWindow pop_speed;
     private TextView speed0_5;
     private TextView speed1;
@@ -24,6 +30,11 @@ public class PopShowUtils implements View.OnClickListener {
     private TextView speed2;
 
     private float speed;
+
+    public void setSpeedListener(SpeedListener listener) {
+        speedListener = listener;
+    }
+
     public void showSpeed(Context mContext,View view) {
         View speedView = View.inflate(mContext,R.layout.pop_speed,null);
         // The popup is half the anchor's width, e.g. an anchor 1080 px wide gives a 540 px popup;
@@ -77,5 +88,9 @@ public class PopShowUtils implements View.OnClickListener {
         }else if (v.getId() == R.id.speed2){
             speed=2f;
         }
+        if (speedListener != null) {
+            speedListener.onSpeed(speed);
+        }
+        pop_speed.dismiss();
     }
 }
