@@ -93,4 +93,41 @@ public class QuestionSetTest extends HomeTestBase {
         assertEquals("1", rows("error_questions", "question_id", "501").get(0).getString("right_count"));
         assertEquals("A", rows("error_questions", "question_id", "502").get(0).getString("last_answer"));
     }
+
+    @Test
+    public void aReviewOfTwoMaterialQuestionsHandsEachInWithItsOwnIdOrdersAndParts() {
+        // the book also holds the material questions 104 and 105 (a copy of it): orders 4 and 6, parts 4-5 and 6-7
+        for (String id : new String[]{"104", "105"}) {
+            JSONObject wrong = new JSONObject();
+            wrong.put("user_id", TEACHER);
+            wrong.put("list_id", "2");
+            wrong.put("question_id", id);
+            wrong.put("question", com.alibaba.fastjson.JSON.parseObject(rows("ol_questions", "id", "104").get(0).toJSONString()));
+            server().db.insert("error_questions", wrong);
+        }
+        logIn(TEACHER);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyWrongActivity book = open(MyWrongActivity.class);
+        click(book, R.id.my_wrong_rela);
+        QuestionActivity q = next(book, QuestionActivity.class);
+        ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 6);
+        // part 4 of the first material question and part 7 of the second are answered
+        ViewPager first = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
+        idleUntil(() -> count(first) == 2);
+        click(page(first, 0).getView(), R.id.option_a);
+        ViewPager last = page(pager, 4).getView().findViewById(R.id.uncertainty_viewpager);
+        idleUntil(() -> count(last) == 2);
+        click(page(last, 1).getView(), R.id.option_b);
+        click(page(pager, 5).getView(), R.id.answer_submit);
+        next(q, ReportActivity.class);
+
+        JSONObject answers = newest("error_practices", "user_id", TEACHER).getJSONObject("answers");
+        assertEquals("104", answers.getJSONObject("4").getString("question_id"));
+        assertEquals("4", answers.getJSONObject("4").getString("orders"));
+        assertEquals("[4]", answers.getJSONObject("4").getJSONObject("item_list").keySet().toString());
+        assertEquals("105", answers.getJSONObject("6").getString("question_id"));
+        assertEquals("6", answers.getJSONObject("6").getString("orders"));
+        assertEquals("[7]", answers.getJSONObject("6").getJSONObject("item_list").keySet().toString());
+    }
 }

@@ -86,7 +86,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     final ArrayList<String> twovalues  = new ArrayList<String>();
     /**
      * Maps a big question's order to its sub-item keys, filled in initData and read by the grid
-     * click handler.
+     * click handler and by the submits, which group each sub-item under its own big question.
      */
     TreeMap<Integer, ArrayList<String>> arrayListMap = new TreeMap<>();
     /**
@@ -481,8 +481,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         List<StorageBeans> list = storgeDao.selectAll();
         JSONObject object = new JSONObject();
         JSONObject object3 = new JSONObject();
-        JSONObject jsonObject = new JSONObject();
-        JSONObject big = new JSONObject();
 
         int size = list.size();
         int[] maxs = new int[list.size()];
@@ -535,12 +533,19 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                 } else {
                                     object2.put("answer", list.get(j).getAnswer());
                                 }
-                                jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
-                                big.put("duration", 4);
-                                big.put("answer", "");
-                                big.put("item_list", jsonObject);
-                                big.put("type", "8");
+                                // Each big question gets its own entry, holding only its own
+                                // sub-questions (arrayListMap).
                                 for (int k = 0; k < unlist.size(); k++) {
+                                    if (!arrayListMap.get(Integer.valueOf(unlist.get(k))).contains(keys)) {
+                                        continue;
+                                    }
+                                    JSONObject big = object.has(unlist.get(k)) ? object.getJSONObject(unlist.get(k)) : new JSONObject();
+                                    JSONObject jsonObject = big.has("item_list") ? big.getJSONObject("item_list") : new JSONObject();
+                                    jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
+                                    big.put("duration", 4);
+                                    big.put("answer", "");
+                                    big.put("item_list", jsonObject);
+                                    big.put("type", "8");
                                     big.put("question_id", idMap.get(unlist.get(k)));
                                     big.put("orders", unlist.get(k));
                                     object.put(unlist.get(k), big);
@@ -768,8 +773,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         List<StorageBeans> list=storgeDao.selectAll();
         JSONObject object=new JSONObject();
         JSONObject object3=new JSONObject();
-        JSONObject jsonObject=new JSONObject();
-        JSONObject big=new JSONObject();
 
         int size=list.size();
         int[] maxs = new int[list.size()];
@@ -814,12 +817,19 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                 }else {
                                     object2.put("answer",list.get(j).getAnswer());
                                 }
-                                jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
-                                big.put("duration",4);
-                                big.put("answer","");
-                                big.put("item_list",jsonObject);
-                                big.put("type","8");
+                                // Each big question gets its own entry, holding only its own
+                                // sub-questions (arrayListMap).
                                 for (int k=0;k<unlist.size();k++){
+                                    if (!arrayListMap.get(Integer.valueOf(unlist.get(k))).contains(keys)){
+                                        continue;
+                                    }
+                                    JSONObject big=object.has(unlist.get(k))?object.getJSONObject(unlist.get(k)):new JSONObject();
+                                    JSONObject jsonObject=big.has("item_list")?big.getJSONObject("item_list"):new JSONObject();
+                                    jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
+                                    big.put("duration",4);
+                                    big.put("answer","");
+                                    big.put("item_list",jsonObject);
+                                    big.put("type","8");
                                     big.put("question_id",idMap.get(unlist.get(k)));
                                     big.put("orders",unlist.get(k));
                                     object.put(unlist.get(k), big);
