@@ -67,6 +67,28 @@ public abstract class HomeTestBase extends AppTestBase {
         return chapters;
     }
 
+    /**
+     * Adds to a paper's question set a second material question like its material question 4: 105 at orders 6,
+     * with parts 1051 and 1052 at orders 6 and 7.
+     */
+    static void addASecondMaterialQuestion(String paperFile) throws Exception {
+        JSONObject set = com.alibaba.fastjson.JSON.parseObject(new String(server().db.file(paperFile), "UTF-8"));
+        JSONObject second = com.alibaba.fastjson.JSON.parseObject(set.getJSONObject("question_list").getString("4"));
+        second.put("id", "105");
+        second.put("orders", "6");
+        JSONObject parts = new JSONObject(true);
+        for (String[] part : new String[][]{{"4", "6", "1051"}, {"5", "7", "1052"}}) {
+            JSONObject p = second.getJSONObject("item_list").getJSONObject(part[0]);
+            p.put("orders", Integer.parseInt(part[1]));
+            p.put("id", part[2]);
+            p.put("pid", "105");
+            parts.put(part[1], p);
+        }
+        second.put("item_list", parts);
+        set.getJSONObject("question_list").put("6", second);
+        server().db.putFile(paperFile, set.toJSONString().getBytes("UTF-8"));
+    }
+
     /** The newest row (highest id) of a table of the stand-in's data whose fields have the given values. */
     static JSONObject newest(String table, Object... fieldValues) {
         JSONObject out = null;

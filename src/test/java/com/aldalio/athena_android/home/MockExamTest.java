@@ -107,6 +107,37 @@ public class MockExamTest extends HomeTestBase {
     }
 
     @Test
+    public void eachOfTwoMaterialQuestionsIsHandedInWithItsOwnIdOrdersAndParts() throws Exception {
+        addASecondMaterialQuestion("/files/paper/11.json");
+        ModelDetailActivity detail = mockOfSubject(0);
+        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
+        click(detail, R.id.model_detail_sign);
+        idleUntilToast("报名成功");
+        click(detail, R.id.model_detail_sign);
+        QuestionActivity exam = next(detail, QuestionActivity.class);
+        ViewPager pager = exam.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 6);
+        // the first part of each material question is answered: 4 A, 6 B
+        ViewPager first = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
+        idleUntil(() -> count(first) == 2);
+        click(page(first, 0).getView(), R.id.option_a);
+        ViewPager last = page(pager, 4).getView().findViewById(R.id.uncertainty_viewpager);
+        idleUntil(() -> count(last) == 2);
+        click(page(last, 0).getView(), R.id.option_b);
+        click(page(pager, 5).getView(), R.id.answer_submit);
+        click(dialog().findViewById(android.R.id.content), R.id.tui_confirm);
+        next(exam, ReportActivity.class);
+
+        JSONObject answers = rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getJSONObject("answers");
+        assertEquals("104", answers.getJSONObject("4").getString("question_id"));
+        assertEquals("4", answers.getJSONObject("4").getString("orders"));
+        assertEquals("[4]", answers.getJSONObject("4").getJSONObject("item_list").keySet().toString());
+        assertEquals("105", answers.getJSONObject("6").getString("question_id"));
+        assertEquals("6", answers.getJSONObject("6").getString("orders"));
+        assertEquals("[6]", answers.getJSONObject("6").getJSONObject("item_list").keySet().toString());
+    }
+
+    @Test
     public void handingInAgainAfterCancellingAsksAgain() {
         QuestionActivity exam = signUpAndStartTheMockExam();
         ViewPager pager = exam.findViewById(R.id.question_viewpage);

@@ -1045,8 +1045,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         List<StorageBeans> list=storgeDao.selectAll();
         JSONObject object=new JSONObject();
         JSONObject object3=new JSONObject();
-        JSONObject jsonObject=new JSONObject();
-        JSONObject big=new JSONObject();
         int size=list.size();
         int[] maxs = new int[list.size()];
         for (int i=0;i<list.size();i++){
@@ -1092,21 +1090,23 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                 }else {
                                     object2.put("answer",list.get(j).getAnswer());
                                 }
-                                jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
-                                // wrap the sub-question into its big question entry
-                                big.put("duration",4);
-                                big.put("answer","");
-                                big.put("item_list",jsonObject);
-                                big.put("type","8");
-                                big.put("question_id",idMap.get(keys));
-                                // A group entry lands in answers only under a bigMap key equal to
-                                // this sub-row's own orders; with no such key, the sub-question is
-                                // not sent.
-                                for (Map.Entry<String, ArrayList<String>> entry:bigMap.entrySet()) {
-                                    if (entry.getKey().equals(keys)){
-                                        big.put("orders",entry.getKey());
-                                        object3.put(entry.getKey(),big);
+                                // wrap the sub-question into its own big question's entry
+                                // (arrayListMap), which holds only that big question's
+                                // sub-questions
+                                for (int k=0;k<unlist.size();k++){
+                                    if (!arrayListMap.get(Integer.valueOf(unlist.get(k))).contains(keys)){
+                                        continue;
                                     }
+                                    JSONObject big=object3.has(unlist.get(k))?object3.getJSONObject(unlist.get(k)):new JSONObject();
+                                    JSONObject jsonObject=big.has("item_list")?big.getJSONObject("item_list"):new JSONObject();
+                                    jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
+                                    big.put("duration",4);
+                                    big.put("answer","");
+                                    big.put("item_list",jsonObject);
+                                    big.put("type","8");
+                                    big.put("question_id",idMap.get(keys));
+                                    big.put("orders",unlist.get(k));
+                                    object3.put(unlist.get(k),big);
                                 }
                             }else if(xlist.get(less).equals(keys)){
                                 if (a!=null||b!=null||c!=null||d!=null){
@@ -1346,8 +1346,6 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         List<StorageBeans> list=storgeDao.selectAll();
         JSONObject object=new JSONObject();
         JSONObject object3=new JSONObject();
-        JSONObject jsonObject=new JSONObject();
-        JSONObject big=new JSONObject();
         int size=list.size();
         int[] maxs = new int[list.size()];
         for (int i=0;i<list.size();i++){
@@ -1393,18 +1391,23 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                      }else {
                                          object2.put("answer",list.get(j).getAnswer());
                                      }
-                                     jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
-                                     // wrap the sub-question into its big question entry
-                                     big.put("duration",4);
-                                     big.put("answer","");
-                                     big.put("item_list",jsonObject);
-                                     big.put("question_id",idMap.get(keys));
-                                     big.put("type","8");
-                                     for (Map.Entry<String, ArrayList<String>> entry:bigMap.entrySet()) {
-                                         if (entry.getKey().equals(keys)){
-                                             big.put("orders",entry.getKey());
-                                             object3.put(entry.getKey(),big);
+                                     // wrap the sub-question into its own big question's entry
+                                     // (arrayListMap), which holds only that big question's
+                                     // sub-questions
+                                     for (int k=0;k<unlist.size();k++){
+                                         if (!arrayListMap.get(Integer.valueOf(unlist.get(k))).contains(keys)){
+                                             continue;
                                          }
+                                         JSONObject big=object3.has(unlist.get(k))?object3.getJSONObject(unlist.get(k)):new JSONObject();
+                                         JSONObject jsonObject=big.has("item_list")?big.getJSONObject("item_list"):new JSONObject();
+                                         jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
+                                         big.put("duration",4);
+                                         big.put("answer","");
+                                         big.put("item_list",jsonObject);
+                                         big.put("question_id",idMap.get(keys));
+                                         big.put("type","8");
+                                         big.put("orders",unlist.get(k));
+                                         object3.put(unlist.get(k),big);
                                      }
                              }else if(xlist.get(less).equals(keys)){
                                  if (a!=null||b!=null||c!=null||d!=null){
