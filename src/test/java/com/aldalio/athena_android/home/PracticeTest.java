@@ -98,6 +98,26 @@ public class PracticeTest extends HomeTestBase {
         assertEquals("[{\"orders\":\"5\",\"answer\":\"B\"}]", report.getStringArrayListExtra("answerlist").toString());
     }
     @Test
+    public void aMultipleChoicePageTurnedAwayFromNoLongerTakesTheScreensBroadcasts() {
+        QuestionActivity q = practiceOfChapter();
+        android.support.v4.view.ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        android.support.v4.app.Fragment multiple = page(pager, 1);
+        View gone = multiple.getView();
+        // turned to the answer card, the multiple-choice page's view is destroyed
+        page(pager, 4);
+        assertEquals(null, multiple.getView());
+        android.support.v4.content.LocalBroadcastManager.getInstance(q).sendBroadcast(new Intent("com.leyikao.remaining"));
+        idleUntil(() -> true);
+        assertTrue(gone.findViewById(R.id.check_A).isEnabled());
+        // shown again, the page takes them again
+        View shown = page(pager, 1).getView();
+        android.support.v4.content.LocalBroadcastManager.getInstance(q).sendBroadcast(new Intent("com.leyikao.remaining"));
+        idleUntil(() -> true);
+        assertFalse(shown.findViewById(R.id.check_A).isEnabled());
+    }
+
+    @Test
     public void eachOfTwoMaterialQuestionsIsHandedInWithItsOwnIdOrdersAndParts() {
         // the chapter gets a second material question (105, parts 1051 and 1052): orders 6, parts 6 and 7
         com.alibaba.fastjson.JSONObject second = com.alibaba.fastjson.JSON.parseObject(rows("ol_questions", "id", "104").get(0).toJSONString());

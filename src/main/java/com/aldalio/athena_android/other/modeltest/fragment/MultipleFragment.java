@@ -148,6 +148,12 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
 
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * The local receiver is registered here, so broadcasts can arrive only after the views above
      * are bound.
@@ -1243,8 +1249,9 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * This receiver is registered in initView. Theme actions touch resources only while isAdded(),
-     * because getResources() throws when the fragment is detached.
+     * This receiver is registered in initView and unregistered in onDestroyView. Theme actions
+     * touch resources only while isAdded(), because getResources() throws when the fragment is
+     * detached.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
