@@ -132,7 +132,8 @@ public class DownloadLessonsTest extends LiveTestBase {
         layOut(rows);
         tap(rows.getChildAt(0).findViewById(R.id.download_file_check));
         tap(downloads.findViewById(R.id.tv_delete_task));
-        idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        // the files go on a background thread, after the row
+        idleUntil(() -> rows.getAdapter().getItemCount() == 0 && !lessonDir.exists());
         assertEquals(0, TasksManager.getImpl().getLocalCount());
         assertFalse(lessonDir.exists());
         c.pause().stop().destroy();
