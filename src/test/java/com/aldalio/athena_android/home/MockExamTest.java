@@ -106,9 +106,11 @@ public class MockExamTest extends HomeTestBase {
         assertEquals("15.0", text(popup(), R.id.max_score));
     }
 
-    @Test
-    public void eachOfTwoMaterialQuestionsIsHandedInWithItsOwnIdOrdersAndParts() throws Exception {
-        addASecondMaterialQuestion("/files/paper/11.json");
+    /**
+     * Enters the mock exam, with a second material question added (six pages), and answers the first part of each
+     * material question: 4 A, 6 B.
+     */
+    private QuestionActivity answerTheFirstPartOfTwoMaterialQuestions() {
         ModelDetailActivity detail = mockOfSubject(0);
         idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
         click(detail, R.id.model_detail_sign);
@@ -117,17 +119,17 @@ public class MockExamTest extends HomeTestBase {
         QuestionActivity exam = next(detail, QuestionActivity.class);
         ViewPager pager = exam.findViewById(R.id.question_viewpage);
         idleUntil(() -> count(pager) == 6);
-        // the first part of each material question is answered: 4 A, 6 B
         ViewPager first = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
         idleUntil(() -> count(first) == 2);
         click(page(first, 0).getView(), R.id.option_a);
         ViewPager last = page(pager, 4).getView().findViewById(R.id.uncertainty_viewpager);
         idleUntil(() -> count(last) == 2);
         click(page(last, 0).getView(), R.id.option_b);
-        click(page(pager, 5).getView(), R.id.answer_submit);
-        click(dialog().findViewById(android.R.id.content), R.id.tui_confirm);
-        next(exam, ReportActivity.class);
+        return exam;
+    }
 
+    /** The handed-in answers hold each material question under its own orders, with its own id and parts. */
+    private static void assertEachMaterialQuestionWasHandedInWithItsOwnIdOrdersAndParts() {
         JSONObject answers = rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getJSONObject("answers");
         assertEquals("104", answers.getJSONObject("4").getString("question_id"));
         assertEquals("4", answers.getJSONObject("4").getString("orders"));
@@ -135,6 +137,27 @@ public class MockExamTest extends HomeTestBase {
         assertEquals("105", answers.getJSONObject("6").getString("question_id"));
         assertEquals("6", answers.getJSONObject("6").getString("orders"));
         assertEquals("[6]", answers.getJSONObject("6").getJSONObject("item_list").keySet().toString());
+    }
+
+    @Test
+    public void eachOfTwoMaterialQuestionsIsHandedInWithItsOwnIdOrdersAndParts() throws Exception {
+        addASecondMaterialQuestion("/files/paper/11.json");
+        QuestionActivity exam = answerTheFirstPartOfTwoMaterialQuestions();
+        ViewPager pager = exam.findViewById(R.id.question_viewpage);
+        click(page(pager, 5).getView(), R.id.answer_submit);
+        click(dialog().findViewById(android.R.id.content), R.id.tui_confirm);
+        next(exam, ReportActivity.class);
+        assertEachMaterialQuestionWasHandedInWithItsOwnIdOrdersAndParts();
+    }
+
+    @Test
+    public void whenTheTimeRunsOutEachOfTwoMaterialQuestionsIsHandedInWithItsOwnIdOrdersAndParts() throws Exception {
+        addASecondMaterialQuestion("/files/paper/11.json");
+        // the exam's time is up: the next tick of its clock hands it in
+        server().db.one("papers", "id", "11").getJSONObject("mock").put("end_in", -1);
+        QuestionActivity exam = answerTheFirstPartOfTwoMaterialQuestions();
+        runUntil(() -> ReportActivity.class.getName().equals(nextScreen(exam)));
+        assertEachMaterialQuestionWasHandedInWithItsOwnIdOrdersAndParts();
     }
 
     @Test

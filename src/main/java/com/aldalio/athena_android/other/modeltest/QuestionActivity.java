@@ -3145,13 +3145,11 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         maps.put("paper_id", paid);
         maps.put("paper_type", type);
         String sign = PhoneInfo.getSign(new String[]{"user_id", "token", "paper_id", "paper_type"}, maps);
-        Map<String, ArrayList<String>> map = UncertaintyFragment.bigMap;
+        Map<String, List<String>> map = uncerMap;
 
         StorgeDao dao = new StorgeDao(QuestionActivity.this);
         List<StorageBeans> storageBeans = dao.selectAll();
         JSONObject object = new JSONObject();
-        JSONObject object1 = new JSONObject();
-        JSONObject object2 = new JSONObject();
         JSONObject object3 = new JSONObject();
         int size = storageBeans.size();
         int allOrders[] = new int[storageBeans.size()];
@@ -3214,24 +3212,22 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                 } else {
                                     object4.put("answer", PhoneInfo.getSum(a1, b1, c1, d1, e1, f1));
                                 }
-                                // object1 and object2 are created once per submission. Every
-                                // matched sub-item collects in the same item_list, and the same
-                                // object2 is stored under each matching key.
-                                object1.put(String.valueOf(storageBeans.get(i).getOrders()), object4);
-                                object2.put("duration", 4);
-                                object2.put("answer", "");
-                                object2.put("item_list", object1);
-                                object2.put("question_id", idMap.get(or));
-                                object2.put("type", "8");
-                                Iterator<Map.Entry<String, ArrayList<String>>> map1 = map.entrySet().iterator();
+                                // Each material question gets its own entry, holding only its
+                                // own sub-items (uncerMap: its orders -> its sub-items).
+                                Iterator<Map.Entry<String, List<String>>> map1 = map.entrySet().iterator();
                                 while (map1.hasNext()) {
                                     Map.Entry entry = map1.next();
                                     entry.getKey();
-                                    ArrayList<String> cc = map.get(entry.getKey());
-                                    // The group is added to answers only when bigMap has a key
-                                    // equal to this row's orders. Otherwise it is built but never
-                                    // submitted.
-                                    if (entry.getKey().equals(or)) {
+                                    List<String> cc = map.get(entry.getKey());
+                                    if (cc.contains(or)) {
+                                        JSONObject object2 = object3.has(entry.getKey().toString()) ? object3.getJSONObject(entry.getKey().toString()) : new JSONObject();
+                                        JSONObject object1 = object2.has("item_list") ? object2.getJSONObject("item_list") : new JSONObject();
+                                        object1.put(String.valueOf(storageBeans.get(i).getOrders()), object4);
+                                        object2.put("duration", 4);
+                                        object2.put("answer", "");
+                                        object2.put("item_list", object1);
+                                        object2.put("question_id", idMap.get(or));
+                                        object2.put("type", "8");
                                         object2.put("orders", entry.getKey().toString());
                                         object3.put(entry.getKey().toString(), object2);
                                     }
