@@ -14,6 +14,7 @@ import com.aldalio.athena_android.other.login.PerviousPageActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The Mine tab's summary and its rows (they follow the stand-in's start-up flags); the demo screen; the guest gate; a scanned code. */
 public class MineSummaryTest extends MineTestBase {
@@ -85,5 +86,19 @@ public class MineSummaryTest extends MineTestBase {
         mine.onActivityResult(1, Activity.RESULT_OK, scanned);
         Intent next = nextIntent(home);
         assertEquals(ScanActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCodeTooShortForItsKindOpensNothing() {
+        logIn(TEACHER);
+        HomeActivity home = mineTab();
+        Fragment_My mine = (Fragment_My) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Fragment_My).findFirst().get();
+        // no version, no log-in token, a course or a group code with no id
+        for (String code : new String[]{"qtd/0.0.1", "qtd/0.0.1/app", "qtd/jump2course/1", "jump2zucourse/qtd/1"}) {
+            mine.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("result", "https://m.share.example/qr?qr_method_paras=" + code));
+        }
+        settle();
+        assertNull(nextScreen(home));
     }
 }

@@ -729,6 +729,9 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
     private void detalis(String qr_method_paras) {
         //[qtd, id, method_id(jump2course), course_id]
         String[] split = qr_method_paras.split("\\/");
+        if (split.length < 4) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), CourseDetalisActivity.class);
         intent.putExtra("id", split[3]);
         intent.putExtra("type", "2");
@@ -738,6 +741,9 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
 
     private void group(String qr_method_paras) {
         String[] split = qr_method_paras.split("\\/");
+        if (split.length < 4) {
+            return;
+        }
         //如果包含zucourse   跳转学习小组         jump2zucourse/qtd/${exam_type}/g${course_id}
         Intent intent = new Intent(getActivity(), GroupActivity.class);
         String s = split[3];
@@ -756,6 +762,10 @@ public class Fragment_My extends BaseFragment implements View.OnClickListener {
     private void scan(String qr_method_paras, String results) {
         //qtd/app_name/app_min_ver/qr_token/course_id/teacher_id/duration_len/course_name/app_module
         String[] qrParts = qr_method_paras.split("\\/");
+        // A log-in code reads parts up to index 3, a lesson code (nine parts) up to index 8.
+        if (qrParts.length < 4) {
+            return;
+        }
 
         int i2 = VersionCode.compareVersion(VersionCode.getAppVersionCode(getContext()), qrParts[2]);
         Log.e("TAG", i2 + "");
