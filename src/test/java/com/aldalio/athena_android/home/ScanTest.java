@@ -81,4 +81,15 @@ public class ScanTest extends HomeTestBase {
         scan(home, "https://m.example/qr?qr_method_paras=question/1.0.0/q/101");
         next(home, EnterQuestonActivity.class);
     }
+
+    @Test
+    public void aLogInCodeWithoutTheComputersNameIsStillConfirmed() {
+        HomeActivity home = home();
+        scan(home, "https://m.example/qr?qr_method_paras=login/1.0.0/pc/pc-login-1");
+        ScanActivity confirm = next(home, ScanActivity.class);
+        assertEquals("", text(confirm, R.id.scan_window));
+        click(confirm, R.id.scan_deter);
+        idleUntilToast("登录成功");
+        assertEquals("2", server().db.one("qr_logins", "qr_token", "pc-login-1").getString("status"));
+    }
 }

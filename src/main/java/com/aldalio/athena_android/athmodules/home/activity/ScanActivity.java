@@ -77,11 +77,14 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         type = intent.getStringExtra("type");
         String login_client = intent.getStringExtra("login_client");
         Log.e(TAG, type + "--------" + result);
-        // For type "1", the client name is the fifth "/"-separated segment (index 4), so the value
-        // must split into at least five parts before the page can show.
+        // For type "1", the client name is the fifth "/"-separated segment (index 4). A code of
+        // four parts has none, and the page shows without it.
         if ("1".equals(type)) {
             String value = PhoneInfo.getValueByName(result, "qr_method_paras");
             String[] split = value.split("\\/");
+            if (split.length < 5) {
+                return;
+            }
             scan_window.setText(split[4] + "确认登录");
         } else {
             scan_window.setText(login_client + "确认登录");
