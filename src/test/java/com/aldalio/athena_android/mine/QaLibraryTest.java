@@ -3,6 +3,7 @@ package com.aldalio.athena_android.mine;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,10 +12,12 @@ import com.aldalio.athena_android.athmodules.mine.activity.AnswerCollecSubActivi
 import com.aldalio.athena_android.athmodules.mine.activity.AnswerCommentActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.DatabaseActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.LibraryDetaActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The Q&A library: read an item, like, favourite and comment it; browse the library and my favourites. */
 public class QaLibraryTest extends MineTestBase {
@@ -138,6 +141,26 @@ public class QaLibraryTest extends MineTestBase {
         idleUntil(() -> server().db.where("qal_praises", "item_id", "3").size() == 1);
         settle();
         assertEquals("1", text(row(list, 0), R.id.answer_home_item_like));
+    }
+
+    @Test
+    public void aLikedHotItemStaysLikedWhenTheListLoadsMore() {
+        logIn(TEACHER);
+        DatabaseActivity library = open(DatabaseActivity.class);
+        RecyclerView hot = library.findViewById(R.id.answer_home_lists);
+        idleUntil(() -> count(hot) == 3);
+        tap(row(hot, 0).findViewById(R.id.answer_home_item_like));
+        idleUntil(() -> server().db.where("qal_praises", "user_id", TEACHER, "item_id", "1").size() == 1);
+        settle();
+        // the rows are bound again as the next (empty) page arrives
+        ((SmartRefreshLayout) hot.getParent()).autoLoadmore();
+        settle();
+        assertLiked(row(hot, 0), "13");
+    }
+
+    private static void assertLiked(View row, String count) {
+        assertEquals(count, text(row, R.id.answer_home_item_like));
+        assertTrue(((CheckBox) row.findViewById(R.id.answer_home_item_like)).isChecked());
     }
 
     /** The first hot item of the library, opened from its row, its page loaded. */

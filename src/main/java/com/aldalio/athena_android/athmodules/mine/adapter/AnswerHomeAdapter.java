@@ -617,6 +617,8 @@ public class AnswerHomeAdapter extends BaseAdapter {
                     if (status.equals("0")) {//点赞
                         num = num + 1;
                         check.setText(num + "");
+                        list.get(position).setIs_praise("1");
+                        list.get(position).setPraise_count(num + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -649,6 +651,8 @@ public class AnswerHomeAdapter extends BaseAdapter {
                     if (status.equals("0")) {//取消点赞
                         num = num - 1;
                         check.setText(num + "");
+                        list.get(position).setIs_praise("0");
+                        list.get(position).setPraise_count(num + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -559,6 +559,8 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                             if (object.getString("status").equals("0")) {
                                 num = num + 1;
                                 check.setText("" + num);
+                                list.get(position).setIs_praise("1");
+                                list.get(position).setPraise_count("" + num);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -593,6 +595,8 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                     if (object.getString("status").equals("0")) {
                         num = num - 1;
                         check.setText("" + num);
+                        list.get(position).setIs_praise("0");
+                        list.get(position).setPraise_count("" + num);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

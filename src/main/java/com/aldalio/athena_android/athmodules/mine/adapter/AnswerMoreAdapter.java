@@ -572,6 +572,8 @@ public class AnswerMoreAdapter extends BaseAdapter {
                             if (status.equals("0")) {
                                 num = Integer.parseInt(textView.getText().toString()) + 1;
                                 textView.setText(num + "");
+                                list.get(position).setIs_praise("1");
+                                list.get(position).setPraise_count(num + "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -608,6 +610,8 @@ public class AnswerMoreAdapter extends BaseAdapter {
                             if (status.equals("0")) {
                                 num = Integer.parseInt(check.getText().toString()) - 1;
                                 check.setText(num + "");
+                                list.get(position).setIs_praise("0");
+                                list.get(position).setPraise_count(num + "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

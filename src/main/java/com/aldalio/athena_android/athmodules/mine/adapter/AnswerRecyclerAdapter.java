@@ -480,9 +480,8 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
         anHolder.answer_home_item_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The count is re-read from the bean on every click, and nothing here updates the
-                // bean, so num is always the server's count. parseInt throws on a non-numeric
-                // string.
+                // The count is re-read from the bean on every click. parseInt throws on a
+                // non-numeric string.
                 num = Integer.parseInt(list.get(position).getPraise_count());
                 boolean isgive = thumkMap.get(position);
                 Log.e(TAG, "--点赞--------" + isgive);
@@ -761,8 +760,12 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                     JSONObject jsonObject = new JSONObject(result);
                     String status = jsonObject.getString("status");
                     if (status.equals("0")) {
-                        // The row's count without this user's like, plus one.
-                        check.setText((praiseBase(position) + 1) + "");
+                        // The row's count without this user's like, plus one. The item keeps it,
+                        // so a row bound again shows the like.
+                        int count = praiseBase(position) + 1;
+                        check.setText(count + "");
+                        list.get(position).setIs_praise("1");
+                        list.get(position).setPraise_count(count + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -797,7 +800,10 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                     String status = jsonObject.getString("status");
                     if (status.equals("0")) {
                         // The row's count without this user's like.
-                        check.setText(praiseBase(position) + "");
+                        int count = praiseBase(position);
+                        check.setText(count + "");
+                        list.get(position).setIs_praise("0");
+                        list.get(position).setPraise_count(count + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

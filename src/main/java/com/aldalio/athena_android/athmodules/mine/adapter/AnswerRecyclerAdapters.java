@@ -599,8 +599,12 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                     String status = jsonObject.getString("status");
                     if (status.equals("0")) {
 
-                        // The row's count without this user's like, plus one.
-                        answer_home_item_like.setText((praiseBase(position) + 1) + "");
+                        // The row's count without this user's like, plus one. The item keeps it,
+                        // so a row bound again shows the like.
+                        int count = praiseBase(position) + 1;
+                        answer_home_item_like.setText(count + "");
+                        list.get(position).setIs_praise("1");
+                        list.get(position).setPraise_count(count + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -637,7 +641,10 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
                     if (status.equals("0")) {
 
                         // The row's count without this user's like.
-                        answer_home_item_like.setText(praiseBase(position) + "");
+                        int count = praiseBase(position);
+                        answer_home_item_like.setText(count + "");
+                        list.get(position).setIs_praise("0");
+                        list.get(position).setPraise_count(count + "");
 
                     }
                 } catch (JSONException e) {

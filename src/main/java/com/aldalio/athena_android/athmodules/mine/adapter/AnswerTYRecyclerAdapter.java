@@ -386,7 +386,7 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
         anHolder.answer_home_item_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Parsed from the server's count on every click, so an unparsable praise_count
+                // Parsed from the item's count on every click, so an unparsable praise_count
                 // throws here. The praise callbacks show the row's own count (praiseBase).
                 num = Integer.parseInt(list.get(position).getPraise_count());
                 boolean textstr =thumkMap.get(position);
@@ -527,8 +527,12 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                     // The count changes only when status is "0"; errors and other statuses leave
                     // the label unchanged.
                     if (obj.getString("status").equals("0")){
-                        // The row's count without this user's like, plus one.
-                        check.setText((praiseBase(position) + 1) + "");
+                        // The row's count without this user's like, plus one. The item keeps it,
+                        // so a row bound again shows the like.
+                        int count = praiseBase(position) + 1;
+                        check.setText(count + "");
+                        list.get(position).setIs_praise("1");
+                        list.get(position).setPraise_count(count + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -557,7 +561,10 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                     JSONObject obj = new JSONObject(json);
                     if (obj.getString("status").equals("0")){
                         // The row's count without this user's like.
-                        check.setText(praiseBase(position) + "");
+                        int count = praiseBase(position);
+                        check.setText(count + "");
+                        list.get(position).setIs_praise("0");
+                        list.get(position).setPraise_count(count + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
