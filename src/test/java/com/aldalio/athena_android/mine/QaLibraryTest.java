@@ -158,6 +158,25 @@ public class QaLibraryTest extends MineTestBase {
         assertLiked(row(hot, 0), "13");
     }
 
+    @Test
+    public void aLikedFavouriteStaysLikedWhenTheListLoadsMore() {
+        for (int i = 0; i < 10; i++) { // eleven favourites: two pages
+            JSONObject fav = (JSONObject) server().db.one("qal_favs", "id", "1").clone();
+            fav.remove("id");
+            server().db.insert("qal_favs", fav);
+        }
+        logIn(TEACHER);
+        AnswerCollecSubActivity favs = open(AnswerCollecSubActivity.class, "list_id", "3");
+        RecyclerView list = favs.findViewById(R.id.answer_mores_recyclerView);
+        idleUntil(() -> count(list) == 10);
+        tap(row(list, 0).findViewById(R.id.answer_home_item_like));
+        idleUntil(() -> server().db.where("qal_praises", "item_id", "3").size() == 1);
+        settle();
+        ((SmartRefreshLayout) list.getParent()).autoLoadmore();
+        idleUntil(() -> count(list) == 11);
+        assertLiked(row(list, 0), "9");
+    }
+
     private static void assertLiked(View row, String count) {
         assertEquals(count, text(row, R.id.answer_home_item_like));
         assertTrue(((CheckBox) row.findViewById(R.id.answer_home_item_like)).isChecked());

@@ -616,9 +616,13 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
                     JSONObject object = new JSONObject(result);
                     String status = object.getString("status");
                     // Only status "0" changes the count; errors leave the text as it is. It shows
-                    // the row's own count without this user's like, plus one.
+                    // the row's own count without this user's like, plus one, and the record's
+                    // source_data keeps it, so a row bound again shows the like.
                     if(status.equals("0")){
-                        check.setText(""+(praiseBase(position)+1));
+                        int count = praiseBase(position)+1;
+                        check.setText(""+count);
+                        list.get(position).setSource_data(new JSONObject(list.get(position).getSource_data())
+                                .put("is_praise", "1").put("praise_count", ""+count).toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -649,9 +653,12 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
                 try {
                     JSONObject object = new JSONObject(result);
                     String status = object.getString("status");
-                    // The row's own count without this user's like.
+                    // The row's own count without this user's like, kept in source_data too.
                     if(status.equals("0")){
-                        check.setText(""+praiseBase(position));
+                        int count = praiseBase(position);
+                        check.setText(""+count);
+                        list.get(position).setSource_data(new JSONObject(list.get(position).getSource_data())
+                                .put("is_praise", "0").put("praise_count", ""+count).toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -665,7 +672,7 @@ public class CollRecyclerAdapter extends RecyclerView.Adapter{
         });
     }
     /**
-     * The praise count bound for the row, less this user's like when the row came liked.
+     * The praise count the record holds, less this user's like when the record holds it liked.
      */
     private int praiseBase(int position) throws JSONException {
         JSONObject object = new JSONObject(list.get(position).getSource_data());
