@@ -539,16 +539,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                     if (!arrayListMap.get(Integer.valueOf(unlist.get(k))).contains(keys)) {
                                         continue;
                                     }
-                                    JSONObject big = object.has(unlist.get(k)) ? object.getJSONObject(unlist.get(k)) : new JSONObject();
-                                    JSONObject jsonObject = big.has("item_list") ? big.getJSONObject("item_list") : new JSONObject();
-                                    jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
-                                    big.put("duration", 4);
-                                    big.put("answer", "");
-                                    big.put("item_list", jsonObject);
-                                    big.put("type", "8");
-                                    big.put("question_id", idMap.get(unlist.get(k)));
-                                    big.put("orders", unlist.get(k));
-                                    object.put(unlist.get(k), big);
+                                    putInBigQuestion(object, unlist.get(k), idMap.get(unlist.get(k)), String.valueOf(list.get(j).getOrders()), object2);
                                 }
                             } else {
                                 if (xlist.get(less).equals(keys)) {
@@ -823,16 +814,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                     if (!arrayListMap.get(Integer.valueOf(unlist.get(k))).contains(keys)){
                                         continue;
                                     }
-                                    JSONObject big=object.has(unlist.get(k))?object.getJSONObject(unlist.get(k)):new JSONObject();
-                                    JSONObject jsonObject=big.has("item_list")?big.getJSONObject("item_list"):new JSONObject();
-                                    jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
-                                    big.put("duration",4);
-                                    big.put("answer","");
-                                    big.put("item_list",jsonObject);
-                                    big.put("type","8");
-                                    big.put("question_id",idMap.get(unlist.get(k)));
-                                    big.put("orders",unlist.get(k));
-                                    object.put(unlist.get(k), big);
+                                    putInBigQuestion(object, unlist.get(k), idMap.get(unlist.get(k)), String.valueOf(list.get(j).getOrders()), object2);
                                 }
 
                             }else {
@@ -1097,16 +1079,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                     if (!arrayListMap.get(Integer.valueOf(unlist.get(k))).contains(keys)){
                                         continue;
                                     }
-                                    JSONObject big=object3.has(unlist.get(k))?object3.getJSONObject(unlist.get(k)):new JSONObject();
-                                    JSONObject jsonObject=big.has("item_list")?big.getJSONObject("item_list"):new JSONObject();
-                                    jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
-                                    big.put("duration",4);
-                                    big.put("answer","");
-                                    big.put("item_list",jsonObject);
-                                    big.put("type","8");
-                                    big.put("question_id",idMap.get(keys));
-                                    big.put("orders",unlist.get(k));
-                                    object3.put(unlist.get(k),big);
+                                    putInBigQuestion(object3, unlist.get(k), idMap.get(keys), String.valueOf(list.get(j).getOrders()), object2);
                                 }
                             }else if(xlist.get(less).equals(keys)){
                                 if (a!=null||b!=null||c!=null||d!=null){
@@ -1398,16 +1371,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                          if (!arrayListMap.get(Integer.valueOf(unlist.get(k))).contains(keys)){
                                              continue;
                                          }
-                                         JSONObject big=object3.has(unlist.get(k))?object3.getJSONObject(unlist.get(k)):new JSONObject();
-                                         JSONObject jsonObject=big.has("item_list")?big.getJSONObject("item_list"):new JSONObject();
-                                         jsonObject.put(String.valueOf(list.get(j).getOrders()), object2);
-                                         big.put("duration",4);
-                                         big.put("answer","");
-                                         big.put("item_list",jsonObject);
-                                         big.put("question_id",idMap.get(keys));
-                                         big.put("type","8");
-                                         big.put("orders",unlist.get(k));
-                                         object3.put(unlist.get(k),big);
+                                         putInBigQuestion(object3, unlist.get(k), idMap.get(keys), String.valueOf(list.get(j).getOrders()), object2);
                                      }
                              }else if(xlist.get(less).equals(keys)){
                                  if (a!=null||b!=null||c!=null||d!=null){
@@ -1659,4 +1623,20 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         }
     };
 
+    /**
+     * Files a sub-question's answer in the entry of its own big question (orders bigOrders) in answers, made on the
+     * first of its sub-questions.
+     */
+    private static void putInBigQuestion(JSONObject answers, String bigOrders, String questionId, String orders, JSONObject item) throws JSONException {
+        JSONObject big = answers.has(bigOrders) ? answers.getJSONObject(bigOrders) : new JSONObject();
+        JSONObject itemList = big.has("item_list") ? big.getJSONObject("item_list") : new JSONObject();
+        itemList.put(orders, item);
+        big.put("duration", 4);
+        big.put("answer", "");
+        big.put("item_list", itemList);
+        big.put("type", "8");
+        big.put("question_id", questionId);
+        big.put("orders", bigOrders);
+        answers.put(bigOrders, big);
+    }
 }
