@@ -89,6 +89,34 @@ public abstract class HomeTestBase extends AppTestBase {
         server().db.putFile(paperFile, set.toJSONString().getBytes("UTF-8"));
     }
 
+    /**
+     * On a hand-in screen of six pages whose pages 3 and 4 are the material questions 4 and 6: answers the first part of
+     * material question 4 with A and the given part of material question 6 with B.
+     */
+    static void answerTwoMaterialQuestions(com.aldalio.athena_android.other.modeltest.QuestionActivity q, int partOfSecond) {
+        ViewPager pager = q.findViewById(com.aldalio.athena_android.R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 6);
+        ViewPager first = page(pager, 3).getView().findViewById(com.aldalio.athena_android.R.id.uncertainty_viewpager);
+        idleUntil(() -> count(first) == 2);
+        click(page(first, 0).getView(), com.aldalio.athena_android.R.id.option_a);
+        ViewPager last = page(pager, 4).getView().findViewById(com.aldalio.athena_android.R.id.uncertainty_viewpager);
+        idleUntil(() -> count(last) == 2);
+        click(page(last, partOfSecond).getView(), com.aldalio.athena_android.R.id.option_b);
+    }
+
+    /**
+     * The handed-in answers hold material questions 104 and 105 under their own orders 4 and 6, 104 with part 4 and
+     * 105 with the given parts.
+     */
+    static void assertEachMaterialQuestionHasItsOwnIdOrdersAndParts(JSONObject answers, String partsOfSecond) {
+        org.junit.Assert.assertEquals("104", answers.getJSONObject("4").getString("question_id"));
+        org.junit.Assert.assertEquals("4", answers.getJSONObject("4").getString("orders"));
+        org.junit.Assert.assertEquals("[4]", answers.getJSONObject("4").getJSONObject("item_list").keySet().toString());
+        org.junit.Assert.assertEquals("105", answers.getJSONObject("6").getString("question_id"));
+        org.junit.Assert.assertEquals("6", answers.getJSONObject("6").getString("orders"));
+        org.junit.Assert.assertEquals(partsOfSecond, answers.getJSONObject("6").getJSONObject("item_list").keySet().toString());
+    }
+
     /** The newest row (highest id) of a table of the stand-in's data whose fields have the given values. */
     static JSONObject newest(String table, Object... fieldValues) {
         JSONObject out = null;

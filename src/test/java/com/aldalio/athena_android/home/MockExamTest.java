@@ -51,8 +51,8 @@ public class MockExamTest extends HomeTestBase {
         return next(subjects, ModelDetailActivity.class);
     }
 
-    /** Signs up for the mock exam of the first subject and enters it: its question screen, once its five pages have come. */
-    private QuestionActivity signUpAndStartTheMockExam() {
+    /** Signs up for the mock exam of the first subject and enters it: its question screen, once its pages have come. */
+    private QuestionActivity signUpAndStartTheMockExam(int pages) {
         ModelDetailActivity detail = mockOfSubject(0);
         idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
         click(detail, R.id.model_detail_sign);
@@ -60,7 +60,7 @@ public class MockExamTest extends HomeTestBase {
         click(detail, R.id.model_detail_sign);
         QuestionActivity exam = next(detail, QuestionActivity.class);
         ViewPager pager = exam.findViewById(R.id.question_viewpage);
-        idleUntil(() -> count(pager) == 5);
+        idleUntil(() -> count(pager) == pages);
         return exam;
     }
 
@@ -106,48 +106,18 @@ public class MockExamTest extends HomeTestBase {
         assertEquals("15.0", text(popup(), R.id.max_score));
     }
 
-    /**
-     * Enters the mock exam, with a second material question added (six pages), and answers the first part of each
-     * material question: 4 A, 6 B.
-     */
-    private QuestionActivity answerTheFirstPartOfTwoMaterialQuestions() {
-        ModelDetailActivity detail = mockOfSubject(0);
-        idleUntil(() -> !text(detail, R.id.model_detail_buy).isEmpty());
-        click(detail, R.id.model_detail_sign);
-        idleUntilToast("报名成功");
-        click(detail, R.id.model_detail_sign);
-        QuestionActivity exam = next(detail, QuestionActivity.class);
-        ViewPager pager = exam.findViewById(R.id.question_viewpage);
-        idleUntil(() -> count(pager) == 6);
-        ViewPager first = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
-        idleUntil(() -> count(first) == 2);
-        click(page(first, 0).getView(), R.id.option_a);
-        ViewPager last = page(pager, 4).getView().findViewById(R.id.uncertainty_viewpager);
-        idleUntil(() -> count(last) == 2);
-        click(page(last, 0).getView(), R.id.option_b);
-        return exam;
-    }
-
-    /** The handed-in answers hold each material question under its own orders, with its own id and parts. */
-    private static void assertEachMaterialQuestionWasHandedInWithItsOwnIdOrdersAndParts() {
-        JSONObject answers = rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getJSONObject("answers");
-        assertEquals("104", answers.getJSONObject("4").getString("question_id"));
-        assertEquals("4", answers.getJSONObject("4").getString("orders"));
-        assertEquals("[4]", answers.getJSONObject("4").getJSONObject("item_list").keySet().toString());
-        assertEquals("105", answers.getJSONObject("6").getString("question_id"));
-        assertEquals("6", answers.getJSONObject("6").getString("orders"));
-        assertEquals("[6]", answers.getJSONObject("6").getJSONObject("item_list").keySet().toString());
-    }
-
     @Test
     public void eachOfTwoMaterialQuestionsIsHandedInWithItsOwnIdOrdersAndParts() throws Exception {
         addASecondMaterialQuestion("/files/paper/11.json");
-        QuestionActivity exam = answerTheFirstPartOfTwoMaterialQuestions();
+        // six pages; the first part of each material question is answered: 4 A, 6 B
+        QuestionActivity exam = signUpAndStartTheMockExam(6);
+        answerTwoMaterialQuestions(exam, 0);
         ViewPager pager = exam.findViewById(R.id.question_viewpage);
         click(page(pager, 5).getView(), R.id.answer_submit);
         click(dialog().findViewById(android.R.id.content), R.id.tui_confirm);
         next(exam, ReportActivity.class);
-        assertEachMaterialQuestionWasHandedInWithItsOwnIdOrdersAndParts();
+        assertEachMaterialQuestionHasItsOwnIdOrdersAndParts(
+                rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getJSONObject("answers"), "[6]");
     }
 
     @Test
@@ -155,14 +125,17 @@ public class MockExamTest extends HomeTestBase {
         addASecondMaterialQuestion("/files/paper/11.json");
         // the exam's time is up: the next tick of its clock hands it in
         server().db.one("papers", "id", "11").getJSONObject("mock").put("end_in", -1);
-        QuestionActivity exam = answerTheFirstPartOfTwoMaterialQuestions();
+        // six pages; the first part of each material question is answered: 4 A, 6 B
+        QuestionActivity exam = signUpAndStartTheMockExam(6);
+        answerTwoMaterialQuestions(exam, 0);
         runUntil(() -> ReportActivity.class.getName().equals(nextScreen(exam)));
-        assertEachMaterialQuestionWasHandedInWithItsOwnIdOrdersAndParts();
+        assertEachMaterialQuestionHasItsOwnIdOrdersAndParts(
+                rows("paper_records", "paper_id", "11", "user_id", TEACHER).get(0).getJSONObject("answers"), "[6]");
     }
 
     @Test
     public void handingInAgainAfterCancellingAsksAgain() {
-        QuestionActivity exam = signUpAndStartTheMockExam();
+        QuestionActivity exam = signUpAndStartTheMockExam(5);
         ViewPager pager = exam.findViewById(R.id.question_viewpage);
         click(page(pager, 4).getView(), R.id.answer_submit);
         click(dialog().findViewById(android.R.id.content), R.id.tui_remove);
@@ -183,7 +156,7 @@ public class MockExamTest extends HomeTestBase {
         fav.put("source_module_id", "11");
         fav.put("add_time", "1717000200");
         server().db.insert("favs", fav);
-        QuestionActivity exam = signUpAndStartTheMockExam();
+        QuestionActivity exam = signUpAndStartTheMockExam(5);
         ViewPager pager = exam.findViewById(R.id.question_viewpage);
         // 1 single: B (the key is A: wrong)
         click(page(pager, 0).getView(), R.id.option_b);

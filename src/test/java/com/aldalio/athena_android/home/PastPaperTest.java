@@ -65,25 +65,13 @@ public class PastPaperTest extends HomeTestBase {
         idleUntil(() -> count(list) == 2);
         click(row((ListView) row(list, 0).findViewById(R.id.title_item_listview), 0), R.id.ite_adapter_rela);
         QuestionActivity paper = next((android.app.Activity) list.getContext(), QuestionActivity.class);
-        android.support.v4.view.ViewPager pager = paper.findViewById(R.id.question_viewpage);
-        idleUntil(() -> count(pager) == 6);
         // the first part of each material question is answered: 4 A, 6 B
-        android.support.v4.view.ViewPager first = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
-        idleUntil(() -> count(first) == 2);
-        click(page(first, 0).getView(), R.id.option_a);
-        android.support.v4.view.ViewPager last = page(pager, 4).getView().findViewById(R.id.uncertainty_viewpager);
-        idleUntil(() -> count(last) == 2);
-        click(page(last, 0).getView(), R.id.option_b);
-        click(page(pager, 5).getView(), R.id.answer_submit);
+        answerTwoMaterialQuestions(paper, 0);
+        click(page(paper.findViewById(R.id.question_viewpage), 5).getView(), R.id.answer_submit);
         idleUntil(() -> !rows("paper_records", "paper_id", "1", "user_id", TEACHER, "is_submit", "1").isEmpty());
 
-        com.alibaba.fastjson.JSONObject answers = rows("paper_records", "paper_id", "1", "user_id", TEACHER).get(0).getJSONObject("answers");
-        assertEquals("104", answers.getJSONObject("4").getString("question_id"));
-        assertEquals("4", answers.getJSONObject("4").getString("orders"));
-        assertEquals("[4]", answers.getJSONObject("4").getJSONObject("item_list").keySet().toString());
-        assertEquals("105", answers.getJSONObject("6").getString("question_id"));
-        assertEquals("6", answers.getJSONObject("6").getString("orders"));
-        assertEquals("[6]", answers.getJSONObject("6").getJSONObject("item_list").keySet().toString());
+        assertEachMaterialQuestionHasItsOwnIdOrdersAndParts(
+                rows("paper_records", "paper_id", "1", "user_id", TEACHER).get(0).getJSONObject("answers"), "[6]");
     }
 
     @Test

@@ -110,24 +110,11 @@ public class QuestionSetTest extends HomeTestBase {
         MyWrongActivity book = open(MyWrongActivity.class);
         click(book, R.id.my_wrong_rela);
         QuestionActivity q = next(book, QuestionActivity.class);
-        ViewPager pager = q.findViewById(R.id.question_viewpage);
-        idleUntil(() -> count(pager) == 6);
         // part 4 of the first material question and part 7 of the second are answered
-        ViewPager first = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
-        idleUntil(() -> count(first) == 2);
-        click(page(first, 0).getView(), R.id.option_a);
-        ViewPager last = page(pager, 4).getView().findViewById(R.id.uncertainty_viewpager);
-        idleUntil(() -> count(last) == 2);
-        click(page(last, 1).getView(), R.id.option_b);
-        click(page(pager, 5).getView(), R.id.answer_submit);
+        answerTwoMaterialQuestions(q, 1);
+        click(page(q.findViewById(R.id.question_viewpage), 5).getView(), R.id.answer_submit);
         next(q, ReportActivity.class);
 
-        JSONObject answers = newest("error_practices", "user_id", TEACHER).getJSONObject("answers");
-        assertEquals("104", answers.getJSONObject("4").getString("question_id"));
-        assertEquals("4", answers.getJSONObject("4").getString("orders"));
-        assertEquals("[4]", answers.getJSONObject("4").getJSONObject("item_list").keySet().toString());
-        assertEquals("105", answers.getJSONObject("6").getString("question_id"));
-        assertEquals("6", answers.getJSONObject("6").getString("orders"));
-        assertEquals("[7]", answers.getJSONObject("6").getJSONObject("item_list").keySet().toString());
+        assertEachMaterialQuestionHasItsOwnIdOrdersAndParts(newest("error_practices", "user_id", TEACHER).getJSONObject("answers"), "[7]");
     }
 }
