@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StubServer): the data it serves. Every JSON file in stubs/server/data is an
 // object of tables (name -> array of rows); the files are merged (a table named in two files holds the rows of
 // both). Files under data/files are served as they are, by path (/files/...).
+// The methods that walk or change a table lock the Db, as the routes do, so a test may read it while an answer is made.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -48,7 +49,7 @@ public final class Db {
     }
 
     /** The first row whose field equals value (compared as strings), or null. */
-    public JSONObject one(String table, String field, Object value) {
+    public synchronized JSONObject one(String table, String field, Object value) {
         for (Object o : table(table)) {
             JSONObject r = (JSONObject) o;
             if (Objects.equals(r.getString(field), String.valueOf(value))) return r;
@@ -57,7 +58,7 @@ public final class Db {
     }
 
     /** Rows whose fields equal the given values (field, value, field, value ...). */
-    public List<JSONObject> where(String table, Object... fieldValues) {
+    public synchronized List<JSONObject> where(String table, Object... fieldValues) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : table(table)) {
             JSONObject r = (JSONObject) o;
@@ -74,7 +75,7 @@ public final class Db {
     }
 
     /** Adds a row with the next free numeric "id" and returns it. */
-    public JSONObject insert(String table, JSONObject row) {
+    public synchronized JSONObject insert(String table, JSONObject row) {
         int max = 0;
         for (Object o : table(table)) {
             Integer id = ((JSONObject) o).getInteger("id");
@@ -85,7 +86,7 @@ public final class Db {
         return row;
     }
 
-    public boolean delete(String table, String field, Object value) {
+    public synchronized boolean delete(String table, String field, Object value) {
         return table(table).removeIf(o -> Objects.equals(((JSONObject) o).getString(field), String.valueOf(value)));
     }
 
