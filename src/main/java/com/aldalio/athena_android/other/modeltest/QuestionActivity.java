@@ -3220,16 +3220,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
                                     entry.getKey();
                                     List<String> cc = map.get(entry.getKey());
                                     if (cc.contains(or)) {
-                                        JSONObject object2 = object3.has(entry.getKey().toString()) ? object3.getJSONObject(entry.getKey().toString()) : new JSONObject();
-                                        JSONObject object1 = object2.has("item_list") ? object2.getJSONObject("item_list") : new JSONObject();
-                                        object1.put(String.valueOf(storageBeans.get(i).getOrders()), object4);
-                                        object2.put("duration", 4);
-                                        object2.put("answer", "");
-                                        object2.put("item_list", object1);
-                                        object2.put("question_id", idMap.get(or));
-                                        object2.put("type", "8");
-                                        object2.put("orders", entry.getKey().toString());
-                                        object3.put(entry.getKey().toString(), object2);
+                                        AnswerFragment.putInBigQuestion(object3, entry.getKey().toString(), idMap.get(or), String.valueOf(storageBeans.get(i).getOrders()), object4);
                                     }
                                 }
                             } else {

@@ -1625,9 +1625,9 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Files a sub-question's answer in the entry of its own big question (orders bigOrders) in answers, made on the
-     * first of its sub-questions.
+     * first of its sub-questions. QuestionActivity's timed-out mock hand-in files through it too.
      */
-    private static void putInBigQuestion(JSONObject answers, String bigOrders, String questionId, String orders, JSONObject item) throws JSONException {
+    public static void putInBigQuestion(JSONObject answers, String bigOrders, String questionId, String orders, JSONObject item) throws JSONException {
         JSONObject big = answers.has(bigOrders) ? answers.getJSONObject(bigOrders) : new JSONObject();
         JSONObject itemList = big.has("item_list") ? big.getJSONObject("item_list") : new JSONObject();
         itemList.put(orders, item);
