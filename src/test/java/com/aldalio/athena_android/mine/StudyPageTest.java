@@ -12,6 +12,7 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.mine.activity.HistoryInfoActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.WatchSActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyHuiActivity;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +42,18 @@ public class StudyPageTest extends MineTestBase {
         assertEquals("285", text(page, R.id.history_info_grand_minu));
         RecyclerView courses = page.findViewById(R.id.history_info_recy);
         idleUntil(() -> count(courses) > 0);
+    }
+
+    @Test
+    public void aStudyPageWhoseStudyDaysAreRefusedStaysOpenWithAnEmptyChart() {
+        logIn(TEACHER);
+        server().db.delete("users", "id", TEACHER); // the server no longer knows the log-in: the study days answer 29
+        Intent intent = new Intent(app(), HistoryInfoActivity.class)
+                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
+        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        settle();
+        assertFalse(page.isFinishing());
+        assertNull(((LineChart) page.findViewById(R.id.history_info_linechat)).getData());
     }
 
     @Test

@@ -544,6 +544,8 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
 
                     Log.e(TAG, "--学习--" + enroll);
                     TodayStuBeans todayStuBeans = JSON.parseObject(enroll, TodayStuBeans.class);
+                    // A refused request (an expired log-in) carries no data: the chart stays empty.
+                    if (todayStuBeans.getStatus() != 0) return;
                     List<TodayStuBeans.DataBean.DaysBean> days = todayStuBeans.getData().getDays();
 
                     int ff = (Integer.valueOf(days.get(0).getStudy_seconds())) / 60 / 5;
@@ -608,6 +610,8 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
                 public void success(String enroll) {
                     Log.e(TAG, "--学习--" + enroll);
                     TodayStuBeans todayStuBeans = JSON.parseObject(enroll, TodayStuBeans.class);
+                    // A refused request (an expired log-in) carries no data: the chart stays empty.
+                    if (todayStuBeans.getStatus() != 0) return;
                     List<TodayStuBeans.DataBean.DaysBean> days = todayStuBeans.getData().getDays();
 
                     int ff = (Integer.valueOf(days.get(0).getStudy_seconds())) / 60 / 5;
