@@ -548,7 +548,8 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
                     if (todayStuBeans.getStatus() != 0) return;
                     List<TodayStuBeans.DataBean.DaysBean> days = todayStuBeans.getData().getDays();
 
-                    int ff = (Integer.valueOf(days.get(0).getStudy_seconds())) / 60 / 5;
+                    // A user with no study days yet gets an empty list.
+                    int ff = days.size() == 0 ? 0 : (Integer.valueOf(days.get(0).getStudy_seconds())) / 60 / 5;
                     for (int k = 0; k < 5 + 1; k++) {
                     }
                     // One x label per returned day. false lets the chart place them rather than
@@ -575,8 +576,8 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
                             isAims = true;
                         }
                     }
-                    String time = TimerUtils.getDateTime3(days.get(0).getDate());
                     if (days.size() != 0) {
+                        String time = TimerUtils.getDateTime3(days.get(0).getDate());
                         history_info_duration.setText(time + "，学习时长");
                     }
                     setLineChat(history_info_linechat);
@@ -614,7 +615,8 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
                     if (todayStuBeans.getStatus() != 0) return;
                     List<TodayStuBeans.DataBean.DaysBean> days = todayStuBeans.getData().getDays();
 
-                    int ff = (Integer.valueOf(days.get(0).getStudy_seconds())) / 60 / 5;
+                    // A user with no study days yet gets an empty list.
+                    int ff = days.size() == 0 ? 0 : (Integer.valueOf(days.get(0).getStudy_seconds())) / 60 / 5;
                     for (int k = 0; k < 5 + 1; k++) {
                     }
 
