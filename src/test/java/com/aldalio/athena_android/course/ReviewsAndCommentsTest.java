@@ -123,6 +123,62 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
         assertTrue(reply.getString("user_id").equals(TEACHER_ZHANG));
     }
 
+    /** Lesson 1001's comments as a lesson of my course opens them, its first page of ten and the next page loaded. */
+    private static CommentActivity lessonCommentsWithTheSecondPageLoaded() {
+        for (int i = 10; i <= 19; i++) {
+            JSONObject c = new JSONObject(true);
+            c.put("course_id", 1001);
+            c.put("teacher_id", 1);
+            c.put("user_id", 2);
+            c.put("user_nickname", "李同学");
+            c.put("headimgurl", "");
+            c.put("comment_score", "8");
+            c.put("content", "第" + i + "条评论");
+            c.put("tag_ids", new JSONArray());
+            c.put("create_time", "2024-03-" + i + " 10:00:00");
+            c.put("update_time", "2024-03-" + i + " 10:00:00");
+            server().db.insert("course_comments", c);
+        }
+        CommentActivity a = open(CommentActivity.class,
+                "name", "第1讲 教育观与学生观", "course_id", "1001", "begin_time", "2024-03-01 19:00:00", "end_time", "2024-03-01 21:00:00",
+                "score", "8.0", "count", "11", "type", "2", "id", "1", "headimg", "");
+        RecyclerView list = a.findViewById(R.id.comment_recycler);
+        idleUntil(() -> count(list) == 10);
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout_story)).autoLoadmore();
+        idleUntil(() -> count(list) == 11);
+        return a;
+    }
+
+    @Test
+    public void aReplySentAfterMoreCommentsWereLoadedShowsTheFirstPageWithTheReply() {
+        logIn(TEACHER_ZHANG);
+        CommentActivity a = lessonCommentsWithTheSecondPageLoaded();
+        RecyclerView list = a.findViewById(R.id.comment_recycler);
+        tap(row(a, list, 0));
+        type(a, R.id.answer_comment_content, "谢谢支持，继续加油");
+        tap(a.findViewById(R.id.answer_comment_send));
+        idleUntilToast("评论成功");
+        settle();
+        assertEquals(10, count(list));
+        assertTrue(texts(rowWithText(a, list, "第19条评论")).contains("谢谢支持，继续加油"));
+    }
+
+    @Test
+    public void aCommentWrittenAfterMoreCommentsWereLoadedShowsAtTheTopOfTheFirstPage() {
+        logIn(TEACHER_ZHANG);
+        CommentActivity a = lessonCommentsWithTheSecondPageLoaded();
+        tap(a.findViewById(R.id.comment_comment));
+        CourseCommentActivity write = next(a, CourseCommentActivity.class);
+        ((RatingBar) write.findViewById(R.id.course_comment_rating)).setRating(5);
+        type(write, R.id.course_comment_content, "条理清楚，收获很大");
+        tap(write.findViewById(R.id.course_comment_carrout));
+        idleUntil(write::isFinishing);
+        settle();
+        RecyclerView list = a.findViewById(R.id.comment_recycler);
+        assertEquals(10, count(list));
+        assertTrue(texts(row(a, list, 0)).contains("条理清楚，收获很大"));
+    }
+
     @Test
     public void aTeachersLessonsShowTheirScoresAndOpenTheirComments() {
         logIn(STUDENT_LI);

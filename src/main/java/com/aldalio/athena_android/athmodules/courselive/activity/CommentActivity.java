@@ -338,13 +338,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                             jsonObject = new JSONObject(t);
                             String status = jsonObject.getString("status");
                             // On success the keyboard is hidden, the input is cleared, the reply
-                            // bar is closed and the list is refilled so the new reply appears.
+                            // bar is closed and the list is refilled from the first page so the
+                            // new reply appears.
                             if (status.equals("0")) {
                                     Toast.makeText(CommentActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                                     hintKbTwo();
                                     answer_comment_content.setText("");
                                     answer_comment_rela.setVisibility(View.GONE);
                                     list.clear();
+                                    recyAdapter.notifyDataSetChanged();
+                                    page = 0;
                                     comment();
                                 }else{
                                 String message = jsonObject.getString("message");
@@ -375,11 +378,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
     /**
      * This is sticky, so a Course event posted before this screen registered is still delivered.
-     * The payload is ignored; any Course event simply reloads the comments from an empty list.
+     * The payload is ignored; any Course event simply reloads the first page of comments into an
+     * empty list.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getSubject(Course course) {
         list.clear();
+        recyAdapter.notifyDataSetChanged();
+        page = 0;
         comment();
     }
 
@@ -391,7 +397,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // The page index starts at 0 and only grows here. Refresh resets it to 0.
+        // The page index starts at 0 and only grows here. Refresh, a sent reply and a Course event
+        // reset it to 0.
         page++;
         comment();
     }
