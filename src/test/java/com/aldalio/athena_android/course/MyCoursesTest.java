@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +98,42 @@ public class MyCoursesTest extends CourseTestBase {
         }
         assertFalse("the deleted course is still listed", listed);
         courseRow(home, list, "教师资格证笔试全程班");
+    }
+
+    /**
+     * Pins, unpins, follows and unfollows 教资面试公开课 through its row's edit dialog, each time with the option the
+     * dialog then offers; at the end the dialog offers to pin and follow it again.
+     */
+    private static void pinUnpinFollowUnfollow(Supplier<View> row) {
+        for (int step : new int[]{R.id.course_item_top, R.id.course_item_cancle, R.id.course_item_attent, R.id.course_item_canner_attent}) {
+            tap(row.get().findViewById(R.id.course_item_edit));
+            tap(dialogWith(step).findViewById(step));
+            settle();
+        }
+        assertEquals("0", mine("102").getString("top_weight"));
+        assertEquals("0", mine("102").getString("follow_weight"));
+        tap(row.get().findViewById(R.id.course_item_edit));
+        assertShows(dialogWith(R.id.course_item_top).findViewById(R.id.course_item_top));
+        assertShows(dialogWith(R.id.course_item_attent).findViewById(R.id.course_item_attent));
+    }
+
+    @Test
+    public void aPinnedOrFollowedCourseOffersToUndoItAndAnUndoneOneToDoItAgain() {
+        logIn(TEACHER_ZHANG);
+        HomeActivity home = open(HomeActivity.class);
+        tap(home.findViewById(R.id.radio_mycourse));
+        idleUntil(() -> texts(home).contains("教资面试公开课"));
+        ListView list = home.findViewById(R.id.my_courses_listview);
+        pinUnpinFollowUnfollow(() -> courseRow(home, list, "教资面试公开课"));
+    }
+
+    @Test
+    public void onTheAllCoursesTabAPinnedOrFollowedCourseOffersToUndoIt() {
+        logIn(TEACHER_ZHANG);
+        AllCourseActivity all = open(AllCourseActivity.class);
+        ListView list = fragment(all, AllCourseFragment.class).getView().findViewById(R.id.my_course_list);
+        idleUntil(() -> texts(list).contains("教资面试公开课"));
+        pinUnpinFollowUnfollow(() -> list.getChildAt(listRowWithText(all, list, "教资面试公开课") - list.getFirstVisiblePosition()));
     }
 
     @Test

@@ -355,6 +355,10 @@ public class MyCourseAdapter extends BaseAdapter {
                             public void success(String result) {
                                 Log.e("MyCourseAdapter", result);
                                 CarryOutDialog.onDismiss();
+                                if ("0".equals(JSON.parseObject(result).getString("status"))) {
+                                    list.get(position).setTop_weight("1");
+                                    notifyDataSetChanged();
+                                }
                             }
 
                             @Override
@@ -378,6 +382,10 @@ public class MyCourseAdapter extends BaseAdapter {
                             public void success(String result) {
                                 Log.e("MyCourseAdapter", result);
                                 CarryOutDialog.onDismiss();
+                                if ("0".equals(JSON.parseObject(result).getString("status"))) {
+                                    list.get(position).setTop_weight("0");
+                                    notifyDataSetChanged();
+                                }
                             }
 
                             @Override
@@ -401,6 +409,10 @@ public class MyCourseAdapter extends BaseAdapter {
                             public void success(String result) {
                                 Log.e("MyCourseAdapter", result);
                                 CarryOutDialog.onDismiss();
+                                if ("0".equals(JSON.parseObject(result).getString("status"))) {
+                                    list.get(position).setFollow_weight("1");
+                                    notifyDataSetChanged();
+                                }
                             }
 
                             @Override
@@ -424,6 +436,10 @@ public class MyCourseAdapter extends BaseAdapter {
                             public void success(String result) {
                                 Log.e(TAG, result);
                                 CarryOutDialog.onDismiss();
+                                if ("0".equals(JSON.parseObject(result).getString("status"))) {
+                                    list.get(position).setFollow_weight("0");
+                                    notifyDataSetChanged();
+                                }
                             }
 
                             @Override

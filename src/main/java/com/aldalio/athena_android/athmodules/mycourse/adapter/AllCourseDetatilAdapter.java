@@ -357,6 +357,10 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
                                     public void success(String data) {
                                         Log.e("MyCourseAdapter", data);
                                         CarryOutDialog.onDismiss();
+                                        if ("0".equals(JSON.parseObject(data).getString("status"))) {
+                                            list.get(i).setTop_weight("1");
+                                            notifyDataSetChanged();
+                                        }
                                     }
 
                                     @Override
@@ -380,6 +384,10 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
                                     public void success(String data) {
                                         Log.e("MyCourseAdapter", data);
                                         CarryOutDialog.onDismiss();
+                                        if ("0".equals(JSON.parseObject(data).getString("status"))) {
+                                            list.get(i).setTop_weight("0");
+                                            notifyDataSetChanged();
+                                        }
                                     }
 
                                     @Override
@@ -404,6 +412,10 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
                                     public void success(String data) {
                                         Log.e("MyCourseAdapter", data);
                                         CarryOutDialog.onDismiss();
+                                        if ("0".equals(JSON.parseObject(data).getString("status"))) {
+                                            list.get(i).setFollow_weight("1");
+                                            notifyDataSetChanged();
+                                        }
                                     }
 
                                     @Override
@@ -428,6 +440,10 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
                                             public void success(String data) {
                                                 Log.e(TAG, data);
                                                 CarryOutDialog.onDismiss();
+                                                if ("0".equals(JSON.parseObject(data).getString("status"))) {
+                                                    list.get(i).setFollow_weight("0");
+                                                    notifyDataSetChanged();
+                                                }
                                             }
 
                                             @Override
