@@ -327,11 +327,14 @@ public class MyCourseAdapter extends BaseAdapter {
                             @Override
                             public void success(String result) {
                                 Log.e("MyCourseAdapter", result);
-                                // The dialog is dismissed only on success, and the error callback
-                                // does nothing, so after a failure the dialog stays open.
+                                // The dialog is dismissed once the server answers, and the row
+                                // leaves only when it answers status 0. The error callback does
+                                // nothing, so after a network failure the dialog stays open.
                                 CarryOutDialog.onDismiss();
-                                list.remove(position);
-                                notifyDataSetChanged();
+                                if ("0".equals(JSON.parseObject(result).getString("status"))) {
+                                    list.remove(position);
+                                    notifyDataSetChanged();
+                                }
                             }
 
                             @Override
