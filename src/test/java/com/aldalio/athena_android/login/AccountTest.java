@@ -89,6 +89,23 @@ public class AccountTest extends LoginTestBase {
     }
 
     @Test
+    public void anAvatarCroppedAfterItsUploadKeysWereRefusedShowsANetworkError() throws Exception {
+        logIn(USER_ID);
+        user(USER_MOBILE).put("token", "tk-of-another-log-in"); // the log-in has expired: the upload keys answer 29
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AvatorActivity avatar = open(AvatorActivity.class);
+        settle();
+        click(avatar, R.id.avator_more_rela);
+        tap(popup().findViewById(R.id.album));
+        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals("网络异常", toast());
+        assertNull(dialog());
+    }
+
+    @Test
     public void phoneChangesAfterPasswordAndCodeToTheNewPhone() {
         UserInfoActivity profile = profile(logInToHome(USER_MOBILE, USER_PASSWORD));
         RePhoneActivity rePhone = passwordCheck(profile, R.id.phone);
