@@ -28,6 +28,8 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
@@ -42,6 +44,8 @@ public final class StubServer {
     private static StubServer instance;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     public final Db db;
+    /** API paths answered as a backend in trouble answers (HTTP 500) while they are in this set; reset() empties it. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private HttpsServer server;
 
     private StubServer(Db db) {
@@ -75,6 +79,7 @@ public final class StubServer {
     /** Drops every change and loads the data files again (for tests that need a fresh store). */
     public synchronized void reset() throws Exception {
         db.reload(dataDir());
+        failing.clear();
     }
 
     static Path dataDir() {
@@ -125,7 +130,10 @@ public final class StubServer {
             Route r = routes.get(req.path);
             Object answer;
             int code = 200;
-            if (r != null) {
+            if (failing.contains(req.path)) {
+                code = 500;
+                answer = err(500, "server error");
+            } else if (r != null) {
                 synchronized (db) {
                     answer = r.handle(req);
                 }
