@@ -8,11 +8,14 @@ import com.aldalio.athena_android.athmodules.home.activity.collection.Collection
 import com.aldalio.athena_android.athmodules.home.activity.collection.CollectionDetailActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.CollPointActivity;
 import com.aldalio.athena_android.athmodules.mine.fragment.TopicFragment;
+import com.aldalio.athena_android.athtools.utils.DialogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Favourite questions and knowledge points: open them, remove a point. */
 public class FavouritesTest extends MineTestBase {
@@ -57,5 +60,15 @@ public class FavouritesTest extends MineTestBase {
         layOutScreen(favourites);
         assertEquals(0, questions.getChildCount());
         idleUntil(() -> count(questions) == 1);
+    }
+
+    @Test
+    public void favouriteQuestionsAnsweredWithAnExpiredLogInLeaveNoLoadingDialog() {
+        logIn(TEACHER);
+        sp().setUserToken("tk-expired");
+        open(CollectionActivity.class);
+        settle();
+        assertTrue(dialog() instanceof DialogUtils);
+        assertFalse(dialog().isShowing());
     }
 }

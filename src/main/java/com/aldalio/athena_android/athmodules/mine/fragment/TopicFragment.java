@@ -78,8 +78,8 @@ public class TopicFragment extends BaseFragment implements OnLoadmoreListener, O
         spUtils = new SPUtils(getContext());
         list = new ArrayList<>();
         adapter = new CollectionAdapter(list,getContext());
-        // This loading dialog is dismissed by a response with status 0, by the error callback, or
-        // by onInternet when offline.
+        // This loading dialog is dismissed by any response, by the error callback, or by
+        // onInternet when offline.
         dialogUtils = new DialogUtils(getContext(), R.style.CustomDialog);
         dialogUtils.show();
         onInternet();
@@ -136,7 +136,7 @@ public class TopicFragment extends BaseFragment implements OnLoadmoreListener, O
                     if(status.equals("0")){
                         CollectionBeans bean = JSON.parseObject(response,CollectionBeans.class);
                         // A page with an empty data list adds nothing and leaves the list view as
-                        // it is. Only the dialog is dismissed.
+                        // it is.
                         if(bean.getStatus()==0&&bean.getData().size()!=0) {
                             list.addAll(bean.getData());
                             // The adapter is attached only once a non-empty page arrives, and it
@@ -154,9 +154,6 @@ public class TopicFragment extends BaseFragment implements OnLoadmoreListener, O
                                     startActivity(intent);
                                 }
                             });
-                            dialogUtils.dismiss();
-                        }else {
-                            dialogUtils.dismiss();
                         }
                     }
                     // Runs for any status that parses, so a non-zero status still sets the empty
@@ -169,10 +166,11 @@ public class TopicFragment extends BaseFragment implements OnLoadmoreListener, O
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Placed outside the try so the indicators stop even when the response is not
-                // valid JSON.
+                // Placed outside the try so the indicators stop and the dialog closes even when
+                // the status is not 0 or the response is not valid JSON.
                 refreshLayout_story.finishLoadmore();
                 refreshLayout_story.finishRefresh();
+                dialogUtils.dismiss();
             }
 
             @Override
