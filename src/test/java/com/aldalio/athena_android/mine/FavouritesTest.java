@@ -1,5 +1,7 @@
 package com.aldalio.athena_android.mine;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -9,6 +11,7 @@ import com.aldalio.athena_android.athmodules.home.activity.collection.Collection
 import com.aldalio.athena_android.athmodules.mine.activity.CollPointActivity;
 import com.aldalio.athena_android.athmodules.mine.fragment.TopicFragment;
 import com.aldalio.athena_android.athtools.utils.DialogUtils;
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Favourite questions and knowledge points: open them, remove a point. */
 public class FavouritesTest extends MineTestBase {
@@ -70,5 +74,53 @@ public class FavouritesTest extends MineTestBase {
         settle();
         assertTrue(dialog() instanceof DialogUtils);
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void favouritePointsOfMoreThanOnePageLoadTheNextPage() {
+        twentyMoreDrillsWithFavouritePoints();
+        logIn(TEACHER);
+        ListView roots = favouritePoints(open(CollectionActivity.class));
+        idleUntil(() -> count(roots) == 20);
+        ((SmartRefreshLayout) roots.getParent()).autoLoadmore();
+        idleUntil(() -> count(roots) == 21);
+    }
+
+    @Test
+    public void favouritePointsReloadedOnReturnFromAPointStillLoadTheirNextPage() {
+        twentyMoreDrillsWithFavouritePoints();
+        logIn(TEACHER);
+        CollectionActivity favourites = open(CollectionActivity.class);
+        ListView roots = favouritePoints(favourites);
+        idleUntil(() -> count(roots) == 20);
+        SmartRefreshLayout more = (SmartRefreshLayout) roots.getParent();
+        more.autoLoadmore();
+        idleUntil(() -> count(roots) == 21);
+        more.autoLoadmore(); // the end of the list
+        settle();
+        // a drill's points opened, then closed: the list loads again from its first page
+        clickRow(roots, 0);
+        Intent point = shadowOf(favourites).getNextStartedActivityForResult().intent;
+        shadowOf(favourites).receiveResult(point, Activity.RESULT_CANCELED, null);
+        idleUntil(() -> count(roots) == 20);
+        more.autoLoadmore();
+        idleUntil(() -> count(roots) == 21);
+    }
+
+    /** Favourite points of twenty more drills than the teacher's one: twenty-one drills, two pages. */
+    private static void twentyMoreDrillsWithFavouritePoints() {
+        for (int i = 0; i < 20; i++) {
+            JSONObject fav = (JSONObject) server().db.one("drill_favs", "id", 1).clone();
+            fav.remove("id");
+            fav.put("outline_id", String.valueOf(100 + i));
+            server().db.insert("drill_favs", fav);
+        }
+    }
+
+    /** The favourite points' tab of the favourites, turned to. */
+    private static ListView favouritePoints(CollectionActivity favourites) {
+        ((ViewPager) favourites.findViewById(R.id.my_exercise_viewpager)).setCurrentItem(1);
+        idleUntil(() -> favourites.findViewById(R.id.my_courses_listview) != null);
+        return favourites.findViewById(R.id.my_courses_listview);
     }
 }

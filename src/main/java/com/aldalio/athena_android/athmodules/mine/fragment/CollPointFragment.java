@@ -111,12 +111,11 @@ public class CollPointFragment extends BaseFragment implements OnLoadmoreListene
                             adapter.notifyDataSetChanged();
                             refreshLayout_story.finishRefresh();
                             refreshLayout_story.finishLoadmore();
-                            // Every non-empty page is followed by a no-more-data mark on the
-                            // load-more footer.
-                            refreshLayout_story.finishLoadmoreWithNoMoreData();
                         } else {
                             refreshLayout_story.finishRefresh();
                             refreshLayout_story.finishLoadmore();
+                            // An empty page puts the load-more footer into its no-more-data state.
+                            refreshLayout_story.finishLoadmoreWithNoMoreData();
                         }
                     }
                     // The empty-state view follows the list size and is updated even when status
@@ -169,6 +168,7 @@ public class CollPointFragment extends BaseFragment implements OnLoadmoreListene
         list.clear();
         adapter.notifyDataSetChanged();
         page = 0;
+        refreshLayout_story.resetNoMoreData();
         coll();
     }
 
