@@ -87,6 +87,19 @@ public class FavouritesTest extends MineTestBase {
     }
 
     @Test
+    public void favouritePointsPulledDownWithAnExpiredLogInStopRefreshing() {
+        logIn(TEACHER);
+        ListView roots = favouritePoints(open(CollectionActivity.class));
+        idleUntil(() -> count(roots) == 1);
+        sp().setUserToken("tk-expired");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) roots.getParent();
+        refresh.autoRefresh();
+        settle();
+        // the answer came: the list can be pulled down again
+        assertTrue(refresh.autoRefresh());
+    }
+
+    @Test
     public void favouritePointsReloadedOnReturnFromAPointStillLoadTheirNextPage() {
         twentyMoreDrillsWithFavouritePoints();
         logIn(TEACHER);

@@ -12,9 +12,11 @@ import com.aldalio.athena_android.athmodules.mine.activity.AnswerCollecSubActivi
 import com.aldalio.athena_android.athmodules.mine.activity.AnswerCommentActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.DatabaseActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.LibraryDetaActivity;
+import com.aldalio.athena_android.other.login.PerviousPageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -175,6 +177,30 @@ public class QaLibraryTest extends MineTestBase {
         ((SmartRefreshLayout) list.getParent()).autoLoadmore();
         idleUntil(() -> count(list) == 11);
         assertLiked(row(list, 0), "9");
+    }
+
+    @Test
+    public void hotAndTodaysItemsPulledDownOnceTheLogInExpiredSendTheUserBackToLogIn() {
+        logIn(TEACHER);
+        DatabaseActivity library = open(DatabaseActivity.class);
+        RecyclerView hot = library.findViewById(R.id.answer_home_lists);
+        idleUntil(() -> count(hot) == 3);
+        settle();
+        sp().setUserToken("tk-expired");
+        ((SmartRefreshLayout) hot.getParent()).autoRefresh();
+        idleUntilToast("身份信息过期请重新登录!");
+        assertEquals(PerviousPageActivity.class.getName(), nextIntent(library).getComponent().getClassName());
+
+        logIn(TEACHER);
+        DatabaseActivity again = open(DatabaseActivity.class);
+        idleUntil(() -> again.findViewById(R.id.answer_home_tylists) != null);
+        RecyclerView today = again.findViewById(R.id.answer_home_tylists);
+        settle();
+        ShadowToast.reset();
+        sp().setUserToken("tk-expired");
+        ((SmartRefreshLayout) today.getParent()).autoRefresh();
+        idleUntilToast("身份信息过期请重新登录!");
+        assertEquals(PerviousPageActivity.class.getName(), nextIntent(again).getComponent().getClassName());
     }
 
     private static void assertLiked(View row, String count) {

@@ -181,7 +181,8 @@ public class AnswerMoresActivity extends BaseActivity implements View.OnClickLis
 
                     String status = jsonObject.getString("status");
 
-                    String data = jsonObject.getString("data");
+                    // An answer with a status other than "0" may carry no "data" at all.
+                    String data = jsonObject.optString("data");
 
                     if (status.equals("0")) {
 
@@ -286,7 +287,8 @@ public class AnswerMoresActivity extends BaseActivity implements View.OnClickLis
 
                     String status = jsonObject.getString("status");
 
-                    String data = jsonObject.getString("data");
+                    // An answer with a status other than "0" may carry no "data" at all.
+                    String data = jsonObject.optString("data");
 
 
                     if (status.equals("0")) {

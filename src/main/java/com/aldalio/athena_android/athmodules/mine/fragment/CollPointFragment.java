@@ -101,7 +101,8 @@ public class CollPointFragment extends BaseFragment implements OnLoadmoreListene
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String status = jsonObject.getString("status");
-                    String data = jsonObject.getString("data");
+                    // An answer with a status other than "0" may carry no "data" at all.
+                    String data = jsonObject.optString("data");
                     if (status.equals("0")) {
                         // data is the raw text of the "data" field. An empty array "[]" (2 chars)
                         // or a JSON null read as "null" (4 chars) counts as empty.
@@ -117,6 +118,9 @@ public class CollPointFragment extends BaseFragment implements OnLoadmoreListene
                             // An empty page puts the load-more footer into its no-more-data state.
                             refreshLayout_story.finishLoadmoreWithNoMoreData();
                         }
+                    } else {
+                        refreshLayout_story.finishRefresh();
+                        refreshLayout_story.finishLoadmore();
                     }
                     // The empty-state view follows the list size and is updated even when status
                     // is not "0".

@@ -117,7 +117,8 @@ public class HotFragment extends BaseFragment implements OnLoadmoreListener, OnR
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
-                    String data = jsonObject.getString("data");
+                    // An answer with a status other than "0" may carry no "data" at all.
+                    String data = jsonObject.optString("data");
                     // Status is read as a string, so a numeric 0 in the JSON still matches "0".
                     if (status.equals("0")){
                         cretificate_internet.setVisibility(View.GONE);

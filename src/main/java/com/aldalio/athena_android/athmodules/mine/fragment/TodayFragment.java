@@ -130,7 +130,8 @@ public class TodayFragment extends BaseFragment implements OnLoadmoreListener, O
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
-                    String data = jsonObject.getString("data");
+                    // An answer with a status other than "0" may carry no "data" at all.
+                    String data = jsonObject.optString("data");
                     if (status.equals("0")) {
                         // data is the field's raw text, so an empty array "[]" (2 chars) or "null"
                         // (4 chars) counts as no more data and turns off further load-more.
