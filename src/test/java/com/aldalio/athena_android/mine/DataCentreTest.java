@@ -240,6 +240,20 @@ public class DataCentreTest extends MineTestBase {
         assertEquals(30f, lines.get(0).getLimit(), 0f);
     }
 
+    @Test
+    public void theOwnRowOfTheWholeRankingStaysWhenLoadingMoreFindsNoMoreRows() {
+        logIn(TEACHER);
+        LeaderboardActivity board = open(LeaderboardActivity.class, "paper_id", "11", "type", "1");
+        click(board, R.id.leader_board_full);
+        ListView everyone = board.findViewById(R.id.full_member_listview);
+        idleUntil(() -> count(everyone) == 2);
+        // pulled up at the end: the next page is empty
+        ((SmartRefreshLayout) everyone.getParent()).autoLoadmore();
+        settle();
+        assertShows(board.findViewById(R.id.full_member_rela));
+        assertEquals("1", text(board, R.id.full_member_rank));
+    }
+
     /** The target screen, opened from the data centre, with its bars moved to 5 days of 30 minutes (not saved). */
     private static TargetActivity fiveDaysOfThirtyMinutes(DataCenterActivity centre) {
         click(centre, R.id.data_center_target);

@@ -178,11 +178,14 @@ public class FullMemberFragment extends BaseFragment implements View.OnClickList
                                 refreshLayout_story.finishRefresh();
                                 refreshLayout_story.finishLoadmore();
                             }else{
-                                full_member_rela.setVisibility(View.GONE);
+                                // An empty first page leaves no one ranked, so in this branch it
+                                // also hides the user's own row.
+                                if(listBeen.isEmpty()){
+                                    full_member_rela.setVisibility(View.GONE);
+                                }
                                 refreshLayout_story.finishRefresh();
                                 refreshLayout_story.finishLoadmore();
-                                // An empty page ends paging. In this branch it also hides the
-                                // user's own row.
+                                // An empty page ends paging.
                                 refreshLayout_story.finishLoadmoreWithNoMoreData();
                             }
                         }else{
@@ -209,8 +212,8 @@ public class FullMemberFragment extends BaseFragment implements View.OnClickList
                 }
             });
         }else{
-            // This branch handles the reply like the type "1" branch, except that an empty page
-            // keeps full_member_rela visible.
+            // This branch handles the reply like the type "1" branch, except that an empty first
+            // page keeps full_member_rela visible.
             Obtain.getMockUserRank(spUtils.getUserID(), spUtils.getUserToken(), paper_ids, sign, String.valueOf(page), new NewUrlCallback() {
                 @Override
                 public void success(String object) {
