@@ -254,6 +254,43 @@ public class DataCentreTest extends MineTestBase {
         assertEquals("1", text(board, R.id.full_member_rank));
     }
 
+    @Test
+    public void aPageOfTheRankingInTheClassThatFailedToLoadIsTheOneLoadedNext() {
+        for (int i = 0; i < 20; i++) tookMock11(100 + i, "1"); // twenty-two in the class: two pages
+        logIn(TEACHER);
+        LeaderboardActivity board = open(LeaderboardActivity.class, "paper_id", "11", "type", "1");
+        ListView classmates = board.findViewById(R.id.class_inside_listview);
+        idleUntil(() -> count(classmates) == 20);
+        loadMoreFailingOnce((SmartRefreshLayout) classmates.getParent().getParent(), "/api/data_mock/getMockUserClassRank");
+        assertEquals(22, count(classmates));
+    }
+
+    @Test
+    public void aPageOfTheRankingOfClassesThatFailedToLoadIsTheOneLoadedNext() {
+        for (int i = 0; i < 20; i++) tookMock11(100 + i, String.valueOf(100 + i)); // twenty-one classes: two pages
+        logIn(TEACHER);
+        LeaderboardActivity board = open(LeaderboardActivity.class, "paper_id", "11", "type", "1");
+        click(board, R.id.leader_board_class);
+        ListView classes = board.findViewById(R.id.class_ranking_listview);
+        idleUntil(() -> count(classes) == 20);
+        loadMoreFailingOnce((SmartRefreshLayout) classes.getParent().getParent(), "/api/data_mock/getMockClassRank");
+        assertEquals(21, count(classes));
+    }
+
+    /** A user of a class who took mock 11 (paper 11), with a lower score than the teacher's. */
+    private static void tookMock11(int user, String classId) {
+        JSONObject member = new JSONObject(true);
+        member.put("class_id", classId);
+        member.put("user_id", user);
+        server().db.insert("class_members", member);
+        JSONObject score = (JSONObject) server().db.one("mock_scores", "id", 3).clone();
+        score.remove("id");
+        score.put("user_id", user);
+        score.put("user_score", "5000");
+        score.put("class_id", classId);
+        server().db.insert("mock_scores", score);
+    }
+
     /** The target screen, opened from the data centre, with its bars moved to 5 days of 30 minutes (not saved). */
     private static TargetActivity fiveDaysOfThirtyMinutes(DataCenterActivity centre) {
         click(centre, R.id.data_center_target);

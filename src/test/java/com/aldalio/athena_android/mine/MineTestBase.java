@@ -5,6 +5,7 @@ import android.view.View;
 import com.aldalio.athena_android.AppTestBase;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 
@@ -24,6 +25,16 @@ public abstract class MineTestBase extends AppTestBase {
         click(home, R.id.radio_my);
         idleUntil(() -> home.findViewById(R.id.my_username) != null);
         return home;
+    }
+
+    /** Pulled up at the end of a list while the backend fails the list's path, then again once it answers. */
+    static void loadMoreFailingOnce(SmartRefreshLayout list, String path) {
+        server().failing.add(path);
+        list.autoLoadmore();
+        settle();
+        server().failing.remove(path);
+        list.autoLoadmore();
+        settle();
     }
 
     /**

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.mine.activity.MyExercisesActivity;
 import com.aldalio.athena_android.other.modeltest.QuestionActivity;
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -50,5 +52,21 @@ public class PracticeHistoryTest extends MineTestBase {
         tap(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> server().db.where("paper_records", "id", "91").isEmpty());
         assertTrue(server().db.where("paper_records", "user_id", TEACHER).size() >= 1);
+    }
+
+    @Test
+    public void aPageOfPaperRecordsThatFailedToLoadIsTheOneLoadedNext() {
+        for (int i = 0; i < 11; i++) { // twelve records of past papers: two pages
+            JSONObject record = (JSONObject) server().db.one("paper_records", "id", 91).clone();
+            record.remove("id");
+            server().db.insert("paper_records", record);
+        }
+        logIn(TEACHER);
+        MyExercisesActivity records = open(MyExercisesActivity.class);
+        ((ViewPager) records.findViewById(R.id.my_exercise_viewpager)).setCurrentItem(1);
+        ListView papers = records.findViewById(R.id.history_listview);
+        idleUntil(() -> count(papers) == 10);
+        loadMoreFailingOnce((SmartRefreshLayout) papers.getParent(), "/api/question/getMyPaperList");
+        assertEquals(12, count(papers));
     }
 }

@@ -257,6 +257,9 @@ public class AnswerMoresActivity extends BaseActivity implements View.OnClickLis
             // is finished.
             @Override
             public void error(int i, String s) {
+                if (page > 0) {
+                    page--;
+                }
 
                 refreshLayout_story.finishRefresh();
 
@@ -353,6 +356,9 @@ public class AnswerMoresActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void error(int i, String s) {
+                if (page > 0) {
+                    page--;
+                }
 
                 refreshLayout_story.finishRefresh();
 

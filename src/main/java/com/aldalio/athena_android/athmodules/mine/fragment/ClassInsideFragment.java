@@ -277,6 +277,9 @@ if("1".equals(type)){
 
         @Override
         public void error(int code, String msg) {
+            if (page > 0) {
+                page--;
+            }
             refreshLayout_story.finishRefresh();
             refreshLayout_story.finishLoadmore();
             dialogUtils.dismiss();
@@ -371,6 +374,9 @@ if("1".equals(type)){
 
         @Override
         public void error(int code, String msg) {
+            if (page > 0) {
+                page--;
+            }
             refreshLayout_story.finishRefresh();
             refreshLayout_story.finishLoadmore();
             dialogUtils.dismiss();

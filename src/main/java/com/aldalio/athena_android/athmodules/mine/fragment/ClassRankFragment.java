@@ -244,6 +244,9 @@ public class ClassRankFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void error(int i, String s) {
+                    if (page > 0) {
+                        page--;
+                    }
                     refreshLayout_story.finishRefresh();
                     refreshLayout_story.finishLoadmore();
                 }
@@ -307,6 +310,9 @@ public class ClassRankFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void error(int i, String s) {
+                    if (page > 0) {
+                        page--;
+                    }
                     refreshLayout_story.finishRefresh();
                     refreshLayout_story.finishLoadmore();
                 }

@@ -178,6 +178,9 @@ public class HistoryFragment extends BaseFragment implements XListView.IXListVie
 
             @Override
             public void error(int code, String errorMsg) {
+                if (page > 0) {
+                    page--;
+                }
                 dialogUtils.dismiss();
                 refreshLayout_story.finishRefresh();
                 refreshLayout_story.finishLoadmore();
