@@ -57,6 +57,36 @@ public class FavouritesListTest extends HomeTestBase {
         assertEquals(1, rows("favs", "user_id", TEACHER, "question_id", "101").size());
     }
 
+    @Test
+    public void swipingPastTheTenthQuestionShowsTheNextPage() {
+        // eleven favourites in the group: ten on its first page, the true/false question 103 alone on the second
+        for (int i = 0; i < 9; i++) {
+            com.alibaba.fastjson.JSONObject f = new com.alibaba.fastjson.JSONObject(true);
+            f.put("user_id", TEACHER);
+            f.put("question_id", i < 8 ? "101" : "103");
+            f.put("olsid", "11");
+            server().db.insert("favs", f);
+        }
+        CollectionActivity favourites = favouriteGroups();
+        clickRow((ListView) favourites.findViewById(R.id.collection_listview), 0);
+        CollectionDetailActivity detail = next(favourites, CollectionDetailActivity.class);
+        NestedViewPager questions = detail.findViewById(R.id.collection_detail_viewpage);
+        idleUntil(() -> count(questions) == 10);
+        questions.setCurrentItem(9, false);
+        layOutScreen(detail);
+        // a drag past the last question asks for the next page; the screen keeps being laid out while it comes
+        questions.beginFakeDrag();
+        questions.fakeDragBy(-100);
+        idleUntil(() -> count(questions) != 10);
+        layOutAfresh(questions);
+        questions.endFakeDrag();
+        idleUntil(() -> count(questions) == 1);
+        layOutScreen(detail);
+        // question 103 as the true/false question it is, with its own options (not the old page's first question)
+        String shown = texts(detail);
+        org.junit.Assert.assertTrue(shown, shown.contains("1. (判断题)素质教育就是不要考试。") && shown.contains("|正确|错误|"));
+    }
+
     private static String ticks(View page) {
         int[] ids = {R.id.check_A, R.id.check_B, R.id.check_C, R.id.check_D};
         StringBuilder sb = new StringBuilder();

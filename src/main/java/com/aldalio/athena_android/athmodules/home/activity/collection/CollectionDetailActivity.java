@@ -163,18 +163,12 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                             // drag past the end sets pages=4; a non-empty reply moves page to 4,
                             // then data() reloads page 4.
                             if (pages >= page && pages != page) {
-                                // values, list and favlist are cleared before reloading so the
-                                // adapter holds only the new page's questions.
-                                values.clear();
-                                list.clear();
-                                favlist.clear();
+                                // values, list and favlist keep the page on screen until data()
+                                // has the new page, so the pager's adapter never shrinks under it.
                                 collection_detail_viewpage.removeViewInLayout(collection_detail_viewpage);
                                 page++;
                                 data();
                             } else {
-                                values.clear();
-                                list.clear();
-                                favlist.clear();
                                 collection_detail_viewpage.removeViewInLayout(collection_detail_viewpage);
                                 page--;
                                 if (page < 0) {
@@ -222,6 +216,12 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     JSONObject data = jsonObject.getJSONObject("data");
+                    // The page shown so far is dropped only now that this one has come. A new list
+                    // lets setFragments below take the old page's fragments out of the fragment
+                    // manager, so the pager makes the new ones instead of re-attaching the old.
+                    values.clear();
+                    favlist.clear();
+                    list = new ArrayList<>();
                     // Each key of data is one question, and its raw JSON is added to values in the
                     // same order that one fragment is added to list. onPageSelected depends on
                     // this, because it reads values at the pager index.
@@ -285,7 +285,9 @@ public class CollectionDetailActivity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                 }
                 dialogUtils.dismiss();
-                adapter = new OptionAdapter(getSupportFragmentManager(), list);
+                if (adapter == null) {
+                    adapter = new OptionAdapter(getSupportFragmentManager(), list);
+                }
                 adapter.setFragments(list);
                 collection_detail_viewpage.setAdapter(adapter);
                 // The jump to the saved question happens only on the first load, and only when a
