@@ -7,10 +7,15 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.home.activity.EveryDayPracticeActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ReciteActivity;
+import com.aldalio.athena_android.athmodules.home.activity.ShareReciteActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Daily practice: recite a drill's knowledge points, mark one remembered, favour one, reach the end. */
 public class ReciteTest extends HomeTestBase {
@@ -73,6 +78,17 @@ public class ReciteTest extends HomeTestBase {
         idleUntil(() -> count(mastered) == 1);
         layOut(mastered);
         assertEquals("了解学生", text(mastered.getChildAt(0), R.id.notback_option_bcontext));
+    }
+
+    @Test
+    public void theSharePageLeftAtOnceShowsNoPopupAfterwards() {
+        org.robolectric.android.controller.ActivityController<ShareReciteActivity> share =
+                org.robolectric.Robolectric.buildActivity(ShareReciteActivity.class).setup();
+        // left with back before its popup comes up (300 ms after start)
+        share.get().onBackPressed();
+        share.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNull(shadowOf(app()).getLatestPopupWindow());
     }
 
     /** The daily practice, opened from the home tab by the teacher, once its one drill has come. */

@@ -40,6 +40,14 @@ public class ShareReciteActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left within the 300 ms drops its pending message, so the popup never comes up
+        // on a window that is gone.
+        popupHandler.removeMessages(0);
+    }
+
+    @Override
     public void loadData() {
 
     }
