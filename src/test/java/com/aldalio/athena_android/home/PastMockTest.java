@@ -43,4 +43,25 @@ public class PastMockTest extends HomeTestBase {
         ReportActivity report = next(previous, ReportActivity.class);
         assertEquals("5", text(report, R.id.report_num));
     }
+
+    @Test
+    public void myPaperOpenedAgainKeepsOnlyItsOwnQuestions() throws Exception {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.demo_mo_linear);
+        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        click(mocks, R.id.model_test_previous);
+        PreviousActivity previous = next(mocks, PreviousActivity.class);
+        ListView mine = page(previous.findViewById(R.id.my_exercise_viewpager), 1).getView().findViewById(R.id.done_listview);
+        idleUntil(() -> count(mine) == 1);
+        // the report of my paper (two single questions, answers B and C), left by its back button, then opened again
+        clickRow(mine, 0);
+        click(next(previous, ReportActivity.class), R.id.report_back);
+        // (the list ignores a tap within a second, by the wall clock, of the one before)
+        Thread.sleep(1100);
+        clickRow(mine, 0);
+        next(previous, ReportActivity.class);
+        assertEquals("[1, 2]", QuestionActivity.xlist.toString());
+        assertEquals("[B, C]", QuestionActivity.answerList.toString());
+    }
 }

@@ -97,9 +97,8 @@ public class DoneFragment extends BaseFragment implements XListView.IXListViewLi
         list = new ArrayList<>();
         adapter = new DoneAdapter(list, getContext());
         xListView.setAdapter(adapter);
-        // The shared answer state is cleared once, before the first load. shuju only appends to
-        // answerList, unlist, xlist and the static keylist, and only overwrites entries in
-        // answerMap.
+        // The shared answer state is cleared before the first load, and again by shuju before each
+        // paper it reads.
         answerList.clear();
         answerMap.clear();
         // This clears QuestionActivity.orlist, not this class's own orlist field.
@@ -528,8 +527,14 @@ public class DoneFragment extends BaseFragment implements XListView.IXListViewLi
 
     //所有试题列表
     private void shuju(String result1, String id) {
-        // orlist and values are rebuilt on each call, so questions from an earlier paper are not
-        // mixed in.
+        // The shared lists and maps, orlist and values are rebuilt on each call, so questions from
+        // an earlier paper are not mixed in.
+        keylist.clear();
+        unlist.clear();
+        xlist.clear();
+        answerList.clear();
+        answerMap.clear();
+        QuestionActivity.nolist.clear();
         QuestionActivity.orlist.clear();
         values.clear();
         List<String> shangxialist = new ArrayList<>();
