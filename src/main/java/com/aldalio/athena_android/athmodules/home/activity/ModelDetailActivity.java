@@ -239,8 +239,12 @@ public class ModelDetailActivity extends BaseActivity implements View.OnClickLis
         // same on the way out.
         new StorgeDao(ModelDetailActivity.this).remove();
         //清除所有数据
+        keylist.clear();
+        unlist.clear();
+        xlist.clear();
         answerList.clear();
         answerMap.clear();
+        QuestionActivity.nolist.clear();
         QuestionActivity.orlist.clear();
         dialogUtils = new DialogUtils(this, R.style.CustomDialog);
         dialogUtils.show();
