@@ -151,6 +151,24 @@ public class PracticeTest extends HomeTestBase {
     }
 
     @Test
+    public void aHandInTheServerFailsOnCanBeTriedAgain() {
+        QuestionActivity q = practiceOfChapter();
+        android.support.v4.view.ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        // the practice's question set is missing on the server: the hand-in fails there (an HTTP 500)
+        com.alibaba.fastjson.JSONObject practice = newest("practices", "user_id", TEACHER);
+        String set = practice.getString("json_file_url");
+        practice.put("json_file_url", set + ".missing");
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        idleUntilToast("交卷失败");
+        assertFalse(dialog().isShowing());
+        // the set is back: a second tap hands the practice in
+        practice.put("json_file_url", set);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        next(q, com.aldalio.athena_android.other.modeltest.activity.ReportActivity.class);
+    }
+
+    @Test
     @Config(qualifiers = "+de-rDE")
     public void theAnalysesShowTheRightRateOnADeviceWhoseNumbersHaveADecimalComma() {
         QuestionActivity q = practiceOfChapter();

@@ -108,21 +108,17 @@ public class VolleyUtils implements Ihttp {
 
             @Override
             public void onErrorResponse(VolleyError e) {
-                // Timeout, server, network and parse errors are only logged and return early.
-                // callback.error is reached only for other error types.
+                // Timeout, server, network and parse errors are logged by kind; every error then
+                // reaches callback.error, so the caller can close its dialog or let the user retry.
                 if(e!=null) {
                     if (e instanceof TimeoutError) {
                         Log.e(TAG, "网络请求超时，请重试！");
-                        return;
                     } else if (e instanceof ServerError) {
                         Log.e(TAG, "服务器异常");
-                        return;
                     } else if (e instanceof NetworkError) {
                         Log.e(TAG, "请检查网络");
-                        return;
                     } else if (e instanceof ParseError) {
                         Log.e(TAG, "数据格式错误");
-                        return;
                     }
                 }
                 callback.error(404, e.getMessage());
