@@ -70,4 +70,42 @@ public class CodeLoginTest extends LoginTestBase {
         assertEquals("重新发送", text(getCode));
         assertTrue(getCode.isClickable());
     }
+
+    @Test
+    public void aLogInAnsweredAfterTheUserLeftThePageKeepsTheUserLoggedIn() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        VerificationLoginFragment page = new VerificationLoginFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View screen = page.getView();
+        ((TextView) screen.findViewById(R.id.verifi_phone_number)).setText(USER_MOBILE);
+        screen.findViewById(R.id.verifi_getverification).performClick();
+        idleUntilToast("验证码发送成功");
+        ((TextView) screen.findViewById(R.id.verifi_verification_code)).setText(smsCode(USER_MOBILE, "login"));
+        // the stand-in is slow to answer the log-in: the user leaves the page before it comes
+        synchronized (server().db) {
+            screen.findViewById(R.id.verifi_registered).performClick();
+            host.pause().stop().destroy();
+        }
+        settle();
+        assertTrue(sp().isLogin());
+        assertEquals(USER_TOKEN, sp().getUserToken());
+        assertNull(nextScreen(host.get()));
+    }
+
+    @Test
+    public void aCodeSentAfterTheUserLeftTheLogInScreenOpensNoCodeScreen() {
+        PerviousPageActivity landing = landingPage();
+        click(landing, R.id.pervious_login);
+        ActivityController<SignInActivity> signIn =
+                Robolectric.buildActivity(SignInActivity.class, nextIntent(landing, SignInActivity.class)).setup();
+        idleUntil(() -> signIn.get().findViewById(R.id.phone_number) != null);
+        type(signIn.get(), R.id.phone_number, USER_MOBILE);
+        // the stand-in is slow to answer: the user leaves the log-in screen before it comes
+        synchronized (server().db) {
+            click(signIn.get(), R.id.get_verifition);
+            signIn.pause().stop().destroy();
+        }
+        settle();
+        assertNull(nextScreen(signIn.get()));
+    }
 }

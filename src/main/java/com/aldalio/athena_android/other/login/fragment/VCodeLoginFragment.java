@@ -134,6 +134,10 @@ public class VCodeLoginFragment extends BaseFragment implements View.OnClickList
                         Obtain.getLoginVerification(verifi_phone, sign, new NewUrlCallback() {
                             @Override
                             public void success(String s) {
+                                // The user may have left the log-in screen before the answer came.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     String status = jsonObject.getString("status");

@@ -208,9 +208,10 @@ public class VerificationLoginFragment extends BaseFragment implements View.OnCl
                                         failure(s);
                                     }
                                     // By this point usersettint or failure has already stored the
-                                    // login and started HomeActivity. A missing startup or
-                                    // home_top_menu_tag_conf throws JSONException, which is only
-                                    // printed, so the home tag config is left unset.
+                                    // login and, if the page is still there, started HomeActivity.
+                                    // A missing startup or home_top_menu_tag_conf throws
+                                    // JSONException, which is only printed, so the home tag config
+                                    // is left unset.
                                     JSONObject startup = data.getJSONObject("startup");
                                     String home_top_menu_tag_conf = startup.getString("home_top_menu_tag_conf");
                                     HomeHotBean homeHotBean = GsonUtils.getInstance().fromJson(home_top_menu_tag_conf, HomeHotBean.class);
@@ -326,6 +327,11 @@ public class VerificationLoginFragment extends BaseFragment implements View.OnCl
                 // values.
                 EventBus.getDefault().postSticky(login);
 
+                // The answer may come after the user has left the page: the login is kept, but
+                // no screen is opened from a page that is gone.
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(new Intent(context, HomeActivity.class));
                 // Closes the login activity so that Back from HomeActivity does not return here.
                 getActivity().finish();
@@ -364,6 +370,9 @@ public class VerificationLoginFragment extends BaseFragment implements View.OnCl
                 // Unlike usersettint, no exam, subject, province, city or job values are stored on
                 // this path.
                 spUtils.setwxUnionid(loginBeans.getData().getWx_unionid());
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(new Intent(context, HomeActivity.class));
                 getActivity().finish();
             } else if (loginBeans.getStatus() == 21) {
