@@ -35,8 +35,6 @@ import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -325,8 +323,8 @@ public class CollegeTagManagerActivity extends BaseActivity implements View.OnCl
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         // The 200 ms delay gives the popup time to show and take focus before the keyboard is
-        // requested. A new Timer is created on every call.
-        new Timer().schedule(new TimerTask() {
+        // requested. It runs on the UI thread, which owns the field.
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(INPUT_METHOD_SERVICE);

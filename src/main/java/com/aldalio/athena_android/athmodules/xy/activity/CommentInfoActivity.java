@@ -80,8 +80,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
@@ -959,7 +957,7 @@ public class CommentInfoActivity extends BaseActivity implements View.OnClickLis
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        new Timer().schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
 
             @Override
             public void run() {

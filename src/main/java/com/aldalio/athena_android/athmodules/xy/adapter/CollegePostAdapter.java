@@ -78,8 +78,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.TreeMap;
 
 import org.json.JSONException;
@@ -483,15 +481,14 @@ public class CollegePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * This is called from initAddCommentPop, which runs before showAtLocation. The 200 ms delay
-     * lets the popup be shown and the field focused before the keyboard is requested. The
-     * TimerTask runs on the Timer's own thread.
+     * lets the popup be shown and the field focused before the keyboard is requested. It runs
+     * on the UI thread, which owns the field.
      */
     private void showSoftKeyboard(final EditText editText, final Context context) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

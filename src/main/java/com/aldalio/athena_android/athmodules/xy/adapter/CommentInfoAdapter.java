@@ -32,8 +32,6 @@ import com.aldalio.athena_android.athtools.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.TreeMap;
 
 /**
@@ -280,7 +278,7 @@ public class CommentInfoAdapter extends RecyclerView.Adapter {
 
         // Delayed by 200 ms because this runs before showAtLocation. The popup must be on screen
         // before the keyboard can attach to the field.
-        new Timer().schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
