@@ -151,6 +151,40 @@ public class PracticeTest extends HomeTestBase {
     }
 
     @Test
+    public void eachImageOfAMultipleChoiceTitleZoomsToItself() throws Exception {
+        // the multiple choice (102) shows three images under its title
+        String[] images = {"https://cdn.example/files/banner/home1.png", "https://cdn.example/files/banner/splash1.png",
+                "https://cdn.example/files/live/share_card.png"};
+        for (String src : images) {
+            com.alibaba.fastjson.JSONObject image = new com.alibaba.fastjson.JSONObject();
+            image.put("type", "img");
+            image.put("src", src);
+            rows("ol_questions", "id", "102").get(0).getJSONArray("title").add(image);
+        }
+        QuestionActivity q = practiceOfChapter();
+        android.support.v4.view.ViewPager pager = q.findViewById(R.id.question_viewpage);
+        idleUntil(() -> count(pager) == 5);
+        android.view.ViewGroup shown = page(pager, 1).getView().findViewById(R.id.nosuport_img);
+        assertEquals(3, shown.getChildCount());
+        for (int i = 0; i < images.length; i++) {
+            android.widget.ImageView image = (android.widget.ImageView) shown.getChildAt(i);
+            idleUntil(() -> image.getDrawable() != null);
+            tap(image);
+            // the zoom shows the tapped image
+            assertEquals(images[i], glideModel(dialog().findViewById(R.id.big_imgs)));
+            dialog().dismiss();
+        }
+    }
+
+    /** What Glide was last asked to show in the view (its request's model). */
+    private static Object glideModel(View v) throws Exception {
+        Object request = v.getTag(R.id.tag_glide);
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    @Test
     public void aHandInTheServerFailsOnCanBeTriedAgain() {
         QuestionActivity q = practiceOfChapter();
         android.support.v4.view.ViewPager pager = q.findViewById(R.id.question_viewpage);

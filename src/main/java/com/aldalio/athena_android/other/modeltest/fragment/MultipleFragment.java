@@ -328,14 +328,14 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                             .load(s.get(0))
                                             .into(imageView1);
                                 }
-                                // The tap opens the dialog built for this image and shows it full
-                                // screen on black. Tapping the enlarged image dismisses it.
+                                // The tap loads this image into the dialog built for it and shows
+                                // it full screen on black. Tapping the enlarged image dismisses it.
                                 imageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
                                         Glide.with(getContext())
-                                                .load(s.get(0))
+                                                .load(Image.getSrc())
                                                 .into(imageView1);
                                         dialog.show();
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
