@@ -143,19 +143,13 @@ public class MyCoursesTest extends CourseTestBase {
         tap(home.findViewById(R.id.radio_mycourse));
         idleUntil(() -> texts(home).contains("教资面试公开课"));
         ListView list = home.findViewById(R.id.my_courses_listview);
-        // the user logged in elsewhere since: the stand-in refuses the old token
-        JSONObject user = server().db.one("users", "id", TEACHER_ZHANG);
-        String token = user.getString("token");
-        user.put("token", "elsewhere");
-        try {
-            tap(courseRow(home, list, "教资面试公开课").findViewById(R.id.course_item_edit));
-            tap(dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet));
-            settle();
-            assertEquals("0", mine("102").getString("delete_status"));
-            courseRow(home, list, "教资面试公开课");
-        } finally {
-            user.put("token", token);
-        }
+        // the log-in has expired since: the stand-in refuses the token
+        sp().setUserToken("tk-expired");
+        tap(courseRow(home, list, "教资面试公开课").findViewById(R.id.course_item_edit));
+        tap(dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet));
+        settle();
+        assertEquals("0", mine("102").getString("delete_status"));
+        courseRow(home, list, "教资面试公开课");
     }
 
     @Test
