@@ -80,6 +80,26 @@ public class StudyPageTest extends MineTestBase {
     }
 
     @Test
+    public void aBackgroundPictureTheServerFailsToTakeShowsTheFailure() throws Exception {
+        logIn(TEACHER);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app(), HistoryInfoActivity.class)
+                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
+        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        idleUntil(() -> ReflectionHelpers.getField(page, "oss") != null);
+        server().failing.add("/api/user/update"); // the picture is stored, but its new address is refused
+        click(page, R.id.update_pic_parent);
+        tap(popup().findViewById(R.id.album));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("desk", ".png"))));
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, null);
+        idleUntilToast("修改失败");
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
     public void aBackgroundPictureWhoseCropIsCancelledIsNotUploaded() throws Exception {
         logIn(TEACHER);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

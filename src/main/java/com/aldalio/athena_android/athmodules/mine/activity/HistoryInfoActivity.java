@@ -843,12 +843,15 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showfToast(HistoryInfoActivity.this, "修改失败");
+                            dialogUtils.dismiss();
                         }
                     }
 
                     @Override
                     public void error(int status, String error) {
-
+                        ToastUtils.showfToast(HistoryInfoActivity.this, "修改失败");
+                        dialogUtils.dismiss();
                     }
                 });
             }
