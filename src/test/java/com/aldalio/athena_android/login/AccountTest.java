@@ -175,4 +175,22 @@ public class AccountTest extends LoginTestBase {
         idleUntilToast("用户不存在");
         assertFalse(sp().isLogin());
     }
+
+    @Test
+    public void anAvatarWhoseNewAddressTheServerFailsToTakeShowsTheFailure() throws Exception {
+        logIn(USER_ID);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AvatorActivity avatar = open(AvatorActivity.class);
+        idleUntil(() -> ReflectionHelpers.getField(avatar, "oss") != null);
+        server().failing.add("/api/user/update"); // the photo is stored, but the profile's new address is refused
+        click(avatar, R.id.avator_more_rela);
+        tap(popup().findViewById(R.id.album));
+        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, null);
+        idleUntilToast("修改失败");
+        assertFalse(dialog().isShowing());
+    }
 }

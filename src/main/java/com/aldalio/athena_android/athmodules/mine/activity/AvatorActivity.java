@@ -532,10 +532,14 @@ public class AvatorActivity extends BaseActivity implements View.OnClickListener
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showfToast(AvatorActivity.this,"修改失败");
+                            dialogUtils.dismiss();
                         }
                     }
                     @Override
                     public void error(int code, String message) {
+                        ToastUtils.showfToast(AvatorActivity.this,"修改失败");
+                        dialogUtils.dismiss();
                     }
                 });
             }
