@@ -161,6 +161,22 @@ public class QaLibraryTest extends MineTestBase {
     }
 
     @Test
+    public void aHotItemFavouritedFromTheListStaysFavouritedAndCanBeTakenBack() {
+        logIn(TEACHER);
+        DatabaseActivity library = open(DatabaseActivity.class);
+        RecyclerView hot = library.findViewById(R.id.answer_home_lists);
+        idleUntil(() -> count(hot) == 3);
+        tap(row(hot, 0).findViewById(R.id.answer_home_item_collection));
+        idleUntil(() -> server().db.where("qal_favs", "user_id", TEACHER, "item_id", "1").size() == 1);
+        settle();
+        ((SmartRefreshLayout) hot.getParent()).autoLoadmore(); // the rows are bound again
+        settle();
+        assertTrue(((CheckBox) row(hot, 0).findViewById(R.id.answer_home_item_collection)).isChecked());
+        tap(row(hot, 0).findViewById(R.id.answer_home_item_collection));
+        idleUntil(() -> server().db.where("qal_favs", "user_id", TEACHER, "item_id", "1").isEmpty());
+    }
+
+    @Test
     public void aLikedFavouriteStaysLikedWhenTheListLoadsMore() {
         for (int i = 0; i < 10; i++) { // eleven favourites: two pages
             JSONObject fav = (JSONObject) server().db.one("qal_favs", "id", "1").clone();

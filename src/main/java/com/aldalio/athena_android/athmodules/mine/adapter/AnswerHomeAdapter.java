@@ -686,6 +686,8 @@ public class AnswerHomeAdapter extends BaseAdapter {
                     if (status.equals("0")) {//收藏
                         AnswerCollecEvent event = new AnswerCollecEvent();
                         EventBus.getDefault().postSticky(event);
+                        list.get(position).setIs_fav("1");
+                        list.get(position).setFav_id(jsonObject.getJSONObject("data").getString("fav_id"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -716,6 +718,7 @@ public class AnswerHomeAdapter extends BaseAdapter {
                     if (status.equals("0")) {//取消收藏
                         AnswerCollecEvent event = new AnswerCollecEvent();
                         EventBus.getDefault().postSticky(event);
+                        list.get(position).setIs_fav("0");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -633,6 +633,8 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                             if (object.getString("status").equals("0")) {
                                 AnswerCollecEvent event = new AnswerCollecEvent();
                                 EventBus.getDefault().postSticky(event);
+                                list.get(posion).setIs_fav("1");
+                                list.get(posion).setFav_id(object.getJSONObject("data").getString("fav_id"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -666,6 +668,7 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
                             if (object.getString("status").equals("0")) {
                                 AnswerCollecEvent event = new AnswerCollecEvent();
                                 EventBus.getDefault().postSticky(event);
+                                list.get(posion).setIs_fav("0");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -651,6 +651,8 @@ public class AnswerMoreAdapter extends BaseAdapter {
                             if (status.equals("0")) {
                                 AnswerCollecEvent event = new AnswerCollecEvent();
                                 EventBus.getDefault().postSticky(event);
+                                list.get(position).setIs_fav("1");
+                                list.get(position).setFav_id(jsonObject.getJSONObject("data").getString("fav_id"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -684,6 +686,7 @@ public class AnswerMoreAdapter extends BaseAdapter {
                             if (status.equals("0")) {
                                 AnswerCollecEvent event = new AnswerCollecEvent();
                                 EventBus.getDefault().postSticky(event);
+                                list.get(position).setIs_fav("0");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

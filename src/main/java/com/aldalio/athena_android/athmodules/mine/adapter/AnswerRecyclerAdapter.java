@@ -840,6 +840,8 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                         // A sticky post stays with EventBus, so subscribers registered after a
                         // successful change still receive the event.
                         EventBus.getDefault().postSticky(answerCollecEvent);
+                        list.get(position).setIs_fav("1");
+                        list.get(position).setFav_id(jsonObject.getJSONObject("data").getString("fav_id"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -873,6 +875,7 @@ public class AnswerRecyclerAdapter extends RecyclerView.Adapter {
                     if (status.equals("0")) {
                         AnswerCollecEvent answerCollecEvent = new AnswerCollecEvent();
                         EventBus.getDefault().postSticky(answerCollecEvent);
+                        list.get(position).setIs_fav("0");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

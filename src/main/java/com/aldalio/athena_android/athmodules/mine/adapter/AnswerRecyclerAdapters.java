@@ -683,6 +683,8 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
 
                         AnswerCollecEvent answerCollecEvent = new AnswerCollecEvent();
                         EventBus.getDefault().postSticky(answerCollecEvent);
+                        list.get(position).setIs_fav("1");
+                        list.get(position).setFav_id(jsonObject.getJSONObject("data").getString("fav_id"));
 
                     }
                 } catch (JSONException e) {
@@ -719,6 +721,7 @@ public class AnswerRecyclerAdapters extends RecyclerView.Adapter {
 
                         AnswerCollecEvent answerCollecEvent = new AnswerCollecEvent();
                         EventBus.getDefault().postSticky(answerCollecEvent);
+                        list.get(position).setIs_fav("0");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

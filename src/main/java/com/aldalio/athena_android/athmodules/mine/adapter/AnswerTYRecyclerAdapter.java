@@ -645,6 +645,8 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                         // receives the latest favourites change.
                         AnswerCollecEvent stickyEvent = new AnswerCollecEvent();
                         EventBus.getDefault().postSticky(stickyEvent);
+                        list.get(position).setIs_fav("1");
+                        list.get(position).setFav_id(obj.getJSONObject("data").getString("fav_id"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -672,6 +674,7 @@ public class AnswerTYRecyclerAdapter extends RecyclerView.Adapter{
                     if (obj.getString("status").equals("0")){
                         AnswerCollecEvent stickyEvent = new AnswerCollecEvent();
                         EventBus.getDefault().postSticky(stickyEvent);
+                        list.get(position).setIs_fav("0");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

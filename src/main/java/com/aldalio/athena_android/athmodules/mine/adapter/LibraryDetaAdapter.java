@@ -654,6 +654,8 @@ public class LibraryDetaAdapter extends BaseAdapter {
                         // Sticky, so a subscriber that registers after the post still receives the
                         // latest event.
                         EventBus.getDefault().postSticky(answerCollecEvent);
+                        list.get(position).setIs_fav("1");
+                        list.get(position).setFav_id(jsonObject1.getJSONObject("data").getString("fav_id"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -683,6 +685,7 @@ public class LibraryDetaAdapter extends BaseAdapter {
                     if (status.equals("0")) {
                         AnswerCollecEvent answerCollecEvent = new AnswerCollecEvent();
                         EventBus.getDefault().postSticky(answerCollecEvent);
+                        list.get(position).setIs_fav("0");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
