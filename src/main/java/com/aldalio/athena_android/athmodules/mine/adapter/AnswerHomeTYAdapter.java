@@ -242,7 +242,12 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
         headerAnimator.setInterpolator(new LinearInterpolator());
         headerAnimator.setRepeatMode(ValueAnimator.RESTART);//重新从0开始动画
         headerAnimator.setDuration(1000);//设置动画的时长
-        animaMap.put(position, headerAnimator);
+        // The row is rebuilt on every tick of the audio: the new icon takes over a running animation.
+        ObjectAnimator old = animaMap.put(position, headerAnimator);
+        if (old != null && old.isRunning() && !old.isPaused()) {
+            old.cancel();
+            headerAnimator.start();
+        }
         holder.answer_home_item_left.setOnClickListener(new View.OnClickListener() {//点击播放
             @Override
             public void onClick(View v) {
