@@ -1,8 +1,13 @@
 package com.aldalio.athena_android.home;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.HomeActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ErActivity;
@@ -72,6 +77,65 @@ public class PastPaperTest extends HomeTestBase {
 
         assertEachMaterialQuestionHasItsOwnIdOrdersAndParts(
                 rows("paper_records", "paper_id", "1", "user_id", TEACHER).get(0).getJSONObject("answers"), "[6]");
+    }
+
+    @Test
+    public void aResumedMultipleAnswerWithAnEKeepsItsEWhenAnotherOptionIsTicked() throws Exception {
+        // multiple question 502 (orders 2) gets an option E; the teacher's unfinished paper holds AE for it
+        QuestionActivity paper = resumedPaper("2", null,
+                "{\"2\":{\"answer\":\"AE\",\"orders\":2,\"question_id\":\"502\",\"type\":\"2\"}}");
+        ViewPager pager = paper.findViewById(R.id.question_viewpage);
+        View multiple = page(pager, 1).getView();
+        idleUntil(() -> ((CheckBox) multiple.findViewById(R.id.check_A)).isChecked());
+        click(multiple, R.id.check_B);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        idleUntil(() -> !rows("paper_records", "paper_id", "1", "user_id", TEACHER, "is_submit", "1").isEmpty());
+        assertEquals("ABE", rows("paper_records", "paper_id", "1", "user_id", TEACHER).get(0)
+                .getJSONObject("answers").getJSONObject("2").getString("answer"));
+    }
+
+    @Test
+    public void aResumedAnswerOfAMultiplePartOfAMaterialQuestionIsKeptWhenAnotherOptionIsTicked() throws Exception {
+        // part 1042 (orders 5) of material question 104 becomes a multiple part with an option E; the teacher's
+        // unfinished paper holds AE for it
+        QuestionActivity paper = resumedPaper("4", "5", "{\"4\":{\"answer\":\"\",\"orders\":4,\"question_id\":\"104\","
+                + "\"type\":\"8\",\"item_list\":{\"5\":{\"answer\":\"AE\",\"item_id\":\"1042\",\"type\":\"2\"}}}}");
+        ViewPager pager = paper.findViewById(R.id.question_viewpage);
+        ViewPager parts = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
+        idleUntil(() -> count(parts) == 2);
+        View multiple = page(parts, 1).getView();
+        idleUntil(() -> ((CheckBox) multiple.findViewById(R.id.check_A)).isChecked());
+        click(multiple, R.id.check_B);
+        click(page(pager, 4).getView(), R.id.answer_submit);
+        idleUntil(() -> !rows("paper_records", "paper_id", "1", "user_id", TEACHER, "is_submit", "1").isEmpty());
+        assertEquals("ABE", rows("paper_records", "paper_id", "1", "user_id", TEACHER).get(0).getJSONObject("answers")
+                .getJSONObject("4").getJSONObject("item_list").getJSONObject("5").getString("answer"));
+    }
+
+    /**
+     * The first past paper, opened from the home tab after giving its question (or that question's part) a sixth
+     * option E, a multiple part being of type 2, and storing the teacher's unfinished record of it with the answers.
+     */
+    private QuestionActivity resumedPaper(String question, String part, String answers) throws Exception {
+        JSONObject set = JSON.parseObject(new String(server().db.file("/files/paper/1.json"), "UTF-8"));
+        JSONObject q = set.getJSONObject("question_list").getJSONObject(question);
+        if (part != null) {
+            q = q.getJSONObject("item_list").getJSONObject(part);
+            q.put("type", "2");
+        }
+        q.put("item_e", JSON.parseArray("[{\"type\":\"txt\",\"content\":\"引导者\"}]"));
+        server().db.putFile("/files/paper/1.json", set.toJSONString().getBytes("UTF-8"));
+        JSONObject record = new JSONObject(true);
+        record.put("user_id", TEACHER);
+        record.put("paper_id", "1");
+        record.put("paper_type", "1");
+        record.put("is_submit", "0");
+        record.put("answers", JSON.parseObject(answers));
+        server().db.insert("paper_records", record);
+        SwipeRecyclerView list = pastPapers().findViewById(R.id.er_recycler);
+        idleUntil(() -> count(list) == 2);
+        click(row((ListView) row(list, 0).findViewById(R.id.title_item_listview), 0), R.id.ite_adapter_rela);
+        return next((android.app.Activity) list.getContext(), QuestionActivity.class);
     }
 
     @Test

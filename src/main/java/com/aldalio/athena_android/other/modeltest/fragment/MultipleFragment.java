@@ -1096,6 +1096,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                             check_A.setChecked(true);
                                             beans.setOrders(Integer.parseInt(orders));
                                             beans.setAnswer("A");
+                                            beans.setA("A");
                                             beans.setDuration(8);
                                             beans.setQuestion_id(id);
                                             beans.setType(type);
@@ -1104,6 +1105,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                             check_B.setChecked(true);
                                             beans.setOrders(Integer.parseInt(orders));
                                             beans.setAnswer("B");
+                                            beans.setB("B");
                                             beans.setDuration(8);
                                             beans.setQuestion_id(id);
                                             beans.setType(type);
@@ -1112,6 +1114,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                             check_C.setChecked(true);
                                             beans.setOrders(Integer.parseInt(orders));
                                             beans.setAnswer("C");
+                                            beans.setC("C");
                                             beans.setDuration(8);
                                             beans.setQuestion_id(id);
                                             beans.setType(type);
@@ -1120,6 +1123,25 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                             check_D.setChecked(true);
                                             beans.setOrders(Integer.parseInt(orders));
                                             beans.setAnswer("D");
+                                            beans.setD("D");
+                                            beans.setDuration(8);
+                                            beans.setQuestion_id(id);
+                                            beans.setType(type);
+                                        }
+                                        if (recordedAnswers.get(key1).contains("E")) {
+                                            check_E.setChecked(true);
+                                            beans.setOrders(Integer.parseInt(orders));
+                                            beans.setAnswer("E");
+                                            beans.setE("E");
+                                            beans.setDuration(8);
+                                            beans.setQuestion_id(id);
+                                            beans.setType(type);
+                                        }
+                                        if (recordedAnswers.get(key1).contains("F")) {
+                                            check_F.setChecked(true);
+                                            beans.setOrders(Integer.parseInt(orders));
+                                            beans.setAnswer("F");
+                                            beans.setF("F");
                                             beans.setDuration(8);
                                             beans.setQuestion_id(id);
                                             beans.setType(type);
@@ -1173,6 +1195,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                     check_E.setChecked(true);
                                     beans.setOrders(Integer.parseInt(orders));
                                     beans.setAnswer("E");
+                                    beans.setE("E");
                                     beans.setDuration(8);
                                     beans.setQuestion_id(id);
                                     beans.setType(type);
@@ -1181,6 +1204,7 @@ public class MultipleFragment extends BaseFragment implements View.OnClickListen
                                     check_F.setChecked(true);
                                     beans.setOrders(Integer.parseInt(orders));
                                     beans.setAnswer("F");
+                                    beans.setF("F");
                                     beans.setDuration(8);
                                     beans.setQuestion_id(id);
                                     beans.setType(type);
