@@ -51,6 +51,26 @@ public class CodeLoginTest extends LoginTestBase {
     }
 
     @Test
+    public void aCodeAskedForAgainAfterTheCountdownIsALogInCode() {
+        PerviousPageActivity landing = landingPage();
+        click(landing, R.id.pervious_login);
+        SignInActivity signIn = next(landing, SignInActivity.class);
+        idleUntil(() -> signIn.findViewById(R.id.phone_number) != null);
+        type(signIn, R.id.phone_number, USER_MOBILE);
+        click(signIn, R.id.get_verifition);
+        VerificationCodeActivity codeScreen = next(signIn, VerificationCodeActivity.class);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        click(codeScreen, R.id.code_time);
+        settle();
+        assertEquals("验证码发送成功", toast());
+        assertFalse("the countdown runs again", codeScreen.findViewById(R.id.code_time).isClickable());
+        enterCode(codeScreen, smsCode(USER_MOBILE, "login"));
+        assertEquals(HomeActivity.class.getName(), awaitNextScreen(codeScreen));
+        assertTrue(sp().isLogin());
+    }
+
+    @Test
     public void theGetCodeButtonComesBackWhenTheUserReturnsAfterTheCountdown() {
         // the quick log-in page; no screen hosts it today, so a plain host does (its inputs sit in a hidden group)
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();

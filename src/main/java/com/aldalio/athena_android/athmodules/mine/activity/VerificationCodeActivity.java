@@ -33,6 +33,7 @@ import com.aldalio.athena_android.other.login.beans.LoginBeans;
 import com.aldalio.athena_android.other.login.beans.LoginItembeans;
 import com.aldalio.athena_android.other.login.beans.MessageEvent;
 
+import java.util.Arrays;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -512,15 +513,16 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // The resend endpoint is chosen only by the stored user name, the same "0" check as
-        // submission, and never by verification_type.
+        // The resend asks for the same kind of code as the screen that opened this one: the
+        // login, password and register codes by verification_type, otherwise a stored user name
+        // of "0" asks for the bind code, as submission does.
         switch (v.getId()){
             case R.id.userinfo_back:
                 finish();
                 break;
             case R.id.code_time:
                 //获取验证码
-                if("0".equals(spUtils.getUserName())){
+                if("0".equals(spUtils.getUserName()) && !Arrays.asList("1", "2", "3", "4").contains(verification_type)){
                     //未绑定手机号码
                     setPhoneNumber();
                 }else{
@@ -574,12 +576,13 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
      * 获取更换手机号验证码
      */
     private void changePhoneNumber() {
-        // Same flow as setPhoneNumber, but against the change-mobile endpoint.
+        // Same flow as setPhoneNumber, but against the endpoint of verification_type's flow
+        // (the change-mobile one when there is none).
         TreeMap<String, String> params = new TreeMap<>();
         params.put("mobile", phone_number);
         String sign = PhoneInfo.getSign(new String[]{"mobile"}, params);
         if(!TextUtils.isEmpty(phone_number)){
-            Obtain.sendUpdateMobileCode(phone_number, sign, new NewUrlCallback() {
+            NewUrlCallback callback = new NewUrlCallback() {
                 @Override
                 public void error(int errorCode, String msg) {
 
@@ -601,7 +604,20 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            if("1".equals(verification_type)){
+                Obtain.getLoginVerification(phone_number, sign, callback);
+            }else if("2".equals(verification_type) || "4".equals(verification_type)){
+                Obtain.getSendFindpass(phone_number, sign, callback);
+            }else if("3".equals(verification_type)){
+                Obtain.getVerification(phone_number, sign, callback);
+            }else if("cancellationUser".equals(verification_type)){
+                Obtain.sendCancelAccountMobileCode(phone_number, sign, callback);
+            }else if("unbindWx".equals(verification_type)){
+                Obtain.sendUnbindWXMobileCode(phone_number, sign, callback);
+            }else{
+                Obtain.sendUpdateMobileCode(phone_number, sign, callback);
+            }
         }
     }
 
