@@ -486,7 +486,7 @@ public class UrlPaths {
     public static final String GETAREAID                         = "https://api.example/api/user/getSubAreaList";
     public static final String JIANCHA_TOKEN                     = "https://api.example/api/user/checkToken";
     public static final String USER_TYPE                         = "https://api.example/api/user/getUserSettingDict";
-    public static final String MODIFY_ADDRESSS_SORT1             = "api/user/updateAddressOrders";
+    public static final String MODIFY_ADDRESSS_SORT1             = "https://api.example/api/user/updateAddressOrders";
     /**
      * Despite the SORT name, the route read here is getUserAddresses, the address list.
      */
