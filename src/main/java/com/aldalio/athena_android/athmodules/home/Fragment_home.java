@@ -209,11 +209,12 @@ public class Fragment_home extends BaseFragment implements View.OnClickListener,
         viphot = view.findViewById(R.id.viphot);
 
         spUtils = new SPUtils(getContext());
-        // After spUtils and the views are set: a sticky Notifition is handled during register.
-        EventBus.getDefault().register(this);
         checkToken();
         dialogUtils = new DialogUtils(getContext(), R.style.CustomDialog);
         dialogUtils.show();
+        // After spUtils, the views and the dialog are set: a sticky Notifition is handled during
+        // register, and its initData dismisses the dialog when there is no network.
+        EventBus.getDefault().register(this);
     }
 
     private boolean notSetInfo = false;
