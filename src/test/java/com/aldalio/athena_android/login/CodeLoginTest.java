@@ -73,6 +73,7 @@ public class CodeLoginTest extends LoginTestBase {
     @Test
     public void theGetCodeButtonComesBackWhenTheUserReturnsAfterTheCountdown() {
         // the quick log-in page; no screen hosts it today, so a plain host does (its inputs sit in a hidden group)
+        landingPage(); // the app's first screen, as in a run (it makes the request queue)
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         VerificationLoginFragment page = new VerificationLoginFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -93,6 +94,7 @@ public class CodeLoginTest extends LoginTestBase {
 
     @Test
     public void aLogInAnsweredAfterTheUserLeftThePageKeepsTheUserLoggedIn() {
+        landingPage(); // the app's first screen, as in a run (it makes the request queue)
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         VerificationLoginFragment page = new VerificationLoginFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
