@@ -12,6 +12,7 @@ import com.aldalio.athena_android.athmodules.courselive.activity.MyCourseSubActi
 import com.aldalio.athena_android.athmodules.courselive.activity.NoticeActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.NoticeInfoActivity;
 import com.aldalio.athena_android.athmodules.mycourse.activity.AdditionalCourseActivity;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +81,29 @@ public class BoughtCourseTest extends CourseTestBase {
         clickRow(batch, choice, 0);
         tap(batch.findViewById(R.id.batch_down_start));
         assertEquals("请先选择视频", toast());
+    }
+
+    @Test
+    public void servicesScrolledIntoViewShowTheirOwnLabels() {
+        for (int i = 0; i < 12; i++) {
+            JSONObject service = new JSONObject(true);
+            service.put("course_id", 101);
+            service.put("type", "5");
+            server().db.insert("course_services", service);
+        }
+        logIn(TEACHER_ZHANG);
+        MyCourseSubActivity course = myCourse101("1");
+        ExpandableListView services = course.findViewById(R.id.mycourse_sub_listview);
+        tap(course.findViewById(R.id.course_service_head_ll));
+        idleUntil(() -> services.getExpandableListAdapter().getGroupCount() == 15);
+        // scrolled down as a finger does: the rows scrolled up are used again for the services further down
+        layOutScreen(course);
+        while (services.getLastVisiblePosition() < services.getCount() - 1) {
+            services.scrollListBy(100);
+        }
+        for (int i = 0; i < services.getChildCount(); i++) {
+            assertEquals("物流信息", text(services.getChildAt(i), R.id.course_service_tv));
+        }
     }
 
     @Test

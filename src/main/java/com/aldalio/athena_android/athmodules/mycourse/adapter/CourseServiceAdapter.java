@@ -69,12 +69,13 @@ public class CourseServiceAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        // The row layout is inflated only when there is no view to recycle.
+        // The row layout is inflated only when there is no view to recycle; the views are looked
+        // up in the row being bound, recycled or not.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_course_tab, null);
-            course_service_tv = convertView.findViewById(R.id.course_service_tv);
-            course_service_iv = convertView.findViewById(R.id.course_service_iv);
         }
+        course_service_tv = convertView.findViewById(R.id.course_service_tv);
+        course_service_iv = convertView.findViewById(R.id.course_service_iv);
         // Only type codes "1" to "5" set a label and icon. Any other value, including null, leaves
         // the row as it was. The constant-first equals avoids a NullPointerException on null type.
         String type = list.get(groupPosition).getType();
