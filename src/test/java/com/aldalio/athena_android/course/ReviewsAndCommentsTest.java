@@ -125,6 +125,14 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
 
     /** Lesson 1001's comments as a lesson of my course opens them, its first page of ten and the next page loaded. */
     private static CommentActivity lessonCommentsWithTheSecondPageLoaded() {
+        CommentActivity a = lessonCommentsOfElevenOpened();
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout_story)).autoLoadmore();
+        idleUntil(() -> count((RecyclerView) a.findViewById(R.id.comment_recycler)) == 11);
+        return a;
+    }
+
+    /** Lesson 1001's eleven comments as a lesson of my course opens them, its first page of ten shown. */
+    private static CommentActivity lessonCommentsOfElevenOpened() {
         for (int i = 10; i <= 19; i++) {
             JSONObject c = new JSONObject(true);
             c.put("course_id", 1001);
@@ -144,9 +152,21 @@ public class ReviewsAndCommentsTest extends CourseTestBase {
                 "score", "8.0", "count", "11", "type", "2", "id", "1", "headimg", "");
         RecyclerView list = a.findViewById(R.id.comment_recycler);
         idleUntil(() -> count(list) == 10);
-        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout_story)).autoLoadmore();
-        idleUntil(() -> count(list) == 11);
         return a;
+    }
+
+    @Test
+    public void moreCommentsThatFailedToLoadComeWithTheNextPullUp() {
+        logIn(TEACHER_ZHANG);
+        CommentActivity a = lessonCommentsOfElevenOpened();
+        SmartRefreshLayout more = a.findViewById(R.id.refreshLayout_story);
+        server().failing.add("/api/course/getTeacherCourseComments");
+        more.autoLoadmore();
+        settle();
+        server().failing.remove("/api/course/getTeacherCourseComments");
+        more.autoLoadmore();
+        settle();
+        assertEquals(11, count((RecyclerView) a.findViewById(R.id.comment_recycler)));
     }
 
     @Test

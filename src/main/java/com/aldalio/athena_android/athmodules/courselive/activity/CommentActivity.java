@@ -225,7 +225,13 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         String sign = PhoneInfo.getSign(new String[]{"teacher_id", "course_id"}, treeMap);
         Obtain.getTeaCourseComment(id, course_id,sign,page+"","1",new NewUrlCallback() {
             @Override
-            public void error(int i, String s) { }
+            public void error(int i, String s) {
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout_story.finishRefresh();
+                refreshLayout_story.finishLoadmore();
+            }
 
             @Override
             public void success(String t) {
@@ -397,8 +403,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // The page index starts at 0 and only grows here. Refresh, a sent reply and a Course event
-        // reset it to 0.
+        // The page index starts at 0 and only grows here; a failed request steps it back. Refresh, a
+        // sent reply and a Course event reset it to 0.
         page++;
         comment();
     }
