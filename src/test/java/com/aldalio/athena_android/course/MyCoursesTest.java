@@ -137,6 +137,21 @@ public class MyCoursesTest extends CourseTestBase {
     }
 
     @Test
+    public void onTheAllCoursesTabADeletedCourseLeavesTheList() {
+        logIn(TEACHER_ZHANG);
+        AllCourseActivity all = open(AllCourseActivity.class);
+        ListView list = fragment(all, AllCourseFragment.class).getView().findViewById(R.id.my_course_list);
+        idleUntil(() -> texts(list).contains("教资面试公开课"));
+        tap(list.getChildAt(listRowWithText(all, list, "教资面试公开课") - list.getFirstVisiblePosition()).findViewById(R.id.course_item_edit));
+        tap(dialogWith(R.id.course_item_delet).findViewById(R.id.course_item_delet));
+        idleUntil(() -> "1".equals(mine("102").getString("delete_status")));
+        settle();
+        layOutScreen(all);
+        assertFalse(texts(list).contains("教资面试公开课"));
+        assertTrue(texts(list).contains("教师资格证笔试全程班"));
+    }
+
+    @Test
     public void aCourseWhoseDeletionIsRefusedStaysListed() {
         logIn(TEACHER_ZHANG);
         HomeActivity home = open(HomeActivity.class);

@@ -330,17 +330,19 @@ public class AllCourseDetatilAdapter extends BaseAdapter {
                                     public void success(String data) {
                                         Log.e("MyCourseAdapter", data);
                                         // The dialog closes only on success; error() is empty, so
-                                        // a failed request leaves it open.
+                                        // a failed request leaves it open. The row leaves only
+                                        // when the server answers status 0.
                                         CarryOutDialog.onDismiss();
+                                        if ("0".equals(JSON.parseObject(data).getString("status"))) {
+                                            list.remove(i);
+                                            notifyDataSetChanged();
+                                        }
                                     }
 
                                     @Override
                                     public void error(int code, String msg) {
                                     }
                                 });
-                        // Runs as soon as the delete request is issued, before any response
-                        // arrives.
-                        notifyDataSetChanged();
                     }
                 });
                 dialog_top.setOnClickListener(new View.OnClickListener() {
