@@ -67,6 +67,27 @@ public class CollegePostsTest extends XyTestBase {
     }
 
     @Test
+    public void aTabLoadsOnFromItsOwnPageAfterAnotherTabWasOpened() {
+        CgCollegeInfoActivity page = openTheStudentsFirstCollege();
+        View all = tab(page, 0);
+        SwipeRecyclerView posts = all.findViewById(R.id.xy_tab_ry);
+        idleUntil(() -> posts.getAdapter().getItemCount() == 11);
+        SmartRefreshLayout more = all.findViewById(R.id.refreshLayout_story);
+        more.autoLoadmore();
+        idleUntil(() -> posts.getAdapter().getItemCount() == 20);
+
+        XTabLayout tabs = page.findViewById(R.id.xy_tab);
+        tabs.getTabAt(1).select();
+        SwipeRecyclerView waiting = tab(page, 1).findViewById(R.id.xy_tab_ry);
+        idleUntil(() -> waiting.getAdapter().getItemCount() == 1);
+        tabs.getTabAt(0).select();
+        // all nineteen posts are listed: the next page is the empty third, not the second again
+        more.autoLoadmore();
+        settle();
+        assertEquals(20, posts.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aManagerPinsAPostFromTheList() {
         logIn(MANAGER);
         CollegeActivity college = open(CollegeActivity.class);

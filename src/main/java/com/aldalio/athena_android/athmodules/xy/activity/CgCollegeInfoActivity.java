@@ -351,10 +351,6 @@ public class CgCollegeInfoActivity extends BaseActivity implements View.OnClickL
         xy_tab.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
-                // Resets the static paging fields shared by every XyTabFragment before the pager
-                // switches.
-                XyTabFragment.page=0;
-                XyTabFragment.last_unanswered_post_id = "0";
                 // The tab is found by its title text, so titles must stay unique. false switches
                 // pages without a smooth-scroll animation.
                 for (int i = 0; i < xyTab.size(); i++) {

@@ -54,10 +54,10 @@ public class XyTabFragment extends LazyLoadFragment implements OnLoadmoreListene
     private SwipeRecyclerView xy_tab_ry;
     private List<CollegePostBeans.DataBean.PostListBean> postList;
      /**
-      * Paging cursor sent with getPostList, where "0" means start from the beginning. It is
-      * static, so every instance shares it, and initData or onRefresh in any tab resets it.
+      * Paging cursor sent with getPostList, where "0" means start from the beginning. Each tab
+      * keeps its own; initData and onRefresh reset it.
       */
-     public static String last_unanswered_post_id="0";
+     public String last_unanswered_post_id="0";
 
     private List<CollegePostBeans.DataBean.PostListBean> topList;
     private String fragmentType;
@@ -69,9 +69,9 @@ public class XyTabFragment extends LazyLoadFragment implements OnLoadmoreListene
     private TextView null_content;
     public String post_type;
     /**
-     * Also static and shared by all instances, like last_unanswered_post_id.
+     * Each tab's own page, like last_unanswered_post_id.
      */
-    public static int page=0;
+    public int page=0;
 
     @Override
     public void initView(View view) {
