@@ -77,6 +77,31 @@ public class FavouritesTest extends MineTestBase {
     }
 
     @Test
+    public void favouriteQuestionsLoadedMoreStayWhereTheUserScrolledTo() {
+        for (int i = 0; i < 29; i++) { // thirty groups of favourite questions: three pages
+            JSONObject fav = (JSONObject) server().db.one("favs", "id", 1).clone();
+            fav.remove("id");
+            fav.put("olsid", String.valueOf(100 + i));
+            server().db.insert("favs", fav);
+        }
+        logIn(TEACHER);
+        CollectionActivity favourites = open(CollectionActivity.class);
+        ListView questions = favourites.findViewById(R.id.collection_listview);
+        SmartRefreshLayout more = (SmartRefreshLayout) favourites.findViewById(R.id.refreshLayout_story);
+        idleUntil(() -> count(questions) == 10);
+        more.autoLoadmore();
+        idleUntil(() -> count(questions) == 20);
+        questions.setSelection(19); // scrolled to the end
+        layOutScreen(favourites);
+        int first = questions.getFirstVisiblePosition();
+        assertTrue(first > 0);
+        more.autoLoadmore();
+        idleUntil(() -> count(questions) == 30);
+        layOutScreen(favourites);
+        assertEquals(first, questions.getFirstVisiblePosition());
+    }
+
+    @Test
     public void favouritePointsOfMoreThanOnePageLoadTheNextPage() {
         twentyMoreDrillsWithFavouritePoints();
         logIn(TEACHER);

@@ -139,10 +139,11 @@ public class TopicFragment extends BaseFragment implements OnLoadmoreListener, O
                         // it is.
                         if(bean.getStatus()==0&&bean.getData().size()!=0) {
                             list.addAll(bean.getData());
-                            // The adapter is attached only once a non-empty page arrives, and it
-                            // is set again on every later page while list keeps its accumulated
-                            // items.
-                            collection_listview.setAdapter(adapter);
+                            // The adapter is attached once, when the first non-empty page arrives;
+                            // setting it again on a later page would scroll the list back to the top.
+                            if (collection_listview.getAdapter() == null) {
+                                collection_listview.setAdapter(adapter);
+                            }
                             adapter.notifyDataSetChanged();
                             collection_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
