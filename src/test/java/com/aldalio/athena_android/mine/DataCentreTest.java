@@ -24,6 +24,7 @@ import com.aldalio.athena_android.athmodules.mine.activity.MedalActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.StudentReportActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.TargetActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.WeekGoalActivity;
+import com.aldalio.athena_android.athmodules.mine.fragment.FullMemberFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -275,6 +276,25 @@ public class DataCentreTest extends MineTestBase {
         idleUntil(() -> count(classes) == 20);
         loadMoreFailingOnce((SmartRefreshLayout) classes.getParent().getParent(), "/api/data_mock/getMockClassRank");
         assertEquals(21, count(classes));
+    }
+
+    @Test
+    public void aRankingLeftBeforeItsReloadCameDoesNotCrashTheApp() {
+        logIn(TEACHER);
+        ActivityController<LeaderboardActivity> screen = Robolectric.buildActivity(LeaderboardActivity.class,
+                intent(LeaderboardActivity.class, "paper_id", "11", "type", "1")).setup();
+        LeaderboardActivity board = screen.get();
+        click(board, R.id.leader_board_full);
+        ListView everyone = board.findViewById(R.id.full_member_listview);
+        idleUntil(() -> count(everyone) == 2);
+        // pulled down (the pull's listener is the whole ranking's page), then left before the answer came
+        FullMemberFragment page = (FullMemberFragment) board.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.leader_board_viewpager + ":2");
+        page.onRefresh((SmartRefreshLayout) everyone.getParent());
+        click(board, R.id.feed_back);
+        screen.pause().stop().destroy();
+        settle();
+        assertTrue(board.isDestroyed());
     }
 
     /** A user of a class who took mock 11 (paper 11), with a lower score than the teacher's. */

@@ -178,6 +178,10 @@ if("1".equals(type)){
     Obtain.getMockUserClassRank(spUtils.getUserID(), spUtils.getUserToken(), paper_id, sign, String.valueOf(page), new NewUrlCallback() {
         @Override
         public void success(String json) {
+            // The user may have left the ranking before the answer came.
+            if (getActivity() == null) {
+                return;
+            }
             Log.e(TAG, "--数据--" + json);
             try {
                 JSONObject js = new JSONObject(json);
@@ -290,6 +294,10 @@ if("1".equals(type)){
     Obtain.getMockUserClassRank(spUtils.getUserID(), spUtils.getUserToken(), paper_ids, sign, String.valueOf(page), new NewUrlCallback() {
         @Override
         public void success(String json) {
+            // The user may have left the ranking before the answer came.
+            if (getActivity() == null) {
+                return;
+            }
             Log.e(TAG, "--数据--" + json);
             try {
                 JSONObject js = new JSONObject(json);

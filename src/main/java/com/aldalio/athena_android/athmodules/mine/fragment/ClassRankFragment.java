@@ -178,6 +178,10 @@ public class ClassRankFragment extends BaseFragment implements View.OnClickListe
             Obtain.getMockClassRank(spUtils.getUserID(), spUtils.getUserToken(), paper_id, sign, String.valueOf(page), new NewUrlCallback() {
                 @Override
                 public void success(String s) {
+                    // The user may have left the ranking before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Log.e(TAG, "---" + s);
                     try {
                         JSONObject jsonObject = new JSONObject(s);
@@ -256,6 +260,10 @@ public class ClassRankFragment extends BaseFragment implements View.OnClickListe
             Obtain.getMockClassRank(spUtils.getUserID(), spUtils.getUserToken(), paper_ids, sign, String.valueOf(page), new NewUrlCallback() {
                 @Override
                 public void success(String s) {
+                    // The user may have left the ranking before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Log.e(TAG, "---" + s);
                     try {
                         JSONObject jsonObject = new JSONObject(s);

@@ -134,6 +134,10 @@ public class FullMemberFragment extends BaseFragment implements View.OnClickList
             Obtain.getMockUserRank(spUtils.getUserID(), spUtils.getUserToken(), paper_id, sign, String.valueOf(page), new NewUrlCallback() {
                 @Override
                 public void success(String object) {
+                    // The user may have left the ranking before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Log.e(TAG,"--" + object);
                     try {
                         JSONObject jsonObject = new JSONObject(object);
@@ -217,6 +221,10 @@ public class FullMemberFragment extends BaseFragment implements View.OnClickList
             Obtain.getMockUserRank(spUtils.getUserID(), spUtils.getUserToken(), paper_ids, sign, String.valueOf(page), new NewUrlCallback() {
                 @Override
                 public void success(String object) {
+                    // The user may have left the ranking before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Log.e(TAG,"-------" + object);
                     try {
                         JSONObject jsonObject = new JSONObject(object);
