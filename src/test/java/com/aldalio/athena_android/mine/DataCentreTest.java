@@ -297,6 +297,20 @@ public class DataCentreTest extends MineTestBase {
         assertTrue(board.isDestroyed());
     }
 
+    @Test
+    public void theWholeRankingScreenLeftBeforeItsReloadCameDoesNotCrashTheApp() {
+        logIn(TEACHER);
+        ActivityController<FullMemberActivity> screen = Robolectric.buildActivity(FullMemberActivity.class,
+                intent(FullMemberActivity.class, "paper_id", "11", "type", "1")).setup();
+        FullMemberActivity ranking = screen.get();
+        ListView everyone = ranking.findViewById(R.id.full_member_listview);
+        idleUntil(() -> count(everyone) == 2);
+        ranking.onRefresh((SmartRefreshLayout) ranking.findViewById(R.id.refreshLayout_story));
+        screen.pause().stop().destroy();
+        settle();
+        assertTrue(ranking.isDestroyed());
+    }
+
     /** A user of a class who took mock 11 (paper 11), with a lower score than the teacher's. */
     private static void tookMock11(int user, String classId) {
         JSONObject member = new JSONObject(true);

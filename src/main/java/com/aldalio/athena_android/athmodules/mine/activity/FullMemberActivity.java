@@ -164,6 +164,10 @@ public class FullMemberActivity extends BaseActivity implements OnLoadmoreListen
         Obtain.getMockUserRank(spUtils.getUserID(), spUtils.getUserToken(), paper_id, sign, page + "", new NewUrlCallback() {
             @Override
             public void success(String result) {
+                // The user may have left the ranking before the answer came.
+                if (isDestroyed()) {
+                    return;
+                }
                 Log.e(TAG, "--" + result);
                 try {
                     JSONObject js = new JSONObject(result);
