@@ -87,6 +87,7 @@ public class PastPaperTest extends HomeTestBase {
         ViewPager pager = paper.findViewById(R.id.question_viewpage);
         View multiple = page(pager, 1).getView();
         idleUntil(() -> ((CheckBox) multiple.findViewById(R.id.check_A)).isChecked());
+        settle(); // the screen's own copy of the record comes after the page's
         click(multiple, R.id.check_B);
         click(page(pager, 4).getView(), R.id.answer_submit);
         idleUntil(() -> !rows("paper_records", "paper_id", "1", "user_id", TEACHER, "is_submit", "1").isEmpty());
@@ -105,6 +106,7 @@ public class PastPaperTest extends HomeTestBase {
         idleUntil(() -> count(parts) == 2);
         View multiple = page(parts, 1).getView();
         idleUntil(() -> ((CheckBox) multiple.findViewById(R.id.check_A)).isChecked());
+        settle(); // the screen's own copy of the record comes after the page's
         click(multiple, R.id.check_B);
         click(page(pager, 4).getView(), R.id.answer_submit);
         idleUntil(() -> !rows("paper_records", "paper_id", "1", "user_id", TEACHER, "is_submit", "1").isEmpty());
