@@ -72,12 +72,7 @@ public class AccountTest extends LoginTestBase {
         click(profile, R.id.userinfo_avatar_rela);
         AvatorActivity avatar = next(profile, AvatorActivity.class);
         idleUntil(() -> ReflectionHelpers.getField(avatar, "oss") != null); // the upload client, once its STS keys have come
-        click(avatar, R.id.avator_more_rela);
-        tap(popup().findViewById(R.id.album));
-        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        Intent crop = cropOfAPickedPhoto(avatar);
         byte[] photo = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), photo);
         shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, null);
@@ -95,11 +90,7 @@ public class AccountTest extends LoginTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AvatorActivity avatar = open(AvatorActivity.class);
         settle();
-        click(avatar, R.id.avator_more_rela);
-        tap(popup().findViewById(R.id.album));
-        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
-        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        Intent crop = cropOfAPickedPhoto(avatar);
         shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, null);
         assertEquals("网络异常", toast());
         assertNull(dialog());
@@ -183,14 +174,20 @@ public class AccountTest extends LoginTestBase {
         AvatorActivity avatar = open(AvatorActivity.class);
         idleUntil(() -> ReflectionHelpers.getField(avatar, "oss") != null);
         server().failing.add("/api/user/update"); // the photo is stored, but the profile's new address is refused
-        click(avatar, R.id.avator_more_rela);
-        tap(popup().findViewById(R.id.album));
-        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
-        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        Intent crop = cropOfAPickedPhoto(avatar);
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
         shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, null);
         idleUntilToast("修改失败");
         assertFalse(dialog().isShowing());
+    }
+
+    /** A photo picked from the album for the avatar: the crop screen the avatar page then opens. */
+    private static Intent cropOfAPickedPhoto(AvatorActivity avatar) {
+        click(avatar, R.id.avator_more_rela);
+        tap(popup().findViewById(R.id.album));
+        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        return shadowOf(avatar).getNextStartedActivityForResult().intent;
     }
 }

@@ -58,18 +58,8 @@ public class StudyPageTest extends MineTestBase {
 
     @Test
     public void ownPageTakesANewBackgroundPicture() throws Exception {
-        logIn(TEACHER);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app(), HistoryInfoActivity.class)
-                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
-        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
-        idleUntil(() -> ReflectionHelpers.getField(page, "oss") != null); // the upload client, once its STS keys have come
-        click(page, R.id.update_pic_parent);
-        tap(popup().findViewById(R.id.album));
-        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        File picked = File.createTempFile("desk", ".png");
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        HistoryInfoActivity page = ownPageWithItsUploadClient();
+        Intent crop = cropOfAPickedPicture(page);
         byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), photo);
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, null);
@@ -81,18 +71,9 @@ public class StudyPageTest extends MineTestBase {
 
     @Test
     public void aBackgroundPictureTheServerFailsToTakeShowsTheFailure() throws Exception {
-        logIn(TEACHER);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app(), HistoryInfoActivity.class)
-                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
-        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
-        idleUntil(() -> ReflectionHelpers.getField(page, "oss") != null);
+        HistoryInfoActivity page = ownPageWithItsUploadClient();
         server().failing.add("/api/user/update"); // the picture is stored, but its new address is refused
-        click(page, R.id.update_pic_parent);
-        tap(popup().findViewById(R.id.album));
-        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("desk", ".png"))));
-        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent crop = cropOfAPickedPicture(page);
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, null);
         idleUntilToast("修改失败");
@@ -101,18 +82,9 @@ public class StudyPageTest extends MineTestBase {
 
     @Test
     public void aBackgroundPictureWhoseCropIsCancelledIsNotUploaded() throws Exception {
-        logIn(TEACHER);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app(), HistoryInfoActivity.class)
-                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
-        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
-        idleUntil(() -> ReflectionHelpers.getField(page, "oss") != null);
+        HistoryInfoActivity page = ownPageWithItsUploadClient();
         String before = server().db.one("users", "id", TEACHER).getString("user_desk_img_url");
-        click(page, R.id.update_pic_parent);
-        tap(popup().findViewById(R.id.album));
-        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("desk", ".png"))));
-        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        Intent crop = cropOfAPickedPicture(page);
         // the user backs out of the crop screen: nothing is sent, the upload's progress dialog does not show
         shadowOf(page).receiveResult(crop, Activity.RESULT_CANCELED, null);
         assertNull(dialog());
@@ -133,5 +105,25 @@ public class StudyPageTest extends MineTestBase {
         Intent play = nextIntent(watched);
         assertEquals(MyHuiActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://vod.example/files/vod/32.mp4", play.getStringExtra("roomId"));
+    }
+
+    /** The teacher's own study page, once its upload client has come (with its STS keys). */
+    private static HistoryInfoActivity ownPageWithItsUploadClient() {
+        logIn(TEACHER);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app(), HistoryInfoActivity.class)
+                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
+        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        idleUntil(() -> ReflectionHelpers.getField(page, "oss") != null);
+        return page;
+    }
+
+    /** A picture picked from the album for the page's background: the crop screen the page then opens. */
+    private static Intent cropOfAPickedPicture(HistoryInfoActivity page) throws Exception {
+        click(page, R.id.update_pic_parent);
+        tap(popup().findViewById(R.id.album));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("desk", ".png"))));
+        return shadowOf(page).getNextStartedActivityForResult().intent;
     }
 }
