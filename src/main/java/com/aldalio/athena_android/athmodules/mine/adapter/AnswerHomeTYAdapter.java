@@ -689,14 +689,15 @@ public class AnswerHomeTYAdapter extends BaseAdapter {
     }
 
     /**
-     * Meant for the host screen: pauses audio if it is playing and freezes all play-icon
-     * animations.
+     * Meant for the host screen: pauses audio if it is playing, freezes all play-icon
+     * animations and drops the queued progress ticks.
      */
     public void stop() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
         obStop();
+        seekbarhandler.removeCallbacksAndMessages(null);
     }
 
     /**
