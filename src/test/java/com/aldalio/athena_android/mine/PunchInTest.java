@@ -3,6 +3,7 @@ package com.aldalio.athena_android.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.mine.activity.OerationCommentActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.OerationDetailActivity;
+import com.aldalio.athena_android.athmodules.mine.activity.PunchInActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.RecordPunchActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.ReviewActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.ReviewDetailsActivity;
@@ -172,6 +174,26 @@ public class PunchInTest extends MineTestBase {
         click(again, R.id.punch_in_submit);
         idleUntilToast("提交成功");
         assertNotNull(server().db.one("daka_records", "content", "换个时间再打卡"));
+    }
+
+    @Test
+    public void aRecordingSubmittedWhileItUploadsIsKeptWhenThePunchFails() {
+        logIn(STUDENT);
+        PunchInActivity punch = open(PunchInActivity.class, "task_id", "502");
+        settle();
+        click(punch, R.id.punch_in_record);
+        View recorder = popup();
+        tap(recorder.findViewById(R.id.punch_popu_check));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        tap(recorder.findViewById(R.id.punch_popu_submit));
+        // the user punches in at once, while the recording goes up, and the backend refuses the punch
+        server().failing.add("/api/daka/submitTask");
+        click(punch, R.id.punch_in_submit);
+        settle();
+        idleUntil(() -> String.valueOf(toast()).startsWith("上传"));
+        assertEquals("上传成功", toast());
+        File[] recordings = android.os.Environment.getExternalStorageDirectory().listFiles((d, n) -> n.endsWith(".mp3"));
+        assertEquals(1, recordings.length);
     }
 
     @Test

@@ -597,12 +597,6 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.punch_in_submit://提交打卡的作业
                 submitTask();
-                // Only the latest recording is deleted here, because audioPath keeps only the last
-                // path.
-                if (!TextUtils.isEmpty(audioPath)){
-                    boolean delete = CommonUtils.delete(audioPath);
-                    Log.e(TAG,delete+"------"+audioPath);
-                }
                 break;
             case R.id.punch_in_back://返回
                 finish();
@@ -810,6 +804,12 @@ public class PunchInActivity extends BaseActivity implements View.OnClickListene
                     String status = jsonObject.getString("status");
                     if (status.equals("0")) {
                         Toast.makeText(PunchInActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
+                        // Once the punch is in, only the latest recording is deleted, because
+                        // audioPath keeps only the last path.
+                        if (!TextUtils.isEmpty(audioPath)){
+                            boolean delete = CommonUtils.delete(audioPath);
+                            Log.e(TAG,delete+"------"+audioPath);
+                        }
                         finish();
                     } else {
                         String msg = jsonObject.getString("message");
