@@ -12,6 +12,7 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.athmodules.mine.activity.HistoryInfoActivity;
 import com.aldalio.athena_android.athmodules.mine.activity.WatchSActivity;
 import com.aldalio.athena_android.athmodules.courselive.activity.MyHuiActivity;
+import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
@@ -42,6 +43,23 @@ public class StudyPageTest extends MineTestBase {
         assertEquals("285", text(page, R.id.history_info_grand_minu));
         RecyclerView courses = page.findViewById(R.id.history_info_recy);
         idleUntil(() -> count(courses) > 0);
+    }
+
+    @Test
+    public void aPageOfTheCoursesWatchedThatFailedToLoadIsTheOneLoadedNext() {
+        for (int i = 0; i < 10; i++) { // twelve lessons watched: two pages
+            JSONObject lesson = (JSONObject) server().db.one("play_history", "id", "31").clone();
+            lesson.put("id", String.valueOf(100 + i));
+            server().db.insert("play_history", lesson);
+        }
+        logIn(TEACHER);
+        Intent intent = new Intent(app(), HistoryInfoActivity.class)
+                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
+        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        RecyclerView courses = page.findViewById(R.id.history_info_recy);
+        idleUntil(() -> count(courses) == 10);
+        loadMoreFailingOnce(page.findViewById(R.id.refreshLayout_story), "/api/course/getUserPlayHistoryGroupCourse");
+        assertEquals(12, count(courses));
     }
 
     @Test

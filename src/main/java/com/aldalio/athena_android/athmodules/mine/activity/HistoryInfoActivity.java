@@ -952,7 +952,8 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
 
     private List<MyCourseSubBeans.DataBean> list;
     /**
-     * page starts at 0. Load-more increments it before fetching, and refresh resets it.
+     * page starts at 0. Load-more increments it before fetching, a failed request steps it back,
+     * and refresh resets it.
      */
     private int page = 0;
 
@@ -999,6 +1000,9 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void error(int status, String error) {
+                if (page > 0) {
+                    page--;
+                }
                 refreshLayout_story.finishLoadmore();
                 refreshLayout_story.finishRefresh();
             }
