@@ -698,11 +698,11 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * On API 23 the crop is driven by the plain file path. EXTRA_OUTPUT is that same path string,
-     * so the crop result is written over the picked file, and the upload reads from it.
+     * On API 23 the crop is driven by the picked file's path, as a file Uri. EXTRA_OUTPUT is that
+     * same Uri, so the crop result is written over the picked file, and the upload reads from it.
      */
     private void intPhotoCrop(String uploadFilePath) {
-        Uri uri = Uri.parse(uploadFilePath);
+        Uri uri = Uri.fromFile(new File(uploadFilePath));
         mFileName = System.currentTimeMillis() + ".png";
 
         Log.e(TAG, outputUri + "----上传----------" + uploadFilePath);
@@ -717,7 +717,7 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
         this.uploadFilePath = uploadFilePath;
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uploadFilePath);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -896,9 +896,9 @@ public class HistoryInfoActivity extends BaseActivity implements View.OnClickLis
             } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                 imagePath = uri.getPath();
             }
-            // Only API 23 takes the path-based crop. Every other level hands the picker's original
-            // URI to startPhotoCrop.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
+            // Only API 23 takes the path-based crop, when the path was found. Otherwise the picker's
+            // original URI goes to startPhotoCrop, as on every other level.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && imagePath != null) {
                 //android6.0选择图片
                 intPhotoCrop(imagePath);
             } else {
