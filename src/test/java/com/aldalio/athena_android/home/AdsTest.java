@@ -2,6 +2,8 @@ package com.aldalio.athena_android.home;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.ad.AdQqDialog;
@@ -13,10 +15,13 @@ import com.aldalio.athena_android.athmodules.home.utils.StackLayoutManager;
 
 import org.junit.Test;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The "more" list of the home ads and what its ads open (QQ group, WeChat, coupon), and a page's pop ad. */
+/** The "more" list of the home ads and what its ads open (QQ group, WeChat, coupon), a page's pop ad, and the home page's floating ad. */
 public class AdsTest extends HomeTestBase {
 
     @Test
@@ -54,5 +59,26 @@ public class AdsTest extends HomeTestBase {
         Dialog ad = dialog();
         assertTrue(ad.isShowing());
         assertEquals("模考季报名开启", text(ad.findViewById(android.R.id.content), R.id.ad_title));
+    }
+
+    @Test
+    public void liftsOnTheHomePageWithTheFloatingAdLeaveNoTimerThreads() throws Exception {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        idleUntil(() -> home.findViewById(R.id.ad_tv).getVisibility() == View.VISIBLE);
+        View scroll = home.findViewById(R.id.scrollView);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        for (int i = 0; i < 3; i++) {
+            // a slow drag and lift, which hides the floating ad and brings it back 500 ms later
+            long t = android.os.SystemClock.uptimeMillis();
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 100, 300, 0));
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 300, 0));
+        }
+        Thread.sleep(1500);
+        idleUntil(() -> true);
+        for (Thread th : Thread.getAllStackTraces().keySet()) {
+            assertTrue(th.getName() + " is left", before.contains(th) || !th.getName().startsWith("Timer-"));
+        }
     }
 }

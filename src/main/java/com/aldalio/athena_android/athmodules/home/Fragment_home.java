@@ -874,19 +874,24 @@ public class Fragment_home extends BaseFragment implements View.OnClickListener,
                                     @Override
                                     public void run() {
                                         try {
+                                            final Timer timer = new Timer();
                                             TimerTask timerTask = new TimerTask() {
                                                 @Override
                                                 public void run() {
-                                                    if (isstart) {
-                                                        getActivity().runOnUiThread(new Runnable() {
+                                                    // Ends the timer's thread; the user may have left the page by now.
+                                                    timer.cancel();
+                                                    final Activity activity = getActivity();
+                                                    if (isstart && activity != null) {
+                                                        activity.runOnUiThread(new Runnable() {
                                                             public void run() {
-                                                                endAnimation();
+                                                                if (getActivity() != null) {
+                                                                    endAnimation();
+                                                                }
                                                             }
                                                         });
                                                     }
                                                 }
                                             };
-                                            Timer timer = new Timer();
                                             timer.schedule(timerTask, 500);
                                         } catch (Exception e) {
                                             try {
