@@ -9,17 +9,22 @@ import com.aldalio.athena_android.R;
 import com.aldalio.athena_android.ad.AdQqDialog;
 import com.aldalio.athena_android.ad.AdWxDialog;
 import com.aldalio.athena_android.athmodules.HomeActivity;
+import com.aldalio.athena_android.athmodules.courselive.activity.HomeWebActivity;
 import com.aldalio.athena_android.athmodules.home.activity.ModelTestActivity;
 import com.aldalio.athena_android.athmodules.home.activity.MoreAboutActivity;
 import com.aldalio.athena_android.athmodules.home.utils.StackLayoutManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The "more" list of the home ads and what its ads open (QQ group, WeChat, coupon), a page's pop ad, and the home page's floating ad. */
 public class AdsTest extends HomeTestBase {
@@ -80,5 +85,22 @@ public class AdsTest extends HomeTestBase {
         for (Thread th : Thread.getAllStackTraces().keySet()) {
             assertTrue(th.getName() + " is left", before.contains(th) || !th.getName().startsWith("Timer-"));
         }
+    }
+
+    @Test
+    public void floatAdsOwnPageHasTheAppBridgeAndAnOutsidePageItLinksToHasNot() {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        idleUntil(() -> home.findViewById(R.id.ad_tv).getVisibility() == View.VISIBLE);
+        click(home, R.id.ad_tv);
+        next(home, HomeWebActivity.class);
+        android.webkit.WebView page = (android.webkit.WebView) HomeWebActivity.home_web_webview.getView();
+        ShadowWebView shadow = shadowOf(page);
+        assertEquals("https://m.example/welfare", shadow.getLastLoadedUrl());
+        assertNotNull(shadow.getJavascriptInterface("android"));
+
+        shadow.getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/offer");
+        assertEquals("https://elsewhere.example/offer", shadow.getLastLoadedUrl());
+        assertNull(shadow.getJavascriptInterface("android"));
     }
 }

@@ -1086,7 +1086,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String savePath) {
-                        ToastUtils.showToast(PlayOfflineActivity.this, "截图保存在" + savePath);
+                        ToastUtils.showToast(PlayOfflineActivity.this, savePath == null ? "截图失败" : "截图保存在" + savePath);
                         if (!getOrientation(PlayOfflineActivity.this)) {//横屏的方向的截图
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             landscapePlaybackControlLayout.setVisibility(View.VISIBLE);
@@ -1164,7 +1164,7 @@ public class PlayOfflineActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFinish(String savePath) {
                         Log.e("截图内容 第一次的路径", "路径" + savePath);
-                        ToastUtils.showToast(PlayOfflineActivity.this, "截图保存在" + savePath);
+                        ToastUtils.showToast(PlayOfflineActivity.this, savePath == null ? "截图失败" : "截图保存在" + savePath);
                         if (!getOrientation(PlayOfflineActivity.this)) {//横屏的方向的截图
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             landscapePlaybackControlLayout.setVisibility(View.VISIBLE);

@@ -1042,7 +1042,7 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String imagePath) {
-                        ToastUtils.showToast(CustomizedLiveActivity.this, "截图保存在" + imagePath);
+                        ToastUtils.showToast(CustomizedLiveActivity.this, imagePath == null ? "截图失败" : "截图保存在" + imagePath);
                         if (!getOrientation(CustomizedLiveActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             rlportraitfullScreen.setVisibility(View.VISIBLE);
@@ -1114,7 +1114,7 @@ public class CustomizedLiveActivity extends BaseActivity implements View.OnClick
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String imagePath) {
-                        ToastUtils.showToast(CustomizedLiveActivity.this, "截图保存在" + imagePath);
+                        ToastUtils.showToast(CustomizedLiveActivity.this, imagePath == null ? "截图失败" : "截图保存在" + imagePath);
                         if (!getOrientation(CustomizedLiveActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             rlportraitfullScreen.setVisibility(View.VISIBLE);

@@ -1235,7 +1235,7 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String path) {
-                        ToastUtils.showToast(NewLiveActivity.this, "截图保存在" + path);
+                        ToastUtils.showToast(NewLiveActivity.this, path == null ? "截图失败" : "截图保存在" + path);
                         if (!getOrientation(NewLiveActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             rlportraitfullScreen.setVisibility(View.VISIBLE);
@@ -1275,7 +1275,7 @@ public class NewLiveActivity extends BaseActivity implements View.OnClickListene
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String path) {
-                        ToastUtils.showToast(NewLiveActivity.this, "截图保存在" + path);
+                        ToastUtils.showToast(NewLiveActivity.this, path == null ? "截图失败" : "截图保存在" + path);
                         if (!getOrientation(NewLiveActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             rlportraitfullScreen.setVisibility(View.VISIBLE);

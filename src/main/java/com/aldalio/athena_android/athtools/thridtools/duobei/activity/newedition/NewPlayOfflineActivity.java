@@ -785,7 +785,7 @@ public class NewPlayOfflineActivity extends BaseActivity implements View.OnClick
         shotter.startScreenShot(new Shotter.OnShotListener() {
             @Override
             public void onFinish(String s) {
-                ToastUtils.showToast(NewPlayOfflineActivity.this, "截图保存在" + s);
+                ToastUtils.showToast(NewPlayOfflineActivity.this, s == null ? "截图失败" : "截图保存在" + s);
                 if (!getOrientation(NewPlayOfflineActivity.this)) {  //横屏
                     landscapeNaviLayout.setVisibility(View.VISIBLE);
                     landscapePlaybackControlLayout.setVisibility(View.VISIBLE);
@@ -820,7 +820,7 @@ public class NewPlayOfflineActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onFinish(String s) {
                         Log.e("截图内容 第一次的路径","路径"+s);
-                        ToastUtils.showToast(NewPlayOfflineActivity.this, "截图保存在" + s);
+                        ToastUtils.showToast(NewPlayOfflineActivity.this, s == null ? "截图失败" : "截图保存在" + s);
                         if (!getOrientation(NewPlayOfflineActivity.this)) {  //横屏
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             landscapePlaybackControlLayout.setVisibility(View.VISIBLE);

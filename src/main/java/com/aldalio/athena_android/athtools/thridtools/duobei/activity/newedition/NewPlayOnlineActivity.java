@@ -1533,7 +1533,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String path) {
-                        ToastUtils.showToast(NewPlayOnlineActivity.this, "截图保存在" + path);
+                        ToastUtils.showToast(NewPlayOnlineActivity.this, path == null ? "截图失败" : "截图保存在" + path);
                         if (!getOrientation(NewPlayOnlineActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             landscapePlaybackControlLayout.setVisibility(View.VISIBLE);
@@ -1566,7 +1566,7 @@ public class NewPlayOnlineActivity extends BaseActivity implements PlaybackMessa
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String path) {
-                        ToastUtils.showToast(NewPlayOnlineActivity.this, "截图保存在" + path);
+                        ToastUtils.showToast(NewPlayOnlineActivity.this, path == null ? "截图失败" : "截图保存在" + path);
                         if (!getOrientation(NewPlayOnlineActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             landscapePlaybackControlLayout.setVisibility(View.VISIBLE);

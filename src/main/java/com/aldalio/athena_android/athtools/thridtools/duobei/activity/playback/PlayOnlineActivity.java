@@ -775,7 +775,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                     @Override
                     public void onFinish(String path) {
 
-                        ToastUtils.showToast(PlayOnlineActivity.this, "截图保存在" + path);
+                        ToastUtils.showToast(PlayOnlineActivity.this, path == null ? "截图失败" : "截图保存在" + path);
                         if (!getOrientation(PlayOnlineActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             landscapePlaybackControlLayout.setVisibility(View.VISIBLE);
@@ -1540,7 +1540,7 @@ public class PlayOnlineActivity extends BaseActivity implements PlaybackMessageC
                 shotter.startScreenShot(new Shotter.OnShotListener() {
                     @Override
                     public void onFinish(String path) {
-                        ToastUtils.showToast(PlayOnlineActivity.this, "截图保存在" + path);
+                        ToastUtils.showToast(PlayOnlineActivity.this, path == null ? "截图失败" : "截图保存在" + path);
                         if (!getOrientation(PlayOnlineActivity.this)) {
                             landscapeNaviLayout.setVisibility(View.VISIBLE);
                             landscapePlaybackControlLayout.setVisibility(View.VISIBLE);
