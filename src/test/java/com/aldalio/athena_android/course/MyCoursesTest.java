@@ -241,6 +241,29 @@ public class MyCoursesTest extends CourseTestBase {
     }
 
     @Test
+    public void aRowTappedAfterAPinWhoseReloadFailedIsLeftAlone() {
+        logIn(TEACHER_ZHANG);
+        MyCourseGroupActivity a = Robolectric.buildActivity(MyCourseGroupActivity.class,
+                intent(MyCourseGroupActivity.class, "pid", "103", "group", "3", "course_name", "教资笔试系列课")).setup().get();
+        ListView list = a.findViewById(R.id.my_courses_listview);
+        idleUntil(() -> texts(list).contains("教育知识与能力精讲"));
+        int p = listRowWithText(a, list, "教育知识与能力精讲");
+        View row = list.getChildAt(p - list.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f;
+        server().failing.add("/api/course/getMyCourseListV2");
+        longPress(list, p);
+        tap(dialogWith(R.id.course_item_top).findViewById(R.id.course_item_top));
+        settle();
+
+        // a finger where the row showed before the pin
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() / 2f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, list.getWidth() / 2f, y, 0));
+        layOutScreen(a);
+        assertFalse(texts(list).contains("教育知识与能力精讲"));
+    }
+
+    @Test
     public void aDeletedGroupOpenedFromADeletedGroupLeavesTheOuterListReloadingItsOwnCourses() {
         logIn(TEACHER_ZHANG);
         groupInGroup("1");

@@ -248,6 +248,7 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
                                 // nothing runs and the action dialog stays open.
                                 dialogUtils.dismiss();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 downln();
                                 CarryOutDialog.onDismiss();
                             }
@@ -274,6 +275,7 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
 
                                 dialogUtils.dismiss();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 downln();
                                 CarryOutDialog.onDismiss();
                             }
@@ -300,6 +302,7 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
 
                                 dialogUtils.dismiss();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 downln();
                                 CarryOutDialog.onDismiss();
                             }
@@ -326,6 +329,7 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
 
                                 dialogUtils.dismiss();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 downln();
                                 CarryOutDialog.onDismiss();
                             }
@@ -352,6 +356,7 @@ public class MyCourseGroupActivity extends BaseActivity implements OnLoadmoreLis
 
                                 dialogUtils.dismiss();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 downln();
                                 CarryOutDialog.onDismiss();
                             }
