@@ -448,6 +448,11 @@ public class MyCourseGroupAdapter extends BaseAdapter {
                             }
 
                             List<String> list_diff = PhoneInfo.removeDuplicate(stringList);
+                            // A refresh or a course action may have emptied the list since the row
+                            // asked.
+                            if (i >= list.size()) {
+                                return;
+                            }
                             int freq = Collections.frequency(list_diff, list.get(i).getCourse_id());
                             // The icon shows only when this row's course id occurs exactly once in
                             // the de-duplicated list; zero occurrences hide it.

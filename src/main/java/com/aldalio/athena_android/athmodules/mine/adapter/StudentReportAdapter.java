@@ -125,6 +125,10 @@ public class StudentReportAdapter extends BaseAdapter {
                             }
 
 
+                            // A refresh or load-more may have emptied the list since the row asked.
+                            if (position >= listBeen.size()) {
+                                return;
+                            }
                             //再进行数字判断
                             if (Collections.frequency(PhoneInfo.removeDuplicate(stringList), listBeen.get(position).getId()) == 1) {
                                 if (image != null) {
