@@ -20,12 +20,7 @@ public class PastMockTest extends HomeTestBase {
 
     @Test
     public void pastMockPaperOpensWithTheAnswersAndMyPaperOpensItsReport() {
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        click(home, R.id.demo_mo_linear);
-        ModelTestActivity mocks = next(home, ModelTestActivity.class);
-        click(mocks, R.id.model_test_previous);
-        PreviousActivity previous = next(mocks, PreviousActivity.class);
+        PreviousActivity previous = previousMocks();
         ViewPager tabs = previous.findViewById(R.id.my_exercise_viewpager);
 
         ListView papers = page(tabs, 0).getView().findViewById(R.id.history_exam_listview);
@@ -46,12 +41,7 @@ public class PastMockTest extends HomeTestBase {
 
     @Test
     public void myPaperOpenedAgainKeepsOnlyItsOwnQuestions() throws Exception {
-        logIn(TEACHER);
-        HomeActivity home = open(HomeActivity.class);
-        click(home, R.id.demo_mo_linear);
-        ModelTestActivity mocks = next(home, ModelTestActivity.class);
-        click(mocks, R.id.model_test_previous);
-        PreviousActivity previous = next(mocks, PreviousActivity.class);
+        PreviousActivity previous = previousMocks();
         ListView mine = page(previous.findViewById(R.id.my_exercise_viewpager), 1).getView().findViewById(R.id.done_listview);
         idleUntil(() -> count(mine) == 1);
         // the report of my paper (two single questions, answers B and C), left by its back button, then opened again
@@ -63,5 +53,15 @@ public class PastMockTest extends HomeTestBase {
         next(previous, ReportActivity.class);
         assertEquals("[1, 2]", QuestionActivity.xlist.toString());
         assertEquals("[B, C]", QuestionActivity.answerList.toString());
+    }
+
+    /** The past mock papers, opened by the teacher from the home tab's mock exams. */
+    private PreviousActivity previousMocks() {
+        logIn(TEACHER);
+        HomeActivity home = open(HomeActivity.class);
+        click(home, R.id.demo_mo_linear);
+        ModelTestActivity mocks = next(home, ModelTestActivity.class);
+        click(mocks, R.id.model_test_previous);
+        return next(mocks, PreviousActivity.class);
     }
 }

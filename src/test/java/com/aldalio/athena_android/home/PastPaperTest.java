@@ -86,11 +86,7 @@ public class PastPaperTest extends HomeTestBase {
                 "{\"2\":{\"answer\":\"AE\",\"orders\":2,\"question_id\":\"502\",\"type\":\"2\"}}");
         ViewPager pager = paper.findViewById(R.id.question_viewpage);
         View multiple = page(pager, 1).getView();
-        idleUntil(() -> ((CheckBox) multiple.findViewById(R.id.check_A)).isChecked());
-        settle(); // the screen's own copy of the record comes after the page's
-        click(multiple, R.id.check_B);
-        click(page(pager, 4).getView(), R.id.answer_submit);
-        idleUntil(() -> !rows("paper_records", "paper_id", "1", "user_id", TEACHER, "is_submit", "1").isEmpty());
+        tickBOnceResumedAndHandIn(pager, multiple);
         assertEquals("ABE", rows("paper_records", "paper_id", "1", "user_id", TEACHER).get(0)
                 .getJSONObject("answers").getJSONObject("2").getString("answer"));
     }
@@ -105,13 +101,18 @@ public class PastPaperTest extends HomeTestBase {
         ViewPager parts = page(pager, 3).getView().findViewById(R.id.uncertainty_viewpager);
         idleUntil(() -> count(parts) == 2);
         View multiple = page(parts, 1).getView();
+        tickBOnceResumedAndHandIn(pager, multiple);
+        assertEquals("ABE", rows("paper_records", "paper_id", "1", "user_id", TEACHER).get(0).getJSONObject("answers")
+                .getJSONObject("4").getJSONObject("item_list").getJSONObject("5").getString("answer"));
+    }
+
+    /** Once the resumed answer shows on the multiple page, ticks B and hands the paper in from its last page. */
+    private void tickBOnceResumedAndHandIn(ViewPager pager, View multiple) {
         idleUntil(() -> ((CheckBox) multiple.findViewById(R.id.check_A)).isChecked());
         settle(); // the screen's own copy of the record comes after the page's
         click(multiple, R.id.check_B);
         click(page(pager, 4).getView(), R.id.answer_submit);
         idleUntil(() -> !rows("paper_records", "paper_id", "1", "user_id", TEACHER, "is_submit", "1").isEmpty());
-        assertEquals("ABE", rows("paper_records", "paper_id", "1", "user_id", TEACHER).get(0).getJSONObject("answers")
-                .getJSONObject("4").getJSONObject("item_list").getJSONObject("5").getString("answer"));
     }
 
     /**

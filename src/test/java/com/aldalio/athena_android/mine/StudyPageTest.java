@@ -35,9 +35,7 @@ public class StudyPageTest extends MineTestBase {
     @Test
     public void personalStudyPageShowsTheFiguresAndTheCoursesWatched() {
         logIn(TEACHER);
-        Intent intent = new Intent(app(), HistoryInfoActivity.class)
-                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
-        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        HistoryInfoActivity page = ownPage();
         idleUntil(() -> "25".equals(text(page, R.id.history_info_todaymin)));
         assertEquals("60", text(page, R.id.history_info_height_minu));
         assertEquals("285", text(page, R.id.history_info_grand_minu));
@@ -53,9 +51,7 @@ public class StudyPageTest extends MineTestBase {
             server().db.insert("play_history", lesson);
         }
         logIn(TEACHER);
-        Intent intent = new Intent(app(), HistoryInfoActivity.class)
-                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
-        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        HistoryInfoActivity page = ownPage();
         RecyclerView courses = page.findViewById(R.id.history_info_recy);
         idleUntil(() -> count(courses) == 10);
         loadMoreFailingOnce(page.findViewById(R.id.refreshLayout_story), "/api/course/getUserPlayHistoryGroupCourse");
@@ -66,9 +62,7 @@ public class StudyPageTest extends MineTestBase {
     public void aStudyPageWhoseStudyDaysAreRefusedStaysOpenWithAnEmptyChart() {
         logIn(TEACHER);
         server().db.delete("users", "id", TEACHER); // the server no longer knows the log-in: the study days answer 29
-        Intent intent = new Intent(app(), HistoryInfoActivity.class)
-                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
-        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        HistoryInfoActivity page = ownPage();
         settle();
         assertFalse(page.isFinishing());
         assertNull(((LineChart) page.findViewById(R.id.history_info_linechat)).getData());
@@ -125,13 +119,18 @@ public class StudyPageTest extends MineTestBase {
         assertEquals("https://vod.example/files/vod/32.mp4", play.getStringExtra("roomId"));
     }
 
+    /** The teacher's own study page. */
+    private static HistoryInfoActivity ownPage() {
+        Intent intent = new Intent(app(), HistoryInfoActivity.class)
+                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
+        return Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+    }
+
     /** The teacher's own study page, once its upload client has come (with its STS keys). */
     private static HistoryInfoActivity ownPageWithItsUploadClient() {
         logIn(TEACHER);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app(), HistoryInfoActivity.class)
-                .putExtra("user_id", TEACHER).putExtra("type", "1").putExtra("target", 0f);
-        HistoryInfoActivity page = Robolectric.buildActivity(HistoryInfoActivity.class, intent).setup().get();
+        HistoryInfoActivity page = ownPage();
         idleUntil(() -> ReflectionHelpers.getField(page, "oss") != null);
         return page;
     }
